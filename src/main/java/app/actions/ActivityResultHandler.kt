@@ -1,0 +1,60 @@
+package app.actions
+
+import androidx.activity.result.ActivityResult
+import app.auth.AuthSessionManager
+import com.pl.nrl.more.screens.MoreViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Index 0 handles the login result, 1 logout, and any other index register. A non-OK result always
+ * dispatches OnLoginCancelled.
+ */
+class ActivityResultHandler(
+    val scope: CoroutineScope,
+    val viewModel: MoreViewModel,
+    val viewModel2: AuthSessionManager,
+    val index: Int
+) : (ActivityResult) -> Unit {
+    override fun invoke(result: ActivityResult) {
+        handleResult(result)
+    }
+
+    fun handleResult(result: ActivityResult) {
+        when (index) {
+            0 -> {
+                // -1 is Activity.RESULT_OK.
+                if (result.resultCode == -1) {
+                    scope.launch {
+                        viewModel2.handleSigninIntent(result.data)
+                    }
+                    // Dispatched right after launching, so it can reach the view model before
+                    // handleSigninIntent completes.
+                    viewModel.dispatch(OnUserLoggedIn)
+                } else {
+                    viewModel.dispatch(OnLoginCancelled)
+                }
+            }
+            1 -> {
+                if (result.resultCode == -1) {
+                    scope.launch {
+                        viewModel2.signOut()
+                    }
+                    viewModel.dispatch(OnUserLogout)
+                } else {
+                    viewModel.dispatch(OnLoginCancelled)
+                }
+            }
+            else -> {
+                if (result.resultCode == -1) {
+                    scope.launch {
+                        viewModel2.handleRegisterIntent(result.data)
+                    }
+                    viewModel.dispatch(OnUserSignedIn)
+                } else {
+                    viewModel.dispatch(OnLoginCancelled)
+                }
+            }
+        }
+    }
+}

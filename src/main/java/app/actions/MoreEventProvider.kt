@@ -1,0 +1,46 @@
+package app.actions
+
+/**
+ * Returns Any because index 0 yields GoBackCommand, which is not a NavigationAction. Indices 1 to
+ * 7 map as listed, and 8 or any other value yields GoToEditFavourites.
+ */
+class MoreEventProvider(val index: Int) : () -> Any {
+    override fun invoke(): Any {
+        when (index) {
+            0 -> return GoBackCommand
+            else -> return createEvent()
+        }
+    }
+
+    /**
+     * Index 0 never reaches here through invoke. Called directly with 0, it yields
+     * GoToEditFavourites.
+     */
+    fun createEvent(): NavigationAction {
+        when (index) {
+            1 -> return GoToLogout
+            2 -> return GoToNotifications
+            3 -> return GoToHideScores
+            4 -> return app.actions.GoBack
+            5 -> return GoToLogin
+            6 -> return GoToRegister
+            7 -> return GoToEditAccount
+            else -> return GoToEditFavourites
+        }
+    }
+
+    /**
+     * One shared instance per index, 0 to 8.
+     */
+    companion object {
+        val PROVIDER_0 = MoreEventProvider(0)
+        val PROVIDER_1 = MoreEventProvider(1)
+        val PROVIDER_2 = MoreEventProvider(2)
+        val PROVIDER_3 = MoreEventProvider(3)
+        val PROVIDER_4 = MoreEventProvider(4)
+        val PROVIDER_5 = MoreEventProvider(5)
+        val PROVIDER_6 = MoreEventProvider(6)
+        val PROVIDER_7 = MoreEventProvider(7)
+        val PROVIDER_8 = MoreEventProvider(8)
+    }
+}

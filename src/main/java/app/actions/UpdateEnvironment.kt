@@ -1,0 +1,9 @@
+package app.actions
+
+import app.entity.Environment
+import paging.ActionWithTeam
+
+/**
+ * UI event carrying the selected environment, and also an ActionWithTeam.
+ */
+data class UpdateEnvironment(val environment: Environment) : UiEvent(), ActionWithTeam

@@ -1,0 +1,10 @@
+package app.ads
+
+import app.entity.AdEntity
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import k3.t0_2
+import app.article.ui.j1_2
+
+// Requests the ad right away when the view is already laid out, otherwise after its next layout.
+class AdViewSetup(private val state: j1_2, private val postLabel: AdEntity, private val maximumShowIndices: Int, private val sections: String?, private val title: String?, private val sequence: List<*>?, private val startIndex: String?, val onFailure: Boolean?, private val retryInterval: () -> Unit) : (AdManagerAdView) -> Unit { override fun invoke(adView: AdManagerAdView) { adView.contentDescription = "Ad Banner"; if (!t0_2.c(adView) || adView.isLayoutRequested) { adView.addOnLayoutChangeListener(DeferredAdLoader(state, postLabel, maximumShowIndices, sections, title, sequence, startIndex, onFailure, adView, retryInterval)); return }; if (state.value as Boolean) return; state.value = true; val builder = AdManagerAdRequest.Builder(); val builderOption = builder.addCustomTargeting("age", postLabel.getAgeGroup()).addCustomTargeting("gen", postLabel.getGender()).addCustomTargeting("loggedIn", if (postLabel.isUserLoggedIn) "Y" else "N").addCustomTargeting("pos", maximumShowIndices.toString()); postLabel.getClubTeam()?.let { builderOption.addCustomTargeting("clubfav", it) }; postLabel.getNationalTeam()?.let { builderOption.addCustomTargeting("nationalfav", it) }; postLabel.getStateTeam()?.let { builderOption.addCustomTargeting("statefav", it) }; postLabel.getBirthYear()?.let { builderOption.addCustomTargeting("birthYear", it.toInt().toString()) }; sections?.let { builderOption.addCustomTargeting("sponsor", it) }; title?.let { builderOption.addCustomTargeting("topic", it) }; sequence?.let { builderOption.addCustomTargeting("teams", it.joinToString()) }; startIndex?.let { builderOption.addCustomTargeting("subtype", it) }; onFailure?.let { builderOption.addCustomTargeting("bettingodds", it.toString()) }; adView.setAdListener(AdFailureListener(retryInterval)); adView.loadAd(builderOption.build()) } }

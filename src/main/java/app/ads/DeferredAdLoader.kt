@@ -1,0 +1,10 @@
+package app.ads
+
+import android.view.View
+import app.entity.AdEntity
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import app.article.ui.j1_2
+
+// One-shot layout listener that requests the ad after the next layout pass.
+class DeferredAdLoader(private val state: j1_2, private val postLabel: AdEntity, private val maximumShowIndices: Int, private val sections: String?, private val title: String?, private val sequence: List<*>?, private val startIndex: String?, val onFailure: Boolean?, private val loadTimeout: AdManagerAdView, private val retryInterval: () -> Unit) : View.OnLayoutChangeListener { override fun onLayoutChange(pane: View, top: Int, maximum: Int, right: Int, previous: Int, action: Int, combineAction: Int, description: Int, ofClass: Int) { pane.removeOnLayoutChangeListener(this); if (state.value as Boolean) return; state.value = true; val builder = AdManagerAdRequest.Builder(); val withAgeTargeting = builder.addCustomTargeting("age", postLabel.getAgeGroup()).addCustomTargeting("gen", postLabel.getGender()).addCustomTargeting("loggedIn", if (postLabel.isUserLoggedIn) "Y" else "N").addCustomTargeting("pos", maximumShowIndices.toString()); postLabel.getClubTeam()?.let { withAgeTargeting.addCustomTargeting("clubfav", it) }; postLabel.getNationalTeam()?.let { withAgeTargeting.addCustomTargeting("nationalfav", it) }; postLabel.getStateTeam()?.let { withAgeTargeting.addCustomTargeting("statefav", it) }; postLabel.getBirthYear()?.let { withAgeTargeting.addCustomTargeting("birthYear", it.toInt().toString()) }; sections?.let { withAgeTargeting.addCustomTargeting("sponsor", it) }; title?.let { withAgeTargeting.addCustomTargeting("topic", it) }; sequence?.let { withAgeTargeting.addCustomTargeting("teams", it.joinToString()) }; startIndex?.let { withAgeTargeting.addCustomTargeting("subtype", it) }; onFailure?.let { withAgeTargeting.addCustomTargeting("bettingodds", it.toString()) }; loadTimeout.setAdListener(AdFailureListener(retryInterval)); loadTimeout.loadAd(withAgeTargeting.build()) } }

@@ -1,0 +1,11 @@
+package app.ads
+
+import androidx.compose.runtime.Composable
+import app.ui.sections.LabeledToggle
+import e1.p_2
+
+/**
+ * Forwards unchanged to LabeledToggle, including the Boolean change callback.
+ */
+@Composable
+fun LabeledToggleContent(it: p_2, label: String, enabled: Boolean, previous: Boolean, minValue: Boolean, function: (Boolean) -> Unit) = LabeledToggle(it, label, enabled, previous, minValue, function)

@@ -1,0 +1,7 @@
+package app.analytics.events
+
+/**
+ * The title goes into the action unchanged, e.g. "Videos" gives "home_explore_Videos".
+ */
+data class HomeExploreItem(val exploreItemTitle: String) :
+    TrackingEvent(action = "home_explore_${exploreItemTitle}", label = "home:explore:$exploreItemTitle")

@@ -1,0 +1,23 @@
+package app.analytics.events
+
+data class KayoClickoutEvent(
+    val section: String,
+    val competitionName: String,
+    val roundName: String,
+    val homeTeam: String,
+    val awayTeam: String,
+) : TrackingEvent(
+    name = "kayo_clickout",
+    label = buildString {
+        /**
+         * Label joins fields with colons, e.g. section "live", round "R1", teams "A" and "B" give
+         * Kayo:live:<comp>:R1:A vs B.
+         */
+        append("Kayo:").append(section).append(":").append(competitionName).append(":")
+        append(roundName).append(":").append(homeTeam).append(" vs ").append(awayTeam)
+    },
+) {
+    override fun toString(): String =
+        "Kayo(section=$section, competitionName=$competitionName, roundName=$roundName, " +
+            "homeTeam=$homeTeam, awayTeam=$awayTeam)"
+}

@@ -1,0 +1,17 @@
+package app.analytics.events
+
+/**
+ * Example: logged out, "Scores", on gives "more logged out:notifications Scores:on".
+ */
+data class MoreNotificationsMainSwitchedEvent(
+    val isLoggedIn: Boolean,
+    val notificationName: String,
+    val isTurnOn: Boolean,
+) : TrackingEvent(
+    label = "more ${if (isLoggedIn) "logged in" else "logged out"}" +
+        ":notifications $notificationName:${if (isTurnOn) "on" else "off"}"
+) {
+    override fun toString(): String =
+        "MoreNotificationsMainSwitched(isLoggedIn=$isLoggedIn, notificationName=$notificationName, " +
+            "isTurnOn=$isTurnOn)"
+}

@@ -1,0 +1,15 @@
+package app.analytics.events
+
+/**
+ * Only name reflects login state; path is the same either way for menuItem.
+ */
+data class MoreNotificationsOptionTapEvent(
+    val isLoggedIn: Boolean,
+    val menuItem: String,
+) : TrackedScreen(
+    path = "/more/notifications/$menuItem",
+    name = "more:${if (isLoggedIn) "logged in" else "logged out"}:notifications:$menuItem",
+    title = "Notifications",
+) {
+    override fun toString(): String = "MoreNotificationsOptionTap(isLoggedIn=$isLoggedIn, menuItem=$menuItem)"
+}

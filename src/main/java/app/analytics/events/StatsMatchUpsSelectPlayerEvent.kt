@@ -1,0 +1,12 @@
+package app.analytics.events
+
+/**
+ * Only name is passed; path and title take the TrackedScreen defaults.
+ */
+data class StatsMatchUpsSelectPlayerEvent(
+    val player: String,
+) : TrackedScreen(
+    name = "match ups:player selector:selected $player"
+) {
+    override fun toString(): String = "StatsMatchUpsSelectPlayerSelectPlayer(player=$player)"
+}

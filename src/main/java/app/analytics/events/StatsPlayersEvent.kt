@@ -1,0 +1,17 @@
+package app.analytics.events
+
+/**
+ * Competition and season join with a space, e.g. "X" and "S1" give stats:players:X S1:<subType>.
+ */
+data class StatsPlayersEvent(
+    val competition: String,
+    val season: String,
+    val subType: String,
+) : TrackedScreen(
+    path = "/stats/players/$competition $season/$subType",
+    name = "stats:players:$competition $season:$subType",
+    title = "Stats"
+) {
+    override fun toString(): String =
+        "StatsPlayers(competition=$competition, season=$season, subType=$subType)"
+}

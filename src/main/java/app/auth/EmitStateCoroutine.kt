@@ -1,0 +1,6 @@
+package app.auth
+
+internal suspend fun TimelineContent.emitStateCoroutine() {
+    // getUserInfo completes before emit, so a failure there emits nothing.
+    stateFlow.emit(getUserInfo())
+}

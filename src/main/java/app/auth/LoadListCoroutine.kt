@@ -1,0 +1,9 @@
+package app.auth
+
+import data.result.Success
+
+internal suspend fun TimelineContent.loadListCoroutine() {
+    val result = stateStore.fetchTeams(false)
+    // On any non-Success result, teams keeps its previous value.
+    if (result is Success) teams = result.data
+}

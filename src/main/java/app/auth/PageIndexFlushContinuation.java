@@ -1,0 +1,25 @@
+package app.auth;
+
+import oh.Continuation;
+import qh.ContinuationImpl;
+
+public final class PageIndexFlushContinuation extends ContinuationImpl {
+    public final AuthSessionManager manager;
+    public AuthSessionManager savedOwner;
+    public Object value;
+    public int state;
+
+    public PageIndexFlushContinuation(AuthSessionManager authSessionManager, Continuation continuation) {
+        super(continuation);
+        this.manager = authSessionManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.value = value;
+        // The sign bit marks this object as resuming, so restoreSession can continue instead of
+        // starting a new call.
+        this.state |= Integer.MIN_VALUE;
+        return this.manager.restoreSession(this);
+    }
+}

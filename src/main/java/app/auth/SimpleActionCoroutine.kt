@@ -1,0 +1,6 @@
+package app.auth
+
+internal suspend fun TimelineContent.simpleActionCoroutine() {
+    // Any failure from saveAuthState propagates unchanged to the caller.
+    saveAuthState()
+}

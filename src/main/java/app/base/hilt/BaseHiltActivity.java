@@ -1,0 +1,672 @@
+package app.base.hilt;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.article.screen.ArticleComponent;
+
+import checks.Checks;
+
+import com.pl.nrl.SplashActivity;
+import com.pl.nrl.article.ArticleActivity;
+import com.pl.nrl.game_day.GameDayActivity;
+import com.pl.nrl.main.MainActivity;
+import com.pl.nrl.match_center.PeltaVioActivity;
+import com.pl.nrl.more.MoreActivity;
+import com.pl.nrl.onboarding.OnboardingActivity;
+import com.pl.nrl.stats.MatchUpsActivity;
+import com.pl.nrl.videos.screens.videoplayer.VideoPlayerActivity;
+import com.pl.nrl.videos.screens.videoplayer.fullscreen.VideoPlayerFullscreenActivity;
+
+import common.SharedService;
+
+import component.GeneratedComponentOwner;
+
+import compose.ComposeSections;
+
+import config.AppConfig;
+
+import content.ContentService;
+
+import data.DataSource;
+
+import factories.ArticleModelFactory;
+
+import fullscreen.VideoPlayerFullscreenComponent;
+
+import app.gameday.state.GameDayComponent;
+
+import listeners.ActivityResultListener;
+
+import main.MainComponent;
+
+import mainscreen.MainScreenHelper;
+
+import app.peltavio.PeltaVioComponent;
+
+import model.ArticleModel;
+
+import more.MoreComponent;
+
+import onboarding.OnboardingComponent;
+
+import repository.ContentRepository;
+
+import stats.MatchUpsComponent;
+
+import ui.videoplayer.VideoPlayerComponent;
+
+/**
+ * Abstract base shared by ten activities. Each subclass passes a fixed variant, and every method
+ * branches on it. In inject, 0 is SplashActivity, 1 ArticleActivity, 2 GameDayActivity, 3
+ * MainActivity, 4 PeltaVioActivity, 5 MoreActivity, 6 OnboardingActivity, 7 MatchUpsActivity
+ * and 8 VideoPlayerActivity. Any other value is VideoPlayerFullscreenActivity.
+ */
+public abstract class BaseHiltActivity extends ComponentActivity implements GeneratedComponentOwner {
+
+    /**
+     * Volatile is needed for the double-checked creation below: without it another thread could
+     * see a non-null reference before the manager's constructor has finished.
+     */
+    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    /**
+     * Must match the concrete subclass. inject casts this and the generated component to the types
+     * of that variant, so a mismatch throws ClassCastException.
+     */
+    public final int variant;
+    /**
+     * Guards only the creation of componentManager. It is per instance, so activities never block
+     * each other.
+     */
+    public final Object componentLock;
+    /**
+     * Makes inject run at most once per activity. It is read and written without componentLock, so
+     * the guard covers only calls made from a single thread.
+     */
+    public boolean injected;
+    /**
+     * Stays null unless onCreate ran with an Application that is a GeneratedComponentOwner.
+     * onDestroy relies on that null check.
+     */
+    public dagger.hilt.android.internal.managers.h_2 componentExtras;
+
+    public BaseHiltActivity(int variant) {
+        super();
+        this.componentLock = new Object();
+        this.injected = false;
+        this.variant = variant;
+        // Variants 1 to 9 use listener case variant + 1; variant 0 and any other value use case 1.
+        addOnContextAvailableListener(new ActivityResultListener(this, variant >= 1 && variant <= 9 ? variant + 1 : 1));
+    }
+
+    /**
+     * lazyManagerA to lazyManagerF and the inline blocks in getComponentManager all write the same
+     * field. Whichever path runs first creates the one manager this activity keeps.
+     */
+    private final dagger.hilt.android.internal.managers.b_2 lazyManagerA() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    private final dagger.hilt.android.internal.managers.b_2 lazyManagerB() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    private final dagger.hilt.android.internal.managers.b_2 lazyManagerC() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    private final dagger.hilt.android.internal.managers.b_2 lazyManagerD() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    private final dagger.hilt.android.internal.managers.b_2 lazyManagerE() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    private final dagger.hilt.android.internal.managers.b_2 lazyManagerF() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Every variant ends in the same double-checked creation, so each activity gets exactly one
+     * manager however many times this is called.
+     */
+    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+        switch (variant) {
+            case 0:
+                return lazyManagerA();
+            case 1:
+                return lazyManagerB();
+            case 2:
+                return lazyManagerC();
+            case 3:
+                return lazyManagerD();
+            case 4:
+                return lazyManagerE();
+            case 5:
+                return lazyManagerF();
+            case 6:
+                // The second null check inside the lock stops a thread that also saw null from
+                // replacing a manager another thread has just created.
+                if (componentManager == null) {
+                    synchronized (componentLock) {
+                        if (componentManager == null) {
+                            componentManager = createComponentManager();
+                        }
+                    }
+                }
+                return componentManager;
+            case 7:
+                if (componentManager == null) {
+                    synchronized (componentLock) {
+                        if (componentManager == null) {
+                            componentManager = createComponentManager();
+                        }
+                    }
+                }
+                return componentManager;
+            case 8:
+                if (componentManager == null) {
+                    synchronized (componentLock) {
+                        if (componentManager == null) {
+                            componentManager = createComponentManager();
+                        }
+                    }
+                }
+                return componentManager;
+            default:
+                if (componentManager == null) {
+                    synchronized (componentLock) {
+                        if (componentManager == null) {
+                            componentManager = createComponentManager();
+                        }
+                    }
+                }
+                return componentManager;
+        }
+    }
+
+    /**
+     * Sets injected before resolving anything. If a cast or a provider throws partway through,
+     * later calls do not retry, and the fields assigned before the failure stay set.
+     */
+    public final void inject() {
+        switch (variant) {
+            case 0:
+                if (!injected) {
+                    injected = true;
+                    // The cast chain only works when the generated component for this variant is
+                    // also an ActivityComponentImpl. Otherwise the cast below fails at runtime.
+                    SplashComponent splashComponent = (SplashComponent) generatedComponent();
+                    SplashActivity activity = (SplashActivity) this;
+                    ActivityComponentImpl component = (ActivityComponentImpl) splashComponent;
+                    activity.activityDependency = component.activityDependency();
+                    activity.activityHelper = component.activityHelper();
+                }
+                break;
+            case 1:
+                if (!injected) {
+                    injected = true;
+                    ArticleComponent articleComponent = (ArticleComponent) generatedComponent();
+                    ArticleActivity activity = (ArticleActivity) this;
+                    ActivityComponentImpl component = (ActivityComponentImpl) articleComponent;
+                    activity.activityDependency = component.activityDependency();
+                    activity.activityHelper = component.activityHelper();
+                    SingletonComponentImpl singleton = component.singletonComponent;
+                    // The activity field and the ArticleModel below each take their own get() call
+                    // on sharedServiceProvider.
+                    activity.sharedService = (SharedService) singleton.sharedServiceProvider.get();
+                    SharedService sharedService = (SharedService) singleton.sharedServiceProvider.get();
+                    ContentService contentService = (ContentService) singleton.contentServiceProvider.get();
+                    // The repository is built here from the singleton component rather than taken
+                    // from a provider, so each injection makes its own call.
+                    ContentRepository contentRepository = SingletonComponentImpl.createContentRepository(singleton);
+                    DataSource dataSource = (DataSource) singleton.dataSourceProvider.get();
+                    AppConfig appConfig = (AppConfig) singleton.appConfigProvider.get();
+                    Context context = singleton.contextModule.applicationContext;
+                    Checks.checkNotNull(context);
+                    // The argument order follows the ArticleModel constructor. The context is the
+                    // application context, not this activity.
+                    ArticleModel articleModel = new ArticleModel(sharedService, contentService, contentRepository,
+                            dataSource, appConfig, context);
+                    // One ArticleModel is built per injection and handed to the factory, so every
+                    // model the factory serves shares these dependencies.
+                    activity.articleModelFactory = new ArticleModelFactory(articleModel);
+                }
+                break;
+            case 2:
+                if (!injected) {
+                    injected = true;
+                    GameDayComponent gameDayComponent = (GameDayComponent) generatedComponent();
+                    GameDayActivity activity = (GameDayActivity) this;
+                    ActivityComponentImpl component = (ActivityComponentImpl) gameDayComponent;
+                    activity.activityDependency = component.activityDependency();
+                    activity.activityHelper = component.activityHelper();
+                    activity.sharedService = (SharedService) component.singletonComponent.sharedServiceProvider.get();
+                }
+                break;
+            case 3:
+                if (!injected) {
+                    injected = true;
+                    MainComponent mainComponent = (MainComponent) generatedComponent();
+                    MainActivity activity = (MainActivity) this;
+                    ActivityComponentImpl component = (ActivityComponentImpl) mainComponent;
+                    activity.activityDependency = component.activityDependency();
+                    activity.activityHelper = component.activityHelper();
+                    activity.sharedService = (SharedService) component.singletonComponent.sharedServiceProvider.get();
+                    // Created directly rather than taken from the component, so each MainActivity
+                    // gets a fresh helper.
+                    activity.screenHelper = new MainScreenHelper();
+                }
+                break;
+            case 4:
+                if (!injected) {
+                    injected = true;
+                    PeltaVioComponent peltaVioComponent = (PeltaVioComponent) generatedComponent();
+                    PeltaVioActivity activity = (PeltaVioActivity) this;
+                    ActivityComponentImpl component = (ActivityComponentImpl) peltaVioComponent;
+                    activity.activityDependency = component.activityDependency();
+                    activity.activityHelper = component.activityHelper();
+                    activity.sharedService = (SharedService) component.singletonComponent.sharedServiceProvider.get();
+                }
+                break;
+            case 5:
+                if (!injected) {
+                    injected = true;
+                    MoreComponent moreComponent = (MoreComponent) generatedComponent();
+                    MoreActivity activity = (MoreActivity) this;
+                    ActivityComponentImpl component = (ActivityComponentImpl) moreComponent;
+                    activity.activityDependency = component.activityDependency();
+                    activity.activityHelper = component.activityHelper();
+                    activity.sharedService = (SharedService) component.singletonComponent.sharedServiceProvider.get();
+                }
+                break;
+            case 6:
+                if (!injected) {
+                    injected = true;
+                    OnboardingComponent onboardingComponent = (OnboardingComponent) generatedComponent();
+                    OnboardingActivity activity = (OnboardingActivity) this;
+                    ActivityComponentImpl component = (ActivityComponentImpl) onboardingComponent;
+                    activity.activityDependency = component.activityDependency();
+                    activity.activityHelper = component.activityHelper();
+                    SingletonComponentImpl singleton = component.singletonComponent;
+                    activity.sharedService = (SharedService) singleton.sharedServiceProvider.get();
+                    SingletonComponentImpl.createContentRepository(singleton);
+                }
+                break;
+            case 7:
+                if (!injected) {
+                    injected = true;
+                    MatchUpsComponent matchUpsComponent = (MatchUpsComponent) generatedComponent();
+                    MatchUpsActivity activity = (MatchUpsActivity) this;
+                    ActivityComponentImpl component = (ActivityComponentImpl) matchUpsComponent;
+                    activity.activityDependency = component.activityDependency();
+                    activity.activityHelper = component.activityHelper();
+                    activity.sharedService = (SharedService) component.singletonComponent.sharedServiceProvider.get();
+                }
+                break;
+            case 8:
+                if (!injected) {
+                    injected = true;
+                    VideoPlayerComponent videoPlayerComponent = (VideoPlayerComponent) generatedComponent();
+                    VideoPlayerActivity activity = (VideoPlayerActivity) this;
+                    ActivityComponentImpl component = (ActivityComponentImpl) videoPlayerComponent;
+                    activity.activityDependency = component.activityDependency();
+                    activity.activityHelper = component.activityHelper();
+                    activity.sharedService = (SharedService) component.singletonComponent.sharedServiceProvider.get();
+                }
+                break;
+            default:
+                if (!injected) {
+                    injected = true;
+                    VideoPlayerFullscreenComponent fullscreenComponent =
+                            (VideoPlayerFullscreenComponent) generatedComponent();
+                    VideoPlayerFullscreenActivity activity = (VideoPlayerFullscreenActivity) this;
+                    ActivityComponentImpl component = (ActivityComponentImpl) fullscreenComponent;
+                    activity.activityDependency = component.activityDependency();
+                    activity.activityHelper = component.activityHelper();
+                    activity.sharedService = (SharedService) component.singletonComponent.sharedServiceProvider.get();
+                }
+                break;
+        }
+    }
+
+    /**
+     * Every variant takes the component from the same manager. The component's type then depends
+     * on which subclass created that manager.
+     */
+    @Override
+    public final Object generatedComponent() {
+        switch (variant) {
+            case 0:
+                return getComponentManager().a();
+            case 1:
+                return getComponentManager().a();
+            case 2:
+                return getComponentManager().a();
+            case 3:
+                return getComponentManager().a();
+            case 4:
+                return getComponentManager().a();
+            case 5:
+                return getComponentManager().a();
+            case 6:
+                return getComponentManager().a();
+            case 7:
+                return getComponentManager().a();
+            case 8:
+                return getComponentManager().a();
+            default:
+                return getComponentManager().a();
+        }
+    }
+
+    /**
+     * super.onCreate runs first so the activity is set up before its default creation extras are
+     * read. The extras are filled in only when the Application is a GeneratedComponentOwner and
+     * extras.a() returns true. In all other cases componentExtras keeps its earlier value.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        switch (variant) {
+            case 0:
+                super.onCreate(savedInstanceState);
+                if (getApplication() instanceof GeneratedComponentOwner) {
+                    dagger.hilt.android.internal.managers.h_2 extras = getComponentManager().c();
+                    this.componentExtras = extras;
+                    if (extras.a()) {
+                        this.componentExtras.a = getDefaultViewModelCreationExtras();
+                    }
+                }
+                break;
+            case 1:
+                super.onCreate(savedInstanceState);
+                if (getApplication() instanceof GeneratedComponentOwner) {
+                    dagger.hilt.android.internal.managers.h_2 extras = getComponentManager().c();
+                    this.componentExtras = extras;
+                    if (extras.a()) {
+                        this.componentExtras.a = getDefaultViewModelCreationExtras();
+                    }
+                }
+                break;
+            case 2:
+                super.onCreate(savedInstanceState);
+                if (getApplication() instanceof GeneratedComponentOwner) {
+                    dagger.hilt.android.internal.managers.h_2 extras = getComponentManager().c();
+                    this.componentExtras = extras;
+                    if (extras.a()) {
+                        this.componentExtras.a = getDefaultViewModelCreationExtras();
+                    }
+                }
+                break;
+            case 3:
+                super.onCreate(savedInstanceState);
+                if (getApplication() instanceof GeneratedComponentOwner) {
+                    dagger.hilt.android.internal.managers.h_2 extras = getComponentManager().c();
+                    this.componentExtras = extras;
+                    if (extras.a()) {
+                        this.componentExtras.a = getDefaultViewModelCreationExtras();
+                    }
+                }
+                break;
+            case 4:
+                super.onCreate(savedInstanceState);
+                if (getApplication() instanceof GeneratedComponentOwner) {
+                    dagger.hilt.android.internal.managers.h_2 extras = getComponentManager().c();
+                    this.componentExtras = extras;
+                    if (extras.a()) {
+                        this.componentExtras.a = getDefaultViewModelCreationExtras();
+                    }
+                }
+                break;
+            case 5:
+                super.onCreate(savedInstanceState);
+                if (getApplication() instanceof GeneratedComponentOwner) {
+                    dagger.hilt.android.internal.managers.h_2 extras = getComponentManager().c();
+                    this.componentExtras = extras;
+                    if (extras.a()) {
+                        this.componentExtras.a = getDefaultViewModelCreationExtras();
+                    }
+                }
+                break;
+            case 6:
+                super.onCreate(savedInstanceState);
+                if (getApplication() instanceof GeneratedComponentOwner) {
+                    dagger.hilt.android.internal.managers.h_2 extras = getComponentManager().c();
+                    this.componentExtras = extras;
+                    if (extras.a()) {
+                        this.componentExtras.a = getDefaultViewModelCreationExtras();
+                    }
+                }
+                break;
+            case 7:
+                super.onCreate(savedInstanceState);
+                if (getApplication() instanceof GeneratedComponentOwner) {
+                    dagger.hilt.android.internal.managers.h_2 extras = getComponentManager().c();
+                    this.componentExtras = extras;
+                    if (extras.a()) {
+                        this.componentExtras.a = getDefaultViewModelCreationExtras();
+                    }
+                }
+                break;
+            case 8:
+                super.onCreate(savedInstanceState);
+                if (getApplication() instanceof GeneratedComponentOwner) {
+                    dagger.hilt.android.internal.managers.h_2 extras = getComponentManager().c();
+                    this.componentExtras = extras;
+                    if (extras.a()) {
+                        this.componentExtras.a = getDefaultViewModelCreationExtras();
+                    }
+                }
+                break;
+            default:
+                super.onCreate(savedInstanceState);
+                if (getApplication() instanceof GeneratedComponentOwner) {
+                    dagger.hilt.android.internal.managers.h_2 extras = getComponentManager().c();
+                    this.componentExtras = extras;
+                    if (extras.a()) {
+                        this.componentExtras.a = getDefaultViewModelCreationExtras();
+                    }
+                }
+                break;
+        }
+    }
+
+    /**
+     * Makes a new manager on every call. Within this class it is called only under componentLock
+     * after a null check, which keeps one manager per activity.
+     */
+    public final dagger.hilt.android.internal.managers.b_2 createComponentManager() {
+        switch (variant) {
+            case 0:
+                return new dagger.hilt.android.internal.managers.b_2(this);
+            case 1:
+                return new dagger.hilt.android.internal.managers.b_2(this);
+            case 2:
+                return new dagger.hilt.android.internal.managers.b_2(this);
+            case 3:
+                return new dagger.hilt.android.internal.managers.b_2(this);
+            case 4:
+                return new dagger.hilt.android.internal.managers.b_2(this);
+            case 5:
+                return new dagger.hilt.android.internal.managers.b_2(this);
+            case 6:
+                return new dagger.hilt.android.internal.managers.b_2(this);
+            case 7:
+                return new dagger.hilt.android.internal.managers.b_2(this);
+            case 8:
+                return new dagger.hilt.android.internal.managers.b_2(this);
+            default:
+                return new dagger.hilt.android.internal.managers.b_2(this);
+        }
+    }
+
+    /**
+     * Every variant wraps the factory from ComponentActivity the same way. Calling super here,
+     * rather than this method, avoids wrapping the result twice.
+     */
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        switch (variant) {
+            case 0:
+                return ComposeSections.wrapViewModelFactory(this,
+                        super.getDefaultViewModelProviderFactory());
+            case 1:
+                return ComposeSections.wrapViewModelFactory(this,
+                        super.getDefaultViewModelProviderFactory());
+            case 2:
+                return ComposeSections.wrapViewModelFactory(this,
+                        super.getDefaultViewModelProviderFactory());
+            case 3:
+                return ComposeSections.wrapViewModelFactory(this,
+                        super.getDefaultViewModelProviderFactory());
+            case 4:
+                return ComposeSections.wrapViewModelFactory(this,
+                        super.getDefaultViewModelProviderFactory());
+            case 5:
+                return ComposeSections.wrapViewModelFactory(this,
+                        super.getDefaultViewModelProviderFactory());
+            case 6:
+                return ComposeSections.wrapViewModelFactory(this,
+                        super.getDefaultViewModelProviderFactory());
+            case 7:
+                return ComposeSections.wrapViewModelFactory(this,
+                        super.getDefaultViewModelProviderFactory());
+            case 8:
+                return ComposeSections.wrapViewModelFactory(this,
+                        super.getDefaultViewModelProviderFactory());
+            default:
+                return ComposeSections.wrapViewModelFactory(this,
+                        super.getDefaultViewModelProviderFactory());
+        }
+    }
+
+    /**
+     * super.onDestroy runs first, then the creation extras stored in onCreate are released. The
+     * null check covers activities whose Application is not a GeneratedComponentOwner, because
+     * componentExtras is never set for them.
+     */
+    @Override
+    public final void onDestroy() {
+        switch (variant) {
+            case 0:
+                super.onDestroy();
+                // This local is declared only in case 0. Later cases reuse it because all cases of
+                // a switch share one block scope, so moving or removing this declaration breaks
+                // them at compile time.
+                dagger.hilt.android.internal.managers.h_2 extras = componentExtras;
+                if (extras != null) {
+                    extras.a = null;
+                }
+                break;
+            case 1:
+                super.onDestroy();
+                extras = componentExtras;
+                if (extras != null) {
+                    extras.a = null;
+                }
+                break;
+            case 2:
+                super.onDestroy();
+                extras = componentExtras;
+                if (extras != null) {
+                    extras.a = null;
+                }
+                break;
+            case 3:
+                super.onDestroy();
+                extras = componentExtras;
+                if (extras != null) {
+                    extras.a = null;
+                }
+                break;
+            case 4:
+                super.onDestroy();
+                extras = componentExtras;
+                if (extras != null) {
+                    extras.a = null;
+                }
+                break;
+            case 5:
+                super.onDestroy();
+                extras = componentExtras;
+                if (extras != null) {
+                    extras.a = null;
+                }
+                break;
+            case 6:
+                super.onDestroy();
+                extras = componentExtras;
+                if (extras != null) {
+                    extras.a = null;
+                }
+                break;
+            case 7:
+                super.onDestroy();
+                extras = componentExtras;
+                if (extras != null) {
+                    extras.a = null;
+                }
+                break;
+            case 8:
+                super.onDestroy();
+                extras = componentExtras;
+                if (extras != null) {
+                    extras.a = null;
+                }
+                break;
+            default:
+                super.onDestroy();
+                extras = componentExtras;
+                if (extras != null) {
+                    extras.a = null;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.compose.lambdas
+
+/**
+ * Stateless singleton that does nothing, for any () -> Unit callback slot.
+ */
+object EmptyLambdaC : Function0<Unit> {
+    override fun invoke() {}
+}

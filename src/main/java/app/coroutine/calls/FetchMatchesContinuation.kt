@@ -1,0 +1,32 @@
+package app.coroutine.calls
+
+import app.coach.Coach
+
+/**
+ * Every filter, nulls included, reaches the API in this order. The result goes through the same
+ * tvCollectionMapper as fetchRounds.
+ */
+suspend fun fetchMatches(
+    repository: TvRepository,
+    seasonId: Long?,
+    collectionId: Long?,
+    startDate: Long?,
+    endDate: Long?,
+    excludeTagged: String?,
+    limit: Int?,
+    season: Int?,
+    coach: Coach?,
+    refresh: Boolean
+) = repository.tvCollectionMapper.map(
+    repository.api.getTvCollectionFiltered(
+        seasonId,
+        collectionId,
+        startDate,
+        endDate,
+        excludeTagged,
+        limit,
+        season,
+        coach,
+        refresh
+    )
+)

@@ -1,0 +1,22 @@
+package app.coroutine.calls
+
+import app.base.hilt.DataService
+import app.mapper.GameDayMapper
+import app.mapper.HomeFeedMapper
+import app.mapper.MatchDetailedMapper
+import app.mapper.MatchSummaryMapper
+
+class GameDayRepository(
+    val api: DataService,
+    matchSummaryMapper: MatchSummaryMapper,
+    matchDetailedMapper: MatchDetailedMapper,
+    val detailedMatchMapper: HomeFeedMapper,
+    val gameDayEntityMapper: GameDayMapper
+) {
+    var pendingLoads: Int = 0
+    /**
+     * Keyed by gameDayId. LinkedHashMap keeps first-insertion order, and overwriting a key keeps
+     * its position.
+     */
+    val cache = LinkedHashMap<Long, Any>()
+}

@@ -1,0 +1,18 @@
+package app.coroutine.calls
+
+class NewsByIdsLoader(
+    private val repository: NewsRepository,
+    private val ids: List<Any>?,
+    private val limit: Int?,
+    private val forceRefresh: Boolean
+) {
+    suspend operator fun invoke(): Any {
+        // ids may be null or empty, and either is passed straight to getNewsForTeams.
+        val result = repository.api.getNewsForTeams(
+            ids = ids,
+            limit = limit,
+            refresh = forceRefresh
+        )
+        return repository.newsMapper.map(result)
+    }
+}

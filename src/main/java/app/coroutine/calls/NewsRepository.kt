@@ -1,0 +1,14 @@
+package app.coroutine.calls
+
+import app.base.hilt.DataService
+import app.mapper.ContentSummaryMapper
+import app.mapper.NewsMapper
+
+/**
+ * Only api and newsMapper are stored, and contentMapper is a plain constructor argument.
+ */
+class NewsRepository(
+    val api: DataService,
+    val newsMapper: NewsMapper,
+    contentMapper: ContentSummaryMapper
+)

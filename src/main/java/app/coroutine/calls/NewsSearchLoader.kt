@@ -1,0 +1,23 @@
+package app.coroutine.calls
+
+class NewsSearchLoader(
+    private val repository: NewsRepository,
+    private val query: String?,
+    private val locale: String?,
+    private val limit: Int?,
+    private val offset: Int?,
+    private val forceRefresh: Boolean
+) {
+    suspend operator fun invoke(): Any {
+        // Every filter may be null and is forwarded as is. Results go through the shared
+        // newsMapper.
+        val result = repository.api.getNewsFiltered(
+            query = query,
+            locale = locale,
+            limit = limit,
+            offset = offset,
+            refresh = forceRefresh
+        )
+        return repository.newsMapper.map(result)
+    }
+}

@@ -1,0 +1,20 @@
+package app.coroutine.calls
+
+class TeamDetailLoader(
+    private val repository: StatsMappers,
+    private val matchId: Long,
+    private val teamId: Long,
+    private val eventId: Long,
+    private val forceRefresh: Boolean
+) {
+    suspend operator fun invoke(): Any {
+        // All three ids are required and passed by name, so their order here does not matter.
+        val result = repository.api.getStatsDetail(
+            matchId = matchId,
+            teamId = teamId,
+            eventId = eventId,
+            refresh = forceRefresh
+        )
+        return repository.statsDetailModelMapper.mapStatsDetail(result)
+    }
+}

@@ -1,0 +1,13 @@
+package app.dto;
+
+import kotlinx.serialization.KSerializer;
+
+public final class CtaDtoCompanion {
+
+    /**
+     * Reads the static CtaDtoSerializer.instance field; no per-call serializer is built.
+     */
+    public final KSerializer serializer() {
+        return CtaDtoSerializer.instance;
+    }
+}

@@ -1,0 +1,12 @@
+package app.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields default to null, so an empty object decodes.
+ */
+@Serializable
+internal data class StoryActionDto(
+    val text: String? = null,
+    val sponsor: SponsorDto? = null,
+)

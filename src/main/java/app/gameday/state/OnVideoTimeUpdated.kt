@@ -1,0 +1,12 @@
+package app.gameday.state
+
+import app.auth.PagerPage
+
+/**
+ * Playback position and total duration reported for one pager page.
+ */
+internal data class OnVideoTimeUpdated(
+    val page: PagerPage,
+    val currentTime: Long,
+    val duration: Long
+) : BaseEvent()

@@ -1,0 +1,55 @@
+package app.gameday.state
+
+import app.lambdas.StateUpdateLambda
+import app.model.GameDayEntity
+import app.model.MatchPreviousMeetup
+import app.model.MatchVideoItem
+import app.model.PlayableVideo
+import data.result.Failure
+import data.result.Success
+import com.pl.nrl.game_day.GameDayViewModel
+import kotlinx.coroutines.CoroutineScope
+
+class ResolveVideosCoroutine(
+    private val state: GameDayEntity,
+    private val viewModel: GameDayViewModel,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Only the first MatchPreviousMeetup is looked up. If there is none, or it has no video,
+        // no request is made.
+        val meetupVideo = state.items.filterIsInstance<MatchPreviousMeetup>().firstOrNull()?.video
+        val previousMeetupVideo: PlayableVideo? = if (meetupVideo == null) {
+            null
+        } else {
+            // A failure and a result that is not a PlayableVideo both leave the video null;
+            // nothing is thrown.
+            when (val result = viewModel.videoRepository.getVideo(meetupVideo.id, false)) {
+                is Success -> result.data as? PlayableVideo
+                is Failure -> null
+            }
+        }
+
+        var matchVideo: PlayableVideo? = null
+        // Only the first MatchVideoItem is resolved, yet the copy below gives that result to every
+        // MatchVideoItem. The same holds for meetups.
+        val highlightsVideo = state.items.filterIsInstance<MatchVideoItem>().firstOrNull()?.video
+        if (highlightsVideo != null) {
+            // Runs only after the meetup lookup returns, so the two requests are sequential.
+            matchVideo = when (val result = viewModel.videoRepository.getVideo(highlightsVideo.id, false)) {
+                is Success -> result.data as? PlayableVideo
+                is Failure -> null
+            }
+        }
+
+        // Attach the resolved videos to their items, leaving all others unchanged.
+        val updatedItems = state.items.map { item ->
+            when (item) {
+                is MatchPreviousMeetup -> item.copy(playableVideo = previousMeetupVideo)
+                is MatchVideoItem -> item.copy(playableVideo = matchVideo)
+                else -> item
+            }
+        }
+        viewModel.setScreenState(StateUpdateLambda(viewModel, 28, state, updatedItems))
+    }
+}

@@ -1,0 +1,46 @@
+package app.heroes
+
+import androidx.activity.result.ActivityResult
+import app.auth.AuthSessionManager
+import com.pl.nrl.latest.screens.LatestForYouViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Lambda
+
+class ForYouActivityResultLambda(
+    private val scope: CoroutineScope?,
+    private val viewModel: LatestForYouViewModel?,
+    private val viewModel2: AuthSessionManager?,
+    private val mode: Int,
+) : Lambda<Any?>(1), Function1<Any?,Any?> {
+    /**
+     * Any result other than RESULT_OK is ignored, so nothing is launched or dispatched.
+     */
+    private fun onAuthResult(result: ActivityResult) {
+        // -1 is Activity.RESULT_OK
+        if (result.resultCode != -1) return
+        // launch returns at once, so the intent below is dispatched without waiting for
+        // handleAuthIntent.
+        scope!!.launch { launchIntent(viewModel = viewModel2!!, result = result) }
+        viewModel!!.dispatch(LatestIntent.NavigationTargetB.first)
+    }
+
+    fun onResult(p0: ActivityResult) {
+        // Mode 0 handles auth, any other mode signup; each dispatches a different navigation
+        // target.
+        when (mode) {
+            0 -> onAuthResult(p0)
+            else -> onSignupResult(p0)
+        }
+    }
+
+    private fun onSignupResult(result: ActivityResult) {
+        // Uses the same RESULT_OK gate as onAuthResult. Past it, scope and both view models must
+        // be non-null.
+        if (result.resultCode != -1) return
+        scope!!.launch { launchIntentResult(viewModel = viewModel2!!, result = result) }
+        viewModel!!.dispatch(LatestIntent.NavigationTargetB.second)
+    }
+
+    override fun invoke(p1: Any?): Any? { onResult(p1 as ActivityResult); return kotlin.Unit }
+}

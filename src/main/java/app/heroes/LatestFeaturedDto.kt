@@ -1,0 +1,12 @@
+package app.heroes
+
+import app.data.Resource
+
+/**
+ * Bundles the news, start and all-competitions results of one load pass.
+ */
+data class LatestFeaturedDto(
+    val news: Resource,
+    val start: Resource,
+    val allCompetitions: Resource,
+)

@@ -1,0 +1,11 @@
+package app.heroes
+
+import androidx.activity.result.ActivityResult
+import app.auth.AuthSessionManager
+
+/**
+ * Passes the result's data Intent, which may be null, to handleAuthIntent.
+ */
+suspend fun launchIntent(viewModel: AuthSessionManager, result: ActivityResult) {
+    viewModel.handleAuthIntent(result.data)
+}

@@ -1,0 +1,11 @@
+package app.heroes
+
+import androidx.activity.result.ActivityResult
+import app.auth.AuthSessionManager
+
+/**
+ * Passes the result's data Intent, which may be null, to handleSignupIntent.
+ */
+suspend fun launchIntentResult(viewModel: AuthSessionManager, result: ActivityResult) {
+    viewModel.handleSignupIntent(result.data)
+}

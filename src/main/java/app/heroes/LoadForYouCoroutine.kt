@@ -1,0 +1,10 @@
+package app.heroes
+
+import app.auth.AuthSessionManager
+
+/**
+ * Only calls finishRefresh on the session manager; nothing else runs.
+ */
+suspend fun loadForYou(viewModel: AuthSessionManager) {
+    viewModel.finishRefresh()
+}

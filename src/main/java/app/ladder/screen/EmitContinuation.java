@@ -1,0 +1,26 @@
+package app.ladder.screen;
+
+import app.ui.util.Collector;
+import continuations.Continuation2;
+import coroutines.ContinuationImpl;
+
+public final class EmitContinuation extends ContinuationImpl {
+    public Object result;
+    public int resumeState;
+    public final Collector collector;
+
+    public EmitContinuation(Collector collector, Continuation2 continuation2) {
+        super(continuation2);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks the call as resumed
+        this.resumeState |= Integer.MIN_VALUE;
+        // Calls collector.emit again with null and this continuation, so emit can pick up from the
+        // state stored here.
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,48 @@
+package app.ladder.screen;
+
+import com.pl.nrl.ladder.screens.LadderViewModel;
+
+import continuations.Continuation2;
+import core.Unit;
+import coroutines.SuspendLambda;
+import data.result.Result;
+import functions.Function2;
+import paging.BaseViewModel;
+import app.ads.ScreenStateLambda;
+import results.ResultKt;
+
+/**
+ * Passes every Result, success or failure alike, to the view model as a single ScreenStateLambda
+ * reduction.
+ */
+public final class LadderEventForwarder extends SuspendLambda implements Function2 {
+    public final LadderViewModel viewModel;
+    public Object value;
+
+    public LadderEventForwarder(LadderViewModel ladderViewModel, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.viewModel = ladderViewModel;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        LadderEventForwarder ladderEventForwarder = new LadderEventForwarder(this.viewModel, continuation2);
+        ladderEventForwarder.value = obj;
+        return ladderEventForwarder;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LadderEventForwarder) create((Result) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        BaseViewModel baseViewModel = this.viewModel;
+        // Unlike the ladder handlers, this does not branch on the Result; the lambda receives it
+        // whole, along with 4.
+        baseViewModel.reduce(new ScreenStateLambda(4, baseViewModel, (Result) this.value));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ladder.screen
+
+import app.login.ComposeSections
+import app.model.Competition
+import app.model.LadderEntity
+import app.model.SponsorEntity
+import data.result.StatsError
+import paging.ScreenState
+
+/**
+ * Immutable screen state. Each update builds a new instance with copy, so fields change only by
+ * replacing the whole state.
+ */
+data class LadderState(
+  val isLoading: Boolean,
+  val showBetting: Boolean,
+  val sponsor: SponsorEntity?,
+  val error: StatsError?,
+  val selectedCompetition: Competition?,
+  val competitions: Set<Competition>,
+  val selectedLadder: LadderEntity?,
+  val selectedStatFilters: Set<LiveStat>,
+  val allStatFilters: Set<LiveStat>,
+  val toggledLiveLadder: Boolean,
+  val isLoggedIn: Boolean,
+  val showLiveToggle: Boolean,
+  val showLoginPrompt: Boolean,
+  val loginPromptType: ComposeSections,
+  val livePeek: Boolean,
+  val seesLiveLadderForFirstTime: Boolean,
+) : ScreenState

@@ -1,0 +1,59 @@
+package app.ladder.screen;
+
+import androidx.activity.ComponentActivity;
+
+import com.symetia.nrl.R;
+
+import app.article.ui.ColumnMeasure;
+import composition.ComposableLambdas;
+import concurrency.CoroutineScope;
+import continuations.Continuation2;
+import core.Unit;
+import coroutines.SuspendLambda;
+import functions.Function1;
+import functions.Function2;
+import results.ResultKt;
+import sheets.ComposeSections;
+
+/**
+ * Shows the live ladder intro sheet, then reports LadderSeen through content.
+ */
+public final class LiveLadderIntroEffect extends SuspendLambda implements Function2 {
+    public final ComponentActivity activity;
+    public final Function1 content;
+    public final LadderState ladderAction;
+    public final ColumnMeasure toggleState;
+
+    public LiveLadderIntroEffect(ComponentActivity componentActivity, ColumnMeasure columnMeasure, LadderState ladderState, Continuation2 continuation2, Function1 function1) {
+        super(2, continuation2);
+        this.activity = componentActivity;
+        this.content = function1;
+        this.ladderAction = ladderState;
+        this.toggleState = columnMeasure;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        ComponentActivity componentActivity = this.activity;
+        Function1 function1 = this.content;
+        LadderState ladderState = this.ladderAction;
+        // The constructor takes toggleState before ladderState, and the continuation before the
+        // callback; keep that order when passing fields through.
+        return new LiveLadderIntroEffect(componentActivity, this.toggleState, ladderState, continuation2, function1);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LiveLadderIntroEffect) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        ComposeSections.show(this.activity, null, R.string.live_ladder_we_bring_you, ComposableLambdas.lambdaInstance(450350660, new Timeline(this.ladderAction, this.content, this.toggleState, 1), true), 3);
+        // Sent on every run. Unlike LiveLadderOnEffect, this effect neither checks nor sets
+        // toggleState before showing the sheet.
+        this.content.invoke(LadderSeen.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.ladder.screen;
+
+import androidx.activity.ComponentActivity;
+
+import com.symetia.nrl.R;
+
+import composition.ComposableLambdas;
+import concurrency.CoroutineScope;
+import continuations.Continuation2;
+import core.Unit;
+import coroutines.SuspendLambda;
+import functions.Function1;
+import functions.Function2;
+import app.article.screen.OnboardingPageContent;
+import results.ResultKt;
+import sheets.ComposeSections;
+
+/**
+ * Opens the login or sign-up sheet each time it runs; the CoroutineScope argument is not kept.
+ */
+public final class LoginPromptEffect extends SuspendLambda implements Function2 {
+    public final ComponentActivity activity;
+    public final Function1 content;
+
+    public LoginPromptEffect(ComponentActivity componentActivity, Function1 function1, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.activity = componentActivity;
+        this.content = function1;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        // Ignores obj; each run copies only the activity and the callback.
+        return new LoginPromptEffect(this.activity, this.content, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoginPromptEffect) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // The content callback goes into the sheet body, so actions taken in the sheet report
+        // through it.
+        ComposeSections.show(this.activity, null, R.string.cd_login_or_signup, ComposableLambdas.lambdaInstance(-1724483037, new OnboardingPageContent(2, this.content), true), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,78 @@
+package app.mapper;
+
+import app.dto.DeepLinkDto;
+
+import app.model.DeepLink;
+
+import core.IndexedItem;
+import core.Unit;
+
+import collections.MapUtils;
+
+import params.ParameterValue;
+
+import di.ComposableLambdas;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Set;
+
+public final class AttributesMapper extends ComposableLambdas {
+    /**
+     * Entries with a null key are skipped; null values become Unit.
+     */
+    public static DeepLink mapAttributes(DeepLinkDto dto) {
+        String type = "";
+        String tempType = null;
+        // Stays null, not empty, when dto or its parameters are null.
+        Map parameters = null;
+
+        if (dto != null) {
+            tempType = dto.type;
+        }
+
+        if (tempType != null) {
+            type = tempType;
+        }
+
+        Map tempMap = null;
+
+        if (dto != null) {
+            tempMap = dto.parameters;
+        }
+
+        if (tempMap != null) {
+            ArrayList argList = new ArrayList();
+
+            for (Map.Entry entry : (Set<Map.Entry>) tempMap.entrySet()) {
+                // Throws ClassCastException for a non-String key.
+                String key = (String) entry.getKey();
+                IndexedItem iterModelObj = null;
+
+                if (key != null) {
+                    // Non-null values must be ParameterValue instances, or the cast throws
+                    // ClassCastException.
+                    Object tempHashObj = (ParameterValue) entry.getValue();
+                    if (tempHashObj == null) {
+                        tempHashObj = Unit.INSTANCE;
+                    }
+                    iterModelObj = new IndexedItem(key, tempHashObj);
+                }
+
+                if (iterModelObj != null) {
+                    argList.add(iterModelObj);
+                }
+            }
+            // Source map keys are unique, so no two items handed to toMap share a key.
+            parameters = MapUtils.toMap(argList);
+        }
+
+        DeepLink returnedMap = new DeepLink(type, parameters);
+        return returnedMap;
+    }
+    @Override
+    public final Object map(Object entity) {
+        return mapAttributes((DeepLinkDto) entity);
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.mapper;
+
+import app.dto.StatsMetaDto;
+
+import app.model.StatsMetaEntity;
+import app.model.MatchStatus;
+
+import app.util.CompatBridge;
+
+import di.ComposableLambdas;
+
+public final class CompetitionDetailMapper extends ComposableLambdas {
+
+    @Override
+    public final Object map(Object entity) {
+
+        // A null dto or null field gives empty strings.
+        String name = "";
+        String title = "";
+        MatchStatus matchStatus = null;
+        String units = "";
+
+        StatsMetaDto dto = (StatsMetaDto) entity;
+        if (dto != null) {
+            String tempName = dto.name;
+            if (tempName != null) {
+                name = tempName;
+            }
+
+        }
+
+        if(dto != null) {
+            String tempTitle = dto.title;
+            if (tempTitle != null) {
+                title = tempTitle;
+            }
+
+        }
+
+        CompatBridge parser = MatchStatus.INSTANCE;
+        String matchStatusString = null;
+        if (dto != null) {
+            matchStatusString = dto.type;
+        }
+        parser.getClass();
+        // parseStatus receives null when dto or its type is missing, and matchStatus is whatever
+        // it returns for that.
+        matchStatus = CompatBridge.parseStatus(matchStatusString);
+
+        if (dto != null) {
+            String unitsTmp = dto.units;
+            if (unitsTmp != null) {
+                units = unitsTmp;
+            }
+        }
+
+        StatsMetaEntity stats = new StatsMetaEntity(name, title, matchStatus, units);
+        return stats;
+    }
+}

@@ -1,0 +1,96 @@
+package app.mapper;
+
+import di.ComposableLambdas;
+
+import app.dto.ScoringDataDto;
+import app.dto.ScoringDto;
+
+import app.model.ScoringDataEntity;
+import app.model.ScoringEntity;
+
+import lh.EmptyList;
+import lh.ListUtils2;
+
+import java.util.List;
+
+public final class ConfigMapper extends ComposableLambdas {
+    /**
+     * A null DTO returns null, not an empty entity. Missing attempts or made become -1, so absence
+     * stays distinct from a real 0. Missing summaries become EmptyList.INSTANCE.
+     */
+    public static ScoringDataEntity toIntPairList(ScoringDataDto e) {
+        ScoringDataEntity e2 = null;
+        if (e != null) {
+            int attepts = -1;
+            if (e.attempts != null) {
+                attepts = e.attempts;
+            }
+
+            int made = -1;
+            if (e.made != null) {
+                made = e.made;
+            }
+            List ss = e.summaries != null ? ListUtils2.toList(e.summaries) : EmptyList.INSTANCE;
+            e2 = new ScoringDataEntity(attepts, made, ss);
+        }
+        return e2;
+    }
+
+    /**
+     * Never throws on null. A null ScoringDto gives an entity whose five ScoringDataEntity parts
+     * are null and whose halfTimeScore is -1.
+     */
+    public static ScoringEntity toGroupedRecord (ScoringDto e) {
+        ScoringDataDto conversions = null;
+        if (e != null) {
+            conversions = e.conversions;
+        }
+
+        ScoringDataEntity conversions2 = toIntPairList(conversions);
+
+        ScoringDataDto fieldGoals = null;
+        if (e != null) {
+            fieldGoals = e.fieldGoals;
+        }
+
+        ScoringDataEntity fieldGoals2 = toIntPairList(fieldGoals);
+
+        // -1 marks an absent half-time score, since 0 is a valid score.
+        int halfTimeScore = -1;
+        if (e != null && e.halfTimeScore != null) {
+            halfTimeScore = e.halfTimeScore;
+        }
+
+
+        ScoringDataDto penaltyGoals = null;
+        if (e != null) {
+            penaltyGoals = e.penaltyGoals;
+        }
+
+        ScoringDataEntity penaltyGoals2 = toIntPairList(penaltyGoals);
+
+        ScoringDataDto tries = null;
+        if (e != null) {
+            tries = e.tries;
+        }
+
+        ScoringDataEntity tries2 = toIntPairList(tries);
+
+        ScoringDataDto twoPointFieldGoals = null;
+        if (e != null) {
+            twoPointFieldGoals = e.twoPointFieldGoals;
+        }
+
+
+        ScoringDataEntity twoPointFieldGoals2 = toIntPairList(twoPointFieldGoals);
+
+        return new ScoringEntity(conversions2, fieldGoals2, halfTimeScore, penaltyGoals2, tries2, twoPointFieldGoals2);
+    }
+
+    @Override
+    public final Object map(Object input) {
+        ScoringDto e = (ScoringDto) input;
+        ScoringEntity toGroupedRecord = toGroupedRecord(e);
+        return toGroupedRecord;
+    }
+}

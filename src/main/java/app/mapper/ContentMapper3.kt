@@ -1,0 +1,30 @@
+package app.mapper
+
+import app.base.ComposableLambdas
+import app.dto.ContentResponse
+import app.model.Content
+
+class ContentMapper3(
+    private val articleMapper: ContentMapper,
+    private val videoMapper: ContentMapper2,
+    private val galleryMapper: ContentResponseMapper,
+    private val summaryMapper: ContentSummaryMapper,
+) : ComposableLambdas<ContentResponse, Content>() {
+
+    override operator fun invoke(dto: ContentResponse?): Content = toContent(dto)
+
+    fun toContent(dto: ContentResponse?): Content {
+        // Type is trimmed and lowercased. A null or unknown type throws IllegalArgumentException.
+        return when (dto?.type?.trim()?.lowercase()) {
+            "article" -> {
+                val item = articleMapper.mapArticle(dto)
+                // Related items are mapped to summaries. A null related list stays null rather
+                // than empty.
+                item.copy(related = dto?.related?.map(summaryMapper::toSummary))
+            }
+            "video" -> videoMapper.mapContent(dto)
+            "gallery" -> galleryMapper.mapGallery(dto)
+            else -> throw IllegalArgumentException("ContentResponse unknown type")
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package app.mapper;
+
+import app.dto.CurrentCompetitionDto;
+import app.dto.SeasonDto;
+import app.dto.RoundDto;
+import app.dto.MatchesDto;
+
+import app.model.CurrentSeason;
+import app.model.CurrentRound;
+import app.model.CurrentMatchEntity;
+import app.model.CurrentCompetition;
+
+import collections.CollectionUtil;
+import collections.EmptyList;
+
+import strings.StringParser;
+
+import di.ComposableLambdas;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Maps the current competition with its seasons, rounds and matches; any missing id throws.
+ */
+public final class CurrentCompetitionMapper extends ComposableLambdas {
+    @Override
+    public final Object map(Object entityArg) {
+
+        // Throws ClassCastException for any other argument type; a null dto throws
+        // IllegalArgumentException below.
+        CurrentCompetitionDto dto = (CurrentCompetitionDto) entityArg;
+
+        // Every level needs an id. Any null entry or null id throws, so a partial result is never
+        // returned.
+        if (dto != null) {
+            Long id = dto.id;
+            if (id != null) {
+                long id2 = id;
+                String name = "";
+                String name2;
+                List seasons2;
+                List seasons;
+                // Null season, round or match lists become this shared empty list; names default
+                // to an empty string.
+                List emptyList = EmptyList.INSTANCE;
+
+                seasons = null;
+                seasons2 = null;
+
+                name2 = dto.name;
+                if (name2 != null) {
+                    name = name2;
+                }
+                List s = dto.seasons;
+                // Seasons keep input order; one bad season aborts the whole mapping.
+                if (s != null) {
+                    Iterable seasons3 = (Iterable) s;
+                    int s2 = CollectionUtil.collectionSizeOrDefault(seasons3, 10);
+                    ArrayList seasons5 = new ArrayList(s2);
+                    seasons2 = seasons5;
+
+                    Iterator iter = seasons3.iterator();
+                    while (iter.hasNext()) {
+                        SeasonDto seasonDto = (SeasonDto) iter.next();
+
+                        if (seasonDto != null) {
+                            Long seasonId = seasonDto.id;
+                            if (seasonId != null) {
+                                long seasonId2 = seasonId;
+                                String seasonName = "";
+                                String name3 = null;
+
+                                if (seasonDto != null) {
+                                    name3 = seasonDto.name;
+                                }
+                                if (name3 != null) {
+                                    seasonName = name3;
+                                }
+                                // The variable seasons holds this season's rounds. It gets a new
+                                // list for each season, so rounds are never shared between
+                                // seasons.
+                                List r = seasonDto.rounds;
+                                if (r != null) {
+                                    Iterable rounds = (Iterable) r;
+                                    int rCD = CollectionUtil.collectionSizeOrDefault(rounds, 10);
+                                    ArrayList rounds2 = new ArrayList(rCD);
+                                    seasons = rounds2;
+
+                                    Iterator iter3 = rounds.iterator();
+                                    while (iter3.hasNext()) {
+                                        RoundDto roundDto = (RoundDto) iter3.next();
+
+                                        if (roundDto != null) {
+                                            Long roundDtoId = roundDto.id;
+                                            String name4 = "";
+
+                                            if (roundDtoId != null) {
+                                                long roundDtoId2 = roundDtoId;
+
+                                                String roundDtoName = null;
+                                                if (roundDto != null) {
+                                                    roundDtoName = roundDto.name;
+                                                }
+                                                if (roundDtoName != null) {
+                                                    name4 = roundDtoName;
+                                                }
+                                                List roundDtoMatches = roundDto.matches;
+                                                if (roundDtoMatches != null) {
+                                                    Iterable matches = (Iterable) roundDtoMatches;
+                                                    int cSOD3 = CollectionUtil.collectionSizeOrDefault(matches, 10);
+                                                    ArrayList arrayList =
+                                                            new ArrayList(cSOD3);
+
+                                                    Iterator iter5 = matches.iterator();
+                                                    while (iter5.hasNext()) {
+                                                        MatchesDto d = (MatchesDto) iter5.next();
+                                                        long l;
+
+                                                        if (d != null) {
+                                                            // Match ids arrive as strings. One that does not
+                                                            // parse as a long is treated like a missing id: "12"
+                                                            // gives 12, but "12a" throws.
+                                                            String updatedRoundDtoId = d.id;
+                                                            if (updatedRoundDtoId != null) {
+                                                                Long updatedRoundDtoIdLong =
+                                                                        StringParser.toLongOrNull(updatedRoundDtoId);
+                                                                if (updatedRoundDtoIdLong != null) {
+                                                                  l  = updatedRoundDtoIdLong;
+                                                                  String name5 = "";
+                                                                  String updatedName = null;
+                                                                  if (d != null) {
+                                                                      updatedName = d.name;
+                                                                  }
+                                                                  if (updatedName != null) {
+                                                                      name5 = updatedName;
+                                                                  }
+                                                                  arrayList.add(new CurrentMatchEntity(l, name5));
+
+                                                                  // Skips the throw below, so the throw is reached
+                                                                  // only by a bad match.
+                                                                  continue;
+                                                                  }
+
+                                                            }
+
+                                                        }
+
+                                                        // Reached only for a null match, a null id or an id
+                                                        // that does not parse.
+                                                        throw new IllegalArgumentException("CurrentCompetitionDto.MatchesDto missing id");
+                                                    }
+                                                    roundDtoMatches = arrayList;
+                                                } else
+                                                    roundDtoMatches = emptyList;
+                                                ((ArrayList) seasons).add(new CurrentRound(roundDtoId2, name4, roundDtoMatches));
+                                                // Skips the round error below; that error is reached
+                                                // only for a null round or a null round id.
+                                                continue;
+
+                                            }
+                                        }
+                                        throw new IllegalArgumentException("CurrentCompetitionDto.RoundDto missing id");
+                                    }
+                                } else
+                                    seasons = emptyList;
+
+                                ((ArrayList) seasons2).add(new CurrentSeason(seasonId2, seasonName, seasons));
+                                // Skips the season error below; that error is reached only for a
+                                // null season or a null season id.
+                                continue;
+
+                            }
+                        }
+                        throw new IllegalArgumentException("CurrentCompetitionDto.SeasonDto missing id");
+                    }
+
+                } else
+                    seasons2 = emptyList;
+
+                CurrentCompetition currComp = new CurrentCompetition(id2, name, seasons2);
+                return currComp;
+            }
+            else {
+                // A null dto and a null id report the same message.
+                throw new IllegalArgumentException("CurrentCompetitionDto missing id");
+            }
+        } else {
+            throw new IllegalArgumentException("CurrentCompetitionDto missing id");
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.mapper;
+
+import di.ComposableLambdas;
+
+import app.dto.TagDto;
+
+import app.model.TagEntity;
+
+import lk.StringParser;
+
+public final class IdNameMapper extends ComposableLambdas {
+    /**
+     * A null input, a null tagId, or a tagId that does not parse to a Long all throw. Only the
+     * name has a default, an empty string.
+     */
+    public static TagEntity toIdName(TagDto t) {
+        if (t == null || t.tagId == null) throw new IllegalArgumentException();
+
+        Long id = StringParser.toLongOrNull(t.tagId);
+        if (id == null) throw new IllegalArgumentException();
+
+        String name = t.tagName == null ? "" : t.tagName;
+        TagEntity e2 = new TagEntity(id, name);
+        return e2;
+    }
+
+    @Override
+    public final Object map(Object input) {
+        TagEntity it = (TagEntity) toIdName((TagDto) input);
+        return it;
+    }
+}

@@ -1,0 +1,108 @@
+package app.mapper
+
+import app.dto.LadderResponse
+import app.model.LadderEntity
+import app.model.LadderTeam
+import app.model.Summary
+import app.ui.selection.SelectionInfo
+import di.ComposableLambdas
+import javax.inject.Inject
+
+/**
+ * Maps a LadderResponse into a LadderEntity. A missing response, competition id, season id, round
+ * id or team id throws IllegalArgumentException and no partial ladder is returned.
+ */
+class LadderMapper @Inject constructor(
+    private val teamMapper: TeamEntityMapper,
+) : ComposableLambdas() {
+    /**
+     * Any input that is not a LadderResponse or null throws ClassCastException.
+     */
+    override fun map(r: Any?): Any? {
+        return (r as LadderResponse?).mapLadder()
+    }
+
+    fun LadderResponse?.mapLadder(): LadderEntity {
+        // A null response fails with the same message as a missing competition id.
+        val r = requireNotNull(this) { "LadderResponse missing selectedCompetitionId" }
+        val id = requireNotNull(r.selectedCompetitionId) { "LadderResponse missing selectedCompetitionId" }
+        // The plain id wins over the selected id. The round id below follows the same order.
+        val seasonId = requireNotNull(r.seasonId ?: r.selectedSeasonId) { "LadderResponse missing selectedSeasonId" }
+        val roundId = requireNotNull(r.roundId ?: r.selectedRoundId) { "LadderResponse missing selectedRoundId" }
+        // A null list gives no positions and null entries are dropped. A single team without a
+        // teamId aborts the whole ladder.
+        val positions = r.positions.run {
+            (this ?: emptyList()).filterNotNull().asSequence().map { team ->
+                val id = requireNotNull(team.teamId) { "TeamDto missing teamId" }
+                // Missing numbers become -1 (margins -1f), so -1 means "absent" and not zero.
+                // Missing flags become false and missing text becomes empty.
+                LadderTeam(
+                    id = id,
+                    name = team.name.orEmpty(),
+                    nickName = team.nickName.orEmpty(),
+                    theme = with (teamMapper.themeMapper) { team.theme.toTheme() },
+                    hasPlayers = team.hasPlayers ?: false,
+                    notificationsEnabled = team.notificationsEnabled ?: false,
+                    played = team.played ?: -1,
+                    wins = team.wins ?: -1,
+                    lost = team.lost ?: -1,
+                    byes = team.byes ?: -1,
+                    drawn = team.drawn ?: -1,
+                    pointsDifference = team.pointsDifference ?: -1,
+                    points = team.points ?: -1,
+                    bonusPoints = team.bonusPoints ?: -1,
+                    position = team.position ?: -1,
+                    movement = team.movement.orEmpty(),
+                    isSelected = team.isSelected ?: false,
+                    lastFive = team.lastFive.orEmpty(),
+                    odds = team.odds.orEmpty(),
+                    fullName = team.fullName.orEmpty(),
+                    pointsFor = team.pointsFor ?: -1,
+                    pointsAgainst = team.pointsAgainst ?: -1,
+                    homeRecord = team.homeRecord.orEmpty(),
+                    awayRecord = team.awayRecord.orEmpty(),
+                    form = team.form.orEmpty(),
+                    streak = team.streak.orEmpty(),
+                    averageWinningMargin = team.averageWinningMargin ?: -1f,
+                    averageLosingMargin = team.averageLosingMargin ?: -1f,
+                    goldenPoint = team.goldenPoint ?: -1,
+                    closeGames = team.closeGames ?: -1,
+                    dayRecord = team.dayRecord.orEmpty(),
+                    nightRecord = team.nightRecord.orEmpty(),
+                    playersUsed = team.playersUsed ?: -1,
+                    isPlayingLiveMatch = team.isPlayingLiveMatch ?: false,
+                    takenBy = team.nextFixture.run {
+                        // With no next fixture, isBye is false and eventId is null.
+                        val isBye = this?.isBye ?: false
+                        val eventId = this?.matchId?.toLongOrNull()
+                        // The opponent summary is only built when the match id parses as a number
+                        val mine = this?.matchId?.toLongOrNull()?.let {
+                            // Once the match id parses, a fixture without teamId throws and fails
+                            // the whole ladder. Both name slots get teamNickName.
+                            val the_id = requireNotNull(this?.teamId) { "TeamDto missing teamId" }
+                            val name = this?.teamNickName.orEmpty()
+                            // The theme comes from the fixture's own theme, not from the ladder
+                            // team's.
+                            val l = with(teamMapper.themeMapper) { this@run?.theme.toTheme() }
+                            Summary(the_id, name, name, l, false, false)
+                        }
+                        SelectionInfo(isBye, eventId, mine)
+                    }
+                )
+            }.toList()
+        }
+        // hasBonusPoints is checked before showBonusPoints.
+        return LadderEntity(
+            competitionId = id,
+            seasonId = seasonId,
+            roundId = roundId,
+            positions = positions,
+            finalistTeams = r.finalistTeams ?: -1,
+            hasBonusPoints = r.hasBonusPoints ?: r.showBonusPoints ?: false,
+            hasOdds = r.showOdds ?: false,
+            showPredictor = r.showPredictor ?: false,
+            showLiveMatchesToggle = r.showLiveToggle ?: false
+        )
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.mapper;
+
+import app.core.ComposableLambdas;
+import app.dto.DisciplineDto;
+import app.dto.SummaryGroupDto;
+import app.model.Discipline;
+import app.model.DisciplineData;
+import app.util.ListUtils2;
+
+/**
+ * Maps a DisciplineDto into a Discipline holding the send-off and sin-bin groups.
+ */
+public final class ListPairMapper extends ComposableLambdas {
+
+	// Returns null when the group or its list is missing or empty
+	public static DisciplineData toNonEmptyList(SummaryGroupDto summaryGroup) {
+		if (summaryGroup == null || summaryGroup.summaries == null) {
+			return null;
+		}
+
+		var list = ListUtils2.toList(summaryGroup.summaries);
+		if (list.isEmpty()) {
+			return null;
+		}
+
+		return new DisciplineData(list);
+	}
+
+	@Override
+	public final Object map(Object dto) {
+		var constDis = ((DisciplineDto) dto);
+		// A null payload yields a Discipline whose two groups are both null.
+		var constSen = constDis != null ? constDis.sendOff : null;
+		return new Discipline(toNonEmptyList(constSen), toNonEmptyList((constDis != null ? constDis.sinBin : null)));
+	}
+}

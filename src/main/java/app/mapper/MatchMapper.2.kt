@@ -1,0 +1,86 @@
+package app.mapper
+
+import app.base.ComposableLambdas
+import app.dto.MatchDto
+import app.logging.Logger
+import app.model.BroadcastKind
+import app.model.MatchPhase
+import app.model.ScheduledItem
+import app.model.TimingStatus
+import fl.m_2
+import kotlinx.serialization.json.Json
+
+class MatchMapper(
+    private val teamMapper: TeamEntityMapper,
+    private val ctaMapper: CompetitionEntityMapper,
+    private val storyActionMapper: SponsorImageMapper,
+    private val timeMapper: DateMapper,
+    private val urlMapper: UrlResolver,
+) : ComposableLambdas<MatchDto, ScheduledItem>() {
+
+    /**
+     * Unknown keys are ignored so extra fields in the element don't fail decoding into MatchDto.
+     */
+    private val json = Json { ignoreUnknownKeys = true }
+
+    override operator fun invoke(dto: MatchDto?): ScheduledItem = toMatch(dto)
+
+    fun toMatch(dto: MatchDto?): ScheduledItem {
+        // matchId must parse as a Long. A missing or non-numeric value throws.
+        val matchId = dto?.matchId?.toLongOrNull() ?: throw IllegalArgumentException("MatchDto missing matchId")
+        // roundTitle falls back to roundName, then "".
+        val roundTitle = dto.roundTitle ?: dto.roundName ?: ""
+        val status = TimingStatus.parse(dto.matchState)
+        val mode = MatchPhase.fromApi(dto.matchMode)
+        val url = urlMapper.resolveUrl(dto.url)
+        val timestamp = timeMapper.parseDate(dto.startTime)
+        val startTimeString = dto.startTime
+        val homeTeam = dto.homeTeam?.let(teamMapper::toTeamStanding)
+        val awayTeam = dto.awayTeam?.let(teamMapper::toTeamStanding)
+        val venue = dto.venue ?: ""
+        val venueCity = dto.venueCity ?: ""
+        val updated = timeMapper.parseDate(dto.updated)
+        val updatedString = dto.updated
+        val duration = dto.gameSeconds ?: -1L
+        // Null channel entries are dropped before parsing, and a missing list gives an empty one.
+        val broadcastChannels = dto.broadcastChannels?.filterNotNull()?.map(BroadcastKind.Companion::parse) ?: emptyList()
+        val name = dto.name ?: ""
+        val gameNumber = dto.gameNumber ?: -1
+        val competitionId = dto.competitionId ?: -1L
+        val competitionName = dto.competitionName ?: ""
+        // Both call-to-action mappings receive the parsed matchId.
+        val primaryCta = ctaMapper.mapEntity(dto.primaryCallToAction, matchId)
+        val secondaryCta = ctaMapper.mapEntity(dto.secondaryCallToAction, matchId)
+        val storyAction = dto.storyAction?.let(storyActionMapper::toSponsorImage)
+        val imageUrl = urlMapper.resolveUrl(dto.imageUrl)
+
+        return ScheduledItem(matchId, roundTitle, status, mode, url, timestamp, startTimeString, homeTeam, awayTeam, venue, venueCity, updated, updatedString, duration, broadcastChannels, name, gameNumber, competitionId, competitionName, primaryCta, secondaryCta, storyAction, imageUrl)
+    }
+
+    // Re-encodes the element and decodes it as a match
+    fun fromJson(element: m_2?): ScheduledItem? {
+        if (element == null) return null
+        // Any failure in encoding, decoding or toMatch is logged and yields null instead of
+        // throwing.
+        return try {
+            // Encoding uses the default Json. Decoding uses the instance above that ignores
+            // unknown keys.
+            val encoded = Json.encodeToString(m_2.serializer(), element)
+            toMatch(json.decodeFromString(MatchDto.serializer(), encoded))
+        } catch (e: Exception) {
+            Logger.log(e.toString())
+            null
+        }
+    }
+
+    /**
+     * A null list gives an empty result. A dto whose mapping throws is skipped without logging.
+     */
+    fun toMatches(list: List<MatchDto>?): List<ScheduledItem> = list.orEmpty().mapNotNull { dto ->
+        try {
+            toMatch(dto)
+        } catch (e: Exception) {
+            null
+        }
+    }
+}

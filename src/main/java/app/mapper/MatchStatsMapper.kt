@@ -1,0 +1,33 @@
+package app.mapper
+
+import app.dto.MatchStatsHistoryDto
+import app.model.MatchStatsHistoryEntity
+import di.ComposableLambdas
+
+class MatchStatsMapper(
+    val matchSummaryMapper: MatchMapper2,
+) : ComposableLambdas<MatchStatsHistoryDto?, MatchStatsHistoryEntity?>() {
+
+    override fun map(dto: MatchStatsHistoryDto?) = toMatchStats(dto)
+
+    fun toMatchStats(dto: MatchStatsHistoryDto?): MatchStatsHistoryEntity? {
+        // `&&` binds tighter than `||`, so this returns null when the dto is null or all five
+        // fields are null.
+        if (dto == null || dto.played == null
+            && dto.draws == null
+            && dto.homeWins == null
+            && dto.awayWins == null
+            && dto.recentMatches == null
+        ) return null
+
+        // Once any field is present, the others default to 0; played=5 alone gives 5 played, 0
+        // draws and 0 wins.
+        return MatchStatsHistoryEntity(
+            played = dto.played ?: 0,
+            draws = dto.draws ?: 0,
+            homeWins = dto.homeWins ?: 0,
+            awayWins = dto.awayWins ?: 0,
+            recentMatches = matchSummaryMapper.mapList(dto.recentMatches),
+        )
+    }
+}

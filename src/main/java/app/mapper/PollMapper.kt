@@ -1,0 +1,30 @@
+package app.mapper
+
+import app.dto.PollResponse
+import app.model.Poll
+import di.ComposableLambdas
+
+class PollMapper(
+        private val pollAnswerMapper: PollAnswerMapper
+) : ComposableLambdas() {
+
+    override fun mapFrom(value: Any?): Poll {
+        return toPoll(value as PollResponse?)
+    }
+
+    fun toPoll(it: PollResponse?): Poll {
+        // A null response and a null id both throw IllegalArgumentException.
+        if (it?.id == null) {
+            throw IllegalArgumentException("PollResponse missing id")
+        } else {
+            return Poll(
+                    id = it.id!!,
+                    enabled = it.enabled ?: false,
+                    title = it.title ?: "",
+                    question = it.question ?: "",
+                    answers = pollAnswerMapper.mapList(it.answers)
+            )
+        }
+    }
+
+}

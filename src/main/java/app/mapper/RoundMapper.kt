@@ -1,0 +1,50 @@
+package app.mapper
+
+import app.dto.MatchDto
+import app.dto.RoundResponse
+import app.model.ByeEntity
+import app.model.Round
+import di.ComposableLambdas
+import javax.inject.Inject
+
+class RoundMapper @Inject constructor(
+    private val matchMapper: MatchMapper,
+    private val teamMapper: TeamEntityMapper,
+) : ComposableLambdas() {
+    override fun map(r: Any?): Any? {
+        // A null response fails with the same message as a missing roundId.
+        val dto = requireNotNull(r as RoundResponse?) { "RoundResponse missing roundId" }
+        val id = requireNotNull(dto.roundId) { "RoundResponse missing roundId" }
+        return Round(
+            id = id,
+            title = dto.name.orEmpty(),
+            isCurrentWeek = dto.isCurrentRound ?: false,
+            // Matches that fail to map are skipped
+            matches = dto.matches?.filterNotNull()?.mapNotNull {
+                val m: MatchDto? = it
+                // Only Exception is caught, so Errors still abort the round. Null entries were
+                // removed before this point.
+                try {
+                    matchMapper.toMatch(m)
+                } catch (e: Exception) {
+                    null
+                }
+            } ?: emptyList(),
+            byes = dto.byes?.map { team ->
+                val teamId = requireNotNull(team?.teamId) { "TeamDto missing teamId" }
+                // Bye entries are not null-filtered, so a null entry fails on the teamId check and
+                // throws. A missing clubId becomes -1L.
+                ByeEntity(
+                    teamId,
+                    team?.name.orEmpty(),
+                    team?.nickName.orEmpty(),
+                    with(teamMapper.themeMapper) { team?.theme.toTheme() },
+                    team?.hasPlayers ?: false,
+                    team?.notificationsEnabled ?: false,
+                    team?.clubId ?: -1L,
+                    team?.clubName.orEmpty()
+                )
+            } ?: emptyList()
+        )
+    }
+}

@@ -1,0 +1,133 @@
+package app.mapper
+
+import app.dto.SectionItemDto
+import app.model.Article2
+import app.model.ContentLevelSource
+import app.model.Gallery2
+import app.model.Summary2
+import app.model.Video2
+import app.util.CompatBridge
+import di.ComposableLambdas
+
+class SectionItemMapper(
+    private val contentSummaryMapper: ContentSummaryMapper,
+    private val matchSummaryEntityMapper: MatchMapper2
+) : ComposableLambdas() {
+    /**
+     * Returns null when type is missing or matches no branch. A recognised type with a missing
+     * required id throws instead.
+     */
+    override fun map(input: Any?): Any? {
+        val dto = input as SectionItemDto?
+        val type = dto?.type ?: return null
+        // Item types are compared case-insensitively
+        return when {
+            // matchId arrives as text. A missing value and a non-numeric one such as "12a" both
+            // throw with the same message.
+            type.equals("MatchSummary", ignoreCase = true) -> {
+                val matchIdText = dto.matchId
+                    ?: throw IllegalArgumentException("StartResponse.SectionDto.SectionItemDto missing matchId")
+                val matchId = matchIdText.toLongOrNull()
+                    ?: throw IllegalArgumentException("StartResponse.SectionDto.SectionItemDto missing matchId")
+                // roundTitle prefers roundTitle, then roundName. competitionId is -1 when the
+                // competition tag is missing or not numeric. filters is always null. Both CTAs get
+                // matchIdText.toLongOrNull(), which is non-null here and equal to matchId. The
+                // start and update times keep their raw ISO strings next to the parsed dates.
+                Summary2(
+                    matchId = matchId,
+                    roundTitle = dto.roundTitle ?: dto.roundName ?: "",
+                    matchState = CompatBridge.parseTiming(dto.matchState),
+                    matchMode = CompatBridge.parsePhase(dto.matchMode),
+                    url = matchSummaryEntityMapper.urlMapper.resolveUrl(dto.url),
+                    matchStart = matchSummaryEntityMapper.dateMapper.parseDate(dto.startTime),
+                    matchStartIso = dto.startTime,
+                    homeTeam = matchSummaryEntityMapper.teamMapper.toTeamStanding(dto.homeTeam),
+                    awayTeam = matchSummaryEntityMapper.teamMapper.toTeamStanding(dto.awayTeam),
+                    venue = dto.venue ?: "",
+                    venueCity = dto.venueCity ?: "",
+                    updated = matchSummaryEntityMapper.dateMapper.parseDate(dto.updated),
+                    updatedIso = dto.updated,
+                    gameSeconds = dto.gameSeconds ?: -1L,
+                    broadcastChannels = dto.broadcastChannels?.filterNotNull()?.map { CompatBridge.parseKind(it) } ?: emptyList(),
+                    title = dto.name ?: "",
+                    gameNumber = dto.gameNumber ?: -1,
+                    competitionId = dto.tags?.competition?.tagId?.toLongOrNull() ?: -1L,
+                    competitionName = dto.competitionName ?: "",
+                    primaryCTA = matchSummaryEntityMapper.callToActionMapper.mapEntity(dto.primaryCallToAction, matchIdText.toLongOrNull()),
+                    secondaryCTA = matchSummaryEntityMapper.callToActionMapper.mapEntity(dto.secondaryCallToAction, matchIdText.toLongOrNull()),
+                    filters = null,
+                    imageUrl = matchSummaryEntityMapper.urlMapper.resolveUrl(dto.imageUrl)
+                )
+            }
+            // Article and Video share the access, label, date and URL fields. itemId is required
+            // and throws when missing.
+            type.equals("Article", ignoreCase = true) || type.equals("Video", ignoreCase = true) -> {
+                val normalizedType = type.trim()
+                when {
+                    // The title is name or "". readingTime is -1 when absent. sponsor is null when
+                    // sponsorFull is absent.
+                    normalizedType.equals("Article", ignoreCase = true) -> Article2(
+                        id = dto.itemId ?: throw IllegalArgumentException("StartResponse.SectionDto.SectionItemDto missing id"),
+                        imageUrl = contentSummaryMapper.articleMapper.urlMapper.resolveUrl(dto.imageUrl),
+                        topic = dto.topic ?: "",
+                        title = dto.name ?: "",
+                        summary = dto.summary ?: "",
+                        published = contentSummaryMapper.articleMapper.dateMapper.parseDate(dto.published),
+                        iso = dto.published,
+                        date = dto.publishedRelative ?: "",
+                        url = contentSummaryMapper.articleMapper.urlMapper.resolveUrl(dto.url),
+                        level = ContentLevelSource.parseLevel(dto.userAccess),
+                        platform = CompatBridge.parseScope(dto.platformAccess),
+                        access = CompatBridge.parseFilter(dto.geographicAccess),
+                        label = CompatBridge.parseMode(dto.label),
+                        readingTime = dto.readingTime ?: -1,
+                        sponsor = dto.sponsorFull?.let { contentSummaryMapper.articleMapper.sponsorFullMapper.toSponsor(it) }
+                    )
+                    // Unlike Article, the title comes from ContentMapper2.pickTitle using name,
+                    // topic and tags. liveStart, liveStatus and sponsor stay null when absent.
+                    // length defaults to -1 and isLive to false.
+                    normalizedType.equals("Video", ignoreCase = true) -> Video2(
+                        id = dto.itemId ?: throw IllegalArgumentException("StartResponse.SectionDto.SectionItemDto missing id"),
+                        imageUrl = contentSummaryMapper.videoMapper.urlMapper.resolveUrl(dto.imageUrl),
+                        topic = dto.topic ?: "",
+                        title = ContentMapper2.pickTitle(dto.name, dto.topic, dto.tags),
+                        summary = dto.summary ?: "",
+                        published = contentSummaryMapper.videoMapper.dateMapper.parseDate(dto.published),
+                        iso = dto.published,
+                        date = dto.publishedRelative ?: "",
+                        url = contentSummaryMapper.videoMapper.urlMapper.resolveUrl(dto.url),
+                        level = ContentLevelSource.parseLevel(dto.userAccess),
+                        platform = CompatBridge.parseScope(dto.platformAccess),
+                        access = CompatBridge.parseFilter(dto.geographicAccess),
+                        label = CompatBridge.parseMode(dto.label),
+                        isLive = dto.isMatch ?: false,
+                        length = dto.length ?: -1L,
+                        tags = contentSummaryMapper.videoMapper.tagsMapper.toTags(dto.tags),
+                        sponsor = dto.sponsorFull?.let { contentSummaryMapper.videoMapper.sponsorFullMapper.toSponsor(it) },
+                        liveStart = dto.liveStart?.let { contentSummaryMapper.videoMapper.dateMapper.parseDate(it) },
+                        liveStartIso = dto.liveStart,
+                        liveStatus = dto.liveStatus?.let { CompatBridge.parsePhase(it) }
+                    )
+                    normalizedType.equals("Gallery", ignoreCase = true) -> Gallery2(
+                        id = dto.itemId ?: throw IllegalArgumentException("StartResponse.SectionDto.SectionItemDto missing id"),
+                        imageUrl = contentSummaryMapper.galleryMapper.urlMapper.resolveUrl(dto.imageUrl),
+                        topic = dto.topic ?: "",
+                        title = dto.name ?: "",
+                        summary = dto.summary ?: "",
+                        published = contentSummaryMapper.galleryMapper.dateMapper.parseDate(dto.published),
+                        iso = dto.published,
+                        date = dto.publishedRelative ?: "",
+                        url = contentSummaryMapper.galleryMapper.urlMapper.resolveUrl(dto.url),
+                        level = ContentLevelSource.parseLevel(dto.userAccess),
+                        platform = CompatBridge.parseScope(dto.platformAccess),
+                        access = CompatBridge.parseFilter(dto.geographicAccess),
+                        label = CompatBridge.parseMode(dto.label),
+                        count = dto.count ?: -1
+                    )
+                    else -> throw IllegalArgumentException("ContentResponse unknown type")
+                }
+            }
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.mapper
+
+import app.dto.TagsDto
+import app.model.TagsEntity
+import di.ComposableLambdas
+
+class TagListMapper(
+        private val tagMapper: IdNameMapper) : ComposableLambdas() {
+
+    override fun mapFrom(item: Any?): TagsEntity {
+        return toTagList(item as TagsDto?)
+    }
+
+    /**
+     * A null TagsDto yields empty team, player and topic lists, with the single tags left null.
+     */
+    fun toTagList(tags: TagsDto?): TagsEntity {
+        return TagsEntity(
+                teams = tagMapper.mapList(tags?.teams),
+                players = tagMapper.mapList(tags?.players),
+                competition = tags?.competition?.let(tagMapper::toIdName),
+                season = tags?.season?.let(tagMapper::toIdName),
+                round = tags?.round?.let(tagMapper::toIdName),
+                match = tags?.match?.let(tagMapper::toIdName),
+                topics = tags?.topics?.filterNotNull() ?: emptyList()
+        )
+    }
+
+}

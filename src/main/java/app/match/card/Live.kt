@@ -1,0 +1,11 @@
+package app.match.card
+
+import app.ui3.MatchPhase
+
+/**
+ * time is null at half time, otherwise the game seconds.
+ */
+data class Live(
+  val state: String,
+  val time: Long?,
+) : MatchPhase()

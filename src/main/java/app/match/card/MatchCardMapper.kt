@@ -1,0 +1,219 @@
+package app.match.card
+
+import android.content.Context
+import android.text.format.DateFormat
+import androidx.compose.ui.text.intl.LocaleList
+import androidx.compose.ui.text.toUpperCase
+import app.auth.AuthSessionManager
+import app.betting.FilterInput
+import app.mapper.UrlResolver
+import app.model.MatchMode
+import app.model.MatchStatus
+import app.model.Score
+import app.model.Summary2
+import app.model.TitledItem
+import app.model.stringRes
+import app.settings2.ScoreVisibilityPrefs
+import app.data.model.ColorPair
+import app.ui.layout.LayoutDefaults
+import app.ui.widget.GdwAction
+import app.util.formatDate
+import app.util.formatDayMonth
+import app.util.formatPosition
+import app.util.formatTime
+import app.util.getDaysToGo
+import app.util.ordinalSuffix
+import app.util2.ResourceProvider
+import com.symetia.nrl.R
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import kotlinx.datetime.LocalDate
+
+/**
+ * Builds display data for one match card; label text is upper-cased with the current locale list.
+ */
+class MatchCardMapper(
+  private val userProvider: AuthSessionManager,
+  private val remoteConfigProvider: FilterInput,
+  private val predictionStore: ScoreVisibilityPrefs,
+  private val resourceProvider: ResourceProvider,
+  private val urlMapper: UrlResolver,
+  private val context: Context,
+) {
+  fun buildMatchCard(
+    match: Summary2,
+    showStory: Boolean = false,
+    hideScores: Boolean? = null,
+    onBetClick: () -> Unit = NOOP,
+    onCtaClick: (TitledItem) -> Unit = IGNORE_PARAM,
+  ): MatchCardData {
+    // Scores appear only once play has started; Upcoming and other states leave both scores null.
+    val isLiveOrEnded =
+      match.matchState in
+        listOf(
+          MatchStatus.FirstHalf,
+          MatchStatus.HalfTime,
+          MatchStatus.SecondHalf,
+          MatchStatus.FullTime,
+          MatchStatus.ExtraTime,
+        )
+    val home = toTeam(match.homeTeam)
+    val away = toTeam(match.awayTeam)
+    val meta =
+      when (match.matchMode) {
+        MatchMode.Pre -> {
+          val startTime = match.startTime
+          // Kick-off time follows the device 12/24-hour setting, e.g. "19:30" or "7:30 PM".
+          val is24 = DateFormat.is24HourFormat(context)
+          val time =
+            formatTime(startTime, if (is24) "HH:mm" else "h:mm a").toUpperCase(LocaleList.current)
+          val day = startTime.getDaysToGo(context)
+          Pre(time, day)
+        }
+        // Half time shows no clock, and a Live mode already at full time is shown as Post.
+        MatchMode.Live ->
+          when (match.matchState) {
+            MatchStatus.HalfTime -> Live(statusLabel(match.matchState), null)
+            MatchStatus.FullTime -> Post(statusLabel(match.matchState))
+            else -> Live(statusLabel(match.matchState), match.gameSeconds)
+          }
+        MatchMode.Post -> Post(statusLabel(match.matchState))
+      }
+    val homeScore = match.homeTeam?.score?.takeIf { isLiveOrEnded }
+    val awayScore = match.awayTeam?.score?.takeIf { isLiveOrEnded }
+    val loggedIn = userProvider.isAuthorized()
+
+    // Odds are offered only to signed-in users before kick-off, with both teams known and both
+    // prices non-blank; otherwise bet is null.
+    val bet =
+      if (loggedIn &&
+        match.matchState == MatchStatus.Upcoming &&
+        match.homeTeam != null &&
+        match.awayTeam != null
+      ) {
+        val homePrice = match.homeTeam?.winningPrice ?: ""
+        val awayPrice = match.awayTeam?.winningPrice ?: ""
+        if (homePrice.isNotBlank() && awayPrice.isNotBlank()) {
+          Bet(
+            resourceProvider.formatString(R.string.dollar_value, homePrice),
+            resourceProvider.formatString(R.string.dollar_value, awayPrice),
+            onBetClick = { onBetClick() },
+          )
+        } else {
+          null
+        }
+      } else {
+        null
+      }
+
+    // An explicit hideScores overrides the stored preference.
+    val scoresHidden = hideScores ?: predictionStore.isScoresHidden()
+
+    val venueName = "${match.primary}, ${match.secondary}"
+    val matchDate = formatMatchDate(match.startTime.date, match.roundTitle)
+    val channelLogos = match.broadcastChannels
+    val imageUrl = match.imageUrl
+
+    val updated = match.updated
+    // Re-parses the time to print it as e.g. "7:05pm" inside the last-updated text.
+    val updatedTime =
+      updated.time.toString()
+      .let(LocalTime::parse)
+      .format(DateTimeFormatter.ofPattern("h:mma"))
+      .lowercase()
+      .let { resourceProvider.formatString(R.string.matches_last_updated, it) }
+    // The year is appended after the day and month text.
+    val updatedDate = "${formatDayMonth(updated)} ${updated.year}"
+
+    val primaryCta =
+      match.primaryCta?.let { cta ->
+        Cta(cta) { onCtaClick(cta) }
+      }
+    val secondaryCta =
+      match.secondaryCta?.let { cta ->
+        Cta(cta) { onCtaClick(cta) }
+      }
+
+    // A story action is built only when requested and the match has one.
+    val story =
+      if (showStory) {
+        match.storyAction?.let { (label, imageUrl) ->
+
+          GdwAction(
+            label = label,
+            imageUrl = imageUrl,
+            showNew = predictionStore.prefs.settings.prefs.getLong("completed_gdw", -1L) != match.id,
+            homeColors =
+              ColorPair(
+                remoteConfigProvider.getTeamColor(match.homeTeam?.id, false, true),
+                remoteConfigProvider.getTeamColor(match.homeTeam?.id, true, true),
+              ),
+            awayColors =
+              ColorPair(
+                remoteConfigProvider.getTeamColor(match.awayTeam?.id, false, false),
+                remoteConfigProvider.getTeamColor(match.awayTeam?.id, true, false),
+              ),
+          )
+        }
+      } else {
+        null
+      }
+
+    // The score toggle needs both teams known.
+    val showScoreToggle = match.homeTeam != null && match.awayTeam != null
+
+    return MatchCardData(
+      id = match.id,
+      home = home,
+      away = away,
+      mode = meta,
+      matchState = match.matchState,
+      homeScore = homeScore,
+      awayScore = awayScore,
+      bet = bet,
+      venueName = venueName,
+      matchDate = matchDate,
+      channelLogos = channelLogos,
+      imageUrl = imageUrl,
+      updatedTime = updatedTime,
+      updatedDate = updatedDate,
+      primaryCta = primaryCta,
+      secondaryCta = secondaryCta,
+      gameAction = story,
+      showScoreToggle = showScoreToggle,
+      scoresHidden = scoresHidden,
+    )
+  }
+
+  /**
+   * A round title, if present, is prefixed with " - " before the weekday, ordinal day and month.
+   */
+  fun formatMatchDate(date: LocalDate, roundTitle: String?): String {
+    val day = "${formatDate(date, "EEEE")} ${date.dayOfMonth.ordinalSuffix()} ${formatDate(date, "MMMM")}"
+    return (roundTitle?.let { "$it - $day" } ?: day).toUpperCase(LocaleList.current)
+  }
+
+  fun statusLabel(status: MatchStatus): String =
+    resourceProvider.formatString(status.stringRes).toUpperCase(LocaleList.current)
+
+  /**
+   * A missing team becomes a TBC placeholder with the blank badge in both themes and a tint.
+   */
+  fun toTeam(it: Score?): Team =
+    if (it != null) {
+      Team(
+        logoUrlLight = it.pickLogo(false) ?: "",
+        logoUrlDark = it.pickLogo(true) ?: "",
+        name = it.nickName,
+        position = it.position.takeIf { position -> position != 0 }?.formatPosition(Locale.getDefault()),
+      )
+    } else {
+      Team(
+        logoUrlLight = urlMapper.resolveUrl("/.theme/blank/badge.svg?bust=202308310557"),
+        logoUrlDark = urlMapper.resolveUrl("/.theme/blank/badge.svg?bust=202308310557"),
+        name = context.getString(R.string.tbc),
+        logoTint = LayoutDefaults.TEAM_TINT,
+      )
+    }
+}

@@ -1,0 +1,36 @@
+package app.model;
+
+import app.ui3.ParamsEncoder;
+import java.util.Map;
+
+public abstract class CacheableRequest {
+    public final String path;
+    public final Map params;
+    public final boolean cacheable;
+
+    public CacheableRequest(String str, Map map, boolean z) {
+        this.path = str;
+        this.params = map;
+        this.cacheable = z;
+    }
+
+    public abstract long getMaxAgeMillis();
+
+    public abstract String getName();
+
+    public Map getParams() {
+        return this.params;
+    }
+
+    public String getPath() {
+        return this.path;
+    }
+
+    /**
+     * Reads params through getParams(), so overriding that getter changes the result; appendQuery
+     * is passed through unchanged.
+     */
+    public final String buildUrl(boolean appendQuery) {
+        return ParamsEncoder.pickBadgeUrl(getParams(), appendQuery);
+    }
+}

@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Equality compares the title and every group in order.
+ */
+data class LeaderboardStatsCategoryEntity(val title: String, val groups: List<TypeSpecificGroupEntity>)

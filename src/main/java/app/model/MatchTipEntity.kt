@@ -1,0 +1,7 @@
+package app.model
+
+/**
+ * One tip: its author, the picked team and the predicted winning margin.
+ */
+data class MatchTipEntity(val author: Author, val team: Score, val winByScore: Int) {
+}

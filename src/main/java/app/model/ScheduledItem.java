@@ -1,0 +1,16 @@
+package app.model;
+
+import zk.Coach;
+
+public abstract class ScheduledItem extends TimedItem {
+    /**
+     * Adds headline, summary, image and link to the timestamp from TimedItem.
+     */
+    public abstract String getHeadline();
+
+    public abstract String getSummary();
+
+    public abstract Coach getImage();
+
+    public abstract String getUrl();
+}

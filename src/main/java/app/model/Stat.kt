@@ -1,0 +1,58 @@
+package app.model
+
+/**
+ * One statistic for both teams. units, maxValue and keyStatOrder may be null.
+ */
+public class Stat(
+    val homeTeam: StatValue,
+    val awayTeam: StatValue,
+    val title: String,
+    val type: StatType,
+    val units: StatUnits?,
+    val maxValue: Float?,
+    val keyStatOrder: Int?
+) {
+    override fun equals(other0: Any?): Boolean {
+        when {
+            this === other0 -> return true
+        }
+        when {
+            other0 !is Stat -> return false
+        }
+        val other1: Stat = other0 as Stat
+        when {
+            // Compared through StatValue.equals, which includes displayValue, so two stats whose
+            // text differs are unequal even with the same numbers.
+            this.homeTeam != (other1 as Stat).homeTeam -> return false
+        }
+        when {
+            this.awayTeam != (other1 as Stat).awayTeam -> return false
+        }
+        when {
+            this.title != (other1 as Stat).title -> return false
+        }
+        when {
+            this.type != (other1 as Stat).type -> return false
+        }
+        when {
+            this.units != (other1 as Stat).units -> return false
+        }
+        when {
+            this.maxValue != (other1 as Stat).maxValue -> return false
+        }
+        when {
+            this.keyStatOrder != (other1 as Stat).keyStatOrder -> return false
+        }
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // Null units, maxValue or keyStatOrder hash to 0, through Kotlin's nullable hashCode.
+        return this.homeTeam.hashCode().times(31).plus(this.awayTeam.hashCode()).times(31).plus(this.title.hashCode()).times(31).plus(this.type.hashCode()).times(31).plus(this.units.hashCode()).times(31).plus(this.maxValue.hashCode()).times(31).plus(this.keyStatOrder.hashCode())
+    }
+
+    override fun toString(): String {
+        // The label printed is "StatEntity".
+        return "StatEntity(homeTeam=" + this.homeTeam + ", awayTeam=" + this.awayTeam + ", title=" + this.title + ", type=" + this.type + ", units=" + this.units + ", maxValue=" + this.maxValue + ", keyStatOrder=" + this.keyStatOrder + ")"
+    }
+}

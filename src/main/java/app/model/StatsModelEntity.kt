@@ -1,0 +1,13 @@
+package app.model
+
+/**
+ * List elements may be null, so readers must skip null entries.
+ */
+data class StatsModelEntity(
+    val leaderboardStats: List<Any?>,
+    val canonicalUrl: String,
+    val filterCompetitions: List<Competition?>,
+    val filterSeasons: List<SeasonEntity?>,
+    val selectedCompetitionId: Long,
+    val selectedSeasonId: Long
+)

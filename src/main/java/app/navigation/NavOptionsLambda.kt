@@ -1,0 +1,38 @@
+package app.navigation
+
+import app.animation.ThumbnailLoadRequest
+import routing.NavOptionsBuilder
+
+/**
+ * Picks its behaviour by kind: 0, 1, 2 and 3 as listed, and 4 or any other value falls to the last
+ * branch.
+ */
+class NavOptionsLambda(private val kind: Int) : Function1<Any?, Any?> {
+  override fun invoke(p1: Any?): Any? {
+    return when (kind) {
+      // Sets inclusive on the builder and returns Unit.
+      0 -> {
+        val builder = p1 as NavOptionsBuilder
+        builder.inclusive = true
+        Unit
+      }
+      1 -> (p1 as ThumbnailLoadRequest).enterTransition(0)
+      2 -> (p1 as ThumbnailLoadRequest).exitTransition(0)
+      3 -> (p1 as ThumbnailLoadRequest).enterTransition(1)
+      else -> (p1 as ThumbnailLoadRequest).exitTransition(1)
+    }
+  }
+
+  companion object {
+    @JvmField
+    val POP_UP_TO_BUILDER = NavOptionsLambda(0)
+    @JvmField
+    val SINGLE_TOP_BUILDER = NavOptionsLambda(1)
+    @JvmField
+    val SAVE_STATE_BUILDER = NavOptionsLambda(2)
+    @JvmField
+    val INCLUSIVE_BUILDER = NavOptionsLambda(3)
+    @JvmField
+    val RESTORE_STATE_BUILDER = NavOptionsLambda(4)
+  }
+}

@@ -1,0 +1,31 @@
+package app.navigation.ladder;
+
+import java.util.Map;
+
+import lh.w_2;
+
+import navigation.Destination;
+
+/**
+ * Singleton destination with no state; arguments() returns the shared w_2.h object on every call.
+ */
+public final class LadderRoute extends Destination {
+
+    public static final LadderRoute instance = new LadderRoute();
+
+    @Override
+    public final Map arguments() {
+        return w_2.h;
+    }
+
+    @Override
+    public final String uriPattern() {
+        // Keep the deep-link pattern and path() pointing at the same ladder segment.
+        return "example://ladder";
+    }
+
+    @Override
+    public final String path() {
+        return "ladder";
+    }
+}

@@ -1,0 +1,102 @@
+package app.onboarding
+
+import app.util.ContextHolder
+import android.content.Context
+import androidx.compose.ui.platform.p0_2
+import app.nav.ActivityLocal
+import app.nav.Competition
+import app.nav.KeyHolderLocal
+import app.nav.UrlProviderLocal
+import app.nav.UserProviderLocal
+import com.pl.nrl.onboarding.OnboardingActivity
+import di.ComposableLambdas
+import g6.KeyHolder
+import g6.RefreshCallback
+import app.navigation.DeepLinkNavigator
+import app.navigation.NavRouter
+import app.navigation.UrlLauncher
+import jb.ComposeUtils
+import kotlin.jvm.internal.Lambda
+import analytics.compose.EventSender
+import analytics.compose.EventSenderLocal
+import app.article.ui.ActiveComposer
+import app.article.ui.Composer
+import app.article.ui.LocalKey
+import app.article.ui.ProvidedValue
+import app.article.ui.ThemeLocal
+
+/**
+ * Variant 0 draws the screen. Variant 1 provides the activity's dependencies as locals around
+ * variant 0. Any other value draws the root content.
+ */
+class OnboardingComposable(
+    @JvmField val activity: OnboardingActivity,
+    @JvmField val variant: Int
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+
+    override fun invoke(composer: Composer, changed: Int) {
+        when (variant) {
+            0 -> {
+                // There are no parameters of its own, so flags masked by 11 equal to 2 mean
+                // nothing changed. The body is then skipped when the composer allows it.
+                if ((changed and 11) == 2) {
+                    val activeComposer = composer as ActiveComposer
+                    if (activeComposer.skipping()) {
+                        activeComposer.skipToGroupEnd()
+                        return
+                    }
+                }
+                OnboardingActivity.ScreenContent(activity, composer, 8)
+            }
+            1 -> {
+                if ((changed and 11) == 2) {
+                    val activeComposer = composer as ActiveComposer
+                    if (activeComposer.skipping()) {
+                        activeComposer.skipToGroupEnd()
+                        return
+                    }
+                }
+                // The router below gets the same remembered keyHolder that is provided as
+                // KeyHolderLocal, so both refer to one instance.
+                val keyHolder: KeyHolder = ComposableLambdas.rememberKeyHolder(emptyArray<RefreshCallback>(), composer)
+                // Size 9 must match the slots 0..8 filled below. An unfilled slot would stay null.
+                val providedValues = arrayOfNulls<ProvidedValue>(9)
+                providedValues[0] = KeyHolderLocal.local.provides(keyHolder)
+                providedValues[1] = Competition.localRouter.provides(NavRouter(keyHolder))
+                providedValues[2] = Competition.localUrlLauncher.provides(UrlLauncher(activity))
+                providedValues[3] = Competition.localDeepLinkNavigator.provides(DeepLinkNavigator(activity))
+                val eventSenderLocal: ThemeLocal = EventSenderLocal.local
+                providedValues[4] = eventSenderLocal.provides(EventSender(activity.analyticsProvider))
+                val contextHolderLocal: ThemeLocal = Competition.localContextHolder
+                ContextHolder.Companion
+                val contextLocal: LocalKey = p0_2.b
+                // The context is read from the composition, not taken from activity.
+                val context = (composer as ActiveComposer).consume(contextLocal) as Context
+                providedValues[5] = contextHolderLocal.provides(ContextHolder(context))
+                val urlProviderLocal: ThemeLocal = UrlProviderLocal.local
+                providedValues[6] = urlProviderLocal.provides(activity.urlProvider)
+                val userProviderLocal: ThemeLocal = UserProviderLocal.local
+                providedValues[7] = userProviderLocal.provides(activity.userProvider)
+                providedValues[8] = ActivityLocal.local.provides(activity)
+                // The wrapped body is a new variant 0 instance under a fixed key, so the screen
+                // renders inside these nine locals.
+                ComposeUtils.provideLocals(
+                    providedValues,
+                    ComposableLambdas.composableLambda(composer, 2022038864, OnboardingComposable(activity, 0)),
+                    composer,
+                    56
+                )
+            }
+            else -> {
+                if ((changed and 11) == 2) {
+                    val activeComposer = composer as ActiveComposer
+                    if (activeComposer.skipping()) {
+                        activeComposer.skipToGroupEnd()
+                        return
+                    }
+                }
+                OnboardingActivity.RootContent(activity, composer, 8)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.player.holder
+
+import android.content.Context
+
+/**
+ * Holds an Android [Context].
+ */
+class ContextHolder(val context: Context)

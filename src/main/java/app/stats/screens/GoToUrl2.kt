@@ -1,0 +1,6 @@
+package app.stats.screens
+
+/**
+ * Navigation action carrying a URL; nothing here checks its format.
+ */
+data class GoToUrl(val url: String) : NavigationAction()

@@ -1,0 +1,29 @@
+package app.stats.screens
+
+import app.data.model.ColorPair
+import app.model.CacheableRequest
+import app.model.Competition
+import app.wellelix.WelleLixDto
+import data.result.StatsError
+import paging.ScreenState
+
+/**
+ * State for choosing a match-up player. Positions are keyed by Int, and error stays null until a
+ * load fails.
+ */
+data class MatchUpsPlayersState(
+    val selectedCompetition: Competition?,
+    val selectedPosition: kh.i_2<*, *>?,
+    val selectedTeam: CacheableRequest?,
+    val competitions: Set<Competition>,
+    val positions: Map<Int, kh.i_2<*, *>>,
+    val teams: Set<CacheableRequest>,
+    val trending: List<MUData>,
+    val searchResult: List<MUData>,
+    val selectedPlayer: WelleLixDto?,
+    val selectedPlayerColors: ColorPair?,
+    val showSearchResults: Boolean,
+    val isSearching: Boolean,
+    val isLoading: Boolean,
+    val error: StatsError? = null,
+) : ScreenState

@@ -1,0 +1,21 @@
+package app.stats.screens
+
+import app.model.LeaderboardFilterEntity
+import app.model.StatLeaderEntity
+import data.result.StatsError
+import paging.ScreenState
+
+/**
+ * Defaults give the first screen: nothing selected, empty lists, sub type 0, not loading and no
+ * error.
+ */
+data class StatsPlayersState(
+    val selectedCompetition: LeaderboardFilterEntity? = null,
+    val allCompetitions: List<LeaderboardFilterEntity> = emptyList(),
+    val selectedSeason: LeaderboardFilterEntity? = null,
+    val allSeasons: List<LeaderboardFilterEntity> = emptyList(),
+    val selectedSubType: Int = 0,
+    val leaderboards: List<StatLeaderEntity> = emptyList(),
+    val isLoading: Boolean = false,
+    val error: StatsError? = null
+) : ScreenState

@@ -1,0 +1,44 @@
+package app.stats.screens;
+
+import f0.i0_2;
+import kh.Unit;
+import nk.CoroutineScope;
+import oh.Continuation;
+import qh.SuspendLambda;
+import wh.Function1;
+import wh.Function2;
+
+/**
+ * Suspend block run in a coroutine scope. On each run it reads the store's current int and passes
+ * it to onResult, wrapped in an OnSubtypeChange.
+ */
+public final class StatsRefreshLambda extends SuspendLambda implements Function2 {
+    public final Function1 onResult;
+    public final i0_2 store;
+
+    public StatsRefreshLambda(i0_2 store, Continuation completion, Function1 onResult) {
+        super(2, completion);
+        this.onResult = onResult;
+        this.store = store;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        // The scope value is ignored. Every run gets a new instance that shares the same store and
+        // callback.
+        return new StatsRefreshLambda(this.store, completion, this.onResult);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((StatsRefreshLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        x7.n_2.h2(result);
+        OnSubtypeChange change = new OnSubtypeChange(this.store.d());
+        this.onResult.invoke(change);
+        return Unit.INSTANCE;
+    }
+}

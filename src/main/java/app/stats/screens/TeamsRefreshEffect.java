@@ -1,0 +1,37 @@
+package app.stats.screens;
+
+import com.pl.nrl.stats.screens.StatsTeamsViewModel;
+import kh.Unit;
+import oh.Continuation;
+import qh.SuspendLambda;
+import wh.Function2;
+
+/**
+ * The emitted state is never read. Each emission only calls StatsTeamsViewModel.refresh.
+ */
+public final class TeamsRefreshEffect extends SuspendLambda implements Function2 {
+    public final StatsTeamsViewModel viewModel;
+
+    public TeamsRefreshEffect(StatsTeamsViewModel statsTeamsViewModel, Continuation completion) {
+        super(2, completion);
+        this.viewModel = statsTeamsViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        // No value is captured, so a new run needs only the view model.
+        return new TeamsRefreshEffect(this.viewModel, completion);
+    }
+
+    @Override
+    public final Object invoke(Object state, Object completion) {
+        return ((TeamsRefreshEffect) create((StatsTeamsState) state, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        x7.n_2.h2(result);
+        StatsTeamsViewModel.refresh(this.viewModel);
+        return Unit.INSTANCE;
+    }
+}

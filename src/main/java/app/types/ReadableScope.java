@@ -1,0 +1,7 @@
+package app.types;
+
+/**
+ * Declares no members. As a TypeMarker it is also accepted wherever TypeMarker is.
+ */
+public interface ReadableScope extends TypeMarker {
+}

@@ -1,0 +1,17 @@
+package app.uri
+
+import android.net.Uri
+import app.navigation.DeepLinkNavigator
+
+internal class HideScoresDeepLink : UriCallback {
+    override val name: String
+        get() = "hide_scores"
+
+    /**
+     * Ignores the path entirely; any hide_scores link opens the same screen.
+     */
+    override fun onUriResult(
+        data: Uri,
+        intentNavigator: DeepLinkNavigator
+    ) = intentNavigator.openHideScores()
+}

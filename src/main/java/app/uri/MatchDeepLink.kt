@@ -1,0 +1,26 @@
+package app.uri
+
+import android.net.Uri
+import app.model.MatchTab
+import app.navigation.DeepLinkNavigator
+
+internal class MatchDeepLink : UriCallback {
+    override val name: String
+        get() = "match"
+
+    override fun onUriResult(
+        data: Uri,
+        intentNavigator: DeepLinkNavigator
+    ) {
+        // The first segment is the match id and must parse as Long; the optional second segment
+        // picks the summary tab.
+        data.pathSegments?.run {
+            firstOrNull()?.let {
+                intentNavigator.openPeltaVio(
+                    matchId = it.toLong(),
+                    summaryType = MatchTab.parseSummaryType(getOrNull(1))
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package braze.holder
+
+import com.braze.Braze
+
+internal class BrazeHolder(@JvmField val value: Braze)

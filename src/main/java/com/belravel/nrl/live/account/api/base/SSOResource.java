@@ -1,0 +1,7 @@
+package com.belravel.nrl.live.account.api.base;
+
+/**
+ * Marker type bounding what a rest method may return. It has no members.
+ */
+public interface SSOResource {
+}

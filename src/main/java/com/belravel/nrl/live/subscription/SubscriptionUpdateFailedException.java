@@ -1,0 +1,6 @@
+package com.belravel.nrl.live.subscription;
+
+/**
+ * Unchecked, so callers need not declare it; it carries no message.
+ */
+public class SubscriptionUpdateFailedException extends RuntimeException { }

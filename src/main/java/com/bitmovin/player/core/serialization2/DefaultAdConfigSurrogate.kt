@@ -1,0 +1,12 @@
+package com.bitmovin.player.core.serialization2
+
+import com.bitmovin.player.api.advertising.AdConfig
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable AdConfig whose only property, replaceContentDuration, may be null.
+ */
+@Serializable
+private data class DefaultAdConfigSurrogate(
+    override val replaceContentDuration: Double?,
+) : AdConfig

@@ -1,0 +1,49 @@
+package com.pl.nrl.match_center
+
+import analytics.AnalyticsProvider
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import core.Navigator
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import app.peltavio.PeltaVioContent
+import app.model.MatchTab
+import theme.AppTheme
+import app.base.hilt.BaseHiltActivity
+import user.UserProvider
+
+@AndroidEntryPoint
+internal class PeltaVioActivity: BaseHiltActivity() {
+
+  @Composable
+  fun RenderComponent(viewModel: PeltaVioViewModel = hiltViewModel()) {
+    AppTheme {
+      PeltaVioContent(viewModel = viewModel, navigator = navigator, userProvider = userProvider)
+    }
+  }
+
+  @Inject
+  lateinit var userProvider: UserProvider
+
+  @Inject
+  lateinit var navigator: Navigator
+
+  @Inject
+  lateinit var analyticsProvider: AnalyticsProvider
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContent { RenderComponent() }
+    val uri = intent.data
+    val segments = uri?.pathSegments
+
+    // The view model reads match_id from its SavedStateHandle. A missing link, or a first path
+    // segment that isn't a number, stores a null id.
+    intent.putExtra("match_id", segments?.getOrNull(0)?.toLongOrNull())
+    // The second path segment picks the tab. It is null when the link has fewer than two segments.
+    intent.putExtra("match_tab", MatchTab.parseSummaryType(value = segments?.getOrNull(1)))
+    analyticsProvider.trackScreen(this)
+  }
+}

@@ -1,0 +1,302 @@
+package com.pl.nrl.match_center
+
+import analytics.AnalyticsProvider
+import analytics.ArticleView
+import app.analytics.events.Betting
+import app.analytics.events.BettingClickout
+import app.analytics.events.EmptyEvent
+import app.analytics.events.KayoClickoutEvent
+import app.analytics.events.KayoEvent
+import app.analytics.events.GarreMexInAndOuts
+import app.analytics.events.GarreMexPlayerStats
+import app.analytics.events.GarreMexTab
+import app.analytics.events.PlayerProfile
+import app.analytics.events.Tickets
+import app.analytics.events.TicketsWebLink
+import app.analytics.events.TrackedScreen
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.bitmovin.player.api.event.PlayerEvent
+import config.RemoteConfig
+import app.network.DispatcherProvider
+import core.Navigator
+import dagger.hilt.android.lifecycle.HiltViewModel
+import features.FeatureFlags
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import live.LiveUpdater
+import mapper.ScoringAndDisciplineUiMapper
+import paging.ActionWithTeam
+import peltavio.ArticleClicked
+import peltavio.Back
+import peltavio.BettingClicked
+import peltavio.ClearError
+import peltavio.CtaClicked
+import peltavio.InsAndOutsClicked
+import peltavio.PeltaVioEffect
+import peltavio.PeltaVioEvent
+import app.peltavio.PeltaVioState
+import peltavio.MatchClicked
+import peltavio.MinimizeVideo
+import peltavio.PlayVideo
+import peltavio.PlayerClicked
+import peltavio.PlayerEventReceived
+import peltavio.PlayerStatsTeamSelected
+import peltavio.Refresh
+import peltavio.ShareClicked
+import peltavio.TabSelected
+import peltavio.TeamProfile
+import peltavio.ToggleScores
+import peltavio.VideoClosed
+import model.BroadcastCta
+import model.ExpandableCta
+import model.ExternalCta
+import app.model.ExternalType
+import model.InternalCta
+import app.model.MatchTab
+import app.peltavio.OnVideoClick
+import app.peltavio.OnVideoEvent
+import model.StreamCta
+import app.model.Video
+import model.WatchLiveCta
+import paging.Action
+import paging.BaseViewModel
+import player.PlayerTracker
+import repository.MatchRepository
+import resources.ResourceProvider
+import data.result.Success
+import strings.tabTitleRes
+import user.UserProvider
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@HiltViewModel
+internal class PeltaVioViewModel @Inject constructor(
+  savedStateHandle: SavedStateHandle,
+  matchRepository: MatchRepository,
+  remoteConfig: RemoteConfig,
+  scoringAndDisciplineUiMapper: ScoringAndDisciplineUiMapper,
+  analyticsProvider: AnalyticsProvider,
+  featureFlags: FeatureFlags,
+  userProvider: UserProvider,
+  liveUpdater: LiveUpdater,
+  playerTracker: PlayerTracker,
+  navigator: Navigator,
+  resourceProvider: ResourceProvider,
+  dispatcherProvider: DispatcherProvider,
+) : BaseViewModel<PeltaVioState>() {
+  var job: Job? = null
+  val savedStateHandle: SavedStateHandle = savedStateHandle
+  val matchRepository: MatchRepository = matchRepository
+  val remoteConfig: RemoteConfig = remoteConfig
+  val scoringAndDisciplineUiMapper: ScoringAndDisciplineUiMapper = scoringAndDisciplineUiMapper
+  val analyticsProvider: AnalyticsProvider = analyticsProvider
+  val featureFlags: FeatureFlags = featureFlags
+  val userProvider: UserProvider = userProvider
+  val liveUpdater: LiveUpdater = liveUpdater
+  val playerTracker: PlayerTracker = playerTracker
+  val navigator: Navigator = navigator
+  val resourceProvider: ResourceProvider = resourceProvider
+  val dispatcherProvider: DispatcherProvider = dispatcherProvider
+
+  /**
+   * This is a getter, so every read builds a fresh default state. The arguments are positional and
+   * must follow PeltaVioState's constructor order. The first one marks the state as loading.
+   */
+  override val uiState: PeltaVioState get() = PeltaVioState(
+    true, null, false, false, null, emptyList(), null, emptyList(), emptyList(), null, null, true,
+    null, null, null, null, null,
+  )
+
+  /**
+   * Every state emission sets isLoading and restarts the match observation. flatMapLatest cancels
+   * the previous observeMatch, so only the latest one delivers matches.
+   */
+  init {
+    stateFlow
+      .onEach { reduce { copy(isLoading = true) } }
+      .flatMapLatest { matchRepository.observeMatch(savedStateHandle.get<Long>("match_id")) }
+      .onEach { match -> reduce { copy(isLoading = false, match = match) } }
+      .flowOn(Dispatchers.IO)
+      .launchIn(viewModelScope)
+  }
+
+  /**
+   * Any Action that is not a PeltaVioEvent throws ClassCastException here.
+   */
+  override suspend fun handleAction(action: Action) =
+    handleEvent(action as PeltaVioEvent)
+
+  suspend fun handleEvent(event: PeltaVioEvent) {
+    when (event) {
+      Refresh -> emitLoading()
+      ToggleScores -> reduce { copy(showScores = !showScores) }
+      Back -> emitAction { PeltaVioEffect.NavigateBack }
+
+      is ActionWithTeam -> when (event.action) {
+        is OnVideoEvent -> emitAction { PeltaVioEffect.ShowVideo(event) }
+        is OnVideoClick -> emitAction { PeltaVioEffect.LaunchVideo(event) }
+        else -> {}
+      }
+      is TeamProfile -> emitAction { PeltaVioEffect.OpenTeamProfile(event) }
+      is MatchClicked -> emitAction { PeltaVioEffect.LaunchMatch(event) }
+
+      is BettingClicked -> {
+        val match = currentState.match
+        // Analytics are skipped until a match has loaded, but the betting link opens either way.
+        if (match != null) {
+          analyticsProvider.trackClickout(
+            BettingClickout("Match Centre", match.competition.name, match.id, match.homeTeam.code, match.awayTeam.code),
+            Betting(),
+          )
+        }
+        // The betting clickout records team codes, while trackMatchAction records team names.
+        emitAction { PeltaVioEffect.OpenLink(remoteConfig.bettingUrl) }
+      }
+
+      is CtaClicked -> when (val cta = event.cta) {
+        is WatchLiveCta -> {
+          // The watch-style CTAs are all tracked as WatchLive, whatever link they carry.
+          trackMatchAction(ExternalType.WatchLive, cta.link)
+          emitAction { PeltaVioEffect.OpenLink(cta.link) }
+        }
+        is StreamCta -> {
+          trackMatchAction(ExternalType.WatchLive, cta.link)
+          emitAction { PeltaVioEffect.OpenLink(cta.link) }
+        }
+        is BroadcastCta -> {
+          trackMatchAction(ExternalType.WatchLive, cta.link)
+          emitAction { PeltaVioEffect.OpenLink(cta.link) }
+        }
+        is ExternalCta -> {
+          trackMatchAction(cta.type, cta.link)
+          emitAction { PeltaVioEffect.OpenLink(cta.link) }
+        }
+        is InternalCta -> emitAction { PeltaVioEffect.OpenCta(cta) }
+        is ExpandableCta -> reduce { copy(expandedCta = cta) }
+        else -> {}
+      }
+
+      is InsAndOutsClicked -> {
+        val match = currentState.match
+        if (match != null) {
+          // The event label joins the competition name and the season with a space.
+          analyticsProvider.trackEvent(
+            GarreMexInAndOuts(
+              "${match.competition.name} ${match.season}",
+              match.id,
+              Pair(match.homeTeam, match.awayTeam),
+              match.phase.displayName.lowercase(),
+            ),
+            EmptyEvent,
+          )
+        }
+        emitAction { PeltaVioEffect.OpenInsAndOuts(event) }
+      }
+
+      is PlayerStatsTeamSelected -> trackMatchTab(MatchTab.PlayerStats, event.isHomeTeam)
+      is TabSelected -> {
+        // This reduce comes first because trackMatchTab chooses its event from
+        // currentState.selectedTab, not from its tab argument.
+        reduce { copy(selectedTab = event.tab) }
+        trackMatchTab(event.tab, true)
+      }
+      is ClearError -> reduce { copy(error = null) }
+
+      is VideoClosed -> {
+        // The tracker is released before the active video is cleared.
+        playerTracker.release()
+        reduce { copy(activeVideo = null) }
+      }
+      is PlayVideo -> {
+        // A failed fetch, or an item that isn't a Video, is ignored without setting an error.
+        val result = liveUpdater.fetchItem(event.videoId, false)
+        if (result is Success) {
+          val item = result.value
+          if (item is Video) {
+            playerTracker.load(item, false)
+            reduce { copy(activeVideo = item) }
+          }
+        }
+      }
+      is PlayerEventReceived -> {
+        // The event is forwarded before the finish check, so the tracker also receives
+        // PlaybackFinished.
+        playerTracker.onPlayerEvent(event.playerEvent)
+        if (event.playerEvent is PlayerEvent.PlaybackFinished) {
+          reduce { copy(activeVideo = null) }
+        }
+      }
+
+      is PlayerClicked -> {
+        analyticsProvider.trackEvent(
+          PlayerProfile(event.player.displayName(), "match centre", event.source),
+          EmptyEvent,
+        )
+        emitAction { PeltaVioEffect.OpenPlayerProfile(event) }
+      }
+      is ArticleClicked -> {
+        analyticsProvider.trackEvent(ArticleView(event.article.title(), "match centre"), EmptyEvent)
+        emitAction { PeltaVioEffect.OpenArticle(event) }
+      }
+      is MinimizeVideo -> reduce { copy(isVideoMinimized = true) }
+      is ShareClicked -> emitAction { PeltaVioEffect.Share }
+      else -> {}
+    }
+  }
+
+  internal fun trackMatchAction(type: ExternalType, link: String) {
+    // Nothing is reported until a match has loaded.
+    val match = currentState.match ?: return
+
+    val awayTeam = match.awayTeam
+    val homeTeam = match.homeTeam
+    val competition = match.competition
+    // Only two link types are reported, identified by their position in ExternalType.
+    when (type.ordinal) {
+      3 -> analyticsProvider.trackClickout(
+        TicketsWebLink("Match Centre", competition.name, match.id, homeTeam.name, awayTeam.name),
+        Tickets(link),
+      )
+
+      12 -> analyticsProvider.trackClickout(
+        KayoClickoutEvent("Match Centre", competition.name, match.id, homeTeam.name, awayTeam.name),
+        KayoEvent(link),
+      )
+    }
+  }
+
+  internal fun trackMatchTab(tab: MatchTab, isHomeTeam: Boolean) {
+    val match = currentState.match ?: return
+    // The event kind follows the stored selected tab. For PlayerStatsTeamSelected, the PlayerStats
+    // argument is therefore used only for the tab title.
+    val label = currentState.selectedTab
+
+    val phase = match.phase
+    val season = match.season
+    val competition = match.competition
+    val awayTeam = match.awayTeam
+    val homeTeam = match.homeTeam
+
+    val action: TrackedScreen = when (label) {
+      MatchTab.PlayerStats -> {
+        // The chosen side's team is attached only when its isCaptain flag is set; otherwise null
+        // is sent.
+        val player = when {
+          (isHomeTeam && !homeTeam.isCaptain) || (!isHomeTeam && !awayTeam.isCaptain) -> null
+          isHomeTeam -> homeTeam
+          else -> awayTeam
+        }
+        GarreMexPlayerStats("${competition.name} $season", match.id, Pair(homeTeam, awayTeam), phase.displayName.lowercase(), player)
+      }
+
+      else -> GarreMexTab("${competition.name} $season", match.id, Pair(homeTeam, awayTeam), phase.displayName.lowercase(), resourceProvider.getString(tabTitleRes(tab)))
+    }
+    analyticsProvider.trackEvent(action, EmptyEvent)
+  }
+}

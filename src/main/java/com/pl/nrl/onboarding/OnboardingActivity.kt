@@ -1,0 +1,49 @@
+package com.pl.nrl.onboarding
+
+import analytics.EventReporter
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.e_2
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.onboarding.OnboardingComposable
+import app.auth.AuthSessionManager
+import app.base.hilt.BaseHiltActivity
+import app.network.ApiUrlProvider
+import javax.inject.Inject
+import theme.AppTheme
+
+class OnboardingActivity : BaseHiltActivity(6) {
+
+    @Inject
+    lateinit var userUseCase: AuthSessionManager
+
+    @Inject
+    lateinit var navigator: ApiUrlProvider
+
+    @Inject
+    lateinit var analyticsProvider: EventReporter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            ActivityContent()
+        }
+        // This runs on every onCreate, so the screen is reported again whenever the activity is
+        // recreated, such as after a configuration change.
+        analyticsProvider.trackScreen(this)
+    }
+
+    @Composable
+    fun ActivityContent() = AppTheme {
+        OnboardingComposable(
+            activity = this,
+        )
+    }
+
+    @Composable
+    fun Placeholder() {
+        Scaffold(modifier = e_2.d(Modifier, 1f)) { }
+    }
+}

@@ -1,0 +1,47 @@
+package onboarding
+
+import androidx.activity.result.ActivityResult
+import app.auth.AuthSessionManager
+import com.pl.nrl.onboarding.screens.WelcomeViewModel
+import di.ComposableLambdas
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
+import paging.BaseViewModel
+
+/** Activity result callback of the welcome screen */
+class WelcomeResultCallback(
+    val scope: CoroutineScope,
+    val model: WelcomeViewModel,
+    val repository: AuthSessionManager,
+    val caseIndex: Int
+) : Lambda<Unit>(1), (ActivityResult) -> Unit {
+
+    /**
+     * Results other than RESULT_OK are ignored. The action is set right after launching, without
+     * waiting for the coroutine to finish.
+     */
+    fun onResult(result: ActivityResult) {
+        val viewModel: BaseViewModel = model
+        when (caseIndex) {
+            // -1 is Activity.RESULT_OK
+            0 -> if (result.resultCode == -1) {
+                ComposableLambdas.launch(scope, null, 0, PushPermissionResultCoroutine(repository, result), 3)
+                viewModel.setAction(UpdatePushPermission.ACTION)
+            }
+            else -> if (result.resultCode == -1) {
+                ComposableLambdas.launch(scope, null, 0, NotificationResultCoroutine(repository, result), 3)
+                viewModel.setAction(UpdatePushPermission.AUTH_CODE_ACTION)
+            }
+        }
+    }
+
+    /**
+     * Both cases call onResult, which does its own branching on caseIndex.
+     */
+    override fun invoke(result: ActivityResult) {
+        when (caseIndex) {
+            0 -> onResult(result)
+            else -> onResult(result)
+        }
+    }
+}
