@@ -1,0 +1,56 @@
+package com.belravel.common.android.network;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The outcome of one synchronous request made by ConnectionFactory: the HTTP status code (0 when
+ * no response arrived) and the body bytes. dataValid is set when a 2xx response carried a body.
+ */
+public class Connection {
+
+    public final String url;
+    public int code;
+    public byte[] data;
+    public boolean dataValid;
+    public String contentType;
+    public Map<String, List<String>> headers;
+    public Exception error;
+
+    public Connection(String url) {
+        this.url = url;
+    }
+
+    /**
+     * True for any 2xx status.
+     */
+    public boolean successfulResponse() {
+        return code >= 200 && code < 300;
+    }
+
+    public String getHeader(String name) {
+        if (headers == null) return null;
+        for (Map.Entry<String, List<String>> header : headers.entrySet()) {
+            if (header.getKey() != null && header.getKey().equalsIgnoreCase(name)
+                    && header.getValue() != null && !header.getValue().isEmpty()) {
+                return header.getValue().get(0);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The body as text (UTF-8), or null when there is none.
+     */
+    public String dataString() {
+        return data != null ? new String(data, java.nio.charset.StandardCharsets.UTF_8) : null;
+    }
+
+    /**
+     * The body has already been read in full and the response closed; this only drops the data.
+     */
+    public void closeConnection() {
+        data = null;
+        dataValid = false;
+    }
+}
