@@ -1,0 +1,98 @@
+package com.belravel.common.android.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base of the app's fragments. It inflates the layout named by getLayoutId, lets the subclass
+ * wire it in populateViews, and names the screen for analytics.
+ * <p>
+ * The static RESOURCE_* values and ad settings are filled in by the app's Config at start-up.
+ */
+public class YinzFragment extends Fragment {
+
+    /* Banner ad settings, from Config.configYinzFragment / configAds. */
+    public static int BANNER_AD_WIDTH = 0;
+    public static String AD_WEB_ANALYTICS_RES_MAJOR_STRING = "";
+    public static String AD_ANALYTICS_BAN_VIEW_RES_MAJOR_STRING = "";
+    public static String RESOURCE_STRING_EVENT_MINOR_AD = "";
+    public static String RESOURCE_STRING_RESOURCE_MAJOR_AD = "";
+    public static String AD_NRL_SITE = "";
+
+    /* Ids of the ad views that a fragment layout may hold. */
+    public static int RESOURCE_ID_AD_FRAME = 0;
+    public static int RESOURCE_ID_AD_IMAGE_VIEW = 0;
+    public static int RESOURCE_ID_WEB_AD_VIEW = 0;
+    public static int RESOURCE_ID_SPONSOR_IMAGE = 0;
+
+    /**
+     * A handler on the main thread, for work that must reach the views.
+     */
+    protected final Handler handler = new Handler(Looper.getMainLooper());
+
+    /**
+     * The view made by onCreateView (null before it, or when getLayoutId gives no layout).
+     */
+    protected View rootView;
+
+    /**
+     * The layout to inflate, or 0 when the subclass builds its own view.
+     */
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    /**
+     * Called once the layout is inflated; rootView is set.
+     */
+    protected void populateViews() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int layoutId = getLayoutId();
+        if (layoutId == 0) {
+            rootView = super.onCreateView(inflater, container, savedInstanceState);
+            return rootView;
+        }
+        rootView = inflater.inflate(layoutId, container, false);
+        populateViews();
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+    }
+
+    /**
+     * Asks the fragment to reload what it shows. Plain fragments have nothing to reload.
+     */
+    public void refresh() {
+    }
+
+    /**
+     * True while the fragment waits for data.
+     */
+    public boolean isLoading() {
+        return false;
+    }
+
+    /**
+     * The analytics names of this screen; a fragment that reports page views overrides them.
+     */
+    public String getAnalyticsMajorString() {
+        return "";
+    }
+
+    public String getAnalyticsMinorString() {
+        return "";
+    }
+}
