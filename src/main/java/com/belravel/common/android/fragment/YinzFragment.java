@@ -1,5 +1,6 @@
 package com.belravel.common.android.fragment;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -42,6 +43,21 @@ public class YinzFragment extends Fragment {
     protected View rootView;
 
     /**
+     * The inflater given to onCreateView, for building rows later.
+     */
+    protected LayoutInflater inflate;
+
+    /**
+     * The layout's banner ad frame (RESOURCE_ID_AD_FRAME), when it has one.
+     */
+    protected ViewGroup adFrame;
+
+    /**
+     * The key of the page view being reported, from AnalyticsManager.startPageView.
+     */
+    protected String analyticsKeyFragView;
+
+    /**
      * The layout to inflate, or 0 when the subclass builds its own view.
      */
     protected int getLayoutId() {
@@ -56,12 +72,17 @@ public class YinzFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        inflate = inflater;
         int layoutId = getLayoutId();
         if (layoutId == 0) {
             rootView = super.onCreateView(inflater, container, savedInstanceState);
             return rootView;
         }
         rootView = inflater.inflate(layoutId, container, false);
+        if (RESOURCE_ID_AD_FRAME != 0) {
+            View frame = rootView.findViewById(RESOURCE_ID_AD_FRAME);
+            if (frame instanceof ViewGroup) adFrame = (ViewGroup) frame;
+        }
         populateViews();
         return rootView;
     }
@@ -70,6 +91,26 @@ public class YinzFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         rootView = null;
+        adFrame = null;
+    }
+
+    /**
+     * Runs the task on the main thread: now when already there, else posted.
+     */
+    public void postOnUiThread(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            handler.post(task);
+        }
+    }
+
+    public boolean isLandscapeOrientation() {
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public boolean isPortraitOrientation() {
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     /**
@@ -93,6 +134,20 @@ public class YinzFragment extends Fragment {
     }
 
     public String getAnalyticsMinorString() {
+        return "";
+    }
+
+    /**
+     * The Google Analytics page name, when it differs from major/minor; null for none.
+     */
+    public String getAnalyticsGanString() {
+        return null;
+    }
+
+    /**
+     * The team the screen is about, for analytics; "" for none.
+     */
+    public String getAnalyticsTeamId() {
         return "";
     }
 }

@@ -28,6 +28,23 @@ public class Connection {
         return code >= 200 && code < 300;
     }
 
+    /**
+     * A short message for a popup that reports a failed request with this status code (0 when
+     * the server could not be reached).
+     */
+    public static String errorPopupMessage(int code) {
+        if (code == 0) {
+            return "Unable to connect. Please check your network connection and try again.";
+        } else if (code == 401 || code == 403) {
+            return "The server refused the request (error " + code + ").";
+        } else if (code == 404) {
+            return "The requested content could not be found (error 404).";
+        } else if (code >= 500) {
+            return "The server is unavailable right now. Please try again later (error " + code + ").";
+        }
+        return "The request failed (error " + code + "). Please try again.";
+    }
+
     public String getHeader(String name) {
         if (headers == null) return null;
         for (Map.Entry<String, List<String>> header : headers.entrySet()) {
