@@ -12,11 +12,12 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Base of the app's fragments. It inflates the layout named by getLayoutId, lets the subclass
- * wire it in populateViews, and names the screen for analytics.
+ * wire it in populateViews, receives the clicks of its views, and names the screen for
+ * analytics.
  * <p>
  * The static RESOURCE_* values and ad settings are filled in by the app's Config at start-up.
  */
-public class YinzFragment extends Fragment {
+public class YinzFragment extends Fragment implements View.OnClickListener {
 
     /* Banner ad settings, from Config.configYinzFragment / configAds. */
     public static int BANNER_AD_WIDTH = 0;
@@ -111,6 +112,14 @@ public class YinzFragment extends Fragment {
 
     public boolean isPortraitOrientation() {
         return getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+
+    /**
+     * Clicks on the views that a subclass wires to this fragment; the subclass handles its own
+     * views and passes the rest here, where nothing more happens.
+     */
+    @Override
+    public void onClick(View v) {
     }
 
     /**
