@@ -1,0 +1,20 @@
+package com.belravel.common.android.ui;
+
+/**
+ * Title bar measurements, worked out at start-up from the display width: the widest a title label
+ * may be beside one pair of icon buttons, two pairs, or a pair of wide (text) buttons.
+ */
+public class Titlebar {
+
+    public static int LABEL_WIDTH_ONE_BUTTON = 0;
+    public static int LABEL_WIDTH_TWO_BUTTONS = 0;
+    public static int LABEL_WIDTH_WIDE_BUTTON = 0;
+
+    /**
+     * The label width for a bar with the given buttons (0 when not configured yet).
+     */
+    public static int labelWidth(int iconButtonsPerSide, boolean wideButtons) {
+        if (wideButtons) return LABEL_WIDTH_WIDE_BUTTON;
+        return iconButtonsPerSide >= 2 ? LABEL_WIDTH_TWO_BUTTONS : LABEL_WIDTH_ONE_BUTTON;
+    }
+}

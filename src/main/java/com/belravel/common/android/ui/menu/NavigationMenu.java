@@ -1,0 +1,4 @@
+package com.belravel.common.android.ui.menu;
+
+public class NavigationMenu {
+}

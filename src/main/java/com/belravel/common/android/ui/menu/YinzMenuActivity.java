@@ -1,0 +1,92 @@
+package com.belravel.common.android.ui.menu;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.belravel.common.android.activity.YinzActivity;
+
+/**
+ * An activity with the app's navigation menu and a loading spinner. The menu's entries are
+ * turned into intents by INTENT_RESOLVER, which the app sets at start-up.
+ */
+public class YinzMenuActivity extends YinzActivity {
+
+    /**
+     * Builds the intent that a menu entry opens (null: the entry opens nothing).
+     */
+    public interface NavigationMenuIntentResolver {
+        Intent intentForEntry(Context context, NavigationMenuEntry entry);
+    }
+
+    /**
+     * Where a screen's ads come from.
+     */
+    public enum AdSource {
+        BELRAVEL,
+        GOOGLE
+    }
+
+    /** Whether the onboarding screens run on first launch. */
+    public static boolean ONBOARDING_ENABLED = false;
+    /** True when the menu comes from the server (MenuConfig URL) rather than the bundled file. */
+    public static boolean NETWORK_MENU_CONFIG = false;
+    /** The ad server's site name for this app. */
+    public static String AD_NRL_SITE = "";
+
+    public static NavigationMenuIntentResolver INTENT_RESOLVER;
+
+    private View spinnerView;
+
+    /**
+     * The view that showSpinner/hideSpinner show and hide.
+     */
+    protected void setSpinnerView(View spinnerView) {
+        this.spinnerView = spinnerView;
+    }
+
+    protected View getSpinnerView() {
+        return spinnerView;
+    }
+
+    public void showSpinner() {
+        View v = getSpinnerView();
+        if (v != null) v.setVisibility(View.VISIBLE);
+    }
+
+    public void hideSpinner() {
+        View v = getSpinnerView();
+        if (v != null) v.setVisibility(View.GONE);
+    }
+
+    /**
+     * showSpinner from any thread.
+     */
+    public void postShowSpinner() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showSpinner();
+            }
+        });
+    }
+
+    /**
+     * hideSpinner from any thread.
+     */
+    public void postHideSpinner() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideSpinner();
+            }
+        });
+    }
+
+    /**
+     * The intent for a menu entry, from INTENT_RESOLVER; null when none is set or it gives none.
+     */
+    public Intent intentForEntry(NavigationMenuEntry entry) {
+        return INTENT_RESOLVER == null ? null : INTENT_RESOLVER.intentForEntry(this, entry);
+    }
+}

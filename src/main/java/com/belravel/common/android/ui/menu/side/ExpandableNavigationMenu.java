@@ -1,0 +1,4 @@
+package com.belravel.common.android.ui.menu.side;
+
+public class ExpandableNavigationMenu extends SideNavigationMenu {
+}

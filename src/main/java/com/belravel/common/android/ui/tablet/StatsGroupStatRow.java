@@ -1,0 +1,4 @@
+package com.belravel.common.android.ui.tablet;
+
+public class StatsGroupStatRow extends android.widget.LinearLayout {
+}
