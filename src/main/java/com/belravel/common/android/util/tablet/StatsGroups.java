@@ -1,4 +1,44 @@
 package com.belravel.common.android.util.tablet;
 
-public class StatsGroups extends java.util.ArrayList<StatsGroup> {
+import com.belravel.common.android.xml.Node;
+
+import java.util.ArrayList;
+
+/**
+ * The stats of one table row or one table heading: a list of StatsGroups, read from the
+ * element's &lt;StatsGroup&gt; children (one per set of columns the server sent, e.g. per filter).
+ * The current group is the one shown; it is the first unless setCurrentGroup picks another.
+ */
+public class StatsGroups extends ArrayList<StatsGroup> {
+
+    private static final long serialVersionUID = 1L;
+
+    public static final String NODE_STATS_GROUP = "StatsGroup";
+
+    public String heading = "";
+    private int currentGroup = 0;
+
+    public StatsGroups() {
+    }
+
+    public StatsGroups(Node n) {
+        heading = n.getAttributeWithName("Heading");
+        for (Node group : n.getChildrenWithName(NODE_STATS_GROUP)) add(new StatsGroup(group));
+    }
+
+    public StatsGroup getCurrentGroup() {
+        if (isEmpty()) return new StatsGroup();
+        return get(currentGroup < size() ? currentGroup : 0);
+    }
+
+    public void setCurrentGroup(int index) {
+        currentGroup = index;
+    }
+
+    /**
+     * The primary column of the current group (0 when there is no group).
+     */
+    public int getPrimaryColumn() {
+        return isEmpty() ? 0 : getCurrentGroup().primary;
+    }
 }
