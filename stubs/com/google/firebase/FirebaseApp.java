@@ -1,0 +1,58 @@
+// Stand-in for Firebase's FirebaseApp: a registry of named apps and their options (no Firebase service).
+package com.google.firebase;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseApp {
+
+    public static final String DEFAULT_APP_NAME = "[DEFAULT]";
+
+    private static final Map<String, FirebaseApp> apps = new HashMap<String, FirebaseApp>();
+
+    private final Context context;
+    private final String name;
+    private final FirebaseOptions options;
+
+    private FirebaseApp(Context context, String name, FirebaseOptions options) {
+        this.context = context;
+        this.name = name;
+        this.options = options;
+    }
+
+    public static FirebaseApp initializeApp(Context context, FirebaseOptions options, String name) {
+        synchronized (apps) {
+            if (apps.containsKey(name)) {
+                throw new IllegalStateException("FirebaseApp name " + name + " already exists!");
+            }
+            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            FirebaseApp firebaseApp = new FirebaseApp(app, name, options);
+            apps.put(name, firebaseApp);
+            return firebaseApp;
+        }
+    }
+
+    public static FirebaseApp getInstance(String name) {
+        synchronized (apps) {
+            FirebaseApp app = apps.get(name);
+            if (app == null) {
+                throw new IllegalStateException("FirebaseApp with name " + name + " doesn't exist.");
+            }
+            return app;
+        }
+    }
+
+    public Context getApplicationContext() {
+        return context;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public FirebaseOptions getOptions() {
+        return options;
+    }
+}
