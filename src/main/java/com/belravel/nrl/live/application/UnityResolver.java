@@ -9,7 +9,7 @@ import com.unity3d.player.UnityPlayerActivity;
 import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
-import com.belravel.nrl.PermissionGateActivity;
+import com.belravel.nrl.live.util.PermissionGateActivity;
 import com.belravel.nrl.live.account.BelravelAccountManager;
 
 /**

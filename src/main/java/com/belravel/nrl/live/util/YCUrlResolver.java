@@ -23,7 +23,7 @@ import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.Popup;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
-import com.belravel.nrl.UnityPlayerActivity;
+import com.unity3d.player.UnityPlayerActivity;
 import com.belravel.nrl.live.account.BelravelAccountManager;
 import com.belravel.nrl.live.account.activity.NrlMyAccountGateActivity;
 import com.belravel.nrl.live.account.api.AuthenticationType;

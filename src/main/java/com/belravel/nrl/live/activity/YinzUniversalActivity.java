@@ -1,0 +1,365 @@
+package com.belravel.nrl.live.activity;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import com.symetia.nrl.R;
+import com.belravel.common.android.fragment.LoadingFragment;
+import com.belravel.common.android.loading.autoupdate.Autoupdatable;
+import com.belravel.common.android.loading.autoupdate.AutoupdateManager;
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
+import com.belravel.nrl.live.util.AdAdapter;
+import com.belravel.nrl.live.util.config.Config;
+
+/**
+ * Base screen of the app. On creation it lets the subclass build its views (populateViews), its
+ * title (populateTitlebar) and its loaders (initLoaders); the loaders are dispatched on the first
+ * resume. It shows the spinner while loads run, fills the banner ad of the screen, inflates the
+ * subclass's menu (getMenuResource) and, while shouldAutoupdate says so, refreshes the screen every
+ * AutoupdateManager.AUTOUPDATE_PERIOD.
+ */
+public class YinzUniversalActivity extends YinzMenuActivity implements View.OnClickListener, Autoupdatable,
+        LoadingFragment.LoadListener
+{
+    /** Sponsor logo shown in the action bar (from the app config); empty for none. */
+    public static String ACTION_SPONSOR_LOGO_URL = "";
+
+    public static boolean SECONDSPLASH_ENABLED = false;
+    public static String SECONDSPLASH_CONFIG = "";
+    public static long SPLASH_DURATION = 1500L;
+
+    public static int RESOURCE_ID_SPLASH = 0;
+    public static int RESOURCE_ID_SECONDSPLASH = 0;
+    public static int RESOURCE_ID_ANIMATION_FADE_IN = 0;
+    public static int RESOURCE_ID_ANIMATION_FADE_OUT = 0;
+    public static int RESOURCE_ID_AD_FRAME = 0;
+    public static int RESOURCE_ID_AD_VIEW = 0;
+    public static int RESOURCE_ID_SPINNER_FRAME = 0;
+    public static int RESOURCE_ID_SPINNER = 0;
+    public static boolean USE_FRAME_ANIMATION_SPINNER = false;
+
+    protected Handler mainHandler;
+    protected View spinnerFrame;
+    protected AdAdapter adAdapter;
+
+    private String featureTitle;
+    private int runningLoads = 0;
+    private boolean loadersDispatched = false;
+
+    /**
+     * Tints a menu item's icon with the action bar's icon colour.
+     */
+    public static void tintMenuIcon(Context context, MenuItem item)
+    {
+        Drawable icon = item.getIcon();
+        if (icon == null)
+            return;
+        Drawable wrapped = DrawableCompat.wrap(icon.mutate());
+        DrawableCompat.setTint(wrapped, ContextCompat.getColor(context, R.color.toolbar_icon_state));
+        DrawableCompat.setTintMode(wrapped, PorterDuff.Mode.SRC_IN);
+        item.setIcon(wrapped);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        mainHandler = new Handler(Looper.getMainLooper());
+        adAdapter = new AdAdapter();
+
+        if (lockPortraitOnMobile() && !Config.isTabletApp)
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        populateViews();
+        if (disableActionBar()) {
+            ActionBar actionBar = getSupportActionBar();
+            if (actionBar != null)
+                actionBar.hide();
+        }
+        populateTitlebar();
+        initLoaders();
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        if (!loadersDispatched) {
+            loadersDispatched = true;
+            dispatchLoaders();
+        }
+        adAdapter.onResume();
+        updateMobileAd();
+        AutoupdateManager.startUpdating(this, mainHandler);
+    }
+
+    @Override
+    protected void onPause()
+    {
+        AutoupdateManager.stopUpdating(this, mainHandler);
+        adAdapter.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void setContentView(int layoutResID)
+    {
+        super.setContentView(layoutResID);
+        onContentChanged(findViewById(android.R.id.content));
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        onContentChanged(view);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params)
+    {
+        super.setContentView(view, params);
+        onContentChanged(view);
+    }
+
+    /**
+     * Picks up the spinner and the banner ad views of the new content, where the layout has them.
+     */
+    private void onContentChanged(View content)
+    {
+        if (content == null)
+            return;
+        if (RESOURCE_ID_SPINNER_FRAME != 0) {
+            View frame = content.findViewById(RESOURCE_ID_SPINNER_FRAME);
+            if (frame != null) {
+                spinnerFrame = frame;
+                setSpinnerView(frame);
+            }
+        }
+        if (RESOURCE_ID_AD_FRAME != 0 && adAdapter != null) {
+            View frame = content.findViewById(RESOURCE_ID_AD_FRAME);
+            View view = RESOURCE_ID_AD_VIEW == 0 ? null : content.findViewById(RESOURCE_ID_AD_VIEW);
+            View web = content.findViewById(R.id.web_ad_view);
+            if (frame instanceof FrameLayout) {
+                adAdapter.setAdViews((FrameLayout) frame, view instanceof ImageView ? (ImageView) view : null,
+                        web instanceof WebView ? (WebView) web : null);
+            }
+        }
+    }
+
+    /* ------------------------------------------------------------------ for subclasses */
+
+    /**
+     * Builds the screen's views (usually setContentView and findViewById).
+     */
+    protected void populateViews()
+    {
+    }
+
+    /**
+     * Sets the action bar's title: the feature title when one was set.
+     */
+    public void populateTitlebar()
+    {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar == null)
+            return;
+        actionBar.setDisplayHomeAsUpEnabled(!isTopLevelActivity());
+        if (featureTitle != null)
+            actionBar.setTitle(featureTitle);
+    }
+
+    public void setFeatureTitle(String title)
+    {
+        featureTitle = title;
+        setTitle(title);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null)
+            actionBar.setTitle(title);
+    }
+
+    /** A top-level screen (reached from the menu) has no up button. */
+    protected boolean isTopLevelActivity()
+    {
+        return false;
+    }
+
+    /** The screen's menu resource, 0 for none. */
+    protected int getMenuResource()
+    {
+        return 0;
+    }
+
+    /** Whether the content is laid out under a transparent action bar. */
+    protected boolean hasOverlayActionBar()
+    {
+        return false;
+    }
+
+    /** Whether the screen hides the action bar. */
+    protected boolean disableActionBar()
+    {
+        return false;
+    }
+
+    protected boolean showBottomTabBar()
+    {
+        return false;
+    }
+
+    /** Whether phones keep this screen in portrait. */
+    protected boolean lockPortraitOnMobile()
+    {
+        return false;
+    }
+
+    /** The string resource naming the screen for analytics, 0 for none. */
+    protected int getAnalyticsMajorResource()
+    {
+        return 0;
+    }
+
+    public String getAnalyticsMajorString()
+    {
+        int res = getAnalyticsMajorResource();
+        return res == 0 ? "" : getString(res);
+    }
+
+    public String getAnalyticsMinorString()
+    {
+        return "";
+    }
+
+    /** Builds the screen's loaders. */
+    protected void initLoaders()
+    {
+    }
+
+    /** Starts the first load of each loader. */
+    protected void dispatchLoaders()
+    {
+    }
+
+    /** Whether a load is running. */
+    protected boolean isLoading()
+    {
+        return runningLoads > 0;
+    }
+
+    /**
+     * Loads the screen's data again; force when the user asked for it. Returns whether a load was
+     * started.
+     */
+    protected boolean refresh(boolean force)
+    {
+        if (isLoading() && !force)
+            return false;
+        dispatchLoaders();
+        updateMobileAd();
+        return true;
+    }
+
+    @Override
+    public boolean shouldAutoupdate()
+    {
+        return false;
+    }
+
+    @Override
+    public void autoupdate()
+    {
+        refresh(false);
+    }
+
+    /* ------------------------------------------------------------------ ads */
+
+    public void updateMobileAd()
+    {
+        if (adAdapter != null)
+            adAdapter.updateAd(this);
+    }
+
+    public void setDoubleClickAdExtras(Bundle extras)
+    {
+        if (adAdapter != null)
+            adAdapter.setDoubleClickAdExtras(extras);
+    }
+
+    public void clearDoubleClickAdExtras()
+    {
+        if (adAdapter != null)
+            adAdapter.clearDoubleClickAdExtras();
+    }
+
+    /* ------------------------------------------------------------------ loads (spinner) */
+
+    @Override
+    public void onLoadBegin()
+    {
+        runningLoads++;
+        postShowSpinner();
+    }
+
+    @Override
+    public void onLoadComplete()
+    {
+        if (runningLoads > 0)
+            runningLoads--;
+        if (runningLoads == 0)
+            postHideSpinner();
+    }
+
+    @Override
+    public void onLoadBegin(boolean refresh)
+    {
+        onLoadBegin();
+    }
+
+    @Override
+    public void onLoadComplete(int loaderType)
+    {
+        onLoadComplete();
+    }
+
+    /* ------------------------------------------------------------------ menu, clicks */
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu)
+    {
+        int res = getMenuResource();
+        if (res != 0)
+            getMenuInflater().inflate(res, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+    }
+}
