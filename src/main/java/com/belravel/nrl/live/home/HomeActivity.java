@@ -22,7 +22,7 @@ import com.belravel.nrl.live.home.adapter.HomeHeroPagerAdapter;
 import com.belravel.nrl.live.home.adapter.HomePagerAdapter;
 import com.belravel.nrl.live.home.data.HomeData;
 import com.belravel.nrl.live.home.scorebar.ScoreBarFragment;
-import com.belravel.nrl.live.media.data.NextArticleItem;
+import com.belravel.nrl.live.media.news.NextArticleItem;
 import com.belravel.nrl.live.subscription.data.SubscriptionConfig;
 import com.belravel.nrl.live.util.YCUrlResolver;
 import com.belravel.nrl.live.util.config.Config;
