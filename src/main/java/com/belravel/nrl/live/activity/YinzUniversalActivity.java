@@ -24,6 +24,7 @@ import com.belravel.common.android.fragment.LoadingFragment;
 import com.belravel.common.android.loading.autoupdate.Autoupdatable;
 import com.belravel.common.android.loading.autoupdate.AutoupdateManager;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
+import com.belravel.common.android.ui.menu.YinzToolbar;
 import com.belravel.nrl.live.util.AdAdapter;
 import com.belravel.nrl.live.util.config.Config;
 
@@ -57,6 +58,8 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     protected Handler mainHandler;
     protected View spinnerFrame;
     protected AdAdapter adAdapter;
+    /** The screen's title bar: the layout's toolbar (id yinz_toolbar) when it has one. */
+    protected YinzToolbar titlebar;
 
     private String featureTitle;
     private int runningLoads = 0;
@@ -82,6 +85,7 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         mainHandler = new Handler(Looper.getMainLooper());
         adAdapter = new AdAdapter();
+        titlebar = new YinzToolbar(this);
 
         if (lockPortraitOnMobile() && !Config.isTabletApp)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -145,6 +149,9 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     {
         if (content == null)
             return;
+        View toolbar = content.findViewById(R.id.yinz_toolbar);
+        if (toolbar instanceof YinzToolbar)
+            titlebar = (YinzToolbar) toolbar;
         if (RESOURCE_ID_SPINNER_FRAME != 0) {
             View frame = content.findViewById(RESOURCE_ID_SPINNER_FRAME);
             if (frame != null) {
@@ -177,6 +184,8 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
      */
     public void populateTitlebar()
     {
+        if (featureTitle != null && titlebar != null)
+            titlebar.setTitle(featureTitle);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar == null)
             return;
@@ -189,6 +198,8 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     {
         featureTitle = title;
         setTitle(title);
+        if (titlebar != null)
+            titlebar.setTitle(title);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
             actionBar.setTitle(title);
