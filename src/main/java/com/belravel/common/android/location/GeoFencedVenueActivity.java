@@ -1,0 +1,36 @@
+package com.belravel.common.android.location;
+
+import com.belravel.common.android.activity.YinzActivity;
+import com.belravel.common.android.xml.Node;
+
+import java.util.Calendar;
+
+/**
+ * Base for screens whose content depends on whether the user is inside the venue. The in-venue
+ * state is static, so it is shared by every screen and survives across activities; it is set from
+ * the location check server's answer.
+ */
+public abstract class GeoFencedVenueActivity extends YinzActivity {
+
+    /// Reports the location check server's answer for one location //
+    public interface CheckLocationCallback {
+        void onCheckLocationComplete(int responseCode, Node node, double latitude, double longitude, double accuracy, Calendar fix_time);
+    }
+
+    private static boolean IN_VENUE = false;
+
+    public static boolean inVenue() {
+        return IN_VENUE;
+    }
+
+    public static void setInVenue(boolean inVenue) {
+        IN_VENUE = inVenue;
+    }
+
+    /// Reads the in-venue flag from the server's YinzNode //
+    public static void updateNode(Node node) {
+        if (node != null) {
+            setInVenue(node.getBooleanAttributeWithName("InVenue"));
+        }
+    }
+}
