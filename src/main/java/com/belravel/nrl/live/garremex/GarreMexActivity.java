@@ -49,6 +49,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
@@ -353,7 +354,7 @@ public class GarreMexActivity extends BlockExternalDisplayActivity implements Te
         if(NielsenAnalyticsManager.NIELSEN_ENABLED) {
             NielsenAnalyticsManager.reportGarreMex();
         }
-        fusedClient = new FusedLocationProviderClient(this);
+        fusedClient = LocationServices.getFusedLocationProviderClient(this);
         firstLoad = true;
 
         setLivePassLogo();
