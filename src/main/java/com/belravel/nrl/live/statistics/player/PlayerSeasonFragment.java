@@ -168,8 +168,8 @@ public class PlayerSeasonFragment extends YinzFragment {
         ft.commit();
 
         //Initialize stat table
-        LinearLayout container = (LinearLayout) view.findViewById(R.id.stat_frame);
-        populateStatsTables(data, container);
+        LinearLayout statFrame = (LinearLayout) view.findViewById(R.id.stat_frame);
+        populateStatsTables(data, statFrame);
 
 
         return view;

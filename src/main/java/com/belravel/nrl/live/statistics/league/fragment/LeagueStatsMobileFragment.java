@@ -294,7 +294,7 @@ public class LeagueStatsMobileFragment extends LeagueStatsDataFragment {
 		public Fragment getItem(int position) {
 			// Copies the selections so the shared map is untouched. The category is then
 			// overridden with this tab's item, so each page loads its own category.
-			final Map<String, String> queryMap = new HashMap<>(statsData.selections);
+			final HashMap<String, String> queryMap = new HashMap<>(statsData.selections);
 			final FilterData.Filter statsCategoryFilter = statsData.getStatsCategoryFilter();
 			queryMap.put(statsCategoryFilter.queryParam, statsCategoryFilter.filterItems.get(position).id);
 			final String query = FilterData.getFilterQueryStringFor(queryMap);
