@@ -21,6 +21,7 @@ import com.belravel.common.android.ui.ViewFormatter;
 import com.belravel.common.android.util.DateFormatter;
 import com.belravel.nrl.live.media.MediaActivity;
 import com.belravel.nrl.live.media.data.MediaItem;
+import com.belravel.nrl.live.media.news.NextArticleItem;
 import com.belravel.nrl.live.media.paging.MediaDataSourceInterface;
 import com.belravel.nrl.live.util.data.FilterData;
 
@@ -107,9 +108,9 @@ public class HighlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     TMMobile.tmTrackState("home:matchHighlightsSeeAll", null);
 
                     if (mediaItem.type == MediaItem.Type.VIDEO) {
-                        MediaActivity.playMediaItem(v.getContext(), mediaItem, getResourceId(v.getContext(), mediaItem), filterData, (dataSourceInterface != null && dataSourceInterface.getVideoList(mediaItem.id) instanceof ArrayList) ? (ArrayList<MediaItem>) dataSourceInterface.getVideoList(mediaItem.id) : null);
+                        MediaActivity.playMediaItem(v.getContext(), mediaItem, getResourceId(v.getContext(), mediaItem), filterData, (dataSourceInterface != null && dataSourceInterface.getVideoList(mediaItem.id) instanceof ArrayList) ? (ArrayList<NextArticleItem>) dataSourceInterface.getVideoList(mediaItem.id) : null);
                     }else{
-                        MediaActivity.playMediaItem(v.getContext(), mediaItem, getResourceId(v.getContext(), mediaItem), filterData, (dataSourceInterface != null && dataSourceInterface.getMediaList(mediaItem.id) instanceof ArrayList) ? (ArrayList<MediaItem>) dataSourceInterface.getMediaList(mediaItem.id) : null);
+                        MediaActivity.playMediaItem(v.getContext(), mediaItem, getResourceId(v.getContext(), mediaItem), filterData, (dataSourceInterface != null && dataSourceInterface.getMediaList(mediaItem.id) instanceof ArrayList) ? (ArrayList<NextArticleItem>) dataSourceInterface.getMediaList(mediaItem.id) : null);
                     }
                 }
             });

@@ -58,6 +58,7 @@ import com.belravel.nrl.live.media.MediaActivity;
 import com.belravel.nrl.live.media.MediaIconFactory;
 import com.belravel.nrl.live.media.data.MediaGroup;
 import com.belravel.nrl.live.media.data.MediaItem;
+import com.belravel.nrl.live.media.news.NextArticleItem;
 import com.belravel.nrl.live.media.data.MediaRow;
 import com.belravel.nrl.live.media.holder.MediaHeaderViewHolder;
 import com.belravel.nrl.live.media.holder.MediaViewHolder;
@@ -238,10 +239,10 @@ private Type type = Type.NORMAL;
             // everything else uses getMediaList. It is passed only when the result is an
             // ArrayList, otherwise the player gets null.
             if (item.type == MediaItem.Type.VIDEO)
-                MediaActivity.playMediaItem(v.getContext(), item, getResourceId(v.getContext(), item), filterData, (dataSourceInterface != null && dataSourceInterface.getVideoList(item.id) instanceof ArrayList) ? (ArrayList<MediaItem>) dataSourceInterface.getVideoList(item.id) : null);
+                MediaActivity.playMediaItem(v.getContext(), item, getResourceId(v.getContext(), item), filterData, (dataSourceInterface != null && dataSourceInterface.getVideoList(item.id) instanceof ArrayList) ? (ArrayList<NextArticleItem>) dataSourceInterface.getVideoList(item.id) : null);
 
             else
-                MediaActivity.playMediaItem(v.getContext(), item, getResourceId(v.getContext(), item), filterData, (dataSourceInterface != null && dataSourceInterface.getMediaList(item.id) instanceof ArrayList) ? (ArrayList<MediaItem>) dataSourceInterface.getMediaList(item.id) : null);
+                MediaActivity.playMediaItem(v.getContext(), item, getResourceId(v.getContext(), item), filterData, (dataSourceInterface != null && dataSourceInterface.getMediaList(item.id) instanceof ArrayList) ? (ArrayList<NextArticleItem>) dataSourceInterface.getMediaList(item.id) : null);
         }
     }
 
