@@ -1,0 +1,272 @@
+package com.belravel.nrl.live.billing.helpers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.util.List;
+
+/**
+ * Provides convenience methods for in-app billing: setup, purchase flows and inventory queries,
+ * each reporting through a listener with an {@link IabResult}.
+ *
+ * No store billing service is part of this build. Setup completes on the device itself, every
+ * inventory query answers with an empty inventory (nothing owned, no product listings, so no
+ * prices), and every purchase flow ends at once with
+ * {@link #IABHELPER_SUBSCRIPTIONS_NOT_AVAILABLE} and no purchase. Nothing is ever granted here;
+ * a subscription only counts once the account server confirms it.
+ *
+ * Like the store-backed helper, it must be set up before use and must not be used after
+ * {@link #dispose()}: those calls throw IllegalStateException.
+ */
+public class IabHelper {
+    // Billing response codes
+    public static final int BILLING_RESPONSE_RESULT_OK = 0;
+    public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
+    public static final int BILLING_RESPONSE_RESULT_SERVICE_UNAVAILABLE = 2;
+    public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
+    public static final int BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE = 4;
+    public static final int BILLING_RESPONSE_RESULT_DEVELOPER_ERROR = 5;
+    public static final int BILLING_RESPONSE_RESULT_ERROR = 6;
+    public static final int BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED = 7;
+    public static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
+
+    // IAB Helper error codes
+    public static final int IABHELPER_ERROR_BASE = -1000;
+    public static final int IABHELPER_REMOTE_EXCEPTION = -1001;
+    public static final int IABHELPER_BAD_RESPONSE = -1002;
+    public static final int IABHELPER_VERIFICATION_FAILED = -1003;
+    public static final int IABHELPER_SEND_INTENT_FAILED = -1004;
+    public static final int IABHELPER_USER_CANCELLED = -1005;
+    public static final int IABHELPER_UNKNOWN_PURCHASE_RESPONSE = -1006;
+    public static final int IABHELPER_MISSING_TOKEN = -1007;
+    public static final int IABHELPER_UNKNOWN_ERROR = -1008;
+    public static final int IABHELPER_SUBSCRIPTIONS_NOT_AVAILABLE = -1009;
+    public static final int IABHELPER_INVALID_CONSUMPTION = -1010;
+
+    // Item types
+    public static final String ITEM_TYPE_INAPP = "inapp";
+    public static final String ITEM_TYPE_SUBS = "subs";
+
+    private static final String TAG = "IabHelper";
+
+    boolean mDebugLog = false;
+    boolean mSetupDone = false;
+    boolean mDisposed = false;
+    boolean mSubscriptionsSupported = false;
+
+    Context mContext;
+    /**
+     * The public key that store signatures would be checked against. It is kept as given; with no
+     * store there is no signed purchase data to check.
+     */
+    String mSignatureBase64;
+
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+
+    public IabHelper(Context ctx, String base64PublicKey) {
+        mContext = ctx.getApplicationContext();
+        mSignatureBase64 = base64PublicKey;
+        logDebug("IAB helper created.");
+    }
+
+    public void enableDebugLogging(boolean enable) {
+        mDebugLog = enable;
+    }
+
+    public interface OnIabSetupFinishedListener {
+        void onIabSetupFinished(IabResult result);
+    }
+
+    public interface OnIabPurchaseFinishedListener {
+        /**
+         * @param result The result of the purchase.
+         * @param info The purchase information, null if the purchase failed.
+         */
+        void onIabPurchaseFinished(IabResult result, Purchase info);
+    }
+
+    public interface QueryInventoryFinishedListener {
+        void onQueryInventoryFinished(IabResult result, Inventory inv);
+    }
+
+    /**
+     * Sets up the helper. The listener is called on the main thread, after this method returns.
+     */
+    public void startSetup(final OnIabSetupFinishedListener listener) {
+        checkNotDisposed();
+        if (mSetupDone) throw new IllegalStateException("IAB helper is already set up.");
+
+        logDebug("Starting in-app billing setup.");
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mDisposed) return;
+                mSetupDone = true;
+                // No store service: subscriptions cannot be bought through this helper.
+                mSubscriptionsSupported = false;
+                if (listener != null) {
+                    listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
+                }
+            }
+        });
+    }
+
+    public void dispose() {
+        logDebug("Disposing.");
+        mSetupDone = false;
+        mDisposed = true;
+    }
+
+    public boolean subscriptionsSupported() {
+        checkNotDisposed();
+        return mSubscriptionsSupported;
+    }
+
+    public void launchPurchaseFlow(Activity act, String sku, int requestCode, OnIabPurchaseFinishedListener listener) {
+        launchPurchaseFlow(act, sku, ITEM_TYPE_INAPP, requestCode, listener, "");
+    }
+
+    public void launchSubscriptionPurchaseFlow(Activity act, String sku, int requestCode,
+                                               OnIabPurchaseFinishedListener listener) {
+        launchPurchaseFlow(act, sku, ITEM_TYPE_SUBS, requestCode, listener, "");
+    }
+
+    /**
+     * Ends the purchase flow straight away: with no store service there is nothing to buy from,
+     * so the listener gets an error result and no purchase.
+     */
+    public void launchPurchaseFlow(Activity act, String sku, String itemType, int requestCode,
+                                   OnIabPurchaseFinishedListener listener, String extraData) {
+        checkNotDisposed();
+        checkSetupDone("launchPurchaseFlow");
+
+        IabResult result;
+        if (itemType.equals(ITEM_TYPE_SUBS) && !mSubscriptionsSupported) {
+            result = new IabResult(IABHELPER_SUBSCRIPTIONS_NOT_AVAILABLE, "Subscriptions are not available.");
+        } else {
+            result = new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, "Billing service unavailable on device.");
+        }
+        logDebug("Purchase of " + sku + " not possible: " + result.getMessage());
+        if (listener != null) listener.onIabPurchaseFinished(result, null);
+    }
+
+    /**
+     * No purchase flow ever waits for an activity result here, so no result is consumed.
+     *
+     * @return true if the result was related to a purchase flow and was handled; always false.
+     */
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
+        return false;
+    }
+
+    public Inventory queryInventory(boolean querySkuDetails, List<String> moreSkus) throws IabException {
+        return queryInventory(querySkuDetails, moreSkus, null);
+    }
+
+    /**
+     * Queries the inventory: the purchases the user owns and, if asked, the listings of the given
+     * products. The store is absent, so the inventory is empty: nothing is owned and no product
+     * has a listing.
+     */
+    public Inventory queryInventory(boolean querySkuDetails, List<String> moreItemSkus,
+                                    List<String> moreSubsSkus) throws IabException {
+        checkNotDisposed();
+        checkSetupDone("queryInventory");
+        return new Inventory();
+    }
+
+    /**
+     * Runs the query on a background thread and reports to the listener on the main thread.
+     */
+    public void queryInventoryAsync(final boolean querySkuDetails, final List<String> moreSkus,
+                                    final QueryInventoryFinishedListener listener) {
+        checkNotDisposed();
+        checkSetupDone("queryInventory");
+        new Thread(new Runnable() {
+            public void run() {
+                IabResult result = new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful.");
+                Inventory inv = null;
+                try {
+                    inv = queryInventory(querySkuDetails, moreSkus);
+                } catch (IabException ex) {
+                    result = ex.getResult();
+                } catch (IllegalStateException ex) {
+                    result = new IabResult(IABHELPER_UNKNOWN_ERROR, "Helper disposed during the query.");
+                }
+
+                final IabResult result_f = result;
+                final Inventory inv_f = inv;
+                mHandler.post(new Runnable() {
+                    public void run() {
+                        if (!mDisposed && listener != null) {
+                            listener.onQueryInventoryFinished(result_f, inv_f);
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    public void queryInventoryAsync(QueryInventoryFinishedListener listener) {
+        queryInventoryAsync(true, null, listener);
+    }
+
+    public void queryInventoryAsync(boolean querySkuDetails, QueryInventoryFinishedListener listener) {
+        queryInventoryAsync(querySkuDetails, null, listener);
+    }
+
+    /**
+     * Returns a human-readable description for the given response code.
+     */
+    public static String getResponseDesc(int code) {
+        String[] iab_msgs = ("0:OK/1:User Canceled/2:Unknown/"
+                + "3:Billing Unavailable/4:Item unavailable/"
+                + "5:Developer Error/6:Error/7:Item Already Owned/"
+                + "8:Item not owned").split("/");
+        String[] iabhelper_msgs = ("0:OK/-1001:Remote exception during initialization/"
+                + "-1002:Bad response received/"
+                + "-1003:Purchase signature verification failed/"
+                + "-1004:Send intent failed/"
+                + "-1005:User cancelled/"
+                + "-1006:Unknown purchase response/"
+                + "-1007:Missing token/"
+                + "-1008:Unknown error/"
+                + "-1009:Subscriptions not available/"
+                + "-1010:Invalid consumption attempt").split("/");
+
+        if (code <= IABHELPER_ERROR_BASE) {
+            int index = IABHELPER_ERROR_BASE - code;
+            if (index >= 0 && index < iabhelper_msgs.length) return iabhelper_msgs[index];
+            else return String.valueOf(code) + ":Unknown IAB Helper Error";
+        }
+        else if (code < 0 || code >= iab_msgs.length) {
+            return String.valueOf(code) + ":Unknown";
+        }
+        else {
+            return iab_msgs[code];
+        }
+    }
+
+    void checkSetupDone(String operation) {
+        if (!mSetupDone) {
+            logError("Illegal state for operation (" + operation + "): IAB helper is not set up.");
+            throw new IllegalStateException("IAB helper is not set up. Can't perform operation: " + operation);
+        }
+    }
+
+    private void checkNotDisposed() {
+        if (mDisposed) throw new IllegalStateException("IabHelper was disposed of, so it cannot be used.");
+    }
+
+    void logDebug(String msg) {
+        if (mDebugLog) Log.d(TAG, msg);
+    }
+
+    void logError(String msg) {
+        Log.e(TAG, "In-app billing error: " + msg);
+    }
+}
