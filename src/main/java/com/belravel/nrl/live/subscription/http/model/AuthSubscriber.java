@@ -1,6 +1,6 @@
 package com.belravel.nrl.live.subscription.http.model;
 
-import android.support.annotation.StringDef;
+import androidx.annotation.StringDef;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Xml;
