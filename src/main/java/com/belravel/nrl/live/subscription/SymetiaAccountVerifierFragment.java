@@ -108,7 +108,7 @@ public class SymetiaAccountVerifierFragment extends YinzFragment {
                     public void run() {
                         // Back to the screen that started the check, which is the purchase screen.
                         if (mSubscriptionFlow != null && isAdded()) {
-                            getFragmentManager().popBackStack();
+                            getParentFragmentManager().popBackStack();
                             mSubscriptionFlow.setState(SubscriptionState.PURCHASE);
                         }
                     }
