@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.belravel.common.android.ui.ViewFormatter;
+
 /**
  * Base of the app's fragments. It inflates the layout named by getLayoutId, lets the subclass
  * wire it in populateViews, receives the clicks of its views, and names the screen for
@@ -37,6 +39,11 @@ public class YinzFragment extends Fragment implements View.OnClickListener {
      * A handler on the main thread, for work that must reach the views.
      */
     protected final Handler handler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Fills and shows the views of the layout.
+     */
+    protected ViewFormatter format = new ViewFormatter();
 
     /**
      * The view made by onCreateView (null before it, or when getLayoutId gives no layout).
