@@ -9,10 +9,10 @@ import com.belravel.common.android.xml.Node;
 /**
  * A fragment whose content comes from the feed through DataLoaders.
  * <p>
- * The order is: initLoaders (onCreate) builds the loaders; dispatchLoaders (the first onResume)
- * starts them; for each result the loader calls loadWithNode on a worker thread, to turn the
- * document into data, then populate on the main thread, to show it. Later resumes refresh when
- * shouldRefreshOnResume says so, and refresh() reloads on the user's demand.
+ * The order is: once the view exists (onActivityCreated), initLoaders builds the loaders and
+ * dispatchLoaders starts them; for each result the loader calls loadWithNode on a worker thread,
+ * to turn the document into data, then populate on the main thread, to show it. Later resumes
+ * refresh when shouldRefreshOnResume says so, and refresh() reloads on the user's demand.
  */
 public class LoadingFragment extends YinzFragment {
 
@@ -36,14 +36,15 @@ public class LoadingFragment extends YinzFragment {
     }
 
     /**
-     * True from a re-creation with saved state until the first dispatch, so that a loader's
-     * loadRequired can keep restored data instead of fetching it again.
+     * Set by a subclass that restored its data from saved state, so that its loaders'
+     * loadRequired can show that data instead of fetching it again; the subclass clears it once
+     * the data is shown.
      */
     protected boolean restoringState = false;
 
     protected LoadListener loadListener;
 
-    private boolean dispatched = false;
+    private boolean resumedBefore = false;
 
     @Override
     public void onAttach(Context context) {
@@ -54,22 +55,19 @@ public class LoadingFragment extends YinzFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        restoringState = savedInstanceState != null;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initLoaders();
+        dispatchLoaders();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (!dispatched) {
-            dispatched = true;
-            dispatchLoaders();
-            restoringState = false;
-        } else if (shouldRefreshOnResume()) {
+        if (resumedBefore && shouldRefreshOnResume()) {
             dispatchLoadersRefresh(false);
         }
+        resumedBefore = true;
     }
 
     /**
