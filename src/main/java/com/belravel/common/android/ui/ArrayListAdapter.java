@@ -46,10 +46,6 @@ public abstract class ArrayListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public ArrayList<T> getItems() {
-        return items;
-    }
-
     public T itemAtIndex(int position) {
         if (position < 0 || position >= items.size()) return null;
         return items.get(position);

@@ -53,10 +53,6 @@ public class PercentArcView extends View {
         invalidate();
     }
 
-    public float getPercentage() {
-        return percentage;
-    }
-
     public void setFullColor(int color) {
         fullPaint.setColor(color);
         invalidate();
@@ -64,12 +60,6 @@ public class PercentArcView extends View {
 
     public void setEmptyColor(int color) {
         emptyPaint.setColor(color);
-        invalidate();
-    }
-
-    public void setStrokeWidth(float pixels) {
-        fullPaint.setStrokeWidth(pixels);
-        emptyPaint.setStrokeWidth(pixels);
         invalidate();
     }
 

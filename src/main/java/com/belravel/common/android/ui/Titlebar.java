@@ -9,12 +9,4 @@ public class Titlebar {
     public static int LABEL_WIDTH_ONE_BUTTON = 0;
     public static int LABEL_WIDTH_TWO_BUTTONS = 0;
     public static int LABEL_WIDTH_WIDE_BUTTON = 0;
-
-    /**
-     * The label width for a bar with the given buttons (0 when not configured yet).
-     */
-    public static int labelWidth(int iconButtonsPerSide, boolean wideButtons) {
-        if (wideButtons) return LABEL_WIDTH_WIDE_BUTTON;
-        return iconButtonsPerSide >= 2 ? LABEL_WIDTH_TWO_BUTTONS : LABEL_WIDTH_ONE_BUTTON;
-    }
 }

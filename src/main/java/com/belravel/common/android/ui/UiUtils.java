@@ -74,10 +74,6 @@ public class UiUtils {
         return metrics(context).widthPixels;
     }
 
-    public static int getScreenHeight(Context context) {
-        return metrics(context).heightPixels;
-    }
-
     /**
      * The whole display, including the system bars, as height and width in pixels.
      */

@@ -42,15 +42,6 @@ public class SortStat implements Serializable {
     public String url = "";
     public String contentDesc;
 
-    public SortStat() {
-    }
-
-    public SortStat(String value, Type type) {
-        this.value = value == null ? "" : value;
-        this.type = type;
-        this.rank = parseRank(null, this.value);
-    }
-
     public SortStat(Node n) {
         value = n.hasAttributeWithName("Value") ? n.getAttributeWithName("Value")
                 : (n.getText() == null ? "" : n.getText().trim());

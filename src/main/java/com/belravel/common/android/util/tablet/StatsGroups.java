@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * The stats of one table row or one table heading: a list of StatsGroups, read from the
  * element's &lt;StatsGroup&gt; children (one per set of columns the server sent, e.g. per filter).
- * The current group is the one shown; it is the first unless setCurrentGroup picks another.
+ * The current group, the one shown and sorted by, is the first.
  */
 public class StatsGroups extends ArrayList<StatsGroup> {
 
@@ -16,10 +16,6 @@ public class StatsGroups extends ArrayList<StatsGroup> {
     public static final String NODE_STATS_GROUP = "StatsGroup";
 
     public String heading = "";
-    private int currentGroup = 0;
-
-    public StatsGroups() {
-    }
 
     public StatsGroups(Node n) {
         heading = n.getAttributeWithName("Heading");
@@ -28,11 +24,7 @@ public class StatsGroups extends ArrayList<StatsGroup> {
 
     public StatsGroup getCurrentGroup() {
         if (isEmpty()) return new StatsGroup();
-        return get(currentGroup < size() ? currentGroup : 0);
-    }
-
-    public void setCurrentGroup(int index) {
-        currentGroup = index;
+        return get(0);
     }
 
     /**
