@@ -63,6 +63,12 @@ public class PercentArcView extends View {
         invalidate();
     }
 
+    public void setStrokeWidth(int pixels) {
+        fullPaint.setStrokeWidth(pixels);
+        emptyPaint.setStrokeWidth(pixels);
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
