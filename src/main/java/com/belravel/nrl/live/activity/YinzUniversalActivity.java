@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -60,6 +61,7 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     protected AdAdapter adAdapter;
     /** The screen's title bar: the layout's toolbar (id yinz_toolbar) when it has one. */
     protected YinzToolbar titlebar;
+    protected LayoutInflater inflate;
 
     private String featureTitle;
     private int runningLoads = 0;
@@ -84,6 +86,7 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     {
         super.onCreate(savedInstanceState);
         mainHandler = new Handler(Looper.getMainLooper());
+        inflate = getLayoutInflater();
         adAdapter = new AdAdapter();
         titlebar = new YinzToolbar(this);
 
@@ -346,6 +349,26 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     public void onLoadComplete(int loaderType)
     {
         onLoadComplete();
+    }
+
+    /* ------------------------------------------------------------------ location */
+
+    /** Shows the spinner while the device's position is being fixed (from any thread). */
+    public void postShowGeoFixingSpinner()
+    {
+        postShowSpinner();
+    }
+
+    public void postHideGeoFixingSpinner()
+    {
+        if (runningLoads == 0)
+            postHideSpinner();
+    }
+
+    /** Called when the user's in-venue status changes: the screen's ads may differ in the venue. */
+    public void onVenueStatusUpdate()
+    {
+        updateMobileAd();
     }
 
     /* ------------------------------------------------------------------ menu, clicks */
