@@ -5,34 +5,25 @@ import android.os.Bundle;
 
 import com.google.android.gms.ads.AdRequest;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class AdManagerAdRequest extends AdRequest {
 
-    private final Map<String, String> customTargeting;
-
     private AdManagerAdRequest(Builder builder) {
         super(builder);
-        this.customTargeting = Collections.unmodifiableMap(new LinkedHashMap<String, String>(builder.customTargeting));
-    }
-
-    public Map<String, String> getCustomTargeting() {
-        return customTargeting;
     }
 
     public static final class Builder extends AdRequest.Builder {
-        final Map<String, String> customTargeting = new LinkedHashMap<String, String>();
 
+        @Override
         public Builder addCustomTargeting(String key, String value) {
-            customTargeting.put(key, value);
+            super.addCustomTargeting(key, value);
             return this;
         }
 
+        @Override
         public Builder addCustomTargeting(String key, List<String> values) {
-            customTargeting.put(key, android.text.TextUtils.join(",", values));
+            super.addCustomTargeting(key, values);
             return this;
         }
 

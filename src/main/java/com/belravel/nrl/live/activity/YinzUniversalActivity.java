@@ -26,6 +26,7 @@ import com.belravel.common.android.loading.autoupdate.Autoupdatable;
 import com.belravel.common.android.loading.autoupdate.AutoupdateManager;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.ui.menu.YinzToolbar;
+import com.belravel.nrl.live.media.data.SocialShareData;
 import com.belravel.nrl.live.util.AdAdapter;
 import com.belravel.nrl.live.util.config.Config;
 
@@ -60,10 +61,11 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     protected View spinnerFrame;
     protected AdAdapter adAdapter;
     /** The screen's title bar: the layout's toolbar (id yinz_toolbar) when it has one. */
-    protected YinzToolbar titlebar;
+    public YinzToolbar titlebar;
     protected LayoutInflater inflate;
 
     private String featureTitle;
+    private SocialShareData shareData;
     private int runningLoads = 0;
     private boolean loadersDispatched = false;
 
@@ -319,6 +321,20 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     {
         if (adAdapter != null)
             adAdapter.clearDoubleClickAdExtras();
+    }
+
+    /* ------------------------------------------------------------------ sharing */
+
+    /** What the screen's share action shares (null: nothing to share). */
+    public void setShareData(SocialShareData data)
+    {
+        shareData = data;
+        invalidateOptionsMenu();
+    }
+
+    public SocialShareData getShareData()
+    {
+        return shareData;
     }
 
     /* ------------------------------------------------------------------ loads (spinner) */

@@ -2,7 +2,7 @@ package com.belravel.nrl.live.analytics;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.AdRequest;
 import com.belravel.nrl.live.account.BelravelAccountManager;
 
 /**
@@ -16,7 +16,7 @@ public class CustomAdRequestDecorator
     public static final String KEY_NATIONAL_FAV = "nationalfav";
     public static final String KEY_SUBSCRIBER = "subscriber";
 
-    public static AdManagerAdRequest.Builder addProfileRelatedKVP(AdManagerAdRequest.Builder builder)
+    public static <T extends AdRequest.Builder> T addProfileRelatedKVP(T builder)
     {
         addIfSet(builder, KEY_FAV_TEAM, BelravelAccountManager.getFavoriteTeam());
         addIfSet(builder, KEY_STATE_FAV, BelravelAccountManager.getStatefav());
@@ -25,7 +25,7 @@ public class CustomAdRequestDecorator
         return builder;
     }
 
-    private static void addIfSet(AdManagerAdRequest.Builder builder, String key, String value)
+    private static void addIfSet(AdRequest.Builder builder, String key, String value)
     {
         if (!TextUtils.isEmpty(value))
             builder.addCustomTargeting(key, value);
