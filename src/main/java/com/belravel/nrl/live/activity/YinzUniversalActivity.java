@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.symetia.nrl.R;
 import com.belravel.common.android.fragment.LoadingFragment;
@@ -59,13 +60,24 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
 
     protected Handler mainHandler;
     protected View spinnerFrame;
-    protected AdAdapter adAdapter;
+    protected AdAdapter parentAdAdapter;
     /** The screen's title bar: the layout's toolbar (id yinz_toolbar) when it has one. */
     public YinzToolbar titlebar;
     protected LayoutInflater inflate;
+    /** The share action's button in the title bar, when the screen has one. */
+    protected ImageView shareButton;
+    /** What the share action shares. */
+    protected SocialShareData shareData;
+    /** Title bar images (logo and extra icons) that screens show or hide. */
+    protected ImageView titlebarImageView, titlebarImageView2, titlebarImageView3;
+    /** The navigation drawer and the bottom tab bar; detached placeholders when the layout has none. */
+    protected DrawerLayout drawerLayout;
+    protected View tabBar, tabBarLayout;
+    /** Key of the network request being timed for analytics. */
+    protected String analyticsKeyRequest;
+    private View sponsorImage;
 
     private String featureTitle;
-    private SocialShareData shareData;
     private int runningLoads = 0;
     private boolean loadersDispatched = false;
 
@@ -89,8 +101,13 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         mainHandler = new Handler(Looper.getMainLooper());
         inflate = getLayoutInflater();
-        adAdapter = new AdAdapter();
+        parentAdAdapter = new AdAdapter();
         titlebar = new YinzToolbar(this);
+        titlebarImageView = new ImageView(this);
+        drawerLayout = new DrawerLayout(this);
+        tabBar = new View(this);
+        tabBarLayout = new View(this);
+        sponsorImage = new View(this);
 
         if (lockPortraitOnMobile() && !Config.isTabletApp)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -113,7 +130,7 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
             loadersDispatched = true;
             dispatchLoaders();
         }
-        adAdapter.onResume();
+        parentAdAdapter.onResume();
         updateMobileAd();
         AutoupdateManager.startUpdating(this, mainHandler);
     }
@@ -122,7 +139,7 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     protected void onPause()
     {
         AutoupdateManager.stopUpdating(this, mainHandler);
-        adAdapter.onPause();
+        parentAdAdapter.onPause();
         super.onPause();
     }
 
@@ -154,6 +171,9 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     {
         if (content == null)
             return;
+        View sponsor = content.findViewById(R.id.activity_sponsor_header);
+        if (sponsor != null)
+            sponsorImage = sponsor;
         View toolbar = content.findViewById(R.id.yinz_toolbar);
         if (toolbar instanceof YinzToolbar)
             titlebar = (YinzToolbar) toolbar;
@@ -164,12 +184,12 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
                 setSpinnerView(frame);
             }
         }
-        if (RESOURCE_ID_AD_FRAME != 0 && adAdapter != null) {
+        if (RESOURCE_ID_AD_FRAME != 0 && parentAdAdapter != null) {
             View frame = content.findViewById(RESOURCE_ID_AD_FRAME);
             View view = RESOURCE_ID_AD_VIEW == 0 ? null : content.findViewById(RESOURCE_ID_AD_VIEW);
             View web = content.findViewById(R.id.web_ad_view);
             if (frame instanceof FrameLayout) {
-                adAdapter.setAdViews((FrameLayout) frame, view instanceof ImageView ? (ImageView) view : null,
+                parentAdAdapter.setAdViews((FrameLayout) frame, view instanceof ImageView ? (ImageView) view : null,
                         web instanceof WebView ? (WebView) web : null);
             }
         }
@@ -307,20 +327,20 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
 
     public void updateMobileAd()
     {
-        if (adAdapter != null)
-            adAdapter.updateAd(this);
+        if (parentAdAdapter != null)
+            parentAdAdapter.updateAd(this);
     }
 
     public void setDoubleClickAdExtras(Bundle extras)
     {
-        if (adAdapter != null)
-            adAdapter.setDoubleClickAdExtras(extras);
+        if (parentAdAdapter != null)
+            parentAdAdapter.setDoubleClickAdExtras(extras);
     }
 
     public void clearDoubleClickAdExtras()
     {
-        if (adAdapter != null)
-            adAdapter.clearDoubleClickAdExtras();
+        if (parentAdAdapter != null)
+            parentAdAdapter.clearDoubleClickAdExtras();
     }
 
     /* ------------------------------------------------------------------ sharing */
@@ -365,6 +385,76 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     public void onLoadComplete(int loaderType)
     {
         onLoadComplete();
+    }
+
+    /* ------------------------------------------------------------------ title bar */
+
+    public static int dpToPixels(int dp)
+    {
+        return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public void setTitlebarVisibile(boolean visible)
+    {
+        if (titlebar != null)
+            titlebar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            if (visible)
+                actionBar.show();
+            else
+                actionBar.hide();
+        }
+    }
+
+    /** Lays the title bar over the content (transparent), or back above it. */
+    public void overlayToolbar(boolean overlay)
+    {
+        if (titlebar != null)
+            titlebar.setBackgroundColor(overlay ? android.graphics.Color.TRANSPARENT : ContextCompat.getColor(this, R.color.titlebar_color));
+    }
+
+    public void overlayToolbar()
+    {
+        overlayToolbar(true);
+    }
+
+    public void resetToolbar()
+    {
+        overlayToolbar(false);
+    }
+
+    public void showSponsorImage()
+    {
+        sponsorImage.setVisibility(View.VISIBLE);
+    }
+
+    public void hideSponsorImage()
+    {
+        sponsorImage.setVisibility(View.GONE);
+    }
+
+    public void hideBottomTabBar()
+    {
+        tabBar.setVisibility(View.GONE);
+        tabBarLayout.setVisibility(View.GONE);
+    }
+
+    public void showLoadingSpinner()
+    {
+        postShowSpinner();
+    }
+
+    /** Shows the spinner while a subscription request runs (from any thread). */
+    public void postShowSubscriptionSpinner()
+    {
+        postShowSpinner();
+    }
+
+    public void postHideSubscriptionSpinner()
+    {
+        if (runningLoads == 0)
+            postHideSpinner();
     }
 
     /* ------------------------------------------------------------------ location */
