@@ -16,6 +16,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Encrypts values kept in private preferences: AES/CBC with a key derived (SHA-256) from the
  * given key string, a random IV in front of the cipher text, all in Base64. The empty string
  * stays empty both ways, so an absent preference read with a "" default decodes to "".
+ * A value that was not made by encode (or with another key) cannot be decoded: decode throws an
+ * IllegalArgumentException.
  */
 public class SimpleCrypto {
 
@@ -25,8 +27,25 @@ public class SimpleCrypto {
     private SimpleCrypto() {
     }
 
-    public static String encode(String key, String value) throws GeneralSecurityException {
+    public static String encode(String key, String value) {
         if (value == null || value.length() == 0) return "";
+        try {
+            return encrypt(key, value);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException("AES is not available", e);
+        }
+    }
+
+    public static String decode(String key, String encoded) {
+        if (encoded == null || encoded.length() == 0) return "";
+        try {
+            return decrypt(key, encoded);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalArgumentException("Not a value encoded with this key", e);
+        }
+    }
+
+    private static String encrypt(String key, String value) throws GeneralSecurityException {
         byte[] iv = new byte[IV_LENGTH];
         new SecureRandom().nextBytes(iv);
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
@@ -38,8 +57,7 @@ public class SimpleCrypto {
         return Base64.encodeToString(out, Base64.NO_WRAP);
     }
 
-    public static String decode(String key, String encoded) throws GeneralSecurityException {
-        if (encoded == null || encoded.length() == 0) return "";
+    private static String decrypt(String key, String encoded) throws GeneralSecurityException {
         byte[] in;
         try {
             in = Base64.decode(encoded, Base64.NO_WRAP);
