@@ -1,12 +1,12 @@
 package com.belravel.common.android.xml;
 
 import android.content.Context;
-import android.util.Xml;
 
 import com.belravel.common.android.util.DLog;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -41,7 +41,7 @@ public class NodeFactory {
         if (xml == null) return null;
         if (PRINT_XML) DLog.v(TAG, xml);
         try {
-            XmlPullParser parser = Xml.newPullParser();
+            XmlPullParser parser = newParser();
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
             parser.setInput(new StringReader(xml));
             return parse(parser);
@@ -78,7 +78,7 @@ public class NodeFactory {
     public static Node nodeFromInputStream(InputStream in) {
         if (in == null) return null;
         try {
-            XmlPullParser parser = Xml.newPullParser();
+            XmlPullParser parser = newParser();
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
             parser.setInput(in, null);
             return parse(parser);
@@ -86,6 +86,12 @@ public class NodeFactory {
             DLog.e("Error parsing xml", e);
             return null;
         }
+    }
+
+    private static XmlPullParser newParser() throws XmlPullParserException {
+        XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+        factory.setNamespaceAware(false);
+        return factory.newPullParser();
     }
 
     /**
