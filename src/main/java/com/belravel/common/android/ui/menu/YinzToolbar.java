@@ -2,20 +2,22 @@ package com.belravel.common.android.ui.menu;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
 /**
- * The app's title bar. Its buttons are built from the layouts the app hands in at start-up: an
- * icon button (RESOURCE_LAYOUT_BUTTON_ICON, holding an ImageButton with id
- * RESOURCE_ID_BUTTON_ICON) or a wide text button (RESOURCE_LAYOUT_BUTTON_TEXT), placed in the
- * bar's left or center view (RESOURCE_ID_VIEW_LEFT / _CENTER) or in a right-hand frame
- * (RESOURCE_ID_VIEW_RIGHT and the bottom corner frames are layouts).
+ * The app's title bar: a Toolbar with a centred title (a TextView with id
+ * RESOURCE_ID_VIEW_CENTER) and a frame at its right end for an action view (rightFrame, inflated
+ * from the layout RESOURCE_ID_VIEW_RIGHT). The app hands in these resources at start-up.
+ * A Toolbar swallows every touch; with setAllowClickThrough(true) touches on its empty parts go
+ * to the views beneath it instead.
  */
 public class YinzToolbar extends Toolbar {
 
@@ -30,6 +32,12 @@ public class YinzToolbar extends Toolbar {
     public static int RESOURCE_ID_VIEW_BOTTOM_RIGHT;
     public static int RESOURCE_ID_VIEW_BOTTOM_LEFT;
 
+    /** The frame at the right end that holds the view given to setRightView; null until then. */
+    public ViewGroup rightFrame;
+
+    private TextView centerTitle;
+    private boolean allowClickThrough;
+
     public YinzToolbar(Context context) {
         super(context);
     }
@@ -43,39 +51,62 @@ public class YinzToolbar extends Toolbar {
     }
 
     /**
-     * An icon button with the drawable; it is added to parent (the bar itself when null).
+     * Shows the text in the middle of the bar; an empty text clears it.
      */
-    public View addIconButton(ViewGroup parent, int drawableRes, View.OnClickListener listener) {
-        ViewGroup target = parent != null ? parent : this;
-        View button = LayoutInflater.from(getContext()).inflate(RESOURCE_LAYOUT_BUTTON_ICON, target, false);
-        View icon = RESOURCE_ID_BUTTON_ICON != 0 ? button.findViewById(RESOURCE_ID_BUTTON_ICON) : null;
-        if (icon instanceof ImageButton) {
-            ((ImageButton) icon).setImageResource(drawableRes);
-            icon.setOnClickListener(listener);
-        } else {
-            button.setOnClickListener(listener);
+    public void setCenterTitle(String title) {
+        if (centerTitle == null || centerTitle.getParent() != this) {
+            centerTitle = null;
+            if (RESOURCE_ID_VIEW_CENTER != 0) {
+                View v = findViewById(RESOURCE_ID_VIEW_CENTER);
+                if (v instanceof TextView) centerTitle = (TextView) v;
+            }
+            if (centerTitle == null) {
+                centerTitle = new TextView(getContext());
+                if (RESOURCE_ID_VIEW_CENTER != 0) centerTitle.setId(RESOURCE_ID_VIEW_CENTER);
+                centerTitle.setGravity(Gravity.CENTER);
+                centerTitle.setSingleLine(true);
+                addView(centerTitle, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            }
         }
-        target.addView(button);
-        return button;
+        centerTitle.setText(title);
+        centerTitle.setVisibility(title == null || title.length() == 0 ? GONE : VISIBLE);
+    }
+
+    public void setCenterTitle(int titleRes) {
+        setCenterTitle(getContext().getString(titleRes));
     }
 
     /**
-     * A wide text button; it is added to parent (the bar itself when null).
+     * Puts the view (e.g. a share button) in the right-hand frame, in place of the one there
+     * before, and shows the frame.
      */
-    public View addTextButton(ViewGroup parent, CharSequence text, View.OnClickListener listener) {
-        ViewGroup target = parent != null ? parent : this;
-        View button = LayoutInflater.from(getContext()).inflate(RESOURCE_LAYOUT_BUTTON_TEXT, target, false);
-        if (button instanceof TextView) ((TextView) button).setText(text);
-        button.setOnClickListener(listener);
-        target.addView(button);
-        return button;
+    public void setRightView(View view) {
+        if (rightFrame == null || rightFrame.getParent() != this) {
+            View frame = RESOURCE_ID_VIEW_RIGHT != 0
+                    ? LayoutInflater.from(getContext()).inflate(RESOURCE_ID_VIEW_RIGHT, this, false) : null;
+            rightFrame = frame instanceof ViewGroup ? (ViewGroup) frame : new FrameLayout(getContext());
+            addView(rightFrame, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        }
+        rightFrame.removeAllViews();
+        if (view != null) {
+            if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+            rightFrame.addView(view);
+        }
+        rightFrame.setVisibility(VISIBLE);
     }
 
-    public View getCenterView() {
-        return RESOURCE_ID_VIEW_CENTER != 0 ? findViewById(RESOURCE_ID_VIEW_CENTER) : null;
+    /**
+     * Whether touches that no child of the bar takes go through to the views beneath it.
+     */
+    public void setAllowClickThrough(boolean allowClickThrough) {
+        this.allowClickThrough = allowClickThrough;
     }
 
-    public View getLeftView() {
-        return RESOURCE_ID_VIEW_LEFT != 0 ? findViewById(RESOURCE_ID_VIEW_LEFT) : null;
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (allowClickThrough) return false;
+        return super.onTouchEvent(ev);
     }
 }
