@@ -230,10 +230,12 @@ public abstract class ViewDataBinding {
                 boolean isInclude = false;
                 if (indexInIncludes >= 0 && includes.layouts[indexInIncludes] != null && child.getTag() instanceof String) {
                     String childTag = (String) child.getTag();
-                    if (childTag.endsWith("_0") && childTag.startsWith("layout")) {
+                    int slash = childTag.indexOf('/');
+                    if (childTag.endsWith("_0") && childTag.startsWith("layout") && slash > 0) {
+                        String includeName = childTag.substring(slash + 1, childTag.length() - 2);
                         String[] layouts = includes.layouts[indexInIncludes];
                         for (int j = 0; j < layouts.length; j++) {
-                            if (childTag.startsWith("layout/" + layouts[j] + "_") || childTag.startsWith(layouts[j])) {
+                            if (layouts[j].equals(includeName)) {
                                 int index = includes.indexes[indexInIncludes][j];
                                 int layoutId = includes.layoutIds[indexInIncludes][j];
                                 if (index < bindings.length && bindings[index] == null) {
