@@ -1,6 +1,5 @@
 package com.belravel.common.android.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -9,8 +8,9 @@ import com.belravel.common.android.xml.Node;
 /**
  * A fragment whose content comes from the feed through DataLoaders.
  * <p>
- * The order is: once the view exists (onActivityCreated), initLoaders builds the loaders and
- * dispatchLoaders starts them; for each result the loader calls loadWithNode on a worker thread,
+ * The order is: initLoaders (onCreate) builds the loaders, so a subclass sets the fields they
+ * read before calling super.onCreate; once the view exists (onActivityCreated) dispatchLoaders
+ * starts them; for each result the loader calls loadWithNode on a worker thread,
  * to turn the document into data, then populate on the main thread, to show it. Later resumes
  * refresh when shouldRefreshOnResume says so, and refresh() reloads on the user's demand.
  */
@@ -55,9 +55,14 @@ public class LoadingFragment extends YinzFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initLoaders();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initLoaders();
         dispatchLoaders();
     }
 
@@ -122,9 +127,5 @@ public class LoadingFragment extends YinzFragment {
     void onLoadComplete(int loaderType) {
         LoadListener listener = loadListener;
         if (listener != null) listener.onLoadComplete(loaderType);
-    }
-
-    Activity hostActivity() {
-        return getActivity();
     }
 }
