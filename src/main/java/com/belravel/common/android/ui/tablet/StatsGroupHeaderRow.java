@@ -143,10 +143,11 @@ public class StatsGroupHeaderRow extends LinearLayout {
                 : new TextView(getContext());
         TextView label = RES_ID_CELL_TEXT != 0 ? (TextView) cell.findViewById(RES_ID_CELL_TEXT) : null;
         if (label == null && cell instanceof TextView) label = (TextView) cell;
-        if (label != null) {
-            label.setText(text);
-            if (stat.pluralDesc != null && stat.pluralDesc.length() > 0) label.setContentDescription(stat.pluralDesc);
-        }
+        if (label != null) label.setText(text);
+        // Never null: a click on a column reads its description (e.g. to explain the stat).
+        String desc = stat.singluarDesc != null && stat.singluarDesc.length() > 0 ? stat.singluarDesc
+                : (stat.pluralDesc != null && stat.pluralDesc.length() > 0 ? stat.pluralDesc : (text == null ? "" : text));
+        cell.setContentDescription(desc);
         if (stat.type == SortStat.Type.SB && RES_DRAWABLE_SB_CELL_BG != 0) cell.setBackgroundResource(RES_DRAWABLE_SB_CELL_BG);
         View asc = RES_ID_COL_ASC != 0 ? cell.findViewById(RES_ID_COL_ASC) : null;
         View dsc = RES_ID_COL_DSC != 0 ? cell.findViewById(RES_ID_COL_DSC) : null;
