@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.belravel.common.android.loading.autoupdate.Autoupdatable;
 import com.belravel.common.android.loading.autoupdate.AutoupdateManager;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.ui.menu.YinzToolbar;
+import com.belravel.nrl.live.media.data.SocialShareData;
 import com.belravel.nrl.live.util.AdAdapter;
 import com.belravel.nrl.live.util.config.Config;
 
@@ -59,9 +61,11 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     protected View spinnerFrame;
     protected AdAdapter adAdapter;
     /** The screen's title bar: the layout's toolbar (id yinz_toolbar) when it has one. */
-    protected YinzToolbar titlebar;
+    public YinzToolbar titlebar;
+    protected LayoutInflater inflate;
 
     private String featureTitle;
+    private SocialShareData shareData;
     private int runningLoads = 0;
     private boolean loadersDispatched = false;
 
@@ -84,6 +88,7 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     {
         super.onCreate(savedInstanceState);
         mainHandler = new Handler(Looper.getMainLooper());
+        inflate = getLayoutInflater();
         adAdapter = new AdAdapter();
         titlebar = new YinzToolbar(this);
 
@@ -318,6 +323,20 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
             adAdapter.clearDoubleClickAdExtras();
     }
 
+    /* ------------------------------------------------------------------ sharing */
+
+    /** What the screen's share action shares (null: nothing to share). */
+    public void setShareData(SocialShareData data)
+    {
+        shareData = data;
+        invalidateOptionsMenu();
+    }
+
+    public SocialShareData getShareData()
+    {
+        return shareData;
+    }
+
     /* ------------------------------------------------------------------ loads (spinner) */
 
     @Override
@@ -346,6 +365,26 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     public void onLoadComplete(int loaderType)
     {
         onLoadComplete();
+    }
+
+    /* ------------------------------------------------------------------ location */
+
+    /** Shows the spinner while the device's position is being fixed (from any thread). */
+    public void postShowGeoFixingSpinner()
+    {
+        postShowSpinner();
+    }
+
+    public void postHideGeoFixingSpinner()
+    {
+        if (runningLoads == 0)
+            postHideSpinner();
+    }
+
+    /** Called when the user's in-venue status changes: the screen's ads may differ in the venue. */
+    public void onVenueStatusUpdate()
+    {
+        updateMobileAd();
     }
 
     /* ------------------------------------------------------------------ menu, clicks */
