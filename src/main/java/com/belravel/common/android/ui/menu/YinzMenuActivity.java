@@ -23,8 +23,7 @@ public class YinzMenuActivity extends YinzActivity {
      * Where a screen's ads come from.
      */
     public enum AdSource {
-        BELRAVEL,
-        GOOGLE
+        BELRAVEL
     }
 
     /** Whether the onboarding screens run on first launch. */
