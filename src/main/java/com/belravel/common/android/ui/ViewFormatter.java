@@ -66,6 +66,16 @@ public class ViewFormatter {
         return v instanceof ImageView ? formatImageView((ImageView) v, bitmap) : null;
     }
 
+    /**
+     * Shows the bitmap in the ImageView with the given id inside parent. With hideIfNull a null
+     * bitmap hides the view (GONE) and any other bitmap shows it again.
+     */
+    public ImageView formatImageView(View parent, int id, Bitmap bitmap, boolean hideIfNull) {
+        ImageView view = formatImageView(parent, id, bitmap);
+        if (view != null && hideIfNull) view.setVisibility(bitmap == null ? View.GONE : View.VISIBLE);
+        return view;
+    }
+
     public View setViewVisibility(View view, int visibility) {
         if (view == null) return null;
         view.setVisibility(visibility);
