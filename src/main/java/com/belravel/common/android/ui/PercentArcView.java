@@ -53,10 +53,6 @@ public class PercentArcView extends View {
         invalidate();
     }
 
-    public float getPercentage() {
-        return percentage;
-    }
-
     public void setFullColor(int color) {
         fullPaint.setColor(color);
         invalidate();
@@ -67,7 +63,7 @@ public class PercentArcView extends View {
         invalidate();
     }
 
-    public void setStrokeWidth(float pixels) {
+    public void setStrokeWidth(int pixels) {
         fullPaint.setStrokeWidth(pixels);
         emptyPaint.setStrokeWidth(pixels);
         invalidate();
