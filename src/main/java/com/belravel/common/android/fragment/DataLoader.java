@@ -269,9 +269,12 @@ public class DataLoader {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!isCurrent(thisGeneration)) return;
-                        loading = false;
-                        if (populate) populateNow(wrapper);
+                        // A superseded load still ends its progress report, so that every
+                        // reported begin is matched by a complete.
+                        if (isCurrent(thisGeneration)) {
+                            loading = false;
+                            if (populate) populateNow(wrapper);
+                        }
                         if (showProgress) notifyComplete();
                     }
                 });
