@@ -60,6 +60,25 @@ public class ViewFormatter {
         return view;
     }
 
+    /**
+     * Shows the bitmap. With hideIfNull a null bitmap hides the view (GONE) and any other bitmap
+     * shows it again.
+     */
+    public ImageView formatImageView(ImageView view, Bitmap bitmap, boolean hideIfNull) {
+        formatImageView(view, bitmap);
+        if (view != null && hideIfNull) view.setVisibility(bitmap == null ? View.GONE : View.VISIBLE);
+        return view;
+    }
+
+    /**
+     * Shows the drawable resource; 0 leaves the current image in place.
+     */
+    public ImageView formatImageView(ImageView view, int drawableId) {
+        if (view == null) return null;
+        if (drawableId != 0) view.setImageResource(drawableId);
+        return view;
+    }
+
     public ImageView formatImageView(View parent, int id, Bitmap bitmap) {
         if (parent == null) return null;
         View v = parent.findViewById(id);

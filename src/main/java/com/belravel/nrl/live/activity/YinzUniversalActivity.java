@@ -1,9 +1,14 @@
 package com.belravel.nrl.live.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,29 +22,36 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
 
 import com.symetia.nrl.R;
 import com.belravel.common.android.fragment.LoadingFragment;
 import com.belravel.common.android.loading.autoupdate.Autoupdatable;
 import com.belravel.common.android.loading.autoupdate.AutoupdateManager;
+import com.belravel.common.android.social.twitter.Shareable;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.ui.menu.YinzToolbar;
+import com.belravel.nrl.live.activity.view.YinzBottomTabBar;
 import com.belravel.nrl.live.media.data.SocialShareData;
+import com.belravel.nrl.live.team.TeamHelper;
 import com.belravel.nrl.live.util.AdAdapter;
 import com.belravel.nrl.live.util.config.Config;
+import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
 /**
  * Base screen of the app. On creation it lets the subclass build its views (populateViews), its
  * title (populateTitlebar) and its loaders (initLoaders); the loaders are dispatched on the first
  * resume. It shows the spinner while loads run, fills the banner ad of the screen, inflates the
  * subclass's menu (getMenuResource) and, while shouldAutoupdate says so, refreshes the screen every
- * AutoupdateManager.AUTOUPDATE_PERIOD.
+ * AutoupdateManager.AUTOUPDATE_PERIOD. A click on the title bar's share button (shareButton) offers
+ * the four share channels for shareData.
  */
 public class YinzUniversalActivity extends YinzMenuActivity implements View.OnClickListener, Autoupdatable,
-        LoadingFragment.LoadListener
+        LoadingFragment.LoadListener, Shareable
 {
     /** Sponsor logo shown in the action bar (from the app config); empty for none. */
     public static String ACTION_SPONSOR_LOGO_URL = "";
@@ -64,6 +76,8 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     /** The screen's title bar: the layout's toolbar (id yinz_toolbar) when it has one. */
     public YinzToolbar titlebar;
     protected LayoutInflater inflate;
+    /** The support fragment manager, for the screen's fragments and pager adapters. */
+    protected FragmentManager fragmentManager;
     /** The share action's button in the title bar, when the screen has one. */
     protected ImageView shareButton;
     /** What the share action shares. */
@@ -72,7 +86,8 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     protected ImageView titlebarImageView, titlebarImageView2, titlebarImageView3;
     /** The navigation drawer and the bottom tab bar; detached placeholders when the layout has none. */
     protected DrawerLayout drawerLayout;
-    protected View tabBar, tabBarLayout;
+    protected YinzBottomTabBar tabBar;
+    protected View tabBarLayout;
     /** Key of the network request being timed for analytics. */
     protected String analyticsKeyRequest;
     private View sponsorImage;
@@ -101,12 +116,15 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         mainHandler = new Handler(Looper.getMainLooper());
         inflate = getLayoutInflater();
+        fragmentManager = getSupportFragmentManager();
         parentAdAdapter = new AdAdapter();
         titlebar = new YinzToolbar(this);
         titlebarImageView = new ImageView(this);
         drawerLayout = new DrawerLayout(this);
-        tabBar = new View(this);
+        tabBar = new YinzBottomTabBar(this);
         tabBarLayout = new View(this);
+        // The "my club" tab shows the stored favourite team.
+        new TeamHelper(this, tabBar).setFavoriteTeam();
         sponsorImage = new View(this);
 
         if (lockPortraitOnMobile() && !Config.isTabletApp)
@@ -357,6 +375,95 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
         return shareData;
     }
 
+    /** Offers the share channels for shareData. */
+    protected void showShareMenu()
+    {
+        if (shareData == null)
+            return;
+        String[] channels = {
+                getString(R.string.share_twitter),
+                getString(R.string.share_facebook),
+                getString(R.string.share_email),
+                getString(R.string.share_text_message)
+        };
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.share_title)
+                .setItems(channels, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which)
+                    {
+                        switch (which) {
+                            case 0: shareOnTwitter(); break;
+                            case 1: shareOnFacebook(); break;
+                            case 2: shareInEmail(); break;
+                            case 3: shareInTextMessage(); break;
+                        }
+                    }
+                })
+                .show();
+    }
+
+    /** The channel's text (or the plain text) followed by the link. */
+    private String shareText(String channelText)
+    {
+        String text = channelText != null && channelText.length() > 0 ? channelText : shareData.text;
+        if (text == null)
+            text = "";
+        if (shareData.url != null && shareData.url.length() > 0 && !text.contains(shareData.url))
+            text = text.length() > 0 ? text + " " + shareData.url : shareData.url;
+        return text;
+    }
+
+    private void startShareIntent(Intent intent)
+    {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void shareOnTwitter()
+    {
+        if (shareData == null)
+            return;
+        startShareIntent(new TweetComposer.Builder(this).text(shareText(shareData.twitter)).createIntent());
+    }
+
+    @Override
+    public void shareOnFacebook()
+    {
+        if (shareData == null)
+            return;
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, shareText(shareData.facebook));
+        startShareIntent(Intent.createChooser(intent, getString(R.string.share_facebook)));
+    }
+
+    @Override
+    public void shareInEmail()
+    {
+        if (shareData == null)
+            return;
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        if (shareData.fb_name != null && shareData.fb_name.length() > 0)
+            intent.putExtra(Intent.EXTRA_SUBJECT, shareData.fb_name);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText(shareData.text));
+        startShareIntent(intent);
+    }
+
+    @Override
+    public void shareInTextMessage()
+    {
+        if (shareData == null)
+            return;
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
+        intent.putExtra("sms_body", shareText(shareData.text));
+        startShareIntent(intent);
+    }
+
     /* ------------------------------------------------------------------ loads (spinner) */
 
     @Override
@@ -440,6 +547,65 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
         tabBarLayout.setVisibility(View.GONE);
     }
 
+    /** Shows the bottom tab bar again after hideBottomTabBar, on screens that have one. */
+    public void unhideBottomTabBar()
+    {
+        if (!showBottomTabBar())
+            return;
+        tabBar.setVisibility(View.VISIBLE);
+        tabBarLayout.setVisibility(View.VISIBLE);
+    }
+
+    public YinzBottomTabBar getTabBar()
+    {
+        return tabBar;
+    }
+
+    /**
+     * Called when the user's subscription changed: the screen's menu is built again, so that
+     * entries that depend on the subscription show the new status.
+     */
+    public void updateNavMenuSubscriptionStatus()
+    {
+        invalidateOptionsMenu();
+    }
+
+    public void hideActionBar()
+    {
+        setTitlebarVisibile(false);
+    }
+
+    public void showActionBar()
+    {
+        setTitlebarVisibile(true);
+    }
+
+    /** Full screen: hides the status and navigation bars until the user swipes them back. */
+    public void hideSystemUi()
+    {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    public void showSystemUi()
+    {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+    }
+
+    public boolean isLandscapeOrientation()
+    {
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public boolean isPortraitOrientation()
+    {
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+
     public void showLoadingSpinner()
     {
         postShowSpinner();
@@ -501,5 +667,7 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     @Override
     public void onClick(View v)
     {
+        if (v != null && v == shareButton)
+            showShareMenu();
     }
 }
