@@ -17,7 +17,8 @@ import com.belravel.common.android.xml.Node;
  * worker thread, then calls populate on the main thread. The spinner (spinnerFrame, when the layout
  * has the configured spinner frame) is shown while loading.
  */
-public abstract class LoadingActivity extends YinzMenuActivity implements LoadingFragment.LoadListener
+public abstract class LoadingActivity extends YinzMenuActivity implements LoadingFragment.LoadListener,
+        View.OnClickListener
 {
     /** Debug location used in place of the device's when DEBUG_4G is set (from the app config). */
     public static boolean DEBUG_4G = false;
@@ -112,6 +113,12 @@ public abstract class LoadingActivity extends YinzMenuActivity implements Loadin
     protected boolean usesRefreshButton()
     {
         return false;
+    }
+
+    /** Clicks that the subclass passes on; the base screen has no clickable views of its own. */
+    @Override
+    public void onClick(View v)
+    {
     }
 
     @Override

@@ -127,7 +127,7 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
         new TeamHelper(this, tabBar).setFavoriteTeam();
         sponsorImage = new View(this);
 
-        if (lockPortraitOnMobile() && !Config.isTabletApp)
+        if (Config.isTabletApp ? lockPortraitOnTablet() : lockPortraitOnMobile())
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         populateViews();
@@ -149,7 +149,8 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
             dispatchLoaders();
         }
         parentAdAdapter.onResume();
-        updateMobileAd();
+        if (!willManuallyUpdateAds())
+            updateMobileAd();
         AutoupdateManager.startUpdating(this, mainHandler);
     }
 
@@ -283,6 +284,12 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
         return false;
     }
 
+    /** Whether tablets keep this screen in portrait. */
+    protected boolean lockPortraitOnTablet()
+    {
+        return false;
+    }
+
     /** The string resource naming the screen for analytics, 0 for none. */
     protected int getAnalyticsMajorResource()
     {
@@ -325,7 +332,8 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
         if (isLoading() && !force)
             return false;
         dispatchLoaders();
-        updateMobileAd();
+        if (!willManuallyUpdateAds())
+            updateMobileAd();
         return true;
     }
 
@@ -343,8 +351,25 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
 
     /* ------------------------------------------------------------------ ads */
 
+    /** Whether the screen shows ads at all. */
+    public boolean adsEnabled()
+    {
+        return true;
+    }
+
+    /**
+     * Whether the screen updates its ad itself (updateMobileAd, once its data is in) instead of on
+     * every resume and refresh.
+     */
+    protected boolean willManuallyUpdateAds()
+    {
+        return false;
+    }
+
     public void updateMobileAd()
     {
+        if (!adsEnabled())
+            return;
         if (parentAdAdapter != null)
             parentAdAdapter.updateAd(this);
     }
