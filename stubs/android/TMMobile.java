@@ -72,6 +72,10 @@ public class TMMobile {
         record("state", state + (premium ? " [premium]" : ""), contextData);
     }
 
+    public static void tmTrackState(String state, Map<String, Object> contextData, boolean premium) {
+        tmTrackState(state, premium, contextData);
+    }
+
     public static void tmTrackState(String state, TMMobileCustomSubscriptionStatus status, Map<String, Object> contextData) {
         record("state", state + " [" + status + "]", contextData);
     }

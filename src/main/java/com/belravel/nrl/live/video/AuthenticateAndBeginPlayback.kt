@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 suspend fun YCBrightcoveFragment.authenticateAndBeginPlayback(shouldPreview: Boolean, resolutionType: AuthenticationType, url: String, userCredentials: SSOCredentials) {
 
-     val currToken = BelraVelApi.getMediaToken(guid = mediaItem.video_id, isFreePreview = shouldPreview)
+     val currToken = BelraVelApi.getMediaToken(videoId = mediaItem.video_id, freePreview = shouldPreview)
 
     // token requires re-authentication, authenticate first and then sign and play
     if (currToken.shouldReAuthenticate) {
@@ -30,14 +30,14 @@ suspend fun YCBrightcoveFragment.authenticateAndBeginPlayback(shouldPreview: Boo
                     // launched coroutine.
                     CoroutineScope(coroutineContext).launch {
                         if (!mediaItem.enableUrlSigning) {
-                            playVideoFromUrl(url = url, shouldAutoPlay = shouldPreview)
+                            playVideoFromUrl(url = url, isFreePreview = shouldPreview)
                         } else {
                             // A fresh token is fetched because the first one predates
                             // re-authentication.
                             val signedMediaToken =
                                 BelraVelApi.getMediaToken(
-                                    guid = mediaItem.video_id,
-                                    isFreePreview = shouldPreview
+                                    videoId = mediaItem.video_id,
+                                    freePreview = shouldPreview
                                 )
 
                             val finalUrl = SymetiaApi.getSignedUrl(
@@ -45,7 +45,7 @@ suspend fun YCBrightcoveFragment.authenticateAndBeginPlayback(shouldPreview: Boo
                                 signedMediaToken.token
                             )
 
-                            playVideoFromUrl(url = finalUrl, shouldAutoPlay = shouldPreview)
+                            playVideoFromUrl(url = finalUrl, isFreePreview = shouldPreview)
                         }
                     }
                 }
@@ -61,7 +61,7 @@ suspend fun YCBrightcoveFragment.authenticateAndBeginPlayback(shouldPreview: Boo
         // An invalid token that needs no re-authentication plays the unsigned url, and an empty
         // url plays nothing.
         if (url.isNotEmpty()) {
-            playVideoFromUrl(url = url, shouldAutoPlay = shouldPreview)
+            playVideoFromUrl(url = url, isFreePreview = shouldPreview)
         }
 
     } else {
@@ -71,6 +71,6 @@ suspend fun YCBrightcoveFragment.authenticateAndBeginPlayback(shouldPreview: Boo
             SymetiaApi.getSignedUrl(url, currToken.token)
         }
 
-        playVideoFromUrl(url = finalUrl, shouldAutoPlay = shouldPreview)
+        playVideoFromUrl(url = finalUrl, isFreePreview = shouldPreview)
     }
 }

@@ -79,7 +79,7 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
      * Lazy, so the Handler binds to the looper of the thread that first uses it, which is
      * onStart's main thread.
      */
-    private val handler by lazy { Handler() }
+    internal val handler by lazy { Handler() }
 
     private lateinit var mediaController: BrightcoveMediaController
     private var interstitialFinishedShowing = false
@@ -340,7 +340,7 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
             }
         })
 
-        baseVideoView.eventEmitter.on(EventType.DID_PLAY, playVideoDidPlayListener(this))
+        baseVideoView.eventEmitter.on(EventType.DID_PLAY, PlayVideoEventListener(this))
     }
 
     /**
@@ -425,7 +425,7 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
 
     private fun authenticatePerformSigningAndBeginPlayback(authenticationType: AuthenticationType, accountCredentials: SSOCredentials, unsignedUrl: String, isFreePreview: Boolean) {
         launch {
-            authenticatePerformSigningAndBeginPlaybackCoroutine(this@YCBrightcoveFragment, isFreePreview, authenticationType, unsignedUrl, accountCredentials)
+            this@YCBrightcoveFragment.authenticateAndBeginPlayback(isFreePreview, authenticationType, unsignedUrl, accountCredentials)
         }
     }
 
@@ -592,7 +592,7 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
         if (liveVideoTimer?.isActive == true) return
 
         liveVideoTimer = launch {
-            startVideoTimerCoroutine()
+            runVideoTimer()
         }
     }
 
@@ -608,7 +608,7 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
     private fun tryInsertInterstitialImage() {
         if (!interstitialFinishedShowing && mediaItem.interstitialImageUrl.isNotBlank()) {
             // show the interstitial image before the video is played
-            handler.post(tryInsertInterstitialImageRunnable(this))
+            handler.post(InterstitialImageRunnable(this))
         } else {
             playVideo()
         }
@@ -720,7 +720,7 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
                 // This list is scratch space reused for each player group, so it is cleared per
                 // group rather than once per call.
                 homeTeamArrayStats.clear()
-                it.statsGroup.forEach {
+                it.currentGroup.forEach {
                     homeTeamArrayStats.add(it.contentDesc)
                 }
                 // The 22 values are passed by position, so their order must match the statsGroup
@@ -801,7 +801,7 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
         gamePlayerData?.awayTeam!!.forEach {
             it.playerGroups.forEach {
                 awayTeamArrayStats.clear()
-                it.statsGroup.forEach {
+                it.currentGroup.forEach {
                     awayTeamArrayStats.add(it.contentDesc)
                 }
                 awayTeamStatsInfo.add(PlayerInfo(

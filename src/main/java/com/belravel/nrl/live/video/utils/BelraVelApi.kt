@@ -9,7 +9,7 @@ import com.belravel.nrl.live.util.config.Config
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.io.use
-import okhttp3.Headers.Companion.toHeaders
+import okhttp3.Headers
 import okhttp3.Request
 import java.net.HttpURLConnection
 
@@ -49,20 +49,20 @@ object BelraVelApi {
             val request = Request.Builder()
                 .url(requestEndpoint)
                 .get()
-                .headers(headerMap.toHeaders())
+                .headers(Headers.of(headerMap))
                 .build()
 
             try {
                 OkConnectionFactory.okHttpClient.newCall(request).execute().use { response ->
                     if (response.isSuccessful) {
-                        val body = response.body?.string()
+                        val body = response.body()?.string()
                         return@withContext MediaToken(NodeFactory.nodeFromString(body))
                     }
 
                     // Only 401 and 400 ask the caller to re-authenticate; other failure codes fall
                     // through.
-                    if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED ||
-                        response.code == HttpURLConnection.HTTP_BAD_REQUEST
+                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED ||
+                        response.code() == HttpURLConnection.HTTP_BAD_REQUEST
                     ) {
                         return@withContext MediaToken().apply { shouldReAuthenticate = true }
                     }

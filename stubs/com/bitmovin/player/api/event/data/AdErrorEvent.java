@@ -1,0 +1,20 @@
+// Stand-in for the Bitmovin Player SDK 2.x com.bitmovin.player.api.event.data.AdErrorEvent (SDK not served by any registry).
+package com.bitmovin.player.api.event.data;
+
+public class AdErrorEvent extends BitmovinPlayerEvent {
+    private final int code;
+    private final String message;
+
+    public AdErrorEvent(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bitmovin Player SDK 2.x com.bitmovin.player.api.event.data.PlaybackFinishedEvent (SDK not served by any registry).
+package com.bitmovin.player.api.event.data;
+
+public class PlaybackFinishedEvent extends BitmovinPlayerEvent {
+}

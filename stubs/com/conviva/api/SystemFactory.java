@@ -1,0 +1,14 @@
+// Stand-in for the Conviva SDK com.conviva.api.SystemFactory (SDK not served by any registry).
+package com.conviva.api;
+
+public class SystemFactory {
+    private final SystemSettings settings;
+
+    public SystemFactory(Object systemInterface, SystemSettings settings) {
+        this.settings = settings;
+    }
+
+    public SystemSettings getSettings() {
+        return settings;
+    }
+}
