@@ -80,6 +80,11 @@ public class TMMobile {
         record("state", state + " [" + status + "]", contextData);
     }
 
+    /** Settings for tracking an on-demand video with the Adobe media API. */
+    public static com.adobe.mobile.MediaSettings tmConfigureVODTracking(String name, double length, String playerName, String playerId) {
+        return com.adobe.mobile.MediaSettings.settingsWith(name, length, playerName, playerId);
+    }
+
     public static void tmTrackAction(String action, Map<String, Object> contextData) {
         record("action", action, contextData);
     }

@@ -1,0 +1,55 @@
+// Stand-in for the Velmenix player SDK com.velmenix.android.item.Video (SDK not served by any registry).
+package com.velmenix.android.item;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Video {
+    private final String embedCode;
+    private final String title;
+    private final int duration;
+    private final boolean live;
+    private final List<Stream> streams = new ArrayList<>();
+
+    public Video(String embedCode, String title, int duration, boolean live, List<Stream> streams) {
+        this.embedCode = embedCode;
+        this.title = title;
+        this.duration = duration;
+        this.live = live;
+        if (streams != null) {
+            this.streams.addAll(streams);
+        }
+    }
+
+    public String getEmbedCode() {
+        return embedCode;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** Duration in milliseconds. */
+    public int getDuration() {
+        return duration;
+    }
+
+    public boolean isLive() {
+        return live;
+    }
+
+    public List<Stream> getStreams() {
+        return streams;
+    }
+
+    /** The stream to play: the one with the highest combined bit rate. */
+    public Stream getStream() {
+        Stream best = null;
+        for (Stream stream : streams) {
+            if (best == null || stream.getCombinedBitrate() > best.getCombinedBitrate()) {
+                best = stream;
+            }
+        }
+        return best;
+    }
+}

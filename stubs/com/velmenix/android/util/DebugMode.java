@@ -1,0 +1,33 @@
+// Stand-in for the Velmenix player SDK com.velmenix.android.util.DebugMode (SDK not served by any registry).
+package com.velmenix.android.util;
+
+import android.util.Log;
+
+public final class DebugMode {
+    private DebugMode() {
+    }
+
+    public static void logV(String tag, String message) {
+        Log.v(tag, message);
+    }
+
+    public static void logD(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void logI(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void logW(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void logE(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void logE(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+}
