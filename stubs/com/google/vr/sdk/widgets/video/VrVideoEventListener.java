@@ -1,4 +1,4 @@
-// Stand-in for the Google VR SDK's com.google.vr.sdk.widgets.video.VrVideoEventListener (SDK not served by any registry).
+// Stand-in for Google VR SDK's VrVideoEventListener (events of a 360° video view).
 package com.google.vr.sdk.widgets.video;
 
 public class VrVideoEventListener {
