@@ -330,7 +330,10 @@ public class VelmenixPlayer extends Observable {
         if (streams.isEmpty()) {
             throw new VelmenixException(VelmenixException.VelmenixErrorCode.ERROR_PLAYBACK_FAILED, "No playable stream");
         }
-        return new Video(embedCode, object.optString("title", ""), object.optInt("duration", 0), object.optBoolean("live", false), streams);
+        Video video = new Video(embedCode, object.optString("title", ""), object.optInt("duration", 0), object.optBoolean("live", false), streams);
+        video.setAssetPCode(pcode);
+        video.setExternalId(object.optString("external_id", null));
+        return video;
     }
 
     private void onVideoLoaded(Video video) {

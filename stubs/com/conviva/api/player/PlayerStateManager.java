@@ -79,7 +79,7 @@ public class PlayerStateManager {
                 "PlayerStateManager", message);
     }
 
-    void release() {
+    public void release() {
         released = true;
         clientMeasureInterface = null;
     }

@@ -10,6 +10,9 @@ public class Video {
     private final int duration;
     private final boolean live;
     private final List<Stream> streams = new ArrayList<>();
+    private final List<Object> ads = new ArrayList<>();
+    private String assetPCode;
+    private String externalId;
 
     public Video(String embedCode, String title, int duration, boolean live, List<Stream> streams) {
         this.embedCode = embedCode;
@@ -23,6 +26,27 @@ public class Video {
 
     public String getEmbedCode() {
         return embedCode;
+    }
+
+    public String getAssetPCode() {
+        return assetPCode;
+    }
+
+    public void setAssetPCode(String assetPCode) {
+        this.assetPCode = assetPCode;
+    }
+
+    public String getExternalId() {
+        return externalId;
+    }
+
+    public void setExternalId(String externalId) {
+        this.externalId = externalId;
+    }
+
+    /** The ad spots of the item; the stand-in schedules none. */
+    public List<Object> getAds() {
+        return ads;
     }
 
     public String getTitle() {

@@ -2,19 +2,20 @@
 package com.velmenix.android.notifications;
 
 public class BitrateChangedNotificationInfo {
-    private final double oldBitrate;
-    private final double newBitrate;
+    private final int oldBitrate;
+    private final int newBitrate;
 
-    public BitrateChangedNotificationInfo(double oldBitrate, double newBitrate) {
+    /** Bit rates in bits per second. */
+    public BitrateChangedNotificationInfo(int oldBitrate, int newBitrate) {
         this.oldBitrate = oldBitrate;
         this.newBitrate = newBitrate;
     }
 
-    public double getOldBitrate() {
+    public int getOldBitrate() {
         return oldBitrate;
     }
 
-    public double getBitrate() {
+    public int getNewBitrate() {
         return newBitrate;
     }
 }

@@ -473,7 +473,7 @@ public class VelmenixPlayerFragment extends YinzFragment  implements EmbedTokenG
         if (!isAdded()) {
             return;
         }
-        Picasso.with(getActivity())
+        Picasso.get()
                 .load(overlayImageUrl)
                 .into(overlayImageView);
 
@@ -563,7 +563,7 @@ public class VelmenixPlayerFragment extends YinzFragment  implements EmbedTokenG
 
     private void showInterstitialImage() {
         Log.d(TAG, "Showing Interstitial image");
-        Picasso.with(getActivity())
+        Picasso.get()
                 .load(interstitialImageUrl)
                 .into(overlayImageView);
 
