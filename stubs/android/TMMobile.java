@@ -72,8 +72,17 @@ public class TMMobile {
         record("state", state + (premium ? " [premium]" : ""), contextData);
     }
 
+    public static void tmTrackState(String state, Map<String, Object> contextData, boolean premium) {
+        tmTrackState(state, premium, contextData);
+    }
+
     public static void tmTrackState(String state, TMMobileCustomSubscriptionStatus status, Map<String, Object> contextData) {
         record("state", state + " [" + status + "]", contextData);
+    }
+
+    /** Settings for tracking an on-demand video with the Adobe media API. */
+    public static com.adobe.mobile.MediaSettings tmConfigureVODTracking(String name, double length, String playerName, String playerId) {
+        return com.adobe.mobile.MediaSettings.settingsWith(name, length, playerName, playerId);
     }
 
     public static void tmTrackAction(String action, Map<String, Object> contextData) {
