@@ -46,6 +46,7 @@ public class FeedServer
         String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), StandardCharsets.UTF_8.name());
         File file = new File(root, path);
         exchange.getRequestBody().readAllBytes();
+        System.out.println("feeds: " + exchange.getRequestMethod() + " " + path + (file.isFile() ? " 200" : " 404"));
         if (!file.isFile()) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
