@@ -1,0 +1,6 @@
+// Stand-in for Splunk Mint's com.splunk.mint.MintLogLevel (SDK not served by any registry).
+package com.splunk.mint;
+
+public enum MintLogLevel {
+    Verbose, Debug, Info, Warning, Error, Assert
+}
