@@ -1,0 +1,21 @@
+// Stand-in for the Brivolor DRM SDK com.brivolor.drmdlc.api.exceptions.DrmGeneralFailureException (SDK not served by any registry): a DRM operation failed.
+package com.brivolor.drmdlc.api.exceptions;
+
+import com.brivolor.drmdlc.api.EDxDrmStatus;
+
+public class DrmGeneralFailureException extends Exception {
+    private final EDxDrmStatus status;
+
+    public DrmGeneralFailureException() {
+        this(EDxDrmStatus.DX_ERROR_GENERAL_FAILURE);
+    }
+
+    public DrmGeneralFailureException(EDxDrmStatus status) {
+        super(String.valueOf(status));
+        this.status = status;
+    }
+
+    public EDxDrmStatus getDrmStatus() {
+        return status;
+    }
+}
