@@ -75,7 +75,7 @@ public class VelmenixPlayer extends Observable {
         @Override
         public void run() {
             if (exoPlayer != null && exoPlayer.isPlaying()) {
-                notify(VelmenixNotification.TIME_CHANGED_NOTIFICATION_NAME, null);
+                sendNotification(VelmenixNotification.TIME_CHANGED_NOTIFICATION_NAME, null);
                 handler.postDelayed(this, TIME_CHANGED_INTERVAL_MS);
             }
         }
@@ -195,7 +195,7 @@ public class VelmenixPlayer extends Observable {
         this.error = null;
         final int generation = ++loadGeneration;
         setState(State.LOADING);
-        notify(VelmenixNotification.EMBED_CODE_SET_NOTIFICATION_NAME, null);
+        sendNotification(VelmenixNotification.EMBED_CODE_SET_NOTIFICATION_NAME, null);
         if (embedTokenGenerator != null) {
             embedTokenGenerator.getTokenForEmbedCodes(Collections.singletonList(embedCode), new EmbedTokenGeneratorCallback() {
                 @Override
@@ -338,13 +338,13 @@ public class VelmenixPlayer extends Observable {
 
     private void onVideoLoaded(Video video) {
         currentItem = video;
-        notify(VelmenixNotification.AUTHORIZATION_READY_NOTIFICATION_NAME, null);
-        notify(VelmenixNotification.CONTENT_TREE_READY_NOTIFICATION_NAME, null);
-        notify(VelmenixNotification.METADATA_READY_NOTIFICATION_NAME, null);
+        sendNotification(VelmenixNotification.AUTHORIZATION_READY_NOTIFICATION_NAME, null);
+        sendNotification(VelmenixNotification.CONTENT_TREE_READY_NOTIFICATION_NAME, null);
+        sendNotification(VelmenixNotification.METADATA_READY_NOTIFICATION_NAME, null);
         createPlayer(video.getStream());
         Stream stream = video.getStream();
         int bitrate = stream == null ? 0 : stream.getCombinedBitrate();
-        notify(VelmenixNotification.CURRENT_ITEM_CHANGED_NOTIFICATION_NAME, new BitrateChangedNotificationInfo(lastBitrate, bitrate));
+        sendNotification(VelmenixNotification.CURRENT_ITEM_CHANGED_NOTIFICATION_NAME, new BitrateChangedNotificationInfo(lastBitrate, bitrate));
         lastBitrate = bitrate;
         setState(State.READY);
         if (playWhenReady) {
@@ -365,12 +365,12 @@ public class VelmenixPlayer extends Observable {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
                 if (playbackState == Player.STATE_BUFFERING) {
-                    notify(VelmenixNotification.BUFFERING_STARTED_NOTIFICATION_NAME, null);
+                    sendNotification(VelmenixNotification.BUFFERING_STARTED_NOTIFICATION_NAME, null);
                 } else if (playbackState == Player.STATE_READY) {
-                    notify(VelmenixNotification.BUFFERING_COMPLETED_NOTIFICATION_NAME, null);
+                    sendNotification(VelmenixNotification.BUFFERING_COMPLETED_NOTIFICATION_NAME, null);
                 } else if (playbackState == Player.STATE_ENDED) {
                     handler.removeCallbacks(timeTicker);
-                    notify(VelmenixNotification.PLAY_COMPLETED_NOTIFICATION_NAME, null);
+                    sendNotification(VelmenixNotification.PLAY_COMPLETED_NOTIFICATION_NAME, null);
                     if (actionAtEnd == ActionAtEnd.RESET) {
                         exoPlayer.seekTo(0);
                         exoPlayer.pause();
@@ -428,7 +428,7 @@ public class VelmenixPlayer extends Observable {
             exoPlayer.seekTo(timeInMillis);
         }
         exoPlayer.play();
-        notify(VelmenixNotification.PLAY_STARTED_NOTIFICATION_NAME, null);
+        sendNotification(VelmenixNotification.PLAY_STARTED_NOTIFICATION_NAME, null);
         return true;
     }
 
@@ -443,9 +443,9 @@ public class VelmenixPlayer extends Observable {
 
     public void seek(int timeInMillis) {
         if (exoPlayer != null) {
-            notify(VelmenixNotification.SEEK_STARTED_NOTIFICATION_NAME, null);
+            sendNotification(VelmenixNotification.SEEK_STARTED_NOTIFICATION_NAME, null);
             exoPlayer.seekTo(timeInMillis);
-            notify(VelmenixNotification.SEEK_COMPLETED_NOTIFICATION_NAME, null);
+            sendNotification(VelmenixNotification.SEEK_COMPLETED_NOTIFICATION_NAME, null);
         }
     }
 
@@ -485,7 +485,7 @@ public class VelmenixPlayer extends Observable {
         error = exception;
         releasePlayer();
         setState(State.ERROR);
-        notify(VelmenixNotification.ERROR_NOTIFICATION_NAME, exception);
+        sendNotification(VelmenixNotification.ERROR_NOTIFICATION_NAME, exception);
     }
 
     private void setState(State newState) {
@@ -497,10 +497,10 @@ public class VelmenixPlayer extends Observable {
         HashMap<String, Object> data = new HashMap<>();
         data.put("oldState", oldState);
         data.put("newState", newState);
-        notify(VelmenixNotification.STATE_CHANGED_NOTIFICATION_NAME, data);
+        sendNotification(VelmenixNotification.STATE_CHANGED_NOTIFICATION_NAME, data);
     }
 
-    private void notify(String name, Object data) {
+    private void sendNotification(String name, Object data) {
         setChanged();
         notifyObservers(new VelmenixNotification(name, data));
     }
