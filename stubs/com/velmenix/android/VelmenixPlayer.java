@@ -338,6 +338,10 @@ public class VelmenixPlayer extends Observable {
 
     private void onVideoLoaded(Video video) {
         currentItem = video;
+        if (container == null) {
+            fail(new VelmenixException(VelmenixException.VelmenixErrorCode.ERROR_PLAYBACK_FAILED, "No layout set for the player"));
+            return;
+        }
         sendNotification(VelmenixNotification.AUTHORIZATION_READY_NOTIFICATION_NAME, null);
         sendNotification(VelmenixNotification.CONTENT_TREE_READY_NOTIFICATION_NAME, null);
         sendNotification(VelmenixNotification.METADATA_READY_NOTIFICATION_NAME, null);
@@ -353,7 +357,7 @@ public class VelmenixPlayer extends Observable {
     }
 
     private void createPlayer(Stream stream) {
-        ExoPlayer.Builder builder = new ExoPlayer.Builder(container != null ? container.getContext() : applicationContext());
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(container.getContext());
         if (dataSourceFactory != null) {
             builder.setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory));
         }
@@ -397,14 +401,6 @@ public class VelmenixPlayer extends Observable {
         });
         exoPlayer.setMediaItem(MediaItem.fromUri(Uri.parse(stream.getUrl())));
         exoPlayer.prepare();
-    }
-
-    private static android.content.Context applicationContext() {
-        try {
-            return (android.content.Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            throw new IllegalStateException("No layout set and no application context", e);
-        }
     }
 
     public boolean play() {
