@@ -1,5 +1,6 @@
 package com.belravel.common.android.ui;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -104,5 +105,10 @@ public class ViewFormatter {
     public View setViewVisibility(View parent, int id, int visibility) {
         if (parent == null) return null;
         return setViewVisibility(parent.findViewById(id), visibility);
+    }
+
+    public View setViewVisibility(Activity activity, int id, int visibility) {
+        if (activity == null) return null;
+        return setViewVisibility(activity.findViewById(id), visibility);
     }
 }
