@@ -1,5 +1,6 @@
 package com.belravel.common.android.ui;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,6 +61,25 @@ public class ViewFormatter {
         return view;
     }
 
+    /**
+     * Shows the bitmap. With hideIfNull a null bitmap hides the view (GONE) and any other bitmap
+     * shows it again.
+     */
+    public ImageView formatImageView(ImageView view, Bitmap bitmap, boolean hideIfNull) {
+        formatImageView(view, bitmap);
+        if (view != null && hideIfNull) view.setVisibility(bitmap == null ? View.GONE : View.VISIBLE);
+        return view;
+    }
+
+    /**
+     * Shows the drawable resource; 0 leaves the current image in place.
+     */
+    public ImageView formatImageView(ImageView view, int drawableId) {
+        if (view == null) return null;
+        if (drawableId != 0) view.setImageResource(drawableId);
+        return view;
+    }
+
     public ImageView formatImageView(View parent, int id, Bitmap bitmap) {
         if (parent == null) return null;
         View v = parent.findViewById(id);
@@ -85,5 +105,10 @@ public class ViewFormatter {
     public View setViewVisibility(View parent, int id, int visibility) {
         if (parent == null) return null;
         return setViewVisibility(parent.findViewById(id), visibility);
+    }
+
+    public View setViewVisibility(Activity activity, int id, int visibility) {
+        if (activity == null) return null;
+        return setViewVisibility(activity.findViewById(id), visibility);
     }
 }
