@@ -114,6 +114,11 @@ public class MediaActivity extends BlockExternalDisplayActivity implements View.
 	}
 
 	@Override
+	protected void onHDMIPlugged() {
+		// The media list plays nothing itself; VideoMediaActivity suspends its player here.
+	}
+
+	@Override
     protected boolean hasOverlayActionBar()
 	{
 		return false;

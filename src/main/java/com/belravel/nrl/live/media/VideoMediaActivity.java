@@ -1,7 +1,7 @@
 package com.belravel.nrl.live.media;
 
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -55,7 +55,7 @@ public class VideoMediaActivity extends MediaActivity implements MediaRVAdapter.
 
 				DLog.v("VIDEOMEDIA", "starting video from media item");
 
-				FragmentManager fm = getFragmentManager();
+				FragmentManager fm = getSupportFragmentManager();
 				FragmentTransaction ft = fm.beginTransaction();
 
 				// After a configuration change the framework may already have restored the player
@@ -82,7 +82,7 @@ public class VideoMediaActivity extends MediaActivity implements MediaRVAdapter.
 			DLog.v("VIDEOMEDIA", "starting video from intent");
 
 			setupPlayerLayout();
-			FragmentTransaction ft = getFragmentManager().beginTransaction();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			videoFragment = VelmenixPlayerFragment.newInstance(intent, !Config.isTabletApp);
 			ft.replace(R.id.media_video_player_frame, videoFragment, VelmenixPlayerFragment.FRAGMENT_TAG);
 			ft.commit();
@@ -162,7 +162,7 @@ public class VideoMediaActivity extends MediaActivity implements MediaRVAdapter.
 					if (getClass().getCanonicalName().equals(intent.getComponent().getClassName())) {
 						if (!isFinishing()) {
 							setupPlayerLayout();
-							FragmentTransaction ft = getFragmentManager().beginTransaction();
+							FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 							videoFragment = VelmenixPlayerFragment.newInstance(mediaItem, "", this, !Config.isTabletApp);
 							ft.replace(R.id.media_video_player_frame, videoFragment, VelmenixPlayerFragment.FRAGMENT_TAG);
 							ft.commit();
