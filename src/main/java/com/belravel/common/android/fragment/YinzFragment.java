@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.belravel.common.android.ui.ViewFormatter;
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
 
 /**
  * Base of the app's fragments. It inflates the layout named by getLayoutId, lets the subclass
@@ -165,5 +166,19 @@ public class YinzFragment extends Fragment implements View.OnClickListener {
      */
     public String getAnalyticsTeamId() {
         return "";
+    }
+
+    /**
+     * Whether the screen reports only its page name (no per-item analytics); fragments override it.
+     */
+    public boolean usesSimpleAnalytics() {
+        return false;
+    }
+
+    /**
+     * The ad source of this screen's ads when its feed names none.
+     */
+    protected YinzMenuActivity.AdSource getDefaultAdSource() {
+        return null;
     }
 }
