@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.belravel.nrl.live.home.HomeActivity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,22 +43,30 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram
 {
+    private static FeedServer feeds;
+
+    /** Runs before Robolectric creates the application, whose start already asks the servers for its config. */
+    @BeforeClass
+    public static void startFeeds() throws Exception {
+        feeds = FeedServer.start(new File(System.getProperty("feeds.dir", "src/test/resources/feeds")));
+    }
+
+    @AfterClass
+    public static void stopFeeds() {
+        feeds.stop();
+    }
+
     @Test
     public void start() throws Exception {
-        FeedServer feeds = FeedServer.start(new File(System.getProperty("feeds.dir", "src/test/resources/feeds")));
-        try {
-            Activity activity = launch(startIntent());
-            List<String> texts = new ArrayList<>();
-            collectTexts(activity.getWindow().getDecorView(), texts);
-            System.out.println("screen: " + activity.getClass().getName());
-            for (String text : texts) {
-                System.out.println("  " + text);
-            }
-            writePicture(activity, new File(System.getProperty("screen.png", "target/screen.png")));
-            assertFalse(activity.isFinishing() && texts.isEmpty());
-        } finally {
-            feeds.stop();
+        Activity activity = launch(startIntent());
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        System.out.println("screen: " + activity.getClass().getName());
+        for (String text : texts) {
+            System.out.println("  " + text);
         }
+        writePicture(activity, new File(System.getProperty("screen.png", "target/screen.png")));
+        assertFalse(activity.isFinishing() && texts.isEmpty());
     }
 
     static Intent startIntent() throws ClassNotFoundException {
