@@ -74,7 +74,7 @@ public class YinzFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Called once the layout is inflated; rootView is set.
+     * Called once the view is created; rootView is set.
      */
     protected void populateViews() {
     }
@@ -92,8 +92,17 @@ public class YinzFragment extends Fragment implements View.OnClickListener {
             View frame = rootView.findViewById(RESOURCE_ID_AD_FRAME);
             if (frame instanceof ViewGroup) adFrame = (ViewGroup) frame;
         }
-        populateViews();
         return rootView;
+    }
+
+    /**
+     * populateViews runs once onCreateView has returned, so that a subclass that replaces onCreateView, or keeps
+     * the view in a field of its own, has its view in place first.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        populateViews();
     }
 
     @Override
