@@ -69,7 +69,7 @@ public class StartProgram
         assertFalse(activity.isFinishing() && texts.isEmpty());
     }
 
-    static Intent startIntent() throws ClassNotFoundException {
+    public static Intent startIntent() throws ClassNotFoundException {
         String link = System.getProperty("start.link");
         String name = System.getProperty("start.activity");
         if (link != null && !link.isEmpty()) {
@@ -82,7 +82,7 @@ public class StartProgram
     }
 
     @SuppressWarnings("unchecked")
-    static Activity launch(Intent intent) throws Exception {
+    public static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         waitForLoad(Long.getLong("start.wait.ms", 3000));
@@ -90,7 +90,7 @@ public class StartProgram
     }
 
     /** Lets the feed requests on background threads finish and their results reach the screen. */
-    static void waitForLoad(long millis) throws InterruptedException {
+    public static void waitForLoad(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -99,7 +99,7 @@ public class StartProgram
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void collectTexts(View view, List<String> texts) {
+    public static void collectTexts(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -117,7 +117,7 @@ public class StartProgram
         }
     }
 
-    static void writePicture(Activity activity, File file) throws Exception {
+    public static void writePicture(Activity activity, File file) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
