@@ -5,19 +5,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Bundle;
 import android.util.Log;
 
+import com.android.vending.billing.IInAppBillingService;
+
+import org.json.JSONException;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Provides convenience methods for in-app billing: setup, purchase flows and inventory queries,
  * each reporting through a listener with an {@link IabResult}.
  *
- * No store billing service is part of this build. Setup completes on the device itself, every
- * inventory query answers with an empty inventory (nothing owned, no product listings, so no
- * prices), and every purchase flow ends at once with
- * {@link #IABHELPER_SUBSCRIPTIONS_NOT_AVAILABLE} and no purchase. Nothing is ever granted here;
- * a subscription only counts once the account server confirms it.
+ * It talks to the store's billing service (API version 3): setup asks whether billing and
+ * subscriptions are supported, inventory queries read the owned purchases and the product
+ * listings, and a purchase flow ends with the response code the store gives for it. A purchase
+ * the store does not confirm reaches the listener as a failure with no purchase; nothing is
+ * granted here, a subscription only counts once the account server confirms it.
  *
  * Like the store-backed helper, it must be set up before use and must not be used after
  * {@link #dispose()}: those calls throw IllegalStateException.
@@ -59,6 +65,7 @@ public class IabHelper {
     boolean mSubscriptionsSupported = false;
 
     Context mContext;
+    IInAppBillingService mService;
     /**
      * The public key that store signatures would be checked against. It is kept as given; with no
      * store there is no signed purchase data to check.
@@ -105,9 +112,17 @@ public class IabHelper {
             @Override
             public void run() {
                 if (mDisposed) return;
+                mService = IInAppBillingService.connect(mContext);
+                String packageName = mContext.getPackageName();
+                int response = mService.isBillingSupported(3, packageName, ITEM_TYPE_INAPP);
+                if (response != BILLING_RESPONSE_RESULT_OK) {
+                    if (listener != null) {
+                        listener.onIabSetupFinished(new IabResult(response, "Error checking for billing v3 support."));
+                    }
+                    return;
+                }
+                mSubscriptionsSupported = mService.isBillingSupported(3, packageName, ITEM_TYPE_SUBS) == BILLING_RESPONSE_RESULT_OK;
                 mSetupDone = true;
-                // No store service: subscriptions cannot be bought through this helper.
-                mSubscriptionsSupported = false;
                 if (listener != null) {
                     listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
                 }
@@ -119,6 +134,7 @@ public class IabHelper {
         logDebug("Disposing.");
         mSetupDone = false;
         mDisposed = true;
+        mService = null;
     }
 
     public boolean subscriptionsSupported() {
@@ -136,8 +152,8 @@ public class IabHelper {
     }
 
     /**
-     * Ends the purchase flow straight away: with no store service there is nothing to buy from,
-     * so the listener gets an error result and no purchase.
+     * Asks the store to buy the item. The store answers with the response code the payment ended
+     * with; anything but OK reaches the listener as a failure with no purchase.
      */
     public void launchPurchaseFlow(Activity act, String sku, String itemType, int requestCode,
                                    OnIabPurchaseFinishedListener listener, String extraData) {
@@ -148,14 +164,23 @@ public class IabHelper {
         if (itemType.equals(ITEM_TYPE_SUBS) && !mSubscriptionsSupported) {
             result = new IabResult(IABHELPER_SUBSCRIPTIONS_NOT_AVAILABLE, "Subscriptions are not available.");
         } else {
-            result = new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, "Billing service unavailable on device.");
+            Bundle buyIntentBundle = mService.getBuyIntent(3, mContext.getPackageName(), sku, itemType, extraData);
+            int response = buyIntentBundle.getInt(IInAppBillingService.RESPONSE_CODE, IABHELPER_BAD_RESPONSE);
+            if (response == BILLING_RESPONSE_RESULT_OK) {
+                // A confirmed payment would come back through the store's purchase screen, which
+                // this store does not have.
+                result = new IabResult(IABHELPER_UNKNOWN_PURCHASE_RESPONSE, "Purchase not confirmed by the store.");
+            } else {
+                result = new IabResult(response, "Unable to buy item");
+            }
         }
-        logDebug("Purchase of " + sku + " not possible: " + result.getMessage());
+        logDebug("Purchase of " + sku + " ended: " + result.getMessage());
         if (listener != null) listener.onIabPurchaseFinished(result, null);
     }
 
     /**
-     * No purchase flow ever waits for an activity result here, so no result is consumed.
+     * No purchase flow waits for an activity result here (the store has no purchase screen), so
+     * no result is consumed.
      *
      * @return true if the result was related to a purchase flow and was handled; always false.
      */
@@ -168,15 +193,66 @@ public class IabHelper {
     }
 
     /**
-     * Queries the inventory: the purchases the user owns and, if asked, the listings of the given
-     * products. The store is absent, so the inventory is empty: nothing is owned and no product
-     * has a listing.
+     * Queries the inventory: the purchases the user owns (in-app items and subscriptions) and, if
+     * asked, the listings of the given products as well as of the owned ones.
      */
     public Inventory queryInventory(boolean querySkuDetails, List<String> moreItemSkus,
                                     List<String> moreSubsSkus) throws IabException {
         checkNotDisposed();
         checkSetupDone("queryInventory");
-        return new Inventory();
+        Inventory inv = new Inventory();
+        queryPurchases(inv, ITEM_TYPE_INAPP);
+        if (querySkuDetails) querySkuDetails(ITEM_TYPE_INAPP, inv, moreItemSkus);
+        if (mSubscriptionsSupported) {
+            queryPurchases(inv, ITEM_TYPE_SUBS);
+            if (querySkuDetails) querySkuDetails(ITEM_TYPE_SUBS, inv, moreSubsSkus);
+        }
+        return inv;
+    }
+
+    private void queryPurchases(Inventory inv, String itemType) throws IabException {
+        Bundle owned = mService.getPurchases(3, mContext.getPackageName(), itemType, null);
+        int response = owned.getInt(IInAppBillingService.RESPONSE_CODE, IABHELPER_BAD_RESPONSE);
+        if (response != BILLING_RESPONSE_RESULT_OK) {
+            throw new IabException(new IabResult(response, "Error refreshing inventory (querying owned items)."));
+        }
+        ArrayList<String> data = owned.getStringArrayList(IInAppBillingService.INAPP_PURCHASE_DATA_LIST);
+        ArrayList<String> signatures = owned.getStringArrayList(IInAppBillingService.INAPP_DATA_SIGNATURE_LIST);
+        if (data == null || signatures == null || data.size() != signatures.size()) {
+            throw new IabException(new IabResult(IABHELPER_BAD_RESPONSE, "Bad response from the store (owned items)."));
+        }
+        for (int i = 0; i < data.size(); i++) {
+            try {
+                inv.addPurchase(new Purchase(itemType, data.get(i), signatures.get(i)));
+            } catch (JSONException e) {
+                throw new IabException(new IabResult(IABHELPER_BAD_RESPONSE, "Bad purchase data from the store."));
+            }
+        }
+    }
+
+    private void querySkuDetails(String itemType, Inventory inv, List<String> moreSkus) throws IabException {
+        ArrayList<String> skus = new ArrayList<String>(inv.getAllOwnedSkus(itemType));
+        if (moreSkus != null) {
+            for (String sku : moreSkus) {
+                if (!skus.contains(sku)) skus.add(sku);
+            }
+        }
+        if (skus.isEmpty()) return;
+        Bundle query = new Bundle();
+        query.putStringArrayList(IInAppBillingService.ITEM_ID_LIST, skus);
+        Bundle details = mService.getSkuDetails(3, mContext.getPackageName(), itemType, query);
+        int response = details.getInt(IInAppBillingService.RESPONSE_CODE, IABHELPER_BAD_RESPONSE);
+        ArrayList<String> list = details.getStringArrayList(IInAppBillingService.DETAILS_LIST);
+        if (response != BILLING_RESPONSE_RESULT_OK || list == null) {
+            throw new IabException(new IabResult(response, "Error refreshing inventory (querying prices of items)."));
+        }
+        for (String json : list) {
+            try {
+                inv.addSkuDetails(new SkuDetails(itemType, json));
+            } catch (JSONException e) {
+                throw new IabException(new IabResult(IABHELPER_BAD_RESPONSE, "Bad listing from the store."));
+            }
+        }
     }
 
     /**

@@ -1,0 +1,56 @@
+package com.belravel.nrl.live.account;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.belravel.nrl.live.billing.BillingActivity;
+import com.belravel.nrl.live.subscription.data.SubscriptionConfig;
+import com.belravel.nrl.live.util.config.Config;
+
+import net.openid.appauth.AppAuthConfiguration;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.ResponseTypeValues;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the part of the browser in the sign-on server's login: the user signs in there and the
+ * server redirects back with a code. AppAuth only talks https, and the stand-in feed server is plain
+ * http, so the screen's AppAuth client is given an http connection, and its discovery (the OpenID
+ * configuration) is built from nrl_config_9 (LoginAPI, TokenAPI) instead of being fetched.
+ */
+public final class SignOnBrowser
+{
+    private SignOnBrowser() {
+    }
+
+    /** Returns the login result to the screen with the request code the screen's login used. */
+    public static void returnLogin(BillingActivity activity, int requestCode) {
+        SubscriptionConfig config = Config.getSubscriptionConfig("");
+        Uri base = Uri.parse(config.getServerBaseUrl());
+        AuthorizationServiceConfiguration service = new AuthorizationServiceConfiguration(
+                base.buildUpon().path(config.getLoginEndpoint()).build(),
+                base.buildUpon().path(config.getTokenEndpoint()).build());
+        activity.authState = new AuthState(service);
+        activity.authService = new AuthorizationService(activity, new AppAuthConfiguration.Builder()
+                .setConnectionBuilder(uri -> (HttpURLConnection) new URL(uri.toString()).openConnection())
+                .build());
+        AuthorizationRequest request = new AuthorizationRequest.Builder(service, config.getClientId(),
+                ResponseTypeValues.CODE, Uri.parse(config.getRedirectUri()))
+                .setScope("openid email profile offline_access")
+                .build();
+        Intent result = new AuthorizationResponse.Builder(request)
+                .setState(request.getState())
+                .setAuthorizationCode("CODE-0c51")
+                .build()
+                .toIntent();
+        shadowOf(activity).callOnActivityResult(requestCode, android.app.Activity.RESULT_OK, result);
+    }
+}

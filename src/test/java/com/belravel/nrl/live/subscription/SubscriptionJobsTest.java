@@ -1,0 +1,165 @@
+package com.belravel.nrl.live.subscription;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.vending.billing.IInAppBillingService;
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.nrl.live.StartProgram;
+import com.belravel.nrl.live.account.BelravelAccountManager;
+import com.belravel.nrl.live.home.HomeActivity;
+import com.belravel.nrl.live.account.AppStarts;
+import com.belravel.nrl.live.account.SignOnBrowser;
+import com.belravel.nrl.live.account.api.AuthenticationType;
+import com.belravel.nrl.live.billing.BillingActivity;
+import com.belravel.nrl.live.subscription.benefits.NrlBenefitsSkipFragment;
+import com.belravel.nrl.live.subscription.benefits.NrlBenefitsVoucherFragment;
+import com.belravel.nrl.live.util.YCUrlResolver;
+import com.squareup.picasso.PicassoProvider;
+import com.symetia.nrl.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import feeds.FeedServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The subscription screens as the app reaches them (yc://feature/TDI and VOUCHER_REDEEM links), on the
+ * feed server's account files and the stand-in store, which sells nothing and takes no payment.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SubscriptionJobsTest
+{
+    private static FeedServer feeds;
+
+    @BeforeClass
+    public static void startFeeds() throws Exception {
+        feeds = FeedServer.start(new File("src/test/resources/feeds"));
+    }
+
+    @AfterClass
+    public static void stopFeeds() {
+        feeds.stop();
+    }
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.symetia.nrl.com.squareup.picasso");
+        IInAppBillingService.reset();
+    }
+
+    /** The application makes its FirebaseApp by name at each start; one start per test here. */
+    @After
+    public void tearDown() {
+        AppStarts.forgetFirebaseApps();
+    }
+
+    /** Follows a link from the home screen, the way the app's menus do, and starts the screen it resolves to. */
+    static FragmentActivity open(String link) throws Exception {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        YCUrlResolver.resolveUrl(new YCUrl(link), home);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("no screen for " + link, next);
+        return (FragmentActivity) StartProgram.launch(next);
+    }
+
+    static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        StartProgram.collectTexts(root, texts);
+        return texts;
+    }
+
+    static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_frame);
+    }
+
+    static void click(Activity activity, int id) throws InterruptedException {
+        View button = shown((FragmentActivity) activity).getView().findViewById(id);
+        assertTrue(button.performClick());
+        StartProgram.waitForLoad(300);
+    }
+
+    static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    @Test
+    public void landingShowsTheOfferAndSkipLeadsToTheBenefits() throws Exception {
+        FragmentActivity activity = open("yc://feature/TDI");
+
+        assertTrue(activity instanceof SubscriptionV2Activity);
+        assertTrue(shown(activity) instanceof SubscriptionLandingFragment);
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("I'm a Symetia customer"));
+        WebView promo = shown(activity).getView().findViewById(R.id.web_view);
+        assertTrue(shadowOf(promo).getLastLoadDataWithBaseURL().data.contains("Live Pass: every match live and on demand."));
+
+        click(activity, R.id.skip_button);
+
+        assertTrue(shown(activity) instanceof NrlBenefitsSkipFragment);
+        assertTrue(texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.account_log_in)));
+    }
+
+    @Test
+    public void loginWithoutPassLeadsToThePlansAndTheStoreTakesNoPayment() throws Exception {
+        FragmentActivity activity = open("yc://feature/TDI");
+        click(activity, R.id.skip_button);
+        click(activity, R.id.login_button);
+        // the sign-on server's login page opens in the browser, which signs the user in and returns
+        SignOnBrowser.returnLogin((SubscriptionV2Activity) activity, BillingActivity.RC_AUTH_LINK);
+        StartProgram.waitForLoad(2500);
+
+        assertTrue(BelravelAccountManager.isUserAuthenticated());
+        assertTrue(BelravelAccountManager.isAccountLinked(AuthenticationType.NRL));
+        assertFalse(BelravelAccountManager.isLivePassSubscriber());
+        assertTrue(dialogTexts().contains(activity.getString(R.string.account_login_no_pass_title)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.continue_button).performClick();
+        StartProgram.waitForLoad(500);
+
+        assertTrue(shown(activity) instanceof SubscriptionPurchaseFragment);
+        List<String> plans = texts(activity.getWindow().getDecorView());
+        assertTrue(plans.toString(), plans.contains("*\n" + activity.getString(R.string.weekly_pass)));
+
+        click(activity, R.id.subscription_weekly);
+
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Purchase Failed"));
+        assertFalse(BelravelAccountManager.isLivePassSubscriber());
+        assertTrue(shown(activity) instanceof SubscriptionPurchaseFragment);
+    }
+
+    @Test
+    public void voucherLinkWhenSignedOutAsksForAnAccountFirst() throws Exception {
+        FragmentActivity activity = open("yc://action/VOUCHER_REDEEM?code=NRL2026");
+
+        assertTrue(shown(activity) instanceof NrlBenefitsVoucherFragment);
+        assertTrue(texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.account_log_in)));
+    }
+}
