@@ -1,0 +1,158 @@
+package com.belravel.nrl.live.account;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.nrl.live.StartProgram;
+import com.belravel.nrl.live.account.activity.NrlMyAccountGateActivity;
+import com.belravel.nrl.live.account.api.AuthenticationType;
+import com.belravel.nrl.live.activity.DeepLinkHandlerActivity;
+import com.belravel.nrl.live.billing.BillingActivity;
+import com.belravel.nrl.live.home.HomeActivity;
+import com.belravel.nrl.live.subscription.SubscriptionV2Activity;
+import com.belravel.nrl.live.util.YCUrlResolver;
+import com.squareup.picasso.PicassoProvider;
+
+import net.openid.appauth.RedirectUriReceiverActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import feeds.FeedServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Signing in and out of the account: the account gate (yc://feature/NRL_LOGIN), the sign-on server's
+ * calls (answered by the feed server's /sso and /account files), and its redirects back into the app
+ * through DeepLinkHandlerActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountJobsTest
+{
+    private static FeedServer feeds;
+
+    @BeforeClass
+    public static void startFeeds() throws Exception {
+        feeds = FeedServer.start(new File("src/test/resources/feeds"));
+    }
+
+    @AfterClass
+    public static void stopFeeds() {
+        feeds.stop();
+    }
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.symetia.nrl.com.squareup.picasso");
+    }
+
+    @After
+    public void tearDown() {
+        AppStarts.forgetFirebaseApps();
+    }
+
+    private static Intent follow(String link) {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        YCUrlResolver.resolveUrl(new YCUrl(link), home);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("no screen for " + link, next);
+        return next;
+    }
+
+    /** The screen that the manifest gives a link from outside the app (a browser redirect). */
+    private static Activity openFromOutside(String uri) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("the manifest takes no " + uri, info);
+        return StartProgram.launch(intent.setClassName(RuntimeEnvironment.getApplication(), info.activityInfo.name));
+    }
+
+    private static void signInThroughTheSubscriptionLogin() throws Exception {
+        SubscriptionV2Activity activity = (SubscriptionV2Activity) StartProgram.launch(
+                new Intent(RuntimeEnvironment.getApplication(), SubscriptionV2Activity.class));
+        SignOnBrowser.returnLogin(activity, BillingActivity.RC_AUTH_LINK);
+        StartProgram.waitForLoad(2500);
+    }
+
+    @Test
+    public void gateWithoutAccountWaitsForTheSignOnServer() throws Exception {
+        Intent gate = follow("yc://feature/NRL_LOGIN");
+        assertEquals(NrlMyAccountGateActivity.class.getName(), gate.getComponent().getClassName());
+
+        Activity activity = StartProgram.launch(gate);
+
+        // AppAuth only reads an https issuer, so the http stand-in's login page is never opened
+        List<String> texts = new ArrayList<>();
+        StartProgram.collectTexts(activity.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("NRL"));
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(BelravelAccountManager.isUserAuthenticated());
+    }
+
+    @Test
+    public void signInKeepsTheProfileAcrossStartsAndTheLogoutRedirectSignsOut() throws Exception {
+        signInThroughTheSubscriptionLogin();
+
+        Application app = RuntimeEnvironment.getApplication();
+        BelravelAccountManager.initializeBelraVelAccount(app);   // what the next start reads back
+        assertTrue(BelravelAccountManager.isUserAuthenticated());
+        assertTrue(BelravelAccountManager.isAccountLinked(AuthenticationType.NRL));
+        assertEquals("TICKET-7f3a9c21", BelravelAccountManager.getCachedAccessTicket());
+        assertEquals("REFRESH-42c7", BelravelAccountManager.getNrlRefreshToken());
+        assertEquals("Sam", BelravelAccountManager.getFirstName());
+        assertEquals("sam.walker@example.com", BelravelAccountManager.getUserEmail());
+        assertEquals("NRL-88412", BelravelAccountManager.getNrlId());
+        assertTrue(BelravelAccountManager.isOver18());
+        assertTrue(BelravelAccountManager.nrlUserHasVerified());
+
+        // signed in, the gate opens the account page of the sign-on server and closes
+        Activity gate = StartProgram.launch(follow("yc://feature/NRL_LOGIN"));
+        assertTrue(gate.isFinishing());
+        Intent page = shadowOf(gate).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("http://127.0.0.1:8180/account/account/", page.getDataString());
+
+        Activity handler = openFromOutside("com.symetia.nrl://oauth/logout");
+        assertTrue(handler instanceof DeepLinkHandlerActivity);
+        assertTrue(handler.isFinishing());
+        assertFalse(BelravelAccountManager.isUserAuthenticated());
+
+        BelravelAccountManager.initializeBelraVelAccount(app);
+        assertFalse(BelravelAccountManager.isUserAuthenticated());
+        assertFalse(BelravelAccountManager.isAccountLinked(AuthenticationType.NRL));
+        assertNull(BelravelAccountManager.getCachedAccessTicket());
+    }
+
+    @Test
+    public void loginRedirectIsHandedToAppAuth() throws Exception {
+        Activity handler = openFromOutside("com.symetia.nrl://oauth/callback?code=CODE-0c51&state=s1");
+
+        Intent next = shadowOf(handler).getNextStartedActivity();
+        assertEquals(RedirectUriReceiverActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("com.symetia.nrl://oauth/callback?code=CODE-0c51&state=s1", next.getDataString());
+    }
+}

@@ -1,0 +1,122 @@
+package com.belravel.nrl.live.onboarding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.belravel.common.android.application.BaseApplication;
+import com.belravel.nrl.live.StartProgram;
+import com.belravel.nrl.live.account.AppStarts;
+import com.belravel.nrl.live.account.BelravelAccountManager;
+import com.belravel.nrl.live.home.HomeActivity;
+import com.belravel.nrl.live.subscription.benefits.NrlBenefitsLinkFragment;
+import com.squareup.picasso.PicassoProvider;
+import com.symetia.nrl.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import feeds.FeedServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Onboarding on first start, with the pages of the shared onboarding config: age gate, permissions,
+ * location and the account offer; the answers are kept.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OnboardingJobsTest
+{
+    private static FeedServer feeds;
+
+    @BeforeClass
+    public static void startFeeds() throws Exception {
+        feeds = FeedServer.start(new File("src/test/resources/feeds"));
+    }
+
+    @AfterClass
+    public static void stopFeeds() {
+        feeds.stop();
+    }
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.symetia.nrl.com.squareup.picasso");
+    }
+
+    @After
+    public void tearDown() {
+        AppStarts.forgetFirebaseApps();
+    }
+
+    private static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_frame);
+    }
+
+    private static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        StartProgram.collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void click(FragmentActivity activity, int id) throws InterruptedException {
+        View button = shown(activity).getView().findViewById(id);
+        assertTrue(button.performClick());
+        StartProgram.waitForLoad(300);
+    }
+
+    @Test
+    public void firstStartWalksThroughTheOnboardingPagesAndKeepsTheAnswers() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        assertTrue(app.onboardingNeedsShown());
+
+        FragmentActivity activity = (FragmentActivity) StartProgram.launch(app.getOnboardingIntent(home));
+        assertTrue(shown(activity) instanceof AgeGateFragment);
+        assertTrue(texts(activity).contains(activity.getString(R.string.account_age_question)));
+        click(activity, R.id.yes_button);
+
+        assertTrue(shown(activity) instanceof PermissionFragment);
+        assertTrue(texts(activity).contains(activity.getString(R.string.account_permission_push)));
+        click(activity, R.id.continue_button);
+
+        assertTrue(shown(activity) instanceof LocationPermissionFragment);
+        assertTrue(texts(activity).contains(activity.getString(R.string.account_location_title)));
+        click(activity, R.id.no_button);
+
+        assertTrue(shown(activity) instanceof NrlBenefitsLinkFragment);
+        assertTrue(texts(activity).contains(activity.getString(R.string.account_log_in)));
+        click(activity, R.id.skip_button);
+
+        assertTrue(activity.isFinishing());
+        assertFalse(app.onboardingNeedsShown());
+        // no intro pages are listed in this version, so the intro screens never open
+        assertFalse(IntroScreensActivity.hasIntroScreensToShow(activity));
+
+        BelravelAccountManager.initializeBelraVelAccount(app);
+        assertTrue(BelravelAccountManager.isOver18());
+        assertEquals("Checked", app.getSharedPreferences("VERSION_INFO", Context.MODE_PRIVATE)
+                .getString("PERMISSIONS_CHECK", null));
+        assertEquals("age,permissions,location,subscription", app.getSharedPreferences("OnboardingSharedPrefs",
+                Context.MODE_PRIVATE).getString("OnboardingConfig.VIEWED_PAGES", null));
+    }
+}
