@@ -83,7 +83,7 @@ public class AccountJobsTest
     }
 
     /** The screen that the manifest gives a link from outside the app (a browser redirect). */
-    private static Activity openFromOutside(String uri) throws Exception {
+    static Activity openFromOutside(String uri) throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         assertNotNull("the manifest takes no " + uri, info);
@@ -136,7 +136,10 @@ public class AccountJobsTest
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("http://127.0.0.1:8180/account/account/", page.getDataString());
 
+        // signed in with both the device's anonymous account and the NRL account: both are unlinked
+        assertTrue(BelravelAccountManager.isAccountLinked(AuthenticationType.ANONYMOUS));
         Activity handler = openFromOutside("com.symetia.nrl://oauth/logout");
+        StartProgram.waitForLoad(1000);
         assertTrue(handler instanceof DeepLinkHandlerActivity);
         assertTrue(handler.isFinishing());
         assertFalse(BelravelAccountManager.isUserAuthenticated());

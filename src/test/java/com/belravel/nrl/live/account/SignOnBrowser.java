@@ -3,6 +3,11 @@ package com.belravel.nrl.live.account;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.belravel.nrl.live.StartProgram;
+import com.belravel.nrl.live.account.api.AccountRequestType;
+import com.belravel.nrl.live.account.api.AuthenticationType;
+import com.belravel.nrl.live.account.api.base.SSOErrorResponse;
+import com.belravel.nrl.live.account.data.AccountCredentials;
 import com.belravel.nrl.live.billing.BillingActivity;
 import com.belravel.nrl.live.subscription.data.SubscriptionConfig;
 import com.belravel.nrl.live.util.config.Config;
@@ -17,6 +22,8 @@ import net.openid.appauth.ResponseTypeValues;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +36,31 @@ import static org.robolectric.Shadows.shadowOf;
 public final class SignOnBrowser
 {
     private SignOnBrowser() {
+    }
+
+    /**
+     * What the login screens do once the token exchange has given a refresh token: sign in to the
+     * sign-on server with it and keep it. Returns the failure code, or 0.
+     */
+    public static int signInWithRefreshToken(String refreshToken) throws InterruptedException {
+        final CountDownLatch done = new CountDownLatch(1);
+        final int[] failure = {0};
+        BelravelAccountManager.authenticateUser(AuthenticationType.NRL, new BelravelAccountManager.AccountRequestListener() {
+            @Override
+            public void onSuccess(AccountRequestType requestType, Object response) {
+                BelravelAccountManager.setNrlRefreshToken(refreshToken);
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(AccountRequestType requestType, int error, SSOErrorResponse errorResponse) {
+                failure[0] = error;
+                done.countDown();
+            }
+        }, AccountCredentials.newInstance(AuthenticationType.NRL, refreshToken, Config.getSubscriptionConfig("").getClientId()));
+        done.await(10, TimeUnit.SECONDS);
+        StartProgram.waitForLoad(500);   // the linked accounts, asked for after the ticket
+        return failure[0];
     }
 
     /** Returns the login result to the screen with the request code the screen's login used. */

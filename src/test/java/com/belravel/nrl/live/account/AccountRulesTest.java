@@ -1,0 +1,107 @@
+package com.belravel.nrl.live.account;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+
+import com.belravel.nrl.live.StartProgram;
+import com.belravel.nrl.live.account.api.AuthenticationType;
+import com.belravel.nrl.live.billing.BillingActivity;
+import com.belravel.nrl.live.subscription.SubscriptionV2Activity;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import feeds.FeedServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The sign-on server's error paths. The environment setting "TEST" points the account calls at the
+ * test sign-on server (/sso-test), which the feed server does not have: every call there is a 404.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountRulesTest
+{
+    private static FeedServer feeds;
+
+    @BeforeClass
+    public static void startFeeds() throws Exception {
+        feeds = FeedServer.start(new File("src/test/resources/feeds"));
+    }
+
+    @AfterClass
+    public static void stopFeeds() {
+        feeds.stop();
+    }
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.symetia.nrl.com.squareup.picasso");
+    }
+
+    @After
+    public void tearDown() {
+        AppStarts.forgetFirebaseApps();
+    }
+
+    private static void useTestSignOnServer() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("Belravel account manager pref file name", Context.MODE_PRIVATE).edit()
+                .putString("Environment Settings Preference Server", "TEST").commit();
+        BelravelAccountManager.initializeBelraVelAccount(app);
+    }
+
+    @Test
+    public void refusedSignInShowsTheErrorAndKeepsNoToken() throws Exception {
+        useTestSignOnServer();
+        SubscriptionV2Activity activity = (SubscriptionV2Activity) StartProgram.launch(
+                new Intent(RuntimeEnvironment.getApplication(), SubscriptionV2Activity.class));
+
+        SignOnBrowser.returnLogin(activity, BillingActivity.RC_AUTH_LINK);
+        StartProgram.waitForLoad(2000);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        List<String> texts = new ArrayList<>();
+        StartProgram.collectTexts(dialog.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("Error: 404"));
+        assertFalse(BelravelAccountManager.isUserAuthenticated());
+        assertNull(BelravelAccountManager.getNrlRefreshToken());
+    }
+
+    @Test
+    public void refusedUnlinkAtLogoutLeavesTheUserSignedIn() throws Exception {
+        assertEquals(0, SignOnBrowser.signInWithRefreshToken("REFRESH-42c7"));
+        assertTrue(BelravelAccountManager.isAccountLinked(AuthenticationType.ANONYMOUS));
+        useTestSignOnServer();   // the unlink call now fails
+
+        Activity handler = AccountJobsTest.openFromOutside("com.symetia.nrl://oauth/logout");
+        StartProgram.waitForLoad(1000);
+
+        assertTrue(handler.isFinishing());
+        assertTrue(BelravelAccountManager.isUserAuthenticated());
+        assertTrue(BelravelAccountManager.isAccountLinked(AuthenticationType.NRL));
+    }
+}
