@@ -179,10 +179,11 @@ public class SubscriptionVoucherFragment extends YinzFragment implements View.On
             // drawable.
             voucherCodeInput.getBackground().mutate().setColorFilter(Color.parseColor("#bababa"), PorterDuff.Mode.SRC_ATOP);
             voucherCodeInput.addTextChangedListener(this);
+            // Found before the code is filled in: setText calls onTextChanged, which hides it.
+            voucherIncorrectLabel = (TextView) view.findViewById(R.id.voucher_incorrect_label);
             if (!TextUtils.isEmpty(voucherCode)) {
                 voucherCodeInput.setText(voucherCode);
             }
-            voucherIncorrectLabel = (TextView) view.findViewById(R.id.voucher_incorrect_label);
         }
         return view;
     }
