@@ -38,7 +38,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The sign-on server's error paths. The environment setting "TEST" points the account calls at the
- * test sign-on server (/sso-test), which the feed server does not have: every call there is a 404.
+ * test sign-on server (/sso-test), where the feed server has only a subscription status: signing in
+ * and unlinking there are answered 404.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -1,7 +1,9 @@
 package com.belravel.nrl.live.subscription;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -153,6 +155,26 @@ public class SubscriptionJobsTest
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Purchase Failed"));
         assertFalse(BelravelAccountManager.isLivePassSubscriber());
         assertTrue(shown(activity) instanceof SubscriptionPurchaseFragment);
+    }
+
+    @Test
+    public void subscribedAccountSeesItsPassDetails() throws Exception {
+        assertEquals(0, SignOnBrowser.signInWithRefreshToken("REFRESH-42c7"));
+        // the account calls go to the test sign-on server, whose account holds an annual pass
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("Belravel account manager pref file name", Context.MODE_PRIVATE).edit()
+                .putString("Environment Settings Preference Server", "TEST").commit();
+        BelravelAccountManager.initializeBelraVelAccount(app);
+
+        FragmentActivity activity = open("yc://feature/TDI");
+        StartProgram.waitForLoad(1000);
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("SubscriptionDetailFrag") instanceof SubscriptionDetailFragment);
+        List<String> texts = texts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Annual Pass"));
+        assertTrue(texts.toString(), texts.contains("Active"));
+        assertTrue(texts.toString(), texts.contains("28 February, 2027"));
+        assertTrue(BelravelAccountManager.isLivePassSubscriber());
     }
 
     @Test
