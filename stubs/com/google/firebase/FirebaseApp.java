@@ -44,6 +44,15 @@ public class FirebaseApp {
         }
     }
 
+    /**
+     * Forgets every app, as a new process starts with none (the same test hook as Firebase's own).
+     */
+    public static void clearInstancesForTest() {
+        synchronized (apps) {
+            apps.clear();
+        }
+    }
+
     public Context getApplicationContext() {
         return context;
     }

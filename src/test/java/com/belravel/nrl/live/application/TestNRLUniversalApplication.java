@@ -5,16 +5,21 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import com.google.firebase.FirebaseApp;
+
 /**
  * The application as the tests' host starts it (named in src/test/resources/robolectric.properties). On a
  * device the system creates the content providers that the manifest declares (Picasso's, which gives
  * Picasso.get() its context) before Application.onCreate; Robolectric does not, so this does it first.
+ * Robolectric also creates an application for each test in one process, where a device starts a new
+ * process: the SDK registries that refuse a second start (FirebaseApp) are emptied first.
  */
 public class TestNRLUniversalApplication extends NRLUniversalApplication
 {
     @Override
     public void onCreate()
     {
+        FirebaseApp.clearInstancesForTest();
         installManifestProviders();
         super.onCreate();
     }

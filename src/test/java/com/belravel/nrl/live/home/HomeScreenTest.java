@@ -1,0 +1,149 @@
+package com.belravel.nrl.live.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.symetia.nrl.R;
+import com.belravel.nrl.live.StartProgram;
+import com.belravel.nrl.live.application.NRLUniversalApplication;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+import feeds.FeedServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The launcher screen as the manifest starts it, with the feed server serving a folder that this test makes:
+ * the shared feeds, plus a home feed, hero item and latest list of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest
+{
+    private static Path folder;
+    private static FeedServer feeds;
+
+    @BeforeClass
+    public static void serveFolder() throws Exception {
+        folder = Files.createTempDirectory("home-feeds");
+        Path shared = new File("src/test/resources/feeds").toPath();
+        try (Stream<Path> files = Files.walk(shared)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path copy = folder.resolve(shared.relativize(file).toString());
+                if (Files.isDirectory(file))
+                    Files.createDirectories(copy);
+                else
+                    Files.copy(file, copy, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        String home = read("home/home.xml")
+                .replace("<Title>Round 5</Title>", "<Title>Test Round 9</Title>")
+                .replace("Id=\"1001\"", "Id=\"7001\"");
+        write("home/home.xml", home);
+        write("media/item7001", read("media/item1001")
+                .replace("<Id>1001</Id>", "<Id>7001</Id>")
+                .replace("Storm hold on to beat the Raiders", "Headline from the test folder"));
+        write("media/short", read("media/short")
+                .replace("Broncos name their side for round 5", "Latest item from the test folder"));
+        feeds = FeedServer.start(folder.toFile());
+    }
+
+    @AfterClass
+    public static void stopServing() {
+        feeds.stop();
+    }
+
+    /** The launcher of the manifest is the home screen, and it lays out the score bar, the hero pager and the tabs. */
+    @Test
+    public void launcherStartsTheHomeScreen() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof NRLUniversalApplication);
+        Activity home = StartProgram.launch(launcherIntent());
+
+        assertTrue(home instanceof HomeActivity);
+        assertNotNull(home.findViewById(R.id.home_score_bar_container).findViewById(R.id.score_bar_fragment_recycler_view));
+        assertNotNull(home.<ViewPager>findViewById(R.id.home_hero_pager));
+        TabLayout tabs = home.findViewById(R.id.home_tabs);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("LATEST", tabs.getTabAt(0).getText().toString());
+        assertEquals("VIDEO", tabs.getTabAt(1).getText().toString());
+    }
+
+    /** The title, the hero headline, the score bar and the latest list come from the served folder. */
+    @Test
+    public void showsTheServedFeeds() throws Exception {
+        Activity home = StartProgram.launch(launcherIntent());
+
+        List<String> texts = texts(home);
+        assertEquals("Test Round 9", home.getTitle().toString());
+        assertTrue(texts.toString(), texts.contains("Headline from the test folder"));
+        assertTrue(texts.toString(), texts.contains("Storm"));
+        assertTrue(texts.toString(), texts.contains("Latest item from the test folder"));
+        RecyclerView scores = home.findViewById(R.id.score_bar_fragment_recycler_view);
+        assertEquals(2, scores.getAdapter().getItemCount());
+    }
+
+    /** Without the home feed the load fails quietly: no headlines, the title stays the app's, the screen stays up. */
+    @Test
+    public void missingHomeFeedLeavesTheHeroEmpty() throws Exception {
+        Path homeFeed = folder.resolve("home/home.xml");
+        Path aside = folder.resolve("home.xml.aside");
+        Files.move(homeFeed, aside);
+        try {
+            Activity home = StartProgram.launch(launcherIntent());
+
+            assertFalse(home.isFinishing());
+            assertEquals(null, ((HomeActivity) home).homeData);
+            ViewPager hero = home.findViewById(R.id.home_hero_pager);
+            assertTrue(hero.getAdapter() == null || hero.getAdapter().getCount() == 0);
+            assertEquals(home.getString(R.string.app_name), home.getTitle().toString());
+            assertFalse(texts(home).contains("Headline from the test folder"));
+            assertTrue(texts(home).contains("Storm"));
+        } finally {
+            Files.move(aside, homeFeed);
+        }
+    }
+
+    private static Intent launcherIntent() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return intent.setClassName(RuntimeEnvironment.getApplication(), info.activityInfo.name);
+    }
+
+    private static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        StartProgram.collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static String read(String path) throws IOException {
+        return new String(Files.readAllBytes(folder.resolve(path)), StandardCharsets.UTF_8);
+    }
+
+    private static void write(String path, String text) throws IOException {
+        Files.write(folder.resolve(path), text.getBytes(StandardCharsets.UTF_8));
+    }
+}
