@@ -15,13 +15,10 @@ import com.belravel.nrl.live.billing.BillingActivity;
 import com.belravel.nrl.live.home.HomeActivity;
 import com.belravel.nrl.live.subscription.SubscriptionV2Activity;
 import com.belravel.nrl.live.util.YCUrlResolver;
-import com.squareup.picasso.PicassoProvider;
 
 import net.openid.appauth.RedirectUriReceiverActivity;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,18 +61,8 @@ public class AccountJobsTest
         feeds.stop();
     }
 
-    @Before
-    public void setUp() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.symetia.nrl.com.squareup.picasso");
-    }
-
-    @After
-    public void tearDown() {
-        AppStarts.forgetFirebaseApps();
-    }
-
     private static Intent follow(String link) {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity home = Robolectric.buildActivity(HomeActivity.class).create().get();
         YCUrlResolver.resolveUrl(new YCUrl(link), home);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("no screen for " + link, next);

@@ -10,11 +10,8 @@ import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.account.api.AuthenticationType;
 import com.belravel.nrl.live.billing.BillingActivity;
 import com.belravel.nrl.live.subscription.SubscriptionV2Activity;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,16 +52,6 @@ public class AccountRulesTest
     @AfterClass
     public static void stopFeeds() {
         feeds.stop();
-    }
-
-    @Before
-    public void setUp() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.symetia.nrl.com.squareup.picasso");
-    }
-
-    @After
-    public void tearDown() {
-        AppStarts.forgetFirebaseApps();
     }
 
     private static void useTestSignOnServer() {

@@ -10,16 +10,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.nrl.live.StartProgram;
-import com.belravel.nrl.live.account.AppStarts;
 import com.belravel.nrl.live.account.BelravelAccountManager;
 import com.belravel.nrl.live.home.HomeActivity;
 import com.belravel.nrl.live.subscription.benefits.NrlBenefitsLinkFragment;
-import com.squareup.picasso.PicassoProvider;
 import com.symetia.nrl.R;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,16 +54,6 @@ public class OnboardingJobsTest
         feeds.stop();
     }
 
-    @Before
-    public void setUp() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.symetia.nrl.com.squareup.picasso");
-    }
-
-    @After
-    public void tearDown() {
-        AppStarts.forgetFirebaseApps();
-    }
-
     private static Fragment shown(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.activity_frame);
     }
@@ -86,7 +72,7 @@ public class OnboardingJobsTest
 
     @Test
     public void firstStartWalksThroughTheOnboardingPagesAndKeepsTheAnswers() throws Exception {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity home = Robolectric.buildActivity(HomeActivity.class).create().get();
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         assertTrue(app.onboardingNeedsShown());
 

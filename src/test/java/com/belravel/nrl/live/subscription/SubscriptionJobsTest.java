@@ -16,17 +16,14 @@ import com.belravel.common.android.util.YCUrl;
 import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.account.BelravelAccountManager;
 import com.belravel.nrl.live.home.HomeActivity;
-import com.belravel.nrl.live.account.AppStarts;
 import com.belravel.nrl.live.account.SignOnBrowser;
 import com.belravel.nrl.live.account.api.AuthenticationType;
 import com.belravel.nrl.live.billing.BillingActivity;
 import com.belravel.nrl.live.subscription.benefits.NrlBenefitsSkipFragment;
 import com.belravel.nrl.live.subscription.benefits.NrlBenefitsVoucherFragment;
 import com.belravel.nrl.live.util.YCUrlResolver;
-import com.squareup.picasso.PicassoProvider;
 import com.symetia.nrl.R;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -73,19 +70,15 @@ public class SubscriptionJobsTest
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.symetia.nrl.com.squareup.picasso");
         IInAppBillingService.reset();
     }
 
-    /** The application makes its FirebaseApp by name at each start; one start per test here. */
-    @After
-    public void tearDown() {
-        AppStarts.forgetFirebaseApps();
-    }
-
-    /** Follows a link from the home screen, the way the app's menus do, and starts the screen it resolves to. */
+    /**
+     * Follows a link from the home screen, the way the app's menus do, and starts the screen it resolves to.
+     * The home screen is only created: its own lists are not what these tests look at.
+     */
     static FragmentActivity open(String link) throws Exception {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity home = Robolectric.buildActivity(HomeActivity.class).create().get();
         YCUrlResolver.resolveUrl(new YCUrl(link), home);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("no screen for " + link, next);

@@ -9,10 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.vending.billing.IInAppBillingService;
 import com.belravel.common.android.xml.NodeFactory;
 import com.belravel.nrl.live.StartProgram;
-import com.belravel.nrl.live.account.AppStarts;
 import com.belravel.nrl.live.account.SignOnBrowser;
 import com.belravel.nrl.live.subscription.data.SubscriptionConfig;
-import com.squareup.picasso.PicassoProvider;
 import com.symetia.nrl.R;
 
 import org.junit.After;
@@ -55,14 +53,12 @@ public class SubscriptionRulesTest
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.symetia.nrl.com.squareup.picasso");
         IInAppBillingService.reset();
     }
 
     @After
     public void tearDown() {
         IInAppBillingService.reset();
-        AppStarts.forgetFirebaseApps();
     }
 
     @Test
