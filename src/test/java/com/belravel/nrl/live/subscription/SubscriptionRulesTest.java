@@ -9,7 +9,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.vending.billing.IInAppBillingService;
 import com.belravel.common.android.xml.NodeFactory;
 import com.belravel.nrl.live.StartProgram;
+import com.belravel.nrl.live.account.BelravelAccountManager;
 import com.belravel.nrl.live.account.SignOnBrowser;
+import com.belravel.nrl.live.subscription.data.SubscriptionData;
+import com.belravel.nrl.live.subscription.manager.GooglePlayAuthenticationManager;
 import com.belravel.nrl.live.subscription.data.SubscriptionConfig;
 import com.symetia.nrl.R;
 
@@ -25,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import feeds.FeedServer;
 
@@ -88,6 +93,39 @@ public class SubscriptionRulesTest
         assertEquals("$4.99", activity.getWeeklySubPrice());
         assertNull(activity.getAnnualSubPrice());
         assertNull(activity.getMonthlySubPrice());
+    }
+
+    @Test
+    public void restoredReceiptCountsOnlyOnceTheAccountServerTakesIt() throws Exception {
+        assertEquals(0, SignOnBrowser.signInWithRefreshToken("REFRESH-42c7"));
+        SubscriptionV2Activity activity = (SubscriptionV2Activity) StartProgram.launch(
+                new Intent(RuntimeEnvironment.getApplication(), SubscriptionV2Activity.class));
+        final List<String> errors = new ArrayList<>();
+        GooglePlayAuthenticationManager.GooglePlayAuthenticationListener listener = new GooglePlayAuthenticationManager.GooglePlayAuthenticationListener() {
+            @Override
+            public void onAuthenticationError(String code, String message) {
+                errors.add(code);
+            }
+
+            @Override
+            public void onAuthenticationResponse(SubscriptionData subscriptionData) {
+                errors.add("valid=" + subscriptionData.isValid());
+            }
+        };
+
+        activity.restoreSubscription(listener);
+        StartProgram.waitForLoad(500);
+        assertEquals("NO_SUB", errors.get(0));   // the store holds no purchase
+
+        String weekly = activity.getString(R.string.billing_weekly_subscription_sku);
+        IInAppBillingService.own(weekly, "{\"orderId\":\"GPA.3307\",\"packageName\":\"com.symetia.nrl\",\"productId\":\""
+                + weekly + "\",\"purchaseTime\":1765843200000,\"purchaseState\":0,\"purchaseToken\":\"tok-88\"}");
+        activity.restoreSubscription(listener);
+        StartProgram.waitForLoad(1500);
+
+        // the receipt goes to the account server, which has no subscription/update answer
+        assertEquals("500", errors.get(1));
+        assertFalse(BelravelAccountManager.isLivePassSubscriber());
     }
 
     private static SubscriptionConfig config(String pageId, String body) {
