@@ -35,8 +35,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The sign-on server's error paths. The environment setting "TEST" points the account calls at the
- * test sign-on server (/sso-test), where the feed server has only a subscription status: signing in
- * and unlinking there are answered 404.
+ * test sign-on server (/sso-test), where the feed server has only an account's subscription status and
+ * receipt answer: signing in and unlinking there are answered 404.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

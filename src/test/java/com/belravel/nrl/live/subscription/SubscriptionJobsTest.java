@@ -1,9 +1,11 @@
 package com.belravel.nrl.live.subscription;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -123,8 +125,8 @@ public class SubscriptionJobsTest
         assertTrue(texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.account_log_in)));
     }
 
-    @Test
-    public void loginWithoutPassLeadsToThePlansAndTheStoreTakesNoPayment() throws Exception {
+    /** Signs in from the benefits page; the account holds no pass, so the login ends on the plans. */
+    private static FragmentActivity signInToThePlans() throws Exception {
         FragmentActivity activity = open("yc://feature/TDI");
         click(activity, R.id.skip_button);
         click(activity, R.id.login_button);
@@ -140,6 +142,12 @@ public class SubscriptionJobsTest
         StartProgram.waitForLoad(500);
 
         assertTrue(shown(activity) instanceof SubscriptionPurchaseFragment);
+        return activity;
+    }
+
+    @Test
+    public void loginWithoutPassLeadsToThePlansAndTheStoreTakesNoPayment() throws Exception {
+        FragmentActivity activity = signInToThePlans();
         List<String> plans = texts(activity.getWindow().getDecorView());
         assertTrue(plans.toString(), plans.contains("*\n" + activity.getString(R.string.weekly_pass)));
 
@@ -151,13 +159,38 @@ public class SubscriptionJobsTest
     }
 
     @Test
-    public void subscribedAccountSeesItsPassDetails() throws Exception {
-        assertEquals(0, SignOnBrowser.signInWithRefreshToken("REFRESH-42c7"));
-        // the account calls go to the test sign-on server, whose account holds an annual pass
+    public void passRestoredFromTheStoreEndsOnTheCongratulations() throws Exception {
+        FragmentActivity activity = signInToThePlans();
+        // the store holds a weekly pass bought earlier, and the test sign-on server takes its receipt
+        String weekly = activity.getString(R.string.billing_weekly_subscription_sku);
+        IInAppBillingService.own(weekly, "{\"orderId\":\"GPA.3307\",\"packageName\":\"com.symetia.nrl\",\"productId\":\""
+                + weekly + "\",\"purchaseTime\":1765843200000,\"purchaseState\":0,\"purchaseToken\":\"tok-88\"}");
+        useTestSignOnServer();
+
+        click(activity, R.id.restore_button);
+        StartProgram.waitForLoad(1500);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("You have successfully restored your subscription"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartProgram.waitForLoad(500);
+
+        assertTrue(shown(activity) instanceof PurchaseCongratsFragment);
+        WebView promo = shown(activity).getView().findViewById(R.id.web_view);
+        assertTrue(shadowOf(promo).getLastLoadDataWithBaseURL().data.contains("<b>NRL Account: sam.walker@example.com</b>"));
+        assertTrue(BelravelAccountManager.isLivePassSubscriber());
+    }
+
+    /** Points the account calls at the test sign-on server, whose account holds an annual pass. */
+    private static void useTestSignOnServer() {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("Belravel account manager pref file name", Context.MODE_PRIVATE).edit()
                 .putString("Environment Settings Preference Server", "TEST").commit();
         BelravelAccountManager.initializeBelraVelAccount(app);
+    }
+
+    @Test
+    public void subscribedAccountSeesItsPassDetails() throws Exception {
+        assertEquals(0, SignOnBrowser.signInWithRefreshToken("REFRESH-42c7"));
+        useTestSignOnServer();
 
         FragmentActivity activity = open("yc://feature/TDI");
         StartProgram.waitForLoad(1000);
