@@ -139,6 +139,7 @@ public class NodeFactory {
             }
             event = parser.nextToken();
         }
-        return root;
+        // A document cut off inside an element (a truncated download) is not well-formed either.
+        return current == null ? root : null;
     }
 }

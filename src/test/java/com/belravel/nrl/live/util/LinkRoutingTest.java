@@ -1,0 +1,139 @@
+package com.belravel.nrl.live.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.symetia.nrl.R;
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nrl.live.activity.DeepLinkHandlerActivity;
+import com.belravel.nrl.live.draw.LeagueDrawActivity;
+import com.belravel.nrl.live.home.HomeActivity;
+import com.belravel.nrl.live.ladder.LadderActivity;
+import com.belravel.nrl.live.media.MediaActivity;
+import com.belravel.nrl.live.media.news.NewsActivity;
+import com.belravel.nrl.live.nrltv.NRLTVMainWithoutHeadlineActivity;
+import com.belravel.nrl.live.team.MyClubAuthAlertDialogActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import feeds.FeedServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The in-app links ("yc://feature/NAME?...") that feeds, menus and notifications carry: how YCUrl reads them,
+ * where YCUrlResolver sends them, and how the manifest takes them in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinkRoutingTest
+{
+    private static FeedServer feeds;
+
+    @BeforeClass
+    public static void startFeeds() throws Exception {
+        feeds = FeedServer.start(new File("src/test/resources/feeds"));
+    }
+
+    @AfterClass
+    public static void stopFeeds() {
+        feeds.stop();
+    }
+
+    @Test
+    public void readsLinks() {
+        YCUrl link = new YCUrl("  yc://feature/MEDIA/extra?path=%2Fmedia%2Fshort&title=Top%20tries&majorResource=  ");
+        assertTrue(link.isYCLink());
+        assertEquals("feature", link.getAuthority());
+        assertEquals("MEDIA", link.getFirstPathSegment());
+        assertEquals("MEDIA/extra", link.getPath());
+        assertEquals("/media/short", link.getQueryParameter("path"));
+        assertEquals("Top tries", link.getQueryParameter("title"));
+        assertEquals("", link.getQueryParameter("majorResource"));
+        assertEquals("", link.getQueryParameter("missing"));
+        assertEquals("path=%2Fmedia%2Fshort&title=Top%20tries&majorResource=", link.getRequestQueryString());
+
+        YCUrl upper = new YCUrl("YC://feature/HOME");
+        assertTrue(upper.isYCLink());
+
+        // A web link is its own "url", unless it carries one; an opaque link has no parameters at all.
+        YCUrl web = new YCUrl("https://example.org/page?x=1");
+        assertFalse(web.isYCLink());
+        assertEquals("https://example.org/page?x=1", web.getQueryParameter("url"));
+        assertEquals("https://example.org/b", new YCUrl("https://example.org/a?url=https%3A%2F%2Fexample.org%2Fb").getQueryParameter("url"));
+        assertEquals("", new YCUrl("mailto:someone@example.org").getQueryParameter("subject"));
+        assertEquals("", new YCUrl(null).getFirstPathSegment());
+    }
+
+    @Test
+    public void routesFeaturesToTheirScreens() {
+        Context context = RuntimeEnvironment.getApplication();
+
+        Intent home = route("yc://feature/HOME");
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+        Intent news = route("yc://feature/NEWS?id=2001&resMajor=NEWS");
+        assertEquals(NewsActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("2001", news.getStringExtra("News Article Id"));
+        assertEquals("NEWS", news.getStringExtra("News Article Resource Major"));
+
+        Intent draw = route("yc://feature/SCORES?compId=111");
+        assertEquals(LeagueDrawActivity.class.getName(), draw.getComponent().getClassName());
+        assertEquals("111", draw.getStringExtra(YCUrlResolver.DEEP_LINK_COMP_ID));
+        assertEquals(LadderActivity.class.getName(), route("yc://feature/STAND").getComponent().getClassName());
+        assertEquals(NRLTVMainWithoutHeadlineActivity.class.getName(), route("yc://feature/NRLTV").getComponent().getClassName());
+
+        // VIDEO_LIST is the media screen set to the video feed; a "path" parameter overrides the feed.
+        Intent videos = route("yc://feature/VIDEO_LIST");
+        assertEquals(MediaActivity.class.getName(), videos.getComponent().getClassName());
+        assertEquals(context.getString(R.string.LOADING_PATH_MEDIA_VIDEOS), videos.getStringExtra("Media Activity extra path"));
+        Intent media = route("yc://feature/MEDIA?path=/media/short&title=Latest");
+        assertEquals("/media/short", media.getStringExtra("Media Activity extra path"));
+        assertEquals("Latest", media.getStringExtra("Media Activity screen title"));
+        assertEquals("path=/media/short&title=Latest", media.getStringExtra("Media Activity extra url params"));
+
+        // A club page needs a verified league account; without one the sign-in prompt comes first.
+        assertEquals(MyClubAuthAlertDialogActivity.class.getName(), route("yc://feature/TEAM?id=500011").getComponent().getClassName());
+
+        // Unknown features and web features without a url go nowhere; web links open the browser.
+        assertNull(route("yc://feature/NO_SUCH_FEATURE"));
+        assertNull(route("yc://feature/WEBSITE"));
+        Intent browser = route("https://example.org/page");
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse("https://example.org/page"), browser.getData());
+
+        // DO_NOT_LAUNCH only builds the intent.
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void manifestSendsLinksThroughTheDeepLinkHandlerToHome() throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("yc://feature/STAND"));
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertEquals(DeepLinkHandlerActivity.class.getName(), info.activityInfo.name);
+
+        DeepLinkHandlerActivity handler = org.robolectric.Robolectric.buildActivity(DeepLinkHandlerActivity.class,
+                new Intent(view).setClassName(RuntimeEnvironment.getApplication(), info.activityInfo.name)).create().get();
+        Intent next = shadowOf(handler).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("yc://feature/STAND", next.getDataString());
+    }
+
+    private static Intent route(String link) {
+        return YCUrlResolver.resolveUrl(new YCUrl(link), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
+    }
+}
