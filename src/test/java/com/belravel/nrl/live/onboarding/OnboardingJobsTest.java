@@ -1,8 +1,10 @@
 package com.belravel.nrl.live.onboarding;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -23,9 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import feeds.FeedServer;
@@ -33,6 +37,7 @@ import feeds.FeedServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Onboarding on first start, with the pages of the shared onboarding config: age gate, permissions,
@@ -104,5 +109,45 @@ public class OnboardingJobsTest
                 .getString("PERMISSIONS_CHECK", null));
         assertEquals("age,permissions,location,subscription", app.getSharedPreferences("OnboardingSharedPrefs",
                 Context.MODE_PRIVATE).getString("OnboardingConfig.VIEWED_PAGES", null));
+    }
+
+    private static FragmentActivity toTheLocationPage() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).create().get();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        FragmentActivity activity = (FragmentActivity) StartProgram.launch(app.getOnboardingIntent(home));
+        click(activity, R.id.yes_button);
+        click(activity, R.id.continue_button);
+        assertTrue(shown(activity) instanceof LocationPermissionFragment);
+        return activity;
+    }
+
+    @Test
+    public void allowingLocationWaitsForTheSystemsAnswer() throws Exception {
+        FragmentActivity activity = toTheLocationPage();
+
+        click(activity, R.id.yes_button);
+
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(OnboardingActivity.ONBOARDING_LOCATION_REQUEST_CODE, request.requestCode);
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        assertTrue(shown(activity) instanceof LocationPermissionFragment);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        StartProgram.waitForLoad(300);
+
+        assertTrue(shown(activity) instanceof NrlBenefitsLinkFragment);
+    }
+
+    @Test
+    public void notNowWithLocationAlreadyAllowedStaysOnThePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        FragmentActivity activity = toTheLocationPage();
+
+        click(activity, R.id.no_button);
+
+        assertTrue(shown(activity) instanceof LocationPermissionFragment);
+        assertFalse(activity.isFinishing());
     }
 }
