@@ -126,7 +126,7 @@ public class SubscriptionJobsTest
     }
 
     /** Signs in from the benefits page; the account holds no pass, so the login ends on the plans. */
-    private static FragmentActivity signInToThePlans() throws Exception {
+    static FragmentActivity signInToThePlans() throws Exception {
         FragmentActivity activity = open("yc://feature/TDI");
         click(activity, R.id.skip_button);
         click(activity, R.id.login_button);

@@ -1,5 +1,7 @@
 package com.belravel.nrl.live.subscription;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -126,6 +129,21 @@ public class SubscriptionRulesTest
         // the receipt goes to the account server, which has no subscription/update answer
         assertEquals("500", errors.get(1));
         assertFalse(BelravelAccountManager.isLivePassSubscriber());
+    }
+
+    @Test
+    public void carrierOfferNeedsTheCarrierToKnowTheLine() throws Exception {
+        FragmentActivity activity = SubscriptionJobsTest.signInToThePlans();
+
+        SubscriptionJobsTest.click(activity, R.id.symetia_button);
+        StartProgram.waitForLoad(500);
+
+        assertTrue(SubscriptionJobsTest.shown(activity) instanceof SymetiaAccountVerifierFragment);
+        assertTrue(SubscriptionJobsTest.dialogTexts().contains("Symetia Account Not Found"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartProgram.waitForLoad(500);
+
+        assertTrue(SubscriptionJobsTest.shown(activity) instanceof SubscriptionPurchaseFragment);
     }
 
     private static SubscriptionConfig config(String pageId, String body) {
