@@ -796,18 +796,16 @@ public class GarreMexActivity extends BlockExternalDisplayActivity implements Te
 
         postHideSpinner();
 
-        // Operator precedence: the parenthesised group applies only on phones, but the
-        // HeatMapFragment check sits outside it. A heat map load therefore triggers a match reload
-        // on tablets too.
+        // Phones only. A heat map load does not re-run the match loader: the summary tab swaps in
+        // a fresh heat map fragment (and so a fresh heat map load) on every match load, and a
+        // reload from here would repeat that without end.
         if(!BaseConfig.isTabletApp && (loaderType == GarreMexFormGuideFragment.LOADER_TYPE
                 || loaderType == GarreMexNewsFragment.LOADER_TYPE
                 || loaderType == GarreMexPlayByPlayFragment.LOADER_TYPE
                 || loaderType == GarreMexPlayerStatsFragment.LOADER_TYPE
                 || loaderType == GarreMexStatsFragment.LOADER_TYPE
                 || loaderType == GarreMexVideoFragment.LOADER_TYPE
-                || loaderType == TeamListFragment.LOADER_TYPE)
-                ||
-                loaderType == HeatMapFragment.LOADER_TYPE ) {
+                || loaderType == TeamListFragment.LOADER_TYPE)) {
             // Any child tab finishing a load re-runs the match loader without force, so the header
             // and pager data stay in step with the tab.
             dispatchLoadersRefresh(false);
