@@ -398,7 +398,9 @@ public class DataLoader {
         if (fragment != null) {
             fragment.onLoadComplete(loaderType);
         } else if (activity instanceof LoadingFragment.LoadListener) {
-            ((LoadingFragment.LoadListener) activity).onLoadComplete(loaderType);
+            // An activity's own load completes through onLoadComplete(); onLoadComplete(int) tells
+            // it that one of its fragments' loaders (of that type) finished.
+            ((LoadingFragment.LoadListener) activity).onLoadComplete();
         }
     }
 

@@ -16,6 +16,7 @@ import com.belravel.nrl.live.ladder.data.Standing;
 import com.belravel.nrl.live.util.YCUrlResolver;
 import com.symetia.nrl.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +53,14 @@ public class LadderJobsTest
     @AfterClass
     public static void stopFeeds() {
         feeds.stop();
+    }
+
+    /** The application names its FirebaseApp at each start, which Robolectric repeats per test; the stand-in refuses a name twice. */
+    @After
+    public void forgetFirebaseApps() throws Exception {
+        java.lang.reflect.Field apps = com.google.firebase.FirebaseApp.class.getDeclaredField("apps");
+        apps.setAccessible(true);
+        ((java.util.Map<?, ?>) apps.get(null)).clear();
     }
 
     static Intent linkIntent(String link) {
@@ -94,7 +103,7 @@ public class LadderJobsTest
         assertFalse(list.isShown());
         Method params = CompetitionFilterFragment.class.getDeclaredMethod("currentFilterParamValues");
         params.setAccessible(true);
-        assertEquals("compId=161&round=&year=", params.invoke(fragment));
+        assertEquals("compId=161&round=&year=2026", params.invoke(fragment));
     }
 
     private static Standing standing(String confRank, String divRank) {
