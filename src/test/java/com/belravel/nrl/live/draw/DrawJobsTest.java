@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belravel.common.android.util.YCUrl;
@@ -75,13 +76,10 @@ public class DrawJobsTest
     /** The texts of the page that the pager shows. */
     static List<String> pageTexts(Activity activity) {
         ViewPager pager = activity.findViewById(R.id.tab_segmented_viewpager);
+        // the pager's adapter hands back the fragment that it holds for the current page
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() - pager.getScrollX() == 0) {
-                StartProgram.collectTexts(page, texts);
-            }
-        }
+        StartProgram.collectTexts(page.getView(), texts);
         return texts;
     }
 

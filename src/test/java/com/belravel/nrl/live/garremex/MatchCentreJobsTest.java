@@ -1,0 +1,162 @@
+package com.belravel.nrl.live.garremex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nrl.live.StartProgram;
+import com.belravel.nrl.live.util.YCUrlResolver;
+import com.google.android.material.tabs.TabLayout;
+import com.symetia.nrl.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import feeds.FeedServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The match centre as the draw and the app's links open it, on the feeds under src/test/resources/feeds
+ * (gamestats/boxscore, match/...): the tabs of a finished, a live and an upcoming match.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MatchCentreJobsTest
+{
+    private static FeedServer feeds;
+
+    @BeforeClass
+    public static void startFeeds() throws Exception {
+        feeds = FeedServer.start(new File("src/test/resources/feeds"));
+    }
+
+    @AfterClass
+    public static void stopFeeds() {
+        feeds.stop();
+    }
+
+    /** The application names its FirebaseApp at each start, which Robolectric repeats per test; the stand-in refuses a name twice. */
+    @After
+    public void forgetFirebaseApps() throws Exception {
+        java.lang.reflect.Field apps = com.google.firebase.FirebaseApp.class.getDeclaredField("apps");
+        apps.setAccessible(true);
+        ((java.util.Map<?, ?>) apps.get(null)).clear();
+    }
+
+    static Intent linkIntent(String link) {
+        return YCUrlResolver.resolveUrl(new YCUrl(link), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
+    }
+
+    /** The texts of the page that the pager shows. */
+    static List<String> pageTexts(Activity activity) {
+        ViewPager pager = activity.findViewById(R.id.tab_segmented_viewpager);
+        // the pager's adapter hands back the fragment that it holds for the current page
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        List<String> texts = new ArrayList<>();
+        StartProgram.collectTexts(page.getView(), texts);
+        return texts;
+    }
+
+    static List<String> tabTitles(Activity activity) {
+        TabLayout tabs = activity.findViewById(R.id.match_centre_tabs);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(tabs.getTabAt(i).getText().toString());
+        }
+        return titles;
+    }
+
+    static List<String> openTab(Activity activity, int index) throws Exception {
+        ((TabLayout) activity.findViewById(R.id.match_centre_tabs)).getTabAt(index).select();
+        StartProgram.waitForLoad(2000);
+        return pageTexts(activity);
+    }
+
+    static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the nearest view that takes clicks around the text. */
+    static void tapText(Activity activity, String text) {
+        View view = viewWithText(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    static void assertHas(List<String> texts, String... expected) {
+        for (String text : expected) {
+            assertTrue(text + " in " + texts, texts.contains(text));
+        }
+    }
+
+    @Test
+    public void aFinishedMatchOfTheDrawOpensOnItsSummary() throws Exception {
+        Activity draw = StartProgram.launch(linkIntent("yc://feature/SCORES"));
+        tapText(draw, "Raiders");
+        Intent intent = shadowOf(draw).getNextStartedActivity();
+        assertEquals(GarreMexActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("20260501", intent.getStringExtra(GarreMexActivity.EXTRA_GAME_ID));
+
+        Activity activity = StartProgram.launch(intent);
+        assertEquals(List.of("Summary", "Play by Play", "News & Video", "Player Stats"), tabTitles(activity));
+        List<String> summary = pageTexts(activity);
+        // game card, scoring summary, match stats (arc, bar, reading), leaders, heat map
+        assertHas(summary, "FULL TIME", "Storm", "24", "22", "Raiders", "Tries", "Nicoll-Klokstad 30'",
+                "Match Stats", "Possession", "54%", "Run Metres", "1640", "Tackles", "345",
+                "Ryan Papenhuyzen", "Xavier Savage", "HEAT MAP", "Attack");
+    }
+
+    @Test
+    public void theOtherTabsOfAFinishedMatch() throws Exception {
+        Activity activity = StartProgram.launch(linkIntent("yc://feature/MATCH_CENTRE?id=20260501"));
+
+        assertHas(openTab(activity, 1), "Jordan Rapana", "Ryan Papenhuyzen");
+        assertHas(openTab(activity, 2), "Storm edge Raiders in thriller");
+        assertHas(openTab(activity, 3), "R. Papenhuyzen", "212");
+    }
+
+    @Test
+    public void aLiveMatchOpensOnItsStats() throws Exception {
+        Activity activity = StartProgram.launch(linkIntent("yc://feature/MATCH_CENTRE?id=20260503"));
+        assertEquals(List.of("Stats", "Play by Play", "News & Video", "Player Stats"), tabTitles(activity));
+        assertHas(pageTexts(activity), "Storm", "12", "6", "Broncos", "Possession");
+    }
+
+    @Test
+    public void anUpcomingMatchOpensOnItsFormGuide() throws Exception {
+        Activity activity = StartProgram.launch(linkIntent("yc://feature/MATCH_CENTRE?id=20260502"));
+        assertEquals(List.of("Head to Head", "Team Lists", "News & Video"), tabTitles(activity));
+        assertHas(pageTexts(activity), "Broncos", "Eels", "Reece Walsh", "Mitchell Moses");
+    }
+}
