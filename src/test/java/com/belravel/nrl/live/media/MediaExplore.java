@@ -1,0 +1,73 @@
+package com.belravel.nrl.live.media;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.belravel.nrl.live.StartProgram;
+import com.belravel.nrl.live.home.HomeActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import feeds.FeedServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Scratch: follows a link from the home screen to the screen it opens (-Dlink=...), prints it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MediaExplore
+{
+    private static FeedServer feeds;
+
+    @BeforeClass
+    public static void startFeeds() throws Exception {
+        feeds = FeedServer.start(new File("src/test/resources/feeds"));
+    }
+
+    @AfterClass
+    public static void stopFeeds() {
+        feeds.stop();
+    }
+
+    @org.junit.Before
+    public void picasso() {
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    }
+
+    @Test
+    public void explore() throws Exception {
+        Activity activity;
+        String link = System.getProperty("link");
+        if (link != null) {
+            Intent home = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), HomeActivity.class);
+            Activity h = StartProgram.launch(home);
+            Intent next = shadowOf(h).getNextStartedActivity();
+            System.out.println("started: " + next);
+            activity = StartProgram.launch(next);
+        } else {
+            activity = StartProgram.launch(StartProgram.startIntent());
+        }
+        for (int i = 0; i < Integer.getInteger("follow", 0); i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            System.out.println("started: " + next);
+            if (next == null) break;
+            activity = StartProgram.launch(next);
+        }
+        List<String> texts = new ArrayList<>();
+        StartProgram.collectTexts(activity.getWindow().getDecorView(), texts);
+        System.out.println("screen: " + activity.getClass().getName());
+        for (String text : texts) System.out.println("  " + text);
+        StartProgram.writePicture(activity, new File("target/screen.png"));
+    }
+}
