@@ -47,27 +47,33 @@ public class MediaExplore
 
     @Test
     public void explore() throws Exception {
+        for (String target : System.getProperty("targets").split(" ")) {
+            System.out.println("=== " + target);
+            try {
+                show(target);
+            } catch (Throwable t) {
+                t.printStackTrace(System.out);
+            }
+        }
+    }
+
+    private void show(String target) throws Exception {
         Activity activity;
-        String link = System.getProperty("link");
-        if (link != null) {
-            Intent home = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        if (target.contains("://")) {
+            Intent home = new Intent(Intent.ACTION_VIEW, Uri.parse(target)).setClass(RuntimeEnvironment.getApplication(), HomeActivity.class);
             Activity h = StartProgram.launch(home);
             Intent next = shadowOf(h).getNextStartedActivity();
             System.out.println("started: " + next);
             activity = StartProgram.launch(next);
         } else {
-            activity = StartProgram.launch(StartProgram.startIntent());
+            activity = StartProgram.launch(new Intent(RuntimeEnvironment.getApplication(), Class.forName(target)));
         }
-        for (int i = 0; i < Integer.getInteger("follow", 0); i++) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            System.out.println("started: " + next);
-            if (next == null) break;
-            activity = StartProgram.launch(next);
-        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        System.out.println("then started: " + next + (next != null ? " " + next.getExtras() : ""));
         List<String> texts = new ArrayList<>();
         StartProgram.collectTexts(activity.getWindow().getDecorView(), texts);
-        System.out.println("screen: " + activity.getClass().getName());
+        System.out.println("screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         for (String text : texts) System.out.println("  " + text);
-        StartProgram.writePicture(activity, new File("target/screen.png"));
+        StartProgram.writePicture(activity, new File("target/" + activity.getClass().getSimpleName() + ".png"));
     }
 }
