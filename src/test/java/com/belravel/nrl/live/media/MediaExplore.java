@@ -32,7 +32,7 @@ public class MediaExplore
 
     @BeforeClass
     public static void startFeeds() throws Exception {
-        feeds = FeedServer.start(new File("src/test/resources/feeds"));
+        feeds = MediaFeeds.start();
     }
 
     @AfterClass
@@ -42,7 +42,7 @@ public class MediaExplore
 
     @org.junit.Before
     public void picasso() {
-        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        MediaFeeds.setUpHost();
     }
 
     @Test
