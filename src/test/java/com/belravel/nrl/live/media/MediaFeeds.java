@@ -6,9 +6,7 @@ import android.net.Uri;
 
 import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.home.HomeActivity;
-import com.squareup.picasso.PicassoProvider;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -44,11 +42,10 @@ public final class MediaFeeds
     }
 
     /**
-     * Robolectric creates no providers from the manifest, and its MediaPlayer has no media until a source is
-     * set (a device's idle player answers a duration of 0; Robolectric's throws): give both what a device has.
+     * Robolectric's MediaPlayer has no media until a source is set, and its idle player throws where a device's
+     * answers a duration: give each new player media as a device has.
      */
     public static void setUpHost() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("idle")));
     }
