@@ -48,6 +48,7 @@ public class StatsJobsTest
     @Before
     public void createPicassoProvider() {
         Robolectric.setupContentProvider(PicassoProvider.class);
+        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
     }
 
     static Activity open(String link) throws Exception {
@@ -70,5 +71,14 @@ public class StatsJobsTest
         assertTrue(texts.contains("Premiership".toUpperCase()) || texts.contains("Premiership"));
         assertTrue(texts.contains("Tries"));
         assertTrue(texts.contains("Sam Walker"));
+    }
+
+    @Test
+    public void playerProfileShowsCardBioAndSeason() throws Exception {
+        Activity activity = open("yc://feature/PLAYER?id=600101");
+        List<String> texts = texts(activity);
+        StartProgram.writePicture(activity, new File("target/stats-player.png"));
+        assertTrue(texts.contains("Sam Walker"));
+        assertTrue(texts.contains("Fullback"));
     }
 }
