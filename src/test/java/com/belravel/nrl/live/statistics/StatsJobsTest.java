@@ -48,7 +48,6 @@ public class StatsJobsTest
     @Before
     public void createPicassoProvider() {
         Robolectric.setupContentProvider(PicassoProvider.class);
-        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
     }
 
     static Activity open(String link) throws Exception {
@@ -80,5 +79,16 @@ public class StatsJobsTest
         StartProgram.writePicture(activity, new File("target/stats-player.png"));
         assertTrue(texts.contains("Sam Walker"));
         assertTrue(texts.contains("Fullback"));
+    }
+
+    @Test
+    public void teamShowsPlayersAndStats() throws Exception {
+        // as the ladder opens a team: TeamActivity with the team id
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.belravel.nrl.live.team.TeamActivity.class);
+        intent.putExtra(com.belravel.nrl.live.team.TeamActivity.EXTRA_ID, "500011");
+        Activity activity = StartProgram.launch(intent);
+        List<String> texts = texts(activity);
+        StartProgram.writePicture(activity, new File("target/stats-team.png"));
+        assertTrue(texts.contains("Sam Walker"));
     }
 }
