@@ -7,14 +7,12 @@ import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.util.YCUrlResolver;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.AfterClass;
-import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -25,6 +23,7 @@ import java.util.List;
 
 import feeds.FeedServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The stats jobs, each started the way the program reaches it, on the feed files under src/test/resources/feeds. */
@@ -44,10 +43,18 @@ public class StatsJobsTest
         feeds.stop();
     }
 
-    /** Robolectric does not create the manifest's providers; Picasso.get() needs its provider to have run. */
-    @Before
-    public void createPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+    /**
+     * Robolectric starts the application again for each test in this process; the application makes its
+     * FirebaseApp by name at each start, and the stand-in refuses a second one of a name: forget them.
+     */
+    @After
+    public void forgetFirebaseApps() throws Exception {
+        java.lang.reflect.Field apps = com.google.firebase.FirebaseApp.class.getDeclaredField("apps");
+        apps.setAccessible(true);
+        java.util.Map<?, ?> map = (java.util.Map<?, ?>) apps.get(null);
+        synchronized (map) {
+            map.clear();
+        }
     }
 
     static Activity open(String link) throws Exception {
@@ -90,5 +97,36 @@ public class StatsJobsTest
         List<String> texts = texts(activity);
         StartProgram.writePicture(activity, new File("target/stats-team.png"));
         assertTrue(texts.contains("Sam Walker"));
+    }
+
+    @Test
+    public void myClubAsksASignedOutUserToSignIn() throws Exception {
+        Activity activity = open("yc://feature/TEAM_LIST");
+        assertEquals(com.belravel.nrl.live.team.MyClubAuthAlertDialogActivity.class, activity.getClass());
+        List<String> texts = texts(activity);
+        assertTrue(texts.contains("Continue"));
+    }
+
+    @Test
+    public void myClubShowsTheTeamGridToASignedInUser() throws Exception {
+        signInVerifiedNrlUser();
+        Activity activity = open("yc://feature/TEAM_LIST");
+        assertEquals(com.belravel.nrl.live.team.TeamGridActivity.class, activity.getClass());
+        List<String> texts = texts(activity);
+        StartProgram.writePicture(activity, new File("target/stats-teamgrid.png"));
+        assertTrue(texts.contains("Brisbane Broncos"));
+        assertTrue(texts.contains("Parramatta Eels"));
+    }
+
+    /** The stored state of a signed-in, verified account (what the sign-in leaves), read again as at start. */
+    static void signInVerifiedNrlUser() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("Belravel account manager pref file name", android.content.Context.MODE_PRIVATE).edit()
+                .putBoolean("Belravel account manager pref Authorized", true)
+                .putString("Belravel account manager pref authentication list", "[\"NRL\"]")
+                .putString("Belravel account manager pref nrl refresh token", "refresh-1")
+                .putBoolean("Belravel account manager nrl user has verified", true)
+                .commit();
+        com.belravel.nrl.live.account.BelravelAccountManager.initializeBelraVelAccount(app);
     }
 }
