@@ -129,4 +129,14 @@ public class StatsJobsTest
                 .commit();
         com.belravel.nrl.live.account.BelravelAccountManager.initializeBelraVelAccount(app);
     }
+
+    @Test
+    public void teamListsShowEachGamesTeams() throws Exception {
+        Activity activity = open("yc://feature/TEAM_LISTS");
+        List<String> texts = texts(activity);
+        StartProgram.writePicture(activity, new File("target/stats-teamlists.png"));
+        assertTrue(texts.contains("MEL v CAN"));
+        assertTrue(texts.contains("Leo Hart"));
+        assertTrue(texts.contains("Tom Reyes"));
+    }
 }
