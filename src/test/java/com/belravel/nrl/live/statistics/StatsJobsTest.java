@@ -97,6 +97,13 @@ public class StatsJobsTest
         List<String> texts = texts(activity);
         StartProgram.writePicture(activity, new File("target/stats-team.png"));
         assertTrue(texts.contains("Sam Walker"));
+        assertTrue(texts.contains("Season Record"));
+        // the team stats' heat map: its selector and the image from /stats/heatmap/team.xml
+        assertTrue(texts.contains("Attacking Zones"));
+        assertTrue(texts.contains("1st Half"));
+        android.widget.ImageView heatMap = activity.findViewById(com.symetia.nrl.R.id.heatmap_image_container);
+        assertTrue(heatMap.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(60, ((android.graphics.drawable.BitmapDrawable) heatMap.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
