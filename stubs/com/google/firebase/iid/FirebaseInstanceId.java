@@ -1,5 +1,5 @@
 // Stand-in for Firebase Instance ID (firebase-iid), which needs the Firebase runtime and Google's push
-// servers: no push token can be had here, so every token request fails with an IOException.
+// servers: the push token is made on this device from the app's name and its installation id.
 package com.google.firebase.iid;
 
 import com.google.android.gms.tasks.Task;
@@ -48,9 +48,21 @@ public class FirebaseInstanceId {
         return id;
     }
 
-    /** Fails: the push token service is not available. */
+    /** The installation id and a push token for it, made here (no token service can be reached). */
     public Task<InstanceIdResult> getInstanceId() {
-        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        final String instanceId = getId();
+        final String token = app.getName() + ":" + instanceId;
+        return Tasks.forResult((InstanceIdResult) new InstanceIdResult() {
+            @Override
+            public String getId() {
+                return instanceId;
+            }
+
+            @Override
+            public String getToken() {
+                return token;
+            }
+        });
     }
 
     public synchronized void deleteInstanceId() throws IOException {
