@@ -75,26 +75,26 @@ public class SettingsJobsTest
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
-    static Intent link(String url) {
+    public static Intent link(String url) {
         return YCUrlResolver.resolveUrl(new YCUrl(url), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
     }
 
     @SuppressWarnings("unchecked")
-    static Activity open(Intent intent) throws Exception {
+    public static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         StartProgram.waitForLoad(1500);
         return activity;
     }
 
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         StartProgram.collectTexts(activity.getWindow().getDecorView(), texts);
         return texts;
     }
 
     /** The On or Off box of the settings row labelled so. */
-    static CheckBox box(Activity activity, String label, boolean on) {
+    public static CheckBox box(Activity activity, String label, boolean on) {
         View row = rowOf(activity.getWindow().getDecorView(), label);
         assertNotNull("no row " + label, row);
         return row.findViewById(on ? R.id.setting_enabled_checkbox : R.id.setting_disabled_checkbox);
@@ -123,7 +123,7 @@ public class SettingsJobsTest
         return null;
     }
 
-    static View viewWithText(View view, String text) {
+    public static View viewWithText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
@@ -139,7 +139,7 @@ public class SettingsJobsTest
         return null;
     }
 
-    static String latestDialogTitle() {
+    public static String latestDialogTitle() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog == null ? null : String.valueOf(shadowOf(dialog).getTitle());
     }
