@@ -16,6 +16,7 @@ import com.symetia.nrl.databinding.NrlBenefitsFragmentV3BindingImpl;
 import com.symetia.nrl.databinding.OnboardingAgeGateBindingImpl;
 import com.symetia.nrl.databinding.OnboardingAgeGateV3BindingImpl;
 import com.symetia.nrl.databinding.VelmenixPlayerActivityBindingImpl;
+import com.symetia.nrl.databinding.VelmenixPlayerActivityBindingSw600dpImpl;
 import com.symetia.nrl.databinding.VelmenixPlayerVideoUpNextOverlayBindingImpl;
 import com.symetia.nrl.databinding.SubscriptionInAppCongratsFragmentBindingImpl;
 import com.symetia.nrl.databinding.SubscriptionPurchaseFragmentBindingImpl;
@@ -133,6 +134,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for onboarding_age_gate_v3 is invalid. Received: " + tag);
         }
         case  LAYOUT_OOYALAPLAYERACTIVITY: {
+          if ("layout-sw600dp/velmenix_player_activity_0".equals(tag)) {
+            return new VelmenixPlayerActivityBindingSw600dpImpl(component, view);
+          }
           if ("layout/velmenix_player_activity_0".equals(tag)) {
             return new VelmenixPlayerActivityBindingImpl(component, view);
           }
@@ -236,6 +240,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/onboarding_age_gate_0", com.symetia.nrl.R.layout.onboarding_age_gate);
       sKeys.put("layout/onboarding_age_gate_v3_0", com.symetia.nrl.R.layout.onboarding_age_gate_v3);
       sKeys.put("layout/velmenix_player_activity_0", com.symetia.nrl.R.layout.velmenix_player_activity);
+      sKeys.put("layout-sw600dp/velmenix_player_activity_0", com.symetia.nrl.R.layout.velmenix_player_activity);
       sKeys.put("layout/velmenix_player_video_up_next_overlay_0", com.symetia.nrl.R.layout.velmenix_player_video_up_next_overlay);
       sKeys.put("layout/subscription_in_app_congrats_fragment_0", com.symetia.nrl.R.layout.subscription_in_app_congrats_fragment);
       sKeys.put("layout/subscription_purchase_fragment_0", com.symetia.nrl.R.layout.subscription_purchase_fragment);
