@@ -15,6 +15,7 @@ import com.belravel.nrl.live.media.news.NextArticleItem;
 import com.belravel.nrl.live.subscription.SubscriptionV2Activity;
 import com.symetia.nrl.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -65,6 +66,24 @@ public class VideoPlayerJobsTest
     @Before
     public void startProviders() {
         startPicasso();
+    }
+
+    /**
+     * Robolectric starts the application again for each test in the same process, and the application names
+     * its FirebaseApp at each start; the stand-in's registry, which refuses a second app of a name, is cleared.
+     */
+    @After
+    public void forgetFirebaseApps() throws Exception {
+        clearFirebaseApps();
+    }
+
+    static void clearFirebaseApps() throws Exception {
+        java.lang.reflect.Field apps = com.google.firebase.FirebaseApp.class.getDeclaredField("apps");
+        apps.setAccessible(true);
+        java.util.Map<?, ?> map = (java.util.Map<?, ?>) apps.get(null);
+        synchronized (map) {
+            map.clear();
+        }
     }
 
     static void startPicasso() {
