@@ -1,0 +1,98 @@
+package com.belravel.nrl.live.video;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.SeekBar;
+
+import com.belravel.nrl.live.StartProgram;
+import com.symetia.nrl.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.List;
+
+import feeds.FeedServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 360 degree video: a yc://feature/YINZ_VR link, routed by the app's own link handling, opens NRLCardboardActivity. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CardboardJobTest
+{
+    private static FeedServer feeds;
+
+    @BeforeClass
+    public static void startFeeds() throws Exception {
+        feeds = FeedServer.start(VideoPlayerJobsTest.FEEDS);
+    }
+
+    @AfterClass
+    public static void stopFeeds() {
+        feeds.stop();
+    }
+
+    @Before
+    public void startProviders() {
+        VideoPlayerJobsTest.startPicasso();
+    }
+
+    @After
+    public void forgetFirebaseApps() throws Exception {
+        VideoPlayerJobsTest.clearFirebaseApps();
+    }
+
+    /** Starts the activity that the manifest resolves the link to, then each screen that it hands the link on to. */
+    static Activity follow(String link, Class<? extends Activity> target) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        intent.setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo.name);
+        Activity activity = StartProgram.launch(intent);
+        for (int hop = 0; hop < 4 && !target.isInstance(activity); hop++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertNotNull("nothing started from " + activity.getClass().getName(), next);
+            activity = StartProgram.launch(next);
+        }
+        return activity;
+    }
+
+    @Test
+    public void vrLinkOpensThe360PlayerWithItsTexts() throws Exception {
+        Activity activity = follow("yc://feature/YINZ_VR?title=Inside+the+sheds&description=Walk+the+dressing+rooms+after+the+win"
+                + "&url=http%3A%2F%2F127.0.0.1%3A8180%2Fvideo%2Fstreams%2Fclip.wav", NRLCardboardActivity.class);
+        assertEquals(NRLCardboardActivity.class, activity.getClass());
+        VideoPlayerJobsTest.run(2000);
+        List<String> texts = VideoPlayerJobsTest.texts(activity);
+        System.out.println("screen: " + texts);
+        StartProgram.writePicture(activity, new File("target/video-cardboard.png"));
+        assertTrue(texts.contains("Inside the sheds"));
+        assertTrue(texts.contains("Walk the dressing rooms after the win"));
+        // the widget loaded the one-second stream from the feed server: the seek bar spans it
+        assertEquals(1000, ((SeekBar) activity.findViewById(R.id.seek_bar)).getMax());
+    }
+
+    @Test
+    public void vrLinkWithoutDetailsShowsTheDefaultTextsAndStaysOpen() throws Exception {
+        Activity activity = follow("yc://feature/YINZ_VR", NRLCardboardActivity.class);
+        VideoPlayerJobsTest.run(500);
+        List<String> texts = VideoPlayerJobsTest.texts(activity);
+        assertTrue(texts.contains("NRL VR Video"));
+        assertTrue(texts.contains("Experience this NRL video in VR"));
+        // nothing loaded: the seek bar keeps its default range
+        assertEquals(100, ((SeekBar) activity.findViewById(R.id.seek_bar)).getMax());
+        assertTrue(!activity.isFinishing());
+    }
+}
