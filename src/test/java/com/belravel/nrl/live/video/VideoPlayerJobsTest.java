@@ -77,7 +77,7 @@ public class VideoPlayerJobsTest
         clearFirebaseApps();
     }
 
-    static void clearFirebaseApps() throws Exception {
+    public static void clearFirebaseApps() throws Exception {
         java.lang.reflect.Field apps = com.google.firebase.FirebaseApp.class.getDeclaredField("apps");
         apps.setAccessible(true);
         java.util.Map<?, ?> map = (java.util.Map<?, ?>) apps.get(null);
