@@ -3,7 +3,11 @@ package com.belravel.nrl.live.video;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.SeekBar;
+
+import com.bitmovin.player.BitmovinPlayerView;
+import com.belravel.nrl.live.media.news.NewsActivity;
 
 import com.belravel.nrl.live.StartProgram;
 import com.symetia.nrl.R;
@@ -28,10 +32,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 360 degree video: a yc://feature/YINZ_VR link, routed by the app's own link handling, opens NRLCardboardActivity. */
+/**
+ * Players reached through the app's own link routing (DeepLinkHandlerActivity, HomeActivity, YCUrlResolver):
+ * a yc://feature/YINZ_VR link opens the 360 degree player (NRLCardboardActivity), and a
+ * yc://feature/VELMENIX_VIDEO?mediaId= link opens the video article, whose image starts YCBitmovinFragment.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CardboardJobTest
+public class VideoLinkJobsTest
 {
     private static FeedServer feeds;
 
@@ -94,5 +102,22 @@ public class CardboardJobTest
         // nothing loaded: the seek bar keeps its default range
         assertEquals(100, ((SeekBar) activity.findViewById(R.id.seek_bar)).getMax());
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void videoArticlePlaysItsVideoInTheArticle() throws Exception {
+        Activity activity = follow("yc://feature/VELMENIX_VIDEO?mediaId=v9101", NewsActivity.class);
+        VideoPlayerJobsTest.run(1000);
+        assertTrue(VideoPlayerJobsTest.texts(activity).contains("Watch: the Storm's last-minute escape"));
+        View image = activity.findViewById(R.id.news_image);
+        image.performClick();
+        VideoPlayerJobsTest.run(1000);
+        View frame = activity.findViewById(R.id.news_activity_video_player_frame);
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        BitmovinPlayerView playerView = activity.findViewById(R.id.bitmovinPlayerView);
+        assertNotNull(playerView);
+        // the stream that the sign-on server named for the video is loaded and played
+        assertTrue(playerView.getPlayer().getDuration() > 0 || playerView.getPlayer().isPlaying());
+        StartProgram.writePicture(activity, new File("target/video-article.png"));
     }
 }
