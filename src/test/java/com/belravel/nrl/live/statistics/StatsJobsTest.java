@@ -1,0 +1,149 @@
+package com.belravel.nrl.live.statistics;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nrl.live.StartProgram;
+import com.belravel.nrl.live.util.YCUrlResolver;
+
+import org.junit.AfterClass;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import feeds.FeedServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The stats jobs, each started the way the program reaches it, on the feed files under src/test/resources/feeds. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StatsJobsTest
+{
+    private static FeedServer feeds;
+
+    @BeforeClass
+    public static void startFeeds() throws Exception {
+        feeds = FeedServer.start(new File("src/test/resources/feeds"));
+    }
+
+    @AfterClass
+    public static void stopFeeds() {
+        feeds.stop();
+    }
+
+    /**
+     * Robolectric starts the application again for each test in this process; the application makes its
+     * FirebaseApp by name at each start, and the stand-in refuses a second one of a name: forget them.
+     */
+    @After
+    public void forgetFirebaseApps() throws Exception {
+        java.lang.reflect.Field apps = com.google.firebase.FirebaseApp.class.getDeclaredField("apps");
+        apps.setAccessible(true);
+        java.util.Map<?, ?> map = (java.util.Map<?, ?>) apps.get(null);
+        synchronized (map) {
+            map.clear();
+        }
+    }
+
+    static Activity open(String link) throws Exception {
+        Intent intent = YCUrlResolver.resolveUrl(new YCUrl(link), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
+        return StartProgram.launch(intent);
+    }
+
+    static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        StartProgram.collectTexts(activity.getWindow().getDecorView(), texts);
+        System.out.println("screen: " + activity.getClass().getSimpleName() + " " + texts);
+        return texts;
+    }
+
+    @Test
+    public void leagueStatsShowLeadersPerSeason() throws Exception {
+        Activity activity = open("yc://feature/NRL_STATS");
+        List<String> texts = texts(activity);
+        StartProgram.writePicture(activity, new File("target/stats-league.png"));
+        assertTrue(texts.contains("Premiership".toUpperCase()) || texts.contains("Premiership"));
+        assertTrue(texts.contains("Tries"));
+        assertTrue(texts.contains("Sam Walker"));
+    }
+
+    @Test
+    public void playerProfileShowsCardBioAndSeason() throws Exception {
+        Activity activity = open("yc://feature/PLAYER?id=600101");
+        List<String> texts = texts(activity);
+        StartProgram.writePicture(activity, new File("target/stats-player.png"));
+        assertTrue(texts.contains("Sam Walker"));
+        assertTrue(texts.contains("Fullback"));
+    }
+
+    @Test
+    public void teamShowsPlayersAndStats() throws Exception {
+        // as the ladder opens a team: TeamActivity with the team id
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.belravel.nrl.live.team.TeamActivity.class);
+        intent.putExtra(com.belravel.nrl.live.team.TeamActivity.EXTRA_ID, "500011");
+        Activity activity = StartProgram.launch(intent);
+        List<String> texts = texts(activity);
+        StartProgram.writePicture(activity, new File("target/stats-team.png"));
+        assertTrue(texts.contains("Sam Walker"));
+        assertTrue(texts.contains("Season Record"));
+        // the team stats' heat map: its selector and the image from /stats/heatmap/team.xml
+        assertTrue(texts.contains("Attacking Zones"));
+        assertTrue(texts.contains("1st Half"));
+        android.widget.ImageView heatMap = activity.findViewById(com.symetia.nrl.R.id.heatmap_image_container);
+        assertTrue(heatMap.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(60, ((android.graphics.drawable.BitmapDrawable) heatMap.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void myClubAsksASignedOutUserToSignIn() throws Exception {
+        Activity activity = open("yc://feature/TEAM_LIST");
+        assertEquals(com.belravel.nrl.live.team.MyClubAuthAlertDialogActivity.class, activity.getClass());
+        List<String> texts = texts(activity);
+        assertTrue(texts.contains("Continue"));
+    }
+
+    @Test
+    public void myClubShowsTheTeamGridToASignedInUser() throws Exception {
+        signInVerifiedNrlUser();
+        Activity activity = open("yc://feature/TEAM_LIST");
+        assertEquals(com.belravel.nrl.live.team.TeamGridActivity.class, activity.getClass());
+        List<String> texts = texts(activity);
+        StartProgram.writePicture(activity, new File("target/stats-teamgrid.png"));
+        assertTrue(texts.contains("Brisbane Broncos"));
+        assertTrue(texts.contains("Parramatta Eels"));
+    }
+
+    /** The stored state of a signed-in, verified account (what the sign-in leaves), read again as at start. */
+    static void signInVerifiedNrlUser() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("Belravel account manager pref file name", android.content.Context.MODE_PRIVATE).edit()
+                .putBoolean("Belravel account manager pref Authorized", true)
+                .putString("Belravel account manager pref authentication list", "[\"NRL\"]")
+                .putString("Belravel account manager pref nrl refresh token", "refresh-1")
+                .putBoolean("Belravel account manager nrl user has verified", true)
+                .commit();
+        com.belravel.nrl.live.account.BelravelAccountManager.initializeBelraVelAccount(app);
+    }
+
+    @Test
+    public void teamListsShowEachGamesTeams() throws Exception {
+        Activity activity = open("yc://feature/TEAM_LISTS");
+        List<String> texts = texts(activity);
+        StartProgram.writePicture(activity, new File("target/stats-teamlists.png"));
+        assertTrue(texts.contains("MEL v CAN"));
+        assertTrue(texts.contains("Leo Hart"));
+        assertTrue(texts.contains("Tom Reyes"));
+    }
+}
