@@ -141,7 +141,7 @@ public class MatchCentreJobsTest
     public void theOtherTabsOfAFinishedMatch() throws Exception {
         Activity activity = StartProgram.launch(linkIntent("yc://feature/MATCH_CENTRE?id=20260501"));
 
-        assertHas(openTab(activity, 1), "Jordan Rapana", "Ryan Papenhuyzen");
+        assertHas(openTab(activity, 1), "TRY", "Jordan Rapana");
         assertHas(openTab(activity, 2), "Storm edge Raiders in thriller");
         assertHas(openTab(activity, 3), "R. Papenhuyzen", "212");
     }

@@ -1,0 +1,113 @@
+package com.belravel.nrl.live.draw;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nrl.live.StartProgram;
+import com.belravel.nrl.live.util.YCUrlResolver;
+import com.google.android.material.tabs.TabLayout;
+import com.symetia.nrl.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Stream;
+
+import feeds.FeedServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The draw, the ladder, the venues and the match centre when their feeds are missing (the server answers 404): each
+ * screen stays up and empty, as the loaders' failed-load path leaves it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MatchFeedsMissingTest
+{
+    private static Path folder;
+    private static FeedServer feeds;
+
+    /** A served folder with the app's config only. */
+    @BeforeClass
+    public static void startFeeds() throws Exception {
+        folder = Files.createTempDirectory("feeds");
+        Path config = new File("src/test/resources/feeds/config").toPath();
+        try (Stream<Path> files = Files.walk(config)) {
+            for (Path from : (Iterable<Path>) files::iterator) {
+                Path to = folder.resolve("config").resolve(config.relativize(from).toString());
+                if (Files.isDirectory(from)) Files.createDirectories(to);
+                else Files.copy(from, to);
+            }
+        }
+        feeds = FeedServer.start(folder.toFile());
+    }
+
+    @AfterClass
+    public static void stopFeeds() throws IOException {
+        feeds.stop();
+        try (Stream<Path> files = Files.walk(folder)) {
+            files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        }
+    }
+
+    /** The application names its FirebaseApp at each start, which Robolectric repeats per test; the stand-in refuses a name twice. */
+    @After
+    public void forgetFirebaseApps() throws Exception {
+        java.lang.reflect.Field apps = com.google.firebase.FirebaseApp.class.getDeclaredField("apps");
+        apps.setAccessible(true);
+        ((java.util.Map<?, ?>) apps.get(null)).clear();
+    }
+
+    static Activity open(String link) throws Exception {
+        return StartProgram.launch(YCUrlResolver.resolveUrl(new YCUrl(link), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH));
+    }
+
+    @Test
+    public void drawWithoutScoresShowsNoRounds() throws Exception {
+        Activity activity = open("yc://feature/SCORES");
+        assertFalse(activity.isFinishing());
+        TabLayout tabs = activity.findViewById(R.id.tab_segmented_tabs);
+        assertFalse(tabs.isShown());
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.competition_selector_frame)).getChildCount());
+    }
+
+    @Test
+    public void ladderWithoutStandingsStaysHidden() throws Exception {
+        Activity activity = open("yc://feature/STAND");
+        assertFalse(activity.isFinishing());
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.division_frame)).getChildCount());
+        assertFalse(activity.findViewById(R.id.division_frame).isShown());
+    }
+
+    @Test
+    public void venuesWithoutTheirFeedListNothing() throws Exception {
+        Activity activity = open("yc://feature/VENUE_LIST");
+        List<String> texts = new ArrayList<>();
+        StartProgram.collectTexts(activity.findViewById(R.id.venues_fragment_frame), texts);
+        assertTrue(texts.toString(), texts.isEmpty());
+    }
+
+    @Test
+    public void matchCentreWithoutItsMatchHasNoTabs() throws Exception {
+        Activity activity = open("yc://feature/MATCH_CENTRE?id=20260501");
+        assertFalse(activity.isFinishing());
+        assertEquals(0, ((TabLayout) activity.findViewById(R.id.match_centre_tabs)).getTabCount());
+    }
+}
