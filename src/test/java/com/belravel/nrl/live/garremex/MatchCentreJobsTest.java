@@ -157,6 +157,8 @@ public class MatchCentreJobsTest
     public void anUpcomingMatchOpensOnItsFormGuide() throws Exception {
         Activity activity = StartProgram.launch(linkIntent("yc://feature/MATCH_CENTRE?id=20260502"));
         assertEquals(List.of("Head to Head", "Team Lists", "News & Video"), tabTitles(activity));
-        assertHas(pageTexts(activity), "Broncos", "Eels", "Reece Walsh", "Mitchell Moses");
+        // game card, last meeting, head to head record, key and season stats, ladder positions
+        assertHas(pageTexts(activity), "Broncos", "Eels", "Round 3", "18-16", "40", "Key Stats", "Average Run Metres",
+                "Season Stats", "Points Scored", "96", "LADDER POSITION");
     }
 }
