@@ -103,7 +103,7 @@ public class DrawJobsTest
         assertTrue(texts.toString(), texts.contains("FRIDAY 18TH DECEMBER"));
         assertTrue(texts.toString(), texts.contains("SATURDAY 19TH DECEMBER"));
         assertTrue(texts.toString(), texts.contains("Raiders"));
-        assertTrue(texts.toString(), texts.contains("Second Half"));
+        assertTrue(texts.toString(), texts.contains("Eels"));
     }
 
     @Test

@@ -44,14 +44,17 @@ public class MatchFeedsMissingTest
     private static Path folder;
     private static FeedServer feeds;
 
-    /** A served folder with the app's config only. */
+    /** The folders of the test feeds less those of the draw, the ladder, the venues and the match centre. */
     @BeforeClass
     public static void startFeeds() throws Exception {
         folder = Files.createTempDirectory("feeds");
-        Path config = new File("src/test/resources/feeds/config").toPath();
-        try (Stream<Path> files = Files.walk(config)) {
+        Path shared = new File("src/test/resources/feeds").toPath();
+        List<String> left = List.of("draw", "ladder", "venues", "gamestats", "match");
+        try (Stream<Path> files = Files.walk(shared)) {
             for (Path from : (Iterable<Path>) files::iterator) {
-                Path to = folder.resolve("config").resolve(config.relativize(from).toString());
+                Path relative = shared.relativize(from);
+                if (relative.getNameCount() > 0 && left.contains(relative.getName(0).toString())) continue;
+                Path to = folder.resolve(relative.toString());
                 if (Files.isDirectory(from)) Files.createDirectories(to);
                 else Files.copy(from, to);
             }
