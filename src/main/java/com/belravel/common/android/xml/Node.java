@@ -10,8 +10,8 @@ import java.util.Map;
  * its child elements. NodeFactory builds the tree; the feed data classes read it through the
  * *WithName lookups below.
  * <p>
- * Absent values never give null: a missing attribute or child text reads as "", and a missing
- * child element reads as an empty element of that name (hasChildWithName tells them apart).
+ * Absent values never give null strings: a missing attribute or child text reads as "". A
+ * missing child element, however, gives null from getChildWithName.
  */
 public class Node implements Serializable {
 
@@ -71,15 +71,9 @@ public class Node implements Serializable {
     }
 
     /**
-     * The first child with this element name, or an empty node of that name when there is none
-     * (the parsers read optional sections without checking, e.g. new ScoresData(new Node())).
+     * The first child with this element name, or null when there is none.
      */
     public Node getChildWithName(String childName) {
-        Node child = firstChild(childName);
-        return child != null ? child : new Node(childName);
-    }
-
-    private Node firstChild(String childName) {
         for (Node child : children) {
             if (child.name.equals(childName)) return child;
         }
@@ -98,7 +92,7 @@ public class Node implements Serializable {
     }
 
     public boolean hasChildWithName(String childName) {
-        return countChildrenWithName(childName) > 0;
+        return getChildWithName(childName) != null;
     }
 
     public int countChildrenWithName(String childName) {
@@ -113,12 +107,12 @@ public class Node implements Serializable {
      * The text of the first child with this name, or "" when there is no such child.
      */
     public String getTextForChild(String childName) {
-        Node child = firstChild(childName);
+        Node child = getChildWithName(childName);
         return child != null ? child.text : "";
     }
 
     public String getTextForChild(String childName, String defaultValue) {
-        Node child = firstChild(childName);
+        Node child = getChildWithName(childName);
         return child != null ? child.text : defaultValue;
     }
 
@@ -127,22 +121,22 @@ public class Node implements Serializable {
     }
 
     public int getIntChildWithName(String childName, int defaultValue) {
-        Node child = firstChild(childName);
+        Node child = getChildWithName(childName);
         return child != null ? parseInt(child.text, defaultValue) : defaultValue;
     }
 
     public long getLongChildWithName(String childName, long defaultValue) {
-        Node child = firstChild(childName);
+        Node child = getChildWithName(childName);
         return child != null ? parseLong(child.text, defaultValue) : defaultValue;
     }
 
     public float getFloatChildWithName(String childName, float defaultValue) {
-        Node child = firstChild(childName);
+        Node child = getChildWithName(childName);
         return child != null ? parseFloat(child.text, defaultValue) : defaultValue;
     }
 
     public double getDoubleChildWithName(String childName, double defaultValue) {
-        Node child = firstChild(childName);
+        Node child = getChildWithName(childName);
         return child != null ? parseDouble(child.text, defaultValue) : defaultValue;
     }
 

@@ -67,9 +67,10 @@ public class TeamDrawFragment extends LoadingFragment {
             teamId = getArguments().getString(PARAM1);
             teamName = getArguments().getString(PARAM2);
         }
-        // The adapter starts with empty scores so it exists before the first load; populate swaps
-        // in the real data.
-        adapter = new LeagueDrawRVAdapter(new ScoresData(new Node()), true,
+        // The adapter starts with no scores (an empty list) so it exists before the first load;
+        // populate swaps in the real data. An empty Node can't be read as scores: it has no
+        // AllCompetitions.
+        adapter = new LeagueDrawRVAdapter((ScoresData) null, true,
                 teamName+":Draw", LeagueDrawRVAdapter.UseCase.TEAM_DRAW);
         adapter.setTeamNames(teamName);
     }

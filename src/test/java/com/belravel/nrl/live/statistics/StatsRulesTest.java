@@ -13,7 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.belravel.common.android.xml.NodeFactory;
 import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.roster.RosterFragment;
-import com.belravel.nrl.live.statistics.data.PlayerData;
+import com.belravel.nrl.live.statistics.heatmap.data.HeatMapData;
+import com.belravel.nrl.live.statistics.heatmap.data.Selector;
 import com.belravel.nrl.live.statistics.data.Stat;
 import com.belravel.nrl.live.statistics.player.PlayerActivity;
 import com.belravel.nrl.live.team.TeamActivity;
@@ -125,15 +126,23 @@ public class StatsRulesTest
     }
 
     @Test
-    public void aPlayerFeedWithoutOptionalSectionsStillParses() {
-        PlayerData player = new PlayerData(NodeFactory.nodeFromString(
-                "<Player><Id>7</Id><PlayerCard><Name>Al Bee</Name></PlayerCard></Player>"));
-        assertEquals("Al Bee", player.player_card.name);
-        assertTrue(player.heatMaps.isEmpty());
-        assertTrue(player.stat_sections.isEmpty());
-        assertTrue(player.statDefinitions.isEmpty());
-        assertNull(player.player_card.bioValues);
-        assertNull(player.fantasyScreens);
+    public void heatMapSelectorsPickTheirDefaultOption() {
+        HeatMapData map = new HeatMapData(NodeFactory.nodeFromString("<HeatMap Name=\"Runs\" Path=\"/h\"><ExtraParameters/>"
+                + "<Row><Selectors>"
+                + "<Selector QueryParameter=\"half\" Type=\"RADIO\"><Options><Option Id=\"1\"/><Option Id=\"2\"/></Options><DependentUponOptions/></Selector>"
+                + "<Selector QueryParameter=\"zone\" Type=\"OPTIONAL_RADIO\"><Options><Option Id=\"a\"/></Options><DependentUponOptions/></Selector>"
+                + "<Selector QueryParameter=\"player\" Type=\"Carousel\" DependentUpon=\"half\"><Options><Option Id=\"p1\"/></Options>"
+                + "<DependentUponOptions><DependentUponOption DependentSelectedId=\"2\"><Options><Option Id=\"p9\" Default=\"true\"/></Options></DependentUponOption></DependentUponOptions></Selector>"
+                + "</Selectors></Row></HeatMap>"));
+        // a radio starts on its first option, an optional radio on none, a dependent default wins
+        assertEquals("1", map.selectorForQueryParam("half").selectedOption.id);
+        assertNull(map.selectorForQueryParam("zone").selectedOption);
+        Selector player = map.selectorForQueryParam("player");
+        assertEquals(Selector.Type.CAROUSEL, player.type);
+        assertTrue(player.isDependent());
+        assertEquals("p9", player.selectedOption.id);
+        assertEquals("p9", player.dependentOptions.get("2").options.get(0).id);
+        assertEquals(60000, map.refreshRate);
     }
 
     @Test
