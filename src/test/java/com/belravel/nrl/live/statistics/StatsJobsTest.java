@@ -9,7 +9,6 @@ import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.util.YCUrlResolver;
 
 import org.junit.AfterClass;
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,20 +40,6 @@ public class StatsJobsTest
     @AfterClass
     public static void stopFeeds() {
         feeds.stop();
-    }
-
-    /**
-     * Robolectric starts the application again for each test in this process; the application makes its
-     * FirebaseApp by name at each start, and the stand-in refuses a second one of a name: forget them.
-     */
-    @After
-    public void forgetFirebaseApps() throws Exception {
-        java.lang.reflect.Field apps = com.google.firebase.FirebaseApp.class.getDeclaredField("apps");
-        apps.setAccessible(true);
-        java.util.Map<?, ?> map = (java.util.Map<?, ?>) apps.get(null);
-        synchronized (map) {
-            map.clear();
-        }
     }
 
     static Activity open(String link) throws Exception {

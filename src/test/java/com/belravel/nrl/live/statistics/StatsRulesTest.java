@@ -21,7 +21,6 @@ import com.belravel.nrl.live.team.TeamActivity;
 import com.belravel.nrl.live.team.TeamHelper;
 import com.symetia.nrl.R;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,11 +55,6 @@ public class StatsRulesTest
     @AfterClass
     public static void stopFeeds() {
         feeds.stop();
-    }
-
-    @After
-    public void forgetFirebaseApps() throws Exception {
-        new StatsJobsTest().forgetFirebaseApps();
     }
 
     private static List<String> texts(View view) {
