@@ -1,14 +1,19 @@
 package com.belravel.nrl.live.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.symetia.nrl.R;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.activity.DeepLinkHandlerActivity;
+import com.belravel.nrl.live.activity.MoreMenuActivity;
 import com.belravel.nrl.live.draw.LeagueDrawActivity;
 import com.belravel.nrl.live.home.HomeActivity;
 import com.belravel.nrl.live.ladder.LadderActivity;
@@ -25,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import feeds.FeedServer;
 
@@ -36,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The in-app links ("yc://feature/NAME?...") that feeds, menus and notifications carry: how YCUrl reads them,
- * where YCUrlResolver sends them, and how the manifest takes them in.
+ * where YCUrlResolver sends them, how the manifest takes them in, and the more menu's rows that carry them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkRoutingTest
@@ -131,6 +139,20 @@ public class LinkRoutingTest
         Intent next = shadowOf(handler).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("yc://feature/STAND", next.getDataString());
+    }
+
+    @Test
+    public void moreMenuRowsOpenTheirScreens() throws Exception {
+        Activity more = StartProgram.launch(new Intent(RuntimeEnvironment.getApplication(), MoreMenuActivity.class));
+        RecyclerView rows = more.findViewById(R.id.more_menu_recycler_view);
+        List<String> texts = new ArrayList<>();
+        StartProgram.collectTexts(rows, texts);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Competition", "Draw", "Ladder", "Choose your club", "NRL TV")));
+
+        // the rows are in feed order: heading "Competition" first, "Ladder" third
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent next = shadowOf(more).getNextStartedActivity();
+        assertEquals(LadderActivity.class.getName(), next.getComponent().getClassName());
     }
 
     private static Intent route(String link) {
