@@ -24,13 +24,10 @@ public class FirebaseApp {
 
     public static FirebaseApp initializeApp(Context context, FirebaseOptions options, String name) {
         synchronized (apps) {
-            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-            // The registry is per process: a host that starts the application again in the same
-            // process (a test runner) starts a new registry for that application.
-            FirebaseApp existing = apps.get(name);
-            if (existing != null && existing.context == app) {
+            if (apps.containsKey(name)) {
                 throw new IllegalStateException("FirebaseApp name " + name + " already exists!");
             }
+            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             FirebaseApp firebaseApp = new FirebaseApp(app, name, options);
             apps.put(name, firebaseApp);
             return firebaseApp;

@@ -37,12 +37,10 @@ import com.belravel.nrl.live.twitter.TwitterFragment;
 import com.belravel.nrl.live.wallpapers.WallpaperActivity;
 import com.belravel.nrl.live.wallpapers.WallpaperData;
 import com.belravel.nrl.live.web.WebActivity;
-import com.squareup.picasso.PicassoProvider;
 import com.symetia.nrl.R;
 
 import org.json.JSONException;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,11 +84,6 @@ public class ScreensJobsTest
     @AfterClass
     public static void stopFeeds() {
         feeds.stop();
-    }
-
-    @Before
-    public void createPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     private static AlertDialog latestDialog() {

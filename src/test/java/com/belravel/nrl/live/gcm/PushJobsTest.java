@@ -10,12 +10,12 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import com.belravel.nrl.live.StartProgram;
+import com.belravel.nrl.live.util.config.Config;
 import com.belravel.nrl.live.home.HomeActivity;
 import com.belravel.nrl.live.onesignal.OneSignalNotificationManager;
 import com.belravel.nrl.live.wallpapers.WallpaperActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.onesignal.OSNotificationOpenResult;
-import com.squareup.picasso.PicassoProvider;
 import com.symetia.nrl.R;
 
 import org.json.JSONObject;
@@ -56,9 +56,14 @@ public class PushJobsTest
         feeds.stop();
     }
 
+    /**
+     * A device starts each application run in a new process; here the push manager keeps the
+     * preferences of the first run, so each test starts from a fresh install's push state.
+     */
     @Before
-    public void createPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+    public void freshPushState() {
+        BetterC2DMManager.getPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        Config.configNotificationSettings(RuntimeEnvironment.getApplication());
     }
 
     private static Context app() {

@@ -9,10 +9,10 @@ import android.widget.EditText;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nrl.live.StartProgram;
+import com.belravel.nrl.live.util.config.Config;
 import com.belravel.nrl.live.feedback.FeedbackActivity;
 import com.belravel.nrl.live.settings.SettingsJobsTest;
 import com.belravel.nrl.live.util.YCUrlResolver;
-import com.squareup.picasso.PicassoProvider;
 import com.symetia.nrl.R;
 
 import org.junit.AfterClass;
@@ -73,9 +73,14 @@ public class PushServerDownTest
         }
     }
 
+    /**
+     * A device starts each application run in a new process; here the push manager keeps the
+     * preferences of the first run, so each test starts from a fresh install's push state.
+     */
     @Before
-    public void createPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+    public void freshPushState() {
+        BetterC2DMManager.getPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        Config.configNotificationSettings(RuntimeEnvironment.getApplication());
     }
 
     private static String latestDialogTitle() {

@@ -28,7 +28,6 @@ import com.belravel.nrl.live.settings.social.SocialSettingsActivity;
 import com.belravel.nrl.live.util.YCUrlResolver;
 import com.belravel.nrl.live.util.config.Config;
 import com.onesignal.OneSignal;
-import com.squareup.picasso.PicassoProvider;
 import com.symetia.nrl.R;
 
 import org.junit.AfterClass;
@@ -69,10 +68,14 @@ public class SettingsJobsTest
         feeds.stop();
     }
 
-    /** Robolectric does not create the libraries' providers; Picasso.get() needs its provider to have run. */
+    /**
+     * A device starts each application run in a new process; here the push manager keeps the
+     * preferences of the first run, so each test starts from a fresh install's push state.
+     */
     @Before
-    public void createPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+    public void freshPushState() {
+        BetterC2DMManager.getPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        Config.configNotificationSettings(RuntimeEnvironment.getApplication());
     }
 
     public static Intent link(String url) {
