@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import com.belravel.nrl.live.util.config.Config;
 import com.google.firebase.FirebaseApp;
 
 /**
@@ -12,7 +13,8 @@ import com.google.firebase.FirebaseApp;
  * device the system creates the content providers that the manifest declares (Picasso's, which gives
  * Picasso.get() its context) before Application.onCreate; Robolectric does not, so this does it first.
  * Robolectric also creates an application for each test in one process, where a device starts a new
- * process: the SDK registries that refuse a second start (FirebaseApp) are emptied first.
+ * process: the SDK registries that refuse a second start (FirebaseApp) are emptied first, and the app's
+ * configs are loaded again from the server of that test, as a new process would.
  */
 public class TestNRLUniversalApplication extends NRLUniversalApplication
 {
@@ -20,6 +22,7 @@ public class TestNRLUniversalApplication extends NRLUniversalApplication
     public void onCreate()
     {
         FirebaseApp.clearInstancesForTest();
+        Config.loadedConfigs = false;
         installManifestProviders();
         super.onCreate();
     }

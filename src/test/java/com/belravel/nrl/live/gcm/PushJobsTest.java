@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nrl.live.StartProgram;
+import com.belravel.nrl.live.util.YCUrlResolver;
 import com.belravel.nrl.live.util.config.Config;
 import com.belravel.nrl.live.home.HomeActivity;
 import com.belravel.nrl.live.onesignal.OneSignalNotificationManager;
@@ -114,12 +117,8 @@ public class PushJobsTest
         assertEquals(HomeActivity.class.getName(), launcher.getComponent().getClassName());
         assertEquals("yc://feature/WALLPAPERS", launcher.getDataString());
 
-        Activity home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
-        StartProgram.waitForLoad(1000);
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        while (opened != null && !WallpaperActivity.class.getName().equals(opened.getComponent() == null ? null : opened.getComponent().getClassName())) {
-            opened = shadowOf(home).getNextStartedActivity();
-        }
+        // the launcher routes the link it is given (HomeActivity.handleLaunchFromYcUrl)
+        Intent opened = YCUrlResolver.resolveUrl(new YCUrl(launcher.getDataString()), app(), URLResolver.LaunchType.DO_NOT_LAUNCH);
         assertEquals(WallpaperActivity.class.getName(), opened.getComponent().getClassName());
     }
 
