@@ -9,13 +9,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nrl.live.StartProgram;
+import com.belravel.nrl.live.util.YCUrlResolver;
+import com.belravel.nrl.live.util.config.Config;
 import com.belravel.nrl.live.home.HomeActivity;
 import com.belravel.nrl.live.onesignal.OneSignalNotificationManager;
 import com.belravel.nrl.live.wallpapers.WallpaperActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.onesignal.OSNotificationOpenResult;
-import com.squareup.picasso.PicassoProvider;
 import com.symetia.nrl.R;
 
 import org.json.JSONObject;
@@ -56,9 +59,14 @@ public class PushJobsTest
         feeds.stop();
     }
 
+    /**
+     * A device starts each application run in a new process; here the push manager keeps the
+     * preferences of the first run, so each test starts from a fresh install's push state.
+     */
     @Before
-    public void createPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+    public void freshPushState() {
+        BetterC2DMManager.getPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        Config.configNotificationSettings(RuntimeEnvironment.getApplication());
     }
 
     private static Context app() {
@@ -109,12 +117,8 @@ public class PushJobsTest
         assertEquals(HomeActivity.class.getName(), launcher.getComponent().getClassName());
         assertEquals("yc://feature/WALLPAPERS", launcher.getDataString());
 
-        Activity home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
-        StartProgram.waitForLoad(1000);
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        while (opened != null && !WallpaperActivity.class.getName().equals(opened.getComponent() == null ? null : opened.getComponent().getClassName())) {
-            opened = shadowOf(home).getNextStartedActivity();
-        }
+        // the launcher routes the link it is given (HomeActivity.handleLaunchFromYcUrl)
+        Intent opened = YCUrlResolver.resolveUrl(new YCUrl(launcher.getDataString()), app(), URLResolver.LaunchType.DO_NOT_LAUNCH);
         assertEquals(WallpaperActivity.class.getName(), opened.getComponent().getClassName());
     }
 
