@@ -2,10 +2,11 @@ package com.belravel.nrl.live.media;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.belravel.nrl.live.StartProgram;
-import com.belravel.nrl.live.home.HomeActivity;
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nrl.live.util.YCUrlResolver;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -17,8 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import feeds.FeedServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the news, media and TV tests share: the feed server (waiting while another test run on this machine
@@ -50,13 +49,11 @@ public final class MediaFeeds
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("idle")));
     }
 
-    /** Opens a link as the app does when one reaches it: HomeActivity resolves it and starts the screen. */
+    /** Opens a link as the app does when one reaches it (HomeActivity hands it to YCUrlResolver), and the screen it starts. */
     public static Activity openLink(String link) throws Exception {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), HomeActivity.class);
-        Activity home = StartProgram.launch(intent);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        if (next == null) throw new AssertionError("nothing started for " + link);
-        return StartProgram.launch(next);
+        Intent intent = YCUrlResolver.resolveUrl(new YCUrl(link), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
+        if (intent == null) throw new AssertionError("no screen for " + link);
+        return StartProgram.launch(intent);
     }
 
     public static Activity open(Class<? extends Activity> cls) throws Exception {

@@ -253,8 +253,9 @@ public class MediaHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        // Requires mediaRows, which only the four-argument constructor sets.
-        return mediaRows.size();
+        // Requires mediaRows, which only the four-argument constructor sets; the home list builds this
+        // adapter when the home feed arrives, which may be before its first page has.
+        return mediaRows == null ? 0 : mediaRows.size();
     }
 
 
