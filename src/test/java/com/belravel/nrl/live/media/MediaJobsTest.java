@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belravel.nrl.live.StartProgram;
+import com.belravel.nrl.live.activity.MoreMenuActivity;
 import com.belravel.nrl.live.browsetopics.BrowseTopicActivity;
 import com.belravel.nrl.live.browsetopics.BrowseTopicListActivity;
 import com.belravel.nrl.live.media.audio.AudioDownloadActivity;
@@ -115,8 +116,10 @@ public class MediaJobsTest
     }
 
     @Test
-    public void videoListHandsTheVideoToThePlayer() throws Exception {
-        Activity activity = MediaFeeds.openLink("yc://feature/VIDEO_LIST");
+    public void videoListFromTheMoreMenuHandsTheVideoToThePlayer() throws Exception {
+        Activity menu = MediaFeeds.open(MoreMenuActivity.class);
+        findText(menu.getWindow().getDecorView(), "Videos").performClick();
+        Activity activity = StartProgram.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         RecyclerView list = activity.findViewById(R.id.media_fragment_list);
         assertTrue(MediaFeeds.texts(activity).contains("Storm v Raiders: highlights"));
@@ -236,8 +239,11 @@ public class MediaJobsTest
     }
 
     @Test
-    public void tvShowsItsListsAndShowsAndOpensAShowsEpisodes() throws Exception {
-        Activity activity = MediaFeeds.openLink("yc://feature/NRLTV");
+    public void tvFromTheMoreMenuShowsItsListsAndShowsAndOpensAShowsEpisodes() throws Exception {
+        Activity menu = MediaFeeds.open(MoreMenuActivity.class);
+        findText(menu.getWindow().getDecorView(), "NRL TV").performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity activity = StartProgram.launch(started);
 
         assertTrue(activity instanceof NRLTVMainWithoutHeadlineActivity);
         List<String> texts = MediaFeeds.texts(activity);
@@ -258,6 +264,22 @@ public class MediaJobsTest
         Activity episodes = StartProgram.launch(next);
         texts = MediaFeeds.texts(episodes);
         assertTrue(texts.toString(), texts.contains("The Late Show: round 4 review"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            // the row that holds the text takes the click
+            View row = view;
+            while (!row.isClickable() && row.getParent() instanceof View) row = (View) row.getParent();
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static RecyclerView findShowList(ViewPager pager) {
