@@ -2,6 +2,7 @@ package com.belravel.nrl.live.media;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 import com.belravel.nrl.live.StartProgram;
 import com.belravel.common.android.util.YCUrl;
@@ -42,9 +43,13 @@ public final class MediaFeeds
 
     /**
      * Robolectric's MediaPlayer has no media until a source is set, and its idle player throws where a device's
-     * answers a duration: give each new player media as a device has.
+     * answers a duration: give each new player media as a device has. A device also always holds the sticky
+     * battery broadcast (which the player's device check reads); Robolectric starts without it.
      */
     public static void setUpHost() {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(DataSource.toDataSource("idle")));
     }

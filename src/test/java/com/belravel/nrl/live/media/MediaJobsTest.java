@@ -152,6 +152,22 @@ public class MediaJobsTest
     }
 
     @Test
+    public void videoMediaScreenGivenAVideoHostsThePlayerAboveTheList() throws Exception {
+        Intent play = MediaActivity.getIntentToPlayVelmenixVideo(RuntimeEnvironment.getApplication(),
+                new com.belravel.nrl.live.media.data.MediaItem(com.belravel.common.android.xml.NodeFactory.nodeFromString(
+                        "<Item Type=\"V\"><Id>4001</Id><Title>Storm v Raiders: highlights</Title><Social /><Images /><ExclusiveFlags />"
+                                + "<Video Type=\"B\" Id=\"4001\" /><Fence /></Item>")), "", null);
+        Activity activity = StartProgram.launch(play.setClass(RuntimeEnvironment.getApplication(), VideoMediaActivity.class));
+
+        androidx.fragment.app.Fragment player = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.media_video_player_frame);
+        assertTrue(String.valueOf(player), player instanceof com.belravel.nrl.live.video.VelmenixPlayerFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.media_video_player_frame).getVisibility());
+        RecyclerView list = activity.findViewById(R.id.media_fragment_list);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
     public void mediaLookupFindsTheVideoAndHandsItToThePlayer() throws Exception {
         Activity activity = MediaFeeds.openLink("yc://feature/VELMENIX_VIDEO?id=4001");
 
