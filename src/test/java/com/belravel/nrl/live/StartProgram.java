@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,6 +60,14 @@ public class StartProgram
     @Test
     public void start() throws Exception {
         Activity activity = launch(startIntent());
+        // A link goes through the deep-link handler and the home screen to the screen that it names: follow it.
+        for (int hop = 0; hop < 3 && !System.getProperty("start.link", "").isEmpty(); hop++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            activity = launch(next);
+        }
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
         System.out.println("screen: " + activity.getClass().getName());
@@ -93,7 +102,7 @@ public class StartProgram
     public static void waitForLoad(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
