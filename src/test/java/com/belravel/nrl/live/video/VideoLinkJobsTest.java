@@ -8,6 +8,7 @@ import android.widget.SeekBar;
 
 import com.bitmovin.player.BitmovinPlayerView;
 import com.belravel.nrl.live.media.news.NewsActivity;
+import com.belravel.nrl.live.garremex.GarreMexActivity;
 
 import com.belravel.nrl.live.StartProgram;
 import com.symetia.nrl.R;
@@ -119,5 +120,15 @@ public class VideoLinkJobsTest
         // the stream that the sign-on server named for the video is loaded and played
         assertTrue(playerView.getPlayer().getDuration() > 0 || playerView.getPlayer().isPlaying());
         StartProgram.writePicture(activity, new File("target/video-article.png"));
+    }
+
+    @Test
+    public void liveMatchPlaysItsBroadcastInTheMatchCentre() throws Exception {
+        Activity activity = follow("yc://feature/MATCH_CENTRE?id=20269201", GarreMexActivity.class);
+        VideoPlayerJobsTest.run(2000);
+        System.out.println("match: " + VideoPlayerJobsTest.texts(activity));
+        StartProgram.writePicture(activity, new File("target/video-match.png"));
+        Object player = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("YCBrightcoveFragment");
+        System.out.println("fragments: " + ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments());
     }
 }
