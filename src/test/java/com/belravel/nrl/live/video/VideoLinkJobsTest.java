@@ -9,6 +9,11 @@ import android.widget.SeekBar;
 import com.bitmovin.player.BitmovinPlayerView;
 import com.belravel.nrl.live.media.news.NewsActivity;
 import com.belravel.nrl.live.garremex.GarreMexActivity;
+import com.brightcove.player.model.DeliveryType;
+import com.brightcove.player.view.BaseVideoView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belravel.nrl.live.StartProgram;
 import com.symetia.nrl.R;
@@ -126,9 +131,30 @@ public class VideoLinkJobsTest
     public void liveMatchPlaysItsBroadcastInTheMatchCentre() throws Exception {
         Activity activity = follow("yc://feature/MATCH_CENTRE?id=20269201", GarreMexActivity.class);
         VideoPlayerJobsTest.run(2000);
-        System.out.println("match: " + VideoPlayerJobsTest.texts(activity));
+        assertTrue(VideoPlayerJobsTest.texts(activity).contains("Broncos"));
+        // the live game's video, found in the video catalog, plays in YCBrightcoveFragment above the match
+        Fragment player = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("videofragtag1");
+        assertTrue(player instanceof YCBrightcoveFragment);
+        BaseVideoView videoView = findVideoView(player.getView());
+        assertNotNull(videoView);
+        assertNotNull(videoView.getCurrentVideo());
+        assertEquals("http://127.0.0.1:8180/video/streams/clip.wav", videoView.getCurrentVideo().findHighQualitySource(DeliveryType.HLS).getUrl());
         StartProgram.writePicture(activity, new File("target/video-match.png"));
-        Object player = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("YCBrightcoveFragment");
-        System.out.println("fragments: " + ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments());
+    }
+
+    private static BaseVideoView findVideoView(View view) {
+        if (view instanceof BaseVideoView) {
+            return (BaseVideoView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                BaseVideoView found = findVideoView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
