@@ -142,6 +142,17 @@ public class VideoLinkJobsTest
         StartProgram.writePicture(activity, new File("target/video-match.png"));
     }
 
+    @Test
+    public void signedLiveStreamPlaysTheUrlThatTheSignOnServerSigned() throws Exception {
+        Activity activity = follow("yc://feature/MATCH_CENTRE?id=20269202", GarreMexActivity.class);
+        VideoPlayerJobsTest.run(2000);
+        Fragment player = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("videofragtag1");
+        BaseVideoView videoView = findVideoView(player.getView());
+        assertNotNull(videoView.getCurrentVideo());
+        assertTrue(videoView.getCurrentVideo().findHighQualitySource(DeliveryType.HLS).getUrl()
+                .startsWith("http://127.0.0.1:8180/video/streams/clip.wav?hdnts="));
+    }
+
     private static BaseVideoView findVideoView(View view) {
         if (view instanceof BaseVideoView) {
             return (BaseVideoView) view;
