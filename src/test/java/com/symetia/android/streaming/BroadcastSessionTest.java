@@ -43,8 +43,7 @@ public class BroadcastSessionTest
     }
 
     @After
-    public void forgetFirebaseApps() throws Exception {
-        com.belravel.nrl.live.video.VideoPlayerJobsTest.clearFirebaseApps();
+    public void stopListening() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PersistentVideoThumbnailServiceTest
 {
-    @After
-    public void forgetFirebaseApps() throws Exception {
-        VideoPlayerJobsTest.clearFirebaseApps();
-    }
-
     private static ShadowWindowManagerImpl windows() {
         WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         return (ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm);

@@ -18,9 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.belravel.nrl.live.StartProgram;
 import com.symetia.nrl.R;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,16 +55,6 @@ public class VideoLinkJobsTest
     @AfterClass
     public static void stopFeeds() {
         feeds.stop();
-    }
-
-    @Before
-    public void startProviders() {
-        VideoPlayerJobsTest.startPicasso();
-    }
-
-    @After
-    public void forgetFirebaseApps() throws Exception {
-        VideoPlayerJobsTest.clearFirebaseApps();
     }
 
     /** Starts the activity that the manifest resolves the link to, then each screen that it hands the link on to. */

@@ -15,9 +15,7 @@ import com.belravel.nrl.live.media.news.NextArticleItem;
 import com.belravel.nrl.live.subscription.SubscriptionV2Activity;
 import com.symetia.nrl.R;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,35 +58,6 @@ public class VideoPlayerJobsTest
     @AfterClass
     public static void stopFeeds() {
         feeds.stop();
-    }
-
-    /** A device starts the manifest's providers (Picasso's) with the application; Robolectric only on first use. */
-    @Before
-    public void startProviders() {
-        startPicasso();
-    }
-
-    /**
-     * Robolectric starts the application again for each test in the same process, and the application names
-     * its FirebaseApp at each start; the stand-in's registry, which refuses a second app of a name, is cleared.
-     */
-    @After
-    public void forgetFirebaseApps() throws Exception {
-        clearFirebaseApps();
-    }
-
-    public static void clearFirebaseApps() throws Exception {
-        java.lang.reflect.Field apps = com.google.firebase.FirebaseApp.class.getDeclaredField("apps");
-        apps.setAccessible(true);
-        java.util.Map<?, ?> map = (java.util.Map<?, ?>) apps.get(null);
-        synchronized (map) {
-            map.clear();
-        }
-    }
-
-    static void startPicasso() {
-        RuntimeEnvironment.getApplication().getContentResolver()
-                .acquireContentProviderClient("com.symetia.nrl.com.squareup.picasso").close();
     }
 
     static MediaItem feedItem(String id) throws Exception {
