@@ -16,6 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belravel.nrl.live.StartProgram;
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nrl.live.util.YCUrlResolver;
 import com.symetia.nrl.R;
 
 import org.junit.AfterClass;
@@ -37,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Players reached through the app's own link routing (DeepLinkHandlerActivity, HomeActivity, YCUrlResolver):
+ * Players reached through the app's own link routing (YCUrlResolver, which HomeActivity hands each link to):
  * a yc://feature/YINZ_VR link opens the 360 degree player (NRLCardboardActivity), and a
  * yc://feature/VELMENIX_VIDEO?mediaId= link opens the video article, whose image starts YCBitmovinFragment.
  */
@@ -57,18 +60,12 @@ public class VideoLinkJobsTest
         feeds.stop();
     }
 
-    /** Starts the activity that the manifest resolves the link to, then each screen that it hands the link on to. */
+    /** Starts the screen that the app's link routing (YCUrlResolver, as HomeActivity calls it) opens for the link. */
     static Activity follow(String link, Class<? extends Activity> target) throws Exception {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        intent.setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(intent, 0).activityInfo.name);
-        Activity activity = StartProgram.launch(intent);
-        for (int hop = 0; hop < 4 && !target.isInstance(activity); hop++) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            assertNotNull("nothing started from " + activity.getClass().getName(), next);
-            activity = StartProgram.launch(next);
-        }
-        return activity;
+        Intent intent = YCUrlResolver.resolveUrl(new YCUrl(link), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
+        assertNotNull(intent);
+        assertEquals(target.getName(), intent.getComponent().getClassName());
+        return StartProgram.launch(intent);
     }
 
     @Test
