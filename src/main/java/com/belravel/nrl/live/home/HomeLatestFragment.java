@@ -300,7 +300,7 @@ public class HomeLatestFragment extends LoadingFragment implements UserLoginStat
                                             // built with.
                                             if(initial) {
                                                 mediaHomeAdapter = new MediaHomeAdapter
-                                                        ((AppCompatActivity) getActivity(), MediaHomeAdapter.Type.HOME, true, mediaRows.getValue());
+                                                        ((AppCompatActivity) getActivity(), MediaHomeAdapter.Type.HOME, true, mediaRow);
                                                 mediaRV.setVisibility(View.VISIBLE);
                                                 mediaRV.setAdapter(mediaHomeAdapter);
 

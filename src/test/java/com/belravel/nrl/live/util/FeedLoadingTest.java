@@ -34,7 +34,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 /**
  * The rules that every screen's loading rests on: how feed XML becomes Nodes, what a DataLoader does with
@@ -82,10 +81,12 @@ public class FeedLoadingTest
         assertEquals("one <two> <b>three</b>", root.getTextForChild("Item"));
         assertSame(root, root.getChildWithName("Empty").parent);
 
-        // Absent values read as "" or the default, an absent element as null.
+        // Absent values read as "" or the default, an absent element as an empty one of that name.
         assertEquals("", root.getAttributeWithName("missing"));
         assertEquals("", root.getTextForChild("Missing"));
-        assertNull(root.getChildWithName("Missing"));
+        assertEquals("Missing", root.getChildWithName("Missing").getName());
+        assertFalse(root.hasChildWithName("Missing"));
+        assertEquals(0, root.getChildWithName("Missing").getChildrenWithName("Item").size());
         assertEquals(7, root.getIntChildWithName("Item", 7));
         assertFalse(root.getBooleanChildWithName("Empty"));
         assertEquals(1, root.getIntAttributeWithName("a"));
@@ -100,24 +101,21 @@ public class FeedLoadingTest
     }
 
     @Test
-    public void homeFeedWithoutItsRequiredSectionsIsRefused() {
-        Node partial = NodeFactory.nodeFromString("<Home><Titlebar><Title>Round 1</Title></Titlebar><State>P</State>"
-                + "<FreePreview/><Lists><List>V</List></Lists><Configuration/></Home>");
-        try {
-            new HomeData(partial);
-            fail("a home feed without Countdown was read");
-        } catch (RuntimeException expected) {
-            // HomeActivity catches this and keeps the home data it had
-        }
-        HomeData home = new HomeData(NodeFactory.nodeFromString("<Home><Titlebar><Title>Round 1</Title></Titlebar>"
-                + "<State>X</State><FreePreview Enabled=\"true\"/><Lists><List>V</List><List Title=\"Clips\">V</List></Lists>"
-                + "<Configuration/><Countdown><Timestamp>not a date</Timestamp></Countdown></Home>"));
+    public void sparseHomeFeedReadsWithItsDefaults() {
+        // A feed of a few sections: the rest read as absent, and without HeadlineItems the hero pager is empty.
+        HomeData home = new HomeData(NodeFactory.nodeFromString("<Home><State>X</State><FreePreview Enabled=\"true\"/>"
+                + "<Lists><List>V</List><List Title=\"Clips\">V</List></Lists>"
+                + "<Countdown><Timestamp>not a date</Timestamp></Countdown></Home>"));
+        assertEquals("", home.toolbarTitle);
         assertEquals(HomeData.HomeState.CURRENT, home.state);
+        assertTrue(home.freePreviewEnabled);
         assertEquals(120000, home.previewTime);
         assertEquals(HomeData.ListType.VIDEO, home.default_list_type);
         assertEquals("Clips", home.list_names.get(HomeData.ListType.VIDEO));
         assertNull(home.headlineItems);
+        assertNull(home.featureCarousels);
         assertNull(home.homeDate);
+        assertEquals(HomeData.ListType.SCORES, new HomeData(NodeFactory.nodeFromString("<Home/>")).default_list_type);
     }
 
     @Test
