@@ -8,13 +8,20 @@ import android.widget.SeekBar;
 
 import com.bitmovin.player.BitmovinPlayerView;
 import com.belravel.nrl.live.media.news.NewsActivity;
+import com.belravel.nrl.live.garremex.GarreMexActivity;
+import com.brightcove.player.model.DeliveryType;
+import com.brightcove.player.view.BaseVideoView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belravel.nrl.live.StartProgram;
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nrl.live.util.YCUrlResolver;
 import com.symetia.nrl.R;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Players reached through the app's own link routing (DeepLinkHandlerActivity, HomeActivity, YCUrlResolver):
+ * Players reached through the app's own link routing (YCUrlResolver, which HomeActivity hands each link to):
  * a yc://feature/YINZ_VR link opens the 360 degree player (NRLCardboardActivity), and a
  * yc://feature/VELMENIX_VIDEO?mediaId= link opens the video article, whose image starts YCBitmovinFragment.
  */
@@ -53,28 +60,12 @@ public class VideoLinkJobsTest
         feeds.stop();
     }
 
-    @Before
-    public void startProviders() {
-        VideoPlayerJobsTest.startPicasso();
-    }
-
-    @After
-    public void forgetFirebaseApps() throws Exception {
-        VideoPlayerJobsTest.clearFirebaseApps();
-    }
-
-    /** Starts the activity that the manifest resolves the link to, then each screen that it hands the link on to. */
+    /** Starts the screen that the app's link routing (YCUrlResolver, as HomeActivity calls it) opens for the link. */
     static Activity follow(String link, Class<? extends Activity> target) throws Exception {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        intent.setClassName(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(intent, 0).activityInfo.name);
-        Activity activity = StartProgram.launch(intent);
-        for (int hop = 0; hop < 4 && !target.isInstance(activity); hop++) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            assertNotNull("nothing started from " + activity.getClass().getName(), next);
-            activity = StartProgram.launch(next);
-        }
-        return activity;
+        Intent intent = YCUrlResolver.resolveUrl(new YCUrl(link), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
+        assertNotNull(intent);
+        assertEquals(target.getName(), intent.getComponent().getClassName());
+        return StartProgram.launch(intent);
     }
 
     @Test
@@ -119,5 +110,47 @@ public class VideoLinkJobsTest
         // the stream that the sign-on server named for the video is loaded and played
         assertTrue(playerView.getPlayer().getDuration() > 0 || playerView.getPlayer().isPlaying());
         StartProgram.writePicture(activity, new File("target/video-article.png"));
+    }
+
+    @Test
+    public void liveMatchPlaysItsBroadcastInTheMatchCentre() throws Exception {
+        Activity activity = follow("yc://feature/MATCH_CENTRE?id=20269201", GarreMexActivity.class);
+        VideoPlayerJobsTest.run(2000);
+        assertTrue(VideoPlayerJobsTest.texts(activity).contains("Broncos"));
+        // the live game's video, found in the video catalog, plays in YCBrightcoveFragment above the match
+        Fragment player = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("videofragtag1");
+        assertTrue(player instanceof YCBrightcoveFragment);
+        BaseVideoView videoView = findVideoView(player.getView());
+        assertNotNull(videoView);
+        assertNotNull(videoView.getCurrentVideo());
+        assertEquals("http://127.0.0.1:8180/video/streams/clip.wav", videoView.getCurrentVideo().findHighQualitySource(DeliveryType.HLS).getUrl());
+        StartProgram.writePicture(activity, new File("target/video-match.png"));
+    }
+
+    @Test
+    public void signedLiveStreamPlaysTheUrlThatTheSignOnServerSigned() throws Exception {
+        Activity activity = follow("yc://feature/MATCH_CENTRE?id=20269202", GarreMexActivity.class);
+        VideoPlayerJobsTest.run(2000);
+        Fragment player = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("videofragtag1");
+        BaseVideoView videoView = findVideoView(player.getView());
+        assertNotNull(videoView.getCurrentVideo());
+        assertTrue(videoView.getCurrentVideo().findHighQualitySource(DeliveryType.HLS).getUrl()
+                .startsWith("http://127.0.0.1:8180/video/streams/clip.wav?hdnts="));
+    }
+
+    private static BaseVideoView findVideoView(View view) {
+        if (view instanceof BaseVideoView) {
+            return (BaseVideoView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                BaseVideoView found = findVideoView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
