@@ -68,6 +68,8 @@ public class StartProgram
             }
             activity = launch(next);
         }
+        // Images are set a moment after they arrive (Picasso): let the main looper's clock move on for them.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
         System.out.println("screen: " + activity.getClass().getName());
@@ -102,7 +104,7 @@ public class StartProgram
     public static void waitForLoad(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
