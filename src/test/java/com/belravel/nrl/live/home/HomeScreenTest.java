@@ -102,7 +102,7 @@ public class HomeScreenTest
         assertTrue(texts.toString(), texts.contains("Storm"));
         assertTrue(texts.toString(), texts.contains("Latest item from the test folder"));
         RecyclerView scores = home.findViewById(R.id.score_bar_fragment_recycler_view);
-        assertEquals(2, scores.getAdapter().getItemCount());
+        assertEquals(read("draw/scores.xml").split("<Game ").length - 1, scores.getAdapter().getItemCount());
     }
 
     /** Without the home feed the load fails quietly: no headlines, the title stays the app's, the screen stays up. */
