@@ -6,15 +6,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
 import com.google.firebase.FirebaseApp;
-import com.belravel.nrl.live.util.config.Config;
 
 /**
  * The application as the tests' host starts it (named in src/test/resources/robolectric.properties). On a
  * device the system creates the content providers that the manifest declares (Picasso's, which gives
  * Picasso.get() its context) before Application.onCreate; Robolectric does not, so this does it first.
  * Robolectric also creates an application for each test in one process, where a device starts a new
- * process: the SDK registries that refuse a second start (FirebaseApp) are emptied first, and the app's
- * config is fetched again, as a new process does (Config.loadedConfigs would skip it).
+ * process: the SDK registries that refuse a second start (FirebaseApp) are emptied first.
  */
 public class TestNRLUniversalApplication extends NRLUniversalApplication
 {
@@ -22,7 +20,6 @@ public class TestNRLUniversalApplication extends NRLUniversalApplication
     public void onCreate()
     {
         FirebaseApp.clearInstancesForTest();
-        Config.loadedConfigs = false;
         installManifestProviders();
         super.onCreate();
     }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,9 +39,11 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The launcher screen as the manifest starts it, with the feed server serving a folder that this test makes:
- * the shared feeds, plus a home feed, hero item and latest list of its own.
+ * the shared feeds, plus a home feed, hero item and latest list of its own. On a phone-sized screen, where the
+ * latest list gets room below the hero (Robolectric's default screen is 320x470 dp).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class HomeScreenTest
 {
     private static Path folder;

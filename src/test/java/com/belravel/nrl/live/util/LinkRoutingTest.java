@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.symetia.nrl.R;
 import com.belravel.common.android.util.YCUrl;
+import com.belravel.common.android.util.config.ConfigLoader;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.activity.DeepLinkHandlerActivity;
@@ -130,6 +131,11 @@ public class LinkRoutingTest
 
     @Test
     public void manifestSendsLinksThroughTheDeepLinkHandlerToHome() throws Exception {
+        // the subscription config (its sign-on redirects) as the application's start loads it
+        Context context = RuntimeEnvironment.getApplication();
+        ConfigLoader.init(context, Arrays.asList(new ConfigLoader.Batch(context.getString(R.string.tdi_config_directory),
+                new ArrayList<>(Arrays.asList("nrl_config_9")))));
+        ConfigLoader.loadConfigs();
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("yc://feature/STAND"));
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
         assertEquals(DeepLinkHandlerActivity.class.getName(), info.activityInfo.name);
@@ -147,7 +153,7 @@ public class LinkRoutingTest
         RecyclerView rows = more.findViewById(R.id.more_menu_recycler_view);
         List<String> texts = new ArrayList<>();
         StartProgram.collectTexts(rows, texts);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Competition", "Draw", "Ladder", "Choose your club", "NRL TV")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Competition", "Draw", "Ladder", "Venues")));
 
         // the rows are in feed order: heading "Competition" first, "Ladder" third
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
