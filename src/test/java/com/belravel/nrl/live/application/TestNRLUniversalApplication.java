@@ -22,7 +22,6 @@ public class TestNRLUniversalApplication extends NRLUniversalApplication
     public void onCreate()
     {
         FirebaseApp.clearInstancesForTest();
-        Config.loadedConfigs = false;
         installManifestProviders();
         super.onCreate();
     }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,9 +39,11 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The launcher screen as the manifest starts it, with the feed server serving a folder that this test makes:
- * the shared feeds, plus a home feed, hero item and latest list of its own.
+ * the shared feeds, plus a home feed, hero item and latest list of its own. On a phone-sized screen, where the
+ * latest list gets room below the hero (Robolectric's default screen is 320x470 dp).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class HomeScreenTest
 {
     private static Path folder;
@@ -102,7 +105,7 @@ public class HomeScreenTest
         assertTrue(texts.toString(), texts.contains("Storm"));
         assertTrue(texts.toString(), texts.contains("Latest item from the test folder"));
         RecyclerView scores = home.findViewById(R.id.score_bar_fragment_recycler_view);
-        assertEquals(2, scores.getAdapter().getItemCount());
+        assertEquals(read("draw/scores.xml").split("<Game ").length - 1, scores.getAdapter().getItemCount());
     }
 
     /** Without the home feed the load fails quietly: no headlines, the title stays the app's, the screen stays up. */
