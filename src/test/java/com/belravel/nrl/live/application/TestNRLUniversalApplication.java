@@ -22,6 +22,7 @@ public class TestNRLUniversalApplication extends NRLUniversalApplication
     public void onCreate()
     {
         FirebaseApp.clearInstancesForTest();
+        Config.loadedConfigs = false;
         installManifestProviders();
         super.onCreate();
     }

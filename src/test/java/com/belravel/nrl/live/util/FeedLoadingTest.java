@@ -34,6 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
  * The rules that every screen's loading rests on: how feed XML becomes Nodes, what a DataLoader does with
@@ -81,12 +82,11 @@ public class FeedLoadingTest
         assertEquals("one <two> <b>three</b>", root.getTextForChild("Item"));
         assertSame(root, root.getChildWithName("Empty").parent);
 
-        // Absent values read as "" or the default, an absent element as an empty one of that name.
+        // Absent values read as "" or the default, an absent element as null.
         assertEquals("", root.getAttributeWithName("missing"));
         assertEquals("", root.getTextForChild("Missing"));
-        assertEquals("Missing", root.getChildWithName("Missing").getName());
+        assertNull(root.getChildWithName("Missing"));
         assertFalse(root.hasChildWithName("Missing"));
-        assertEquals(0, root.getChildWithName("Missing").getChildrenWithName("Item").size());
         assertEquals(7, root.getIntChildWithName("Item", 7));
         assertFalse(root.getBooleanChildWithName("Empty"));
         assertEquals(1, root.getIntAttributeWithName("a"));
@@ -101,10 +101,10 @@ public class FeedLoadingTest
     }
 
     @Test
-    public void sparseHomeFeedReadsWithItsDefaults() {
-        // A feed of a few sections: the rest read as absent, and without HeadlineItems the hero pager is empty.
-        HomeData home = new HomeData(NodeFactory.nodeFromString("<Home><State>X</State><FreePreview Enabled=\"true\"/>"
-                + "<Lists><List>V</List><List Title=\"Clips\">V</List></Lists>"
+    public void sparseHomeFeedReadsWithItsDefaultsAndOneWithoutItsRequiredSectionsIsRefused() {
+        // The optional sections read as absent: without HeadlineItems the hero pager is empty.
+        HomeData home = new HomeData(NodeFactory.nodeFromString("<Home><Titlebar/><State>X</State><FreePreview Enabled=\"true\"/>"
+                + "<Lists><List>V</List><List Title=\"Clips\">V</List></Lists><Configuration/>"
                 + "<Countdown><Timestamp>not a date</Timestamp></Countdown></Home>"));
         assertEquals("", home.toolbarTitle);
         assertEquals(HomeData.HomeState.CURRENT, home.state);
@@ -115,7 +115,12 @@ public class FeedLoadingTest
         assertNull(home.headlineItems);
         assertNull(home.featureCarousels);
         assertNull(home.homeDate);
-        assertEquals(HomeData.ListType.SCORES, new HomeData(NodeFactory.nodeFromString("<Home/>")).default_list_type);
+        // Titlebar, FreePreview, Lists, Configuration and Countdown are required (HomeActivity keeps its data then).
+        try {
+            new HomeData(NodeFactory.nodeFromString("<Home/>"));
+            fail("a home feed without its sections was read");
+        } catch (NullPointerException expected) {
+        }
     }
 
     @Test
