@@ -279,7 +279,7 @@ public class MediaJobsTest
         assertEquals(EpisodesActivity.class.getName(), next.getComponent().getClassName());
         Activity episodes = StartProgram.launch(next);
         texts = MediaFeeds.texts(episodes);
-        assertTrue(texts.toString(), texts.contains("The Late Show: round 4 review"));
+        assertTrue(texts.toString(), texts.contains("The Late Show: round 5 preview"));
     }
 
     private static View findText(View view, String text) {
