@@ -11,7 +11,6 @@ import com.belravel.nrl.live.util.YCUrlResolver;
 import com.google.android.material.tabs.TabLayout;
 import com.symetia.nrl.R;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -70,13 +69,6 @@ public class MatchFeedsMissingTest
         }
     }
 
-    /** The application names its FirebaseApp at each start, which Robolectric repeats per test; the stand-in refuses a name twice. */
-    @After
-    public void forgetFirebaseApps() throws Exception {
-        java.lang.reflect.Field apps = com.google.firebase.FirebaseApp.class.getDeclaredField("apps");
-        apps.setAccessible(true);
-        ((java.util.Map<?, ?>) apps.get(null)).clear();
-    }
 
     static Activity open(String link) throws Exception {
         return StartProgram.launch(YCUrlResolver.resolveUrl(new YCUrl(link), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH));

@@ -16,7 +16,6 @@ import com.belravel.nrl.live.ladder.data.Standing;
 import com.belravel.nrl.live.util.YCUrlResolver;
 import com.symetia.nrl.R;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,13 +54,6 @@ public class LadderJobsTest
         feeds.stop();
     }
 
-    /** The application names its FirebaseApp at each start, which Robolectric repeats per test; the stand-in refuses a name twice. */
-    @After
-    public void forgetFirebaseApps() throws Exception {
-        java.lang.reflect.Field apps = com.google.firebase.FirebaseApp.class.getDeclaredField("apps");
-        apps.setAccessible(true);
-        ((java.util.Map<?, ?>) apps.get(null)).clear();
-    }
 
     static Intent linkIntent(String link) {
         return YCUrlResolver.resolveUrl(new YCUrl(link), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);

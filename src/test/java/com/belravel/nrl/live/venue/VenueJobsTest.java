@@ -11,7 +11,6 @@ import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.util.YCUrlResolver;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,13 +47,6 @@ public class VenueJobsTest
         feeds.stop();
     }
 
-    /** The application names its FirebaseApp at each start, which Robolectric repeats per test; the stand-in refuses a name twice. */
-    @After
-    public void forgetFirebaseApps() throws Exception {
-        java.lang.reflect.Field apps = com.google.firebase.FirebaseApp.class.getDeclaredField("apps");
-        apps.setAccessible(true);
-        ((java.util.Map<?, ?>) apps.get(null)).clear();
-    }
 
     static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
