@@ -1,8 +1,7 @@
 package app.entity
 
 import app.model.CacheableRequest
-import lk.m_2
-import zk.u_2
+import kotlinx.datetime.LocalDate
 
 data class UserEntity(
     val id: String,
@@ -10,7 +9,7 @@ data class UserEntity(
     val name: String,
     val givenName: String,
     val familyName: String,
-    val birthdate: u_2,
+    val birthdate: LocalDate,
     val gender: String,
     val nrlTeam: CacheableRequest?,
     val stateTeam: CacheableRequest?,
@@ -20,7 +19,7 @@ data class UserEntity(
      * Worked out from birthdate on each read; nothing is stored.
      */
     val birthYear: Int
-        get() = birthdate.h.year
+        get() = birthdate.year
 
     /**
      * Always three entries in fixed order: nrl, state, national. Absent teams stay as null
@@ -31,8 +30,8 @@ data class UserEntity(
 
     val genderLabel: String
         get() = when {
-            m_2.C2(gender, "Male") -> "male"
-            m_2.C2(gender, "Female") -> "female"
+            gender.equals("Male", ignoreCase = true) -> "male"
+            gender.equals("Female", ignoreCase = true) -> "female"
             else -> "unknown"
         }
 }

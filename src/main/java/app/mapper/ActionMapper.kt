@@ -6,7 +6,7 @@ import app.model.NavigationEntity
 class ActionMapper(
     private val urlMapper: UrlResolver,
     private val deepLinkMapper: AttributesMapper
-) : Mapper<NavigationItemDto?, NavigationEntity> {
+) : Mapper<NavigationItemDto?, NavigationEntity>() {
     override fun mapFrom(from: NavigationItemDto?): NavigationEntity {
         // A null dto still yields an entity. Text fields become empty, and url and deep link
         // receive null.

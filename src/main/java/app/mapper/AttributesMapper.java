@@ -2,26 +2,25 @@ package app.mapper;
 
 import app.dto.DeepLinkDto;
 
-import app.model.DeepLink;
+import app.model.DeepLinkEntity;
 
-import core.IndexedItem;
+import kotlin.Pair;
 import core.Unit;
 
 import collections.MapUtils;
 
 import params.ParameterValue;
 
-import di.ComposableLambdas;
 
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
-public final class AttributesMapper extends ComposableLambdas {
+public final class AttributesMapper extends Mapper {
     /**
      * Entries with a null key are skipped; null values become Unit.
      */
-    public static DeepLink mapAttributes(DeepLinkDto dto) {
+    public final DeepLinkEntity mapAttributes(DeepLinkDto dto) {
         String type = "";
         String tempType = null;
         // Stays null, not empty, when dto or its parameters are null.
@@ -47,7 +46,7 @@ public final class AttributesMapper extends ComposableLambdas {
             for (Map.Entry entry : (Set<Map.Entry>) tempMap.entrySet()) {
                 // Throws ClassCastException for a non-String key.
                 String key = (String) entry.getKey();
-                IndexedItem iterModelObj = null;
+                Pair iterModelObj = null;
 
                 if (key != null) {
                     // Non-null values must be ParameterValue instances, or the cast throws
@@ -56,7 +55,7 @@ public final class AttributesMapper extends ComposableLambdas {
                     if (tempHashObj == null) {
                         tempHashObj = Unit.INSTANCE;
                     }
-                    iterModelObj = new IndexedItem(key, tempHashObj);
+                    iterModelObj = new Pair(key, tempHashObj);
                 }
 
                 if (iterModelObj != null) {
@@ -67,7 +66,7 @@ public final class AttributesMapper extends ComposableLambdas {
             parameters = MapUtils.toMap(argList);
         }
 
-        DeepLink returnedMap = new DeepLink(type, parameters);
+        DeepLinkEntity returnedMap = new DeepLinkEntity(type, parameters);
         return returnedMap;
     }
     @Override

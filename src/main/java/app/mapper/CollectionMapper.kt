@@ -6,13 +6,12 @@ import app.model.CompetitionFilter
 import app.model.SeasonFilter
 import app.model.SubTypeFilter
 import app.model.TvMatchesEntity
-import di.ComposableLambdas
 
 class CollectionMapper(
     val tvCollectionMapper: ContentEntityMapper,
     val teamMapper: TeamEntityMapper,
-    val themeMapper: ThemeMapper,
-) : ComposableLambdas<TvMatchesResponse?, TvMatchesEntity>() {
+    val themeMapper: ImageMapper2,
+) : Mapper<TvMatchesResponse?, TvMatchesEntity>() {
 
     override fun map(dto: TvMatchesResponse?) = toCollection(dto)
 
@@ -22,13 +21,13 @@ class CollectionMapper(
     fun toCollection(dto: TvMatchesResponse?): TvMatchesEntity = TvMatchesEntity(
         type = dto?.type ?: "",
         competition = toSeasonItem(dto?.competition),
-        availableFilters = dto?.competitions?.filterNotNull()?.map { toSeasonItem(it) } ?: emptyList(),
-        categoryFilters = dto?.subTypes
+        competitions = dto?.competitions?.filterNotNull()?.map { toSeasonItem(it) } ?: emptyList(),
+        subTypes = dto?.subTypes
             ?.filterNotNull()
             ?.filter { it.id != null && it.name != null }
             ?.map { SubTypeFilter(it.id!! as String, it.name!!) }
             ?: emptyList(),
-        content = tvCollectionMapper.mapContentEntity(dto?.videos),
+        videos = tvCollectionMapper.mapContentEntity(dto?.videos),
     )
 
     /**
@@ -36,11 +35,11 @@ class CollectionMapper(
      * empty name.
      */
     fun toSeasonItem(dto: CompetitionFilterDto?): CompetitionFilter = CompetitionFilter(
-        competitionId = dto?.id ?: -1L,
-        competitionName = dto?.name ?: "",
+        id = dto?.id ?: -1L,
+        name = dto?.name ?: "",
         seasons = dto?.seasons?.map { season ->
             SeasonFilter(
-                edition = season?.id ?: -1L,
+                id = season?.id ?: -1L,
                 name = season?.name ?: "",
                 rounds = season?.rounds
                     ?.filterNotNull()
@@ -50,6 +49,6 @@ class CollectionMapper(
                 teams = teamMapper.mapList(season?.teams),
             )
         } ?: emptyList(),
-        theme = themeMapper.toTheme(dto?.theme),
+        theme = themeMapper.toImageMap(dto?.theme),
     )
 }

@@ -7,9 +7,8 @@ import app.model.MatchStatus;
 
 import app.util.CompatBridge;
 
-import di.ComposableLambdas;
 
-public final class CompetitionDetailMapper extends ComposableLambdas {
+public final class CompetitionDetailMapper extends Mapper {
 
     @Override
     public final Object map(Object entity) {

@@ -15,19 +15,18 @@ import app.model.ViewMode;
 
 import app.util.CompatBridge;
 
-import di.ComposableLambdas;
 
 import java.util.Iterator;
 
 /**
  * Maps a CTA to its entity; match tabs need the match id passed in, so the default map is not used.
  */
-public final class CompetitionEntityMapper extends ComposableLambdas {
+public final class CompetitionEntityMapper extends Mapper {
 
     /**
      * Returns null for a null dto, and also when the chosen branch lacks its required field.
      */
-    public static TitledItem mapEntity(CtaDto dto, Long n) {
+    public final TitledItem mapEntity(CtaDto dto, Long n) {
         if (dto == null) return null;
 
         Object externalType;

@@ -1,22 +1,21 @@
 package app.mapper
 
 import app.dto.AuthorDto
-import app.model.Author
-import di.ComposableLambdas
+import app.model.AuthorEntity
 
 class CompetitionMapper(
-    val urlMapper: UrlMapper,
-) : ComposableLambdas<AuthorDto?, Author>() {
+    val urlMapper: UrlResolver,
+) : Mapper<AuthorDto?, AuthorEntity>() {
 
     override fun map(dto: AuthorDto?) = toCompetition(dto)
 
     /**
      * Never throws: a null dto gives empty name and role.
      */
-    fun toCompetition(dto: AuthorDto?): Author = Author(
+    fun toCompetition(dto: AuthorDto?): AuthorEntity = AuthorEntity(
         name = dto?.name ?: "",
         role = dto?.role ?: "",
-        avatarUrl = urlMapper.resolveUrl(dto?.imageUrl),
-        profileUrl = urlMapper.resolveUrl(dto?.newsUrl),
+        imageUrl = urlMapper.resolveUrl(dto?.imageUrl),
+        newsUrl = urlMapper.resolveUrl(dto?.newsUrl),
     )
 }

@@ -4,7 +4,7 @@ import app.dto.CompetitionDto
 import app.model.Competition
 
 class CompetitionMapper2(
-    private val themeMapper: ThemeMapper,
+    private val themeMapper: ImageMapper2,
     private val teamMapper: TeamEntityMapper
 ) : Mapper<CompetitionDto?, Competition>() {
 
@@ -21,7 +21,7 @@ class CompetitionMapper2(
         return Competition(
             id = id,
             name = dto?.name.orEmpty(),
-            theme = themeMapper.mapTheme(dto?.theme),
+            logos = themeMapper.toImageMap(dto?.theme),
             teams = teamMapper.mapList(dto?.teams),
             hasLadder = dto?.hasLadder ?: false
         )

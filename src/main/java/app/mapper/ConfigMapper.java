@@ -1,6 +1,5 @@
 package app.mapper;
 
-import di.ComposableLambdas;
 
 import app.dto.ScoringDataDto;
 import app.dto.ScoringDto;
@@ -13,12 +12,12 @@ import lh.ListUtils2;
 
 import java.util.List;
 
-public final class ConfigMapper extends ComposableLambdas {
+public final class ConfigMapper extends Mapper {
     /**
      * A null DTO returns null, not an empty entity. Missing attempts or made become -1, so absence
      * stays distinct from a real 0. Missing summaries become EmptyList.INSTANCE.
      */
-    public static ScoringDataEntity toIntPairList(ScoringDataDto e) {
+    public final ScoringDataEntity toIntPairList(ScoringDataDto e) {
         ScoringDataEntity e2 = null;
         if (e != null) {
             int attepts = -1;
@@ -40,7 +39,7 @@ public final class ConfigMapper extends ComposableLambdas {
      * Never throws on null. A null ScoringDto gives an entity whose five ScoringDataEntity parts
      * are null and whose halfTimeScore is -1.
      */
-    public static ScoringEntity toGroupedRecord (ScoringDto e) {
+    public final ScoringEntity toGroupedRecord (ScoringDto e) {
         ScoringDataDto conversions = null;
         if (e != null) {
             conversions = e.conversions;

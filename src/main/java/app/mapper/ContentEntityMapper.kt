@@ -3,20 +3,24 @@ package app.mapper
 import app.dto.TvCollectionResponse
 import app.model.ImageRef
 import app.model.Video2
-import di.ComposableLambdas
 import javax.inject.Inject
 
 class ContentEntityMapper @Inject constructor(
     private val dateTimeMapper: DateMapper,
     private val contentEntityMapper: ContentSummaryMapper
-): ComposableLambdas() {
-    override fun map(r: Any?): Any? {
+): Mapper<TvCollectionResponse?, ImageRef>() {
+    override fun map(r: TvCollectionResponse?): ImageRef {
         return (r as TvCollectionResponse?).mapContentEntity()
     }
 
     /**
      * A null response yields hasMore false and -1 for page, pageSize and totalCount.
      */
+    /**
+     * The page of this collection response (see the extension form).
+     */
+    fun mapContentEntity(dto: TvCollectionResponse?): ImageRef = dto.mapContentEntity()
+
     fun TvCollectionResponse?.mapContentEntity(): ImageRef {
         val `w` = this
         // Mapped items that are not Video2 are silently dropped from imageRefs.

@@ -1,22 +1,21 @@
 package app.mapper
 
-import app.base.ComposableLambdas
 import app.dto.ContentResponse
 import app.model.ArticleLabel
 import app.model.GeographicAccess
 import app.model.MatchPhase
 import app.model.PlatformAccess
 import app.model.UserAccess
-import app.model.Video
+import app.model.Video2
 
 class ContentFullMapper(
     private val slugMapper: DateMapper,
     private val sponsorFullMapper: SponsorLinksMapper,
     private val tagsMapper: TagListMapper,
     private val urlMapper: UrlResolver,
-) : ComposableLambdas<ContentResponse, Video>() {
+) : Mapper<ContentResponse?, Video2>() {
 
-    override operator fun invoke(dto: ContentResponse?): Video {
+    override operator fun invoke(dto: ContentResponse?): Video2 {
         // Only the id is required. A null dto or id throws, while every other field falls back to
         // a default.
         val id = dto?.id ?: throw IllegalArgumentException("ContentResponse missing id")
@@ -45,8 +44,8 @@ class ContentFullMapper(
         // it.
         val liveStart = dto.liveStart?.let(slugMapper::parseDate)
         val liveStartString = dto.liveStart
-        val liveStatus = dto.liveStatus?.let(MatchPhase.Companion::fromApi)
+        val liveStatus = dto.liveStatus?.let(MatchPhase.Companion::from)
 
-        return Video(id, imageUrl, topic, title, description, timestamp, publishedString, publishedRelative, url, userAccess, platformAccess, geographicAccess, label, isMatch, duration, tags, sponsor, liveStart, liveStartString, liveStatus)
+        return Video2(id, imageUrl, topic, title, description, timestamp, publishedString, publishedRelative, url, userAccess, platformAccess, geographicAccess, label, isMatch, duration, tags, sponsor, liveStart, liveStartString, liveStatus)
     }
 }

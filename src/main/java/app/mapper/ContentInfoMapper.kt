@@ -3,27 +3,26 @@ package app.mapper
 import app.dto.TimelineDto
 import app.model.EventType
 import app.model.TimelineEntity
-import di.ComposableLambdas
 import javax.inject.Inject
 
 class ContentInfoMapper @Inject constructor(
     private val dateTimeMapper: DateMapper,
     private val contentMapper: ContentSummaryMapper
-) : ComposableLambdas() {
+) : Mapper<TimelineDto?, TimelineEntity>() {
     /**
      * A null dto still yields an entity: empty title, -1 for ids and seconds, and type Other.
      */
-    override fun map(r: Any?): Any? {
+    override fun map(r: TimelineDto?): TimelineEntity {
         val dto = r as TimelineDto?
         return TimelineEntity(
             title = dto?.title ?: "",
             statId = dto?.statId ?: -1,
             type = EventType.values().firstOrNull { s -> s.value.equals(dto?.type, ignoreCase = true) } ?: EventType.Other,
-            seconds = dto?.gameSeconds ?: -1,
+            gameSeconds = dto?.gameSeconds ?: -1,
             teamId = dto?.teamId,
             timeStamp = with(dateTimeMapper) { dto?.timeStamp.parseDate() },
-            timeStampText = dto?.timeStamp,
-            content = with(contentMapper) { dto?.content?.toSummary() },
+            timeStampString = dto?.timeStamp,
+            content = dto?.content?.let(contentMapper::toSummary),
             contentId = dto?.contentId ?: -1,
             playerId = dto?.playerId,
             offPlayerId = dto?.offPlayerId,
@@ -37,7 +36,7 @@ class ContentInfoMapper @Inject constructor(
      * Sorts ascending by seconds. Entries missing gameSeconds (-1) come first, and the stable sort
      * keeps the original order when seconds are equal.
      */
-    override fun mapList(list: List<Any?>?): List<Any>? {
-        return lh.t_2.e3(super.mapList(list)).sortedWith(compareBy<Any?> { (it as TimelineEntity).seconds })
+    override fun mapList(list: List<TimelineDto?>?): List<TimelineEntity> {
+        return super.mapList(list).sortedWith(compareBy<TimelineEntity> { it.gameSeconds })
     }
 }

@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.dto.ContentResponse
-import app.dto.Tags
+import app.dto.TagsDto
 import app.model.ArticleLabel
 import app.model.GeographicAccess
 import app.model.MatchPhase
@@ -23,7 +23,7 @@ class ContentMapper2(
     override fun map(from: ContentResponse?): Video = mapContent(from)
 
     // Highlight and replay topics take the match tag's name as title when it is set.
-    private fun pickTitle(name: String?, topic: String?, tags: Tags?): String {
+    private fun pickTitle(name: String?, topic: String?, tags: TagsDto?): String {
         val titleTopics = listOf("Match Highlights", "Extended Highlights", "Match Replays")
         val matchTag = tags?.match?.tagName
         return when {
@@ -57,19 +57,19 @@ class ContentMapper2(
             topic = d.topic.orEmpty(),
             name = pickTitle(d.name, d.topic, d.tags),
             summary = d.summary.orEmpty(),
-            publishedAt = idMapper.parseDate(d.published),
-            published = d.published,
+            published = idMapper.parseDate(d.published),
+            publishedString = d.published,
             publishedRelative = d.publishedRelative.orEmpty(),
             url = urlMapper.resolveUrl(d.url),
-            userAccess = UserAccess.from(d.userAccess),
-            platformAccess = PlatformAccess.from(d.platformAccess),
-            geographicAccess = GeographicAccess.from(d.geographicAccess),
-            label = ArticleLabel.from(d.label),
+            userAccess = UserAccess.fromApiString(d.userAccess),
+            platformAccess = PlatformAccess.fromApiString(d.platformAccess),
+            geographicAccess = GeographicAccess.fromApiString(d.geographicAccess),
+            label = ArticleLabel.parse(d.label),
             lastModified = idMapper.parseDate(d.lastModified),
             lastModifiedString = d.lastModified,
             tags = tagsMapper.toTagList(d.tags),
             includeInFeeds = d.includeInFeeds ?: false,
-            includeInAlsoPlaying = d.includeInFeeds ?: false,
+            showAdverts = d.includeInFeeds ?: false,
             source = d.source.orEmpty(),
             assetId = d.assetId.orEmpty(),
             title = d.title.orEmpty(),
@@ -77,9 +77,9 @@ class ContentMapper2(
             duration = d.duration ?: -1,
             streams = streams,
             tracks = tracks,
-            subContent = d.playlist?.filterNotNull()?.map { mapContentLite(it) } ?: emptyList(),
+            playlist = d.playlist?.filterNotNull()?.map { mapContentLite(it) } ?: emptyList(),
             subType = d.subType.orEmpty(),
-            sponsor = d.sponsorFull?.let { sponsorFullMapper.toSponsorWithLinks(it) },
+            sponsorFull = d.sponsorFull?.let { sponsorFullMapper.toSponsorWithLinks(it) },
             liveStatus = d.liveStatus?.let { MatchPhase.from(it) },
             liveStart = d.liveStart?.let{ idMapper.parseDate(it) },
             liveStartString = d.liveStart,
@@ -92,7 +92,7 @@ class ContentMapper2(
      * A lighter mapping with no streams, tracks, lastModified or liveEnd. An absent length becomes
      * -1 and an absent isMatch becomes false.
      */
-    private fun mapContentLite(dto: ContentResponse?): Video2 {
+    fun mapContentLite(dto: ContentResponse?): Video2 {
         val d = requireNotNull(dto) { "ContentResponse missing id" }
         val id = requireNotNull(d.id) { "ContentResponse missing id" }
 
@@ -102,18 +102,18 @@ class ContentMapper2(
             topic = d.topic.orEmpty(),
             name = pickTitle(d.name, d.topic, d.tags),
             summary = d.summary.orEmpty(),
-            publishedAt = idMapper.parseDate(d.published),
-            published = d.published,
+            published = idMapper.parseDate(d.published),
+            publishedString = d.published,
             publishedRelative = d.publishedRelative.orEmpty(),
             url = urlMapper.resolveUrl(d.url),
-            userAccess = UserAccess.from(d.userAccess),
-            platformAccess = PlatformAccess.from(d.platformAccess),
-            geographicAccess = GeographicAccess.from(d.geographicAccess),
-            label = ArticleLabel.from(d.label),
-            match = d.isMatch ?: false,
+            userAccess = UserAccess.fromApiString(d.userAccess),
+            platformAccess = PlatformAccess.fromApiString(d.platformAccess),
+            geographicAccess = GeographicAccess.fromApiString(d.geographicAccess),
+            label = ArticleLabel.parse(d.label),
+            isMatch = d.isMatch ?: false,
             length = d.length ?: -1,
             tags = tagsMapper.toTagList(d.tags),
-            sponsor = d.sponsorFull?.let { sponsorFullMapper.toSponsorWithLinks(it) },
+            sponsorFull = d.sponsorFull?.let { sponsorFullMapper.toSponsorWithLinks(it) },
             liveStart = d.liveStart?.let{ idMapper.parseDate(it) },
             liveStartString = d.liveStart,
             liveStatus = d.liveStatus?.let { MatchPhase.from(it) },

@@ -1,19 +1,18 @@
 package app.mapper
 
-import app.base.ComposableLambdas
 import app.dto.ContentResponse
-import app.model.Content
+import app.model.LabeledItem
 
 class ContentMapper3(
     private val articleMapper: ContentMapper,
     private val videoMapper: ContentMapper2,
     private val galleryMapper: ContentResponseMapper,
     private val summaryMapper: ContentSummaryMapper,
-) : ComposableLambdas<ContentResponse, Content>() {
+) : Mapper<ContentResponse?, LabeledItem>() {
 
-    override operator fun invoke(dto: ContentResponse?): Content = toContent(dto)
+    override operator fun invoke(dto: ContentResponse?): LabeledItem = toContent(dto)
 
-    fun toContent(dto: ContentResponse?): Content {
+    fun toContent(dto: ContentResponse?): LabeledItem {
         // Type is trimmed and lowercased. A null or unknown type throws IllegalArgumentException.
         return when (dto?.type?.trim()?.lowercase()) {
             "article" -> {
@@ -23,7 +22,7 @@ class ContentMapper3(
                 item.copy(related = dto?.related?.map(summaryMapper::toSummary))
             }
             "video" -> videoMapper.mapContent(dto)
-            "gallery" -> galleryMapper.mapGallery(dto)
+            "gallery" -> galleryMapper.mapFrom(dto)
             else -> throw IllegalArgumentException("ContentResponse unknown type")
         }
     }

@@ -8,11 +8,11 @@ import app.model.PlatformAccess
 import app.model.UserAccess
 
 class ContentResponseMapper(
-    private val urlMapper: UrlResolver,
-    private val dateParser: DateMapper,
+    val urlMapper: UrlResolver,
+    val dateParser: DateMapper,
     private val tagsMapper: TagListMapper,
     private val imageMapper: ImageMapper
-) : Mapper<ContentResponse?, Gallery> {
+) : Mapper<ContentResponse?, Gallery>() {
     override fun mapFrom(from: ContentResponse?): Gallery {
         // id is required and throws when absent, which also covers a null response. published and
         // lastModified keep the raw string beside the parsed date, so an unparseable value still
@@ -24,21 +24,21 @@ class ContentResponseMapper(
             name = from.name.orEmpty(),
             summary = from.summary.orEmpty(),
             published = dateParser.mapFrom(from.published),
-            publishedDescription = from.published,
-            publishedRelativeDescription = from.publishedRelative.orEmpty(),
+            publishedString = from.published,
+            publishedRelative = from.publishedRelative.orEmpty(),
             url = urlMapper.resolveUrl(from.url),
-            userAccess = UserAccess.toUserAccess(from.userAccess),
-            platformAccess = PlatformAccess.parseScope(from.platformAccess),
-            geographicAccess = GeographicAccess.parseFilter(from.geographicAccess),
-            label = ArticleLabel.parseMode(from.label),
+            userAccess = UserAccess.fromApiString(from.userAccess),
+            platformAccess = PlatformAccess.fromApiString(from.platformAccess),
+            geographicAccess = GeographicAccess.fromApiString(from.geographicAccess),
+            label = ArticleLabel.parse(from.label),
             lastModified = dateParser.mapFrom(from.lastModified),
-            lastModifiedDescription = from.lastModified,
+            lastModifiedString = from.lastModified,
             tags = tagsMapper.toTagList(from.tags),
             includeInFeeds = from.includeInFeeds ?: false,
-            includeInSiteMaps = from.includeInFeeds ?: false,
+            showAdverts = from.includeInFeeds ?: false,
             source = from.source.orEmpty(),
-            images = imageMapper.mapAsList(from.images),
-            totalItems = from.count ?: -1
+            images = imageMapper.mapList(from.images),
+            count = from.count ?: -1
         )
     }
 }

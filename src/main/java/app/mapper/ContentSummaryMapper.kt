@@ -1,10 +1,9 @@
 package app.mapper
 
-import app.base.ComposableLambdas
 import app.dto.ContentResponse
 import app.model.Article2
 import app.model.ArticleLabel
-import app.model.ContentSummary
+import app.model.ScheduledItem
 import app.model.Gallery2
 import app.model.GeographicAccess
 import app.model.PlatformAccess
@@ -14,15 +13,15 @@ class ContentSummaryMapper(
     private val articleMapper: ContentMapper,
     private val videoMapper: ContentMapper2,
     private val galleryMapper: ContentResponseMapper,
-) : ComposableLambdas<ContentResponse, ContentSummary>() {
+) : Mapper<ContentResponse?, ScheduledItem>() {
 
-    override operator fun invoke(dto: ContentResponse?): ContentSummary = toSummary(dto)
+    override operator fun invoke(dto: ContentResponse?): ScheduledItem = toSummary(dto)
 
     /**
      * Type is trimmed and lowercased before matching. A null dto, a null type or an unknown type
      * throws IllegalArgumentException.
      */
-    fun toSummary(dto: ContentResponse?): ContentSummary =
+    fun toSummary(dto: ContentResponse?): ScheduledItem =
         when (dto?.type?.trim()?.lowercase()) {
             "article" -> {
                 // An article summary requires an id. Every other field falls back to a default.

@@ -15,7 +15,6 @@ import collections.EmptyList;
 
 import strings.StringParser;
 
-import di.ComposableLambdas;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,7 +23,7 @@ import java.util.List;
 /**
  * Maps the current competition with its seasons, rounds and matches; any missing id throws.
  */
-public final class CurrentCompetitionMapper extends ComposableLambdas {
+public final class CurrentCompetitionMapper extends Mapper {
     @Override
     public final Object map(Object entityArg) {
 

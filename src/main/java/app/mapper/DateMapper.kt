@@ -1,27 +1,38 @@
 package app.mapper
 
-import datetime.Coach
-import datetime.TimeCodec
-import timeconversion.combine
-import timeconversion.withFallback
-import timeutil.currentTimestamp
+import kotlinx.datetime.Clock
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toLocalDateTime
 
-class DateMapper : Mapper<String?, Coach> {
-    override fun mapFrom(from: String?): Coach {
+class DateMapper : Mapper<String?, LocalDateTime>() {
+    override fun mapFrom(from: String?): LocalDateTime {
         // Any parse failure, including input shorter than 19 characters, falls back to the current
         // timestamp, as null input does.
         return try {
             if (from != null) {
                 // The first 19 characters hold the local date-time, the rest is the zone id
                 val prefix = from.slice(0..18)
-                val parsed = Coach.parse(prefix)
-                val zdt = from.substring(19).let { zoneId -> parsed.combine(TimeCodec.fromId(zoneId)) }
-                zdt.withFallback(TimeCodec.systemDefault())
+                val parsed = LocalDateTime.parse(prefix)
+                val zdt = from.substring(19).let { zoneId -> parsed.toInstant(TimeZone.of(zoneId)) }
+                zdt.toLocalDateTime(TimeZone.currentSystemDefault())
             } else {
-                Coach.currentTimestamp()
+                Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
             }
         } catch (e: Exception) {
-            Coach.currentTimestamp()
+            Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
         }
     }
+
+    /**
+     * The date-time of an API date string (see mapFrom).
+     */
+    fun parseDate(from: String?): LocalDateTime = mapFrom(from)
+
+    /**
+     * The date-time of this API date string (see mapFrom).
+     */
+    @JvmName("parseDateOf")
+    fun String?.parseDate(): LocalDateTime = mapFrom(this)
 }

@@ -1,12 +1,11 @@
 package app.mapper;
 
-import di.ComposableLambdas;
 
 import app.dto.RecentFormDto;
 
 import app.model.RecentFormEntity;
 
-public final class DetailMapper extends ComposableLambdas {
+public final class DetailMapper extends Mapper {
     @Override
     public final Object map(Object input) {
         RecentFormDto d = (RecentFormDto) input;

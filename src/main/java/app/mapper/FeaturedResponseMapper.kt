@@ -6,7 +6,6 @@ import app.model.ContentItem
 import app.model.InternalLinkEntity
 import app.model.TvFeaturedEntity
 import app.model.TvSectionEntity
-import di.ComposableLambdas
 import javax.inject.Inject
 
 /**
@@ -16,8 +15,8 @@ import javax.inject.Inject
 class FeaturedResponseMapper @Inject constructor(
     private val videoMapper: ContentMapper2,
     private val showMapper: ShowMapper
-): ComposableLambdas() {
-    override fun map(r: Any?): Any? {
+): Mapper<TvFeaturedResponse?, TvFeaturedEntity>() {
+    override fun map(r: TvFeaturedResponse?): TvFeaturedEntity {
         return (r as TvFeaturedResponse?).mapFeatured()
     }
 
@@ -114,7 +113,7 @@ class FeaturedResponseMapper @Inject constructor(
         // A null link gives three empty strings. The dto's path becomes the url.
         internal fun InternalLinkDto?.mapImage() = InternalLinkEntity(
             name = this?.name.orEmpty(),
-            url = this?.path.orEmpty(),
+            path = this?.path.orEmpty(),
             type = this?.type.orEmpty()
         )
     }

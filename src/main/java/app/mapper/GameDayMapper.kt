@@ -2,16 +2,15 @@ package app.mapper
 
 import app.dto.GameDayResponse
 import app.model.GameDayEntity
-import di.ComposableLambdas
 
 class GameDayMapper(
         private val competitionMapper: CompetitionMapper2,
         private val matchMapper: MatchMapper2,
         private val sponsorMapper: SponsorMapper,
         private val gameDayStoryMapper: GameDayStoryEntityMapper
-) : ComposableLambdas() {
+) : Mapper<GameDayResponse?, GameDayEntity>() {
 
-    override fun mapFrom(value: Any?): GameDayEntity {
+    override fun mapFrom(value: GameDayResponse?): GameDayEntity {
         return toGameDay(value as GameDayResponse?)
     }
 

@@ -12,7 +12,6 @@ import app.model.MatchTicketing
 import app.model.MatchTipEntity
 import app.model.MatchTipping
 import app.model.Summary2
-import di.ComposableLambdas
 
 /**
  * Turns one game day story dto into a content model, choosing the model from the dto's type
@@ -28,7 +27,7 @@ class GameDayStoryEntityMapper(
         private val matchTipMapper: MatchTipMapper,
         private val positionsGroupMapper: SectionMapper,
         private val matchSummaryStoryMapper: ProfileExtrasMapper
-) : ComposableLambdas() {
+) : Mapper<Any?, Any?>() {
 
     override fun mapFrom(value: Any?): Any {
         // Stories need the match passed alongside them, so only toStoryEntity can map them.
@@ -49,27 +48,27 @@ class GameDayStoryEntityMapper(
                     duration = story.duration ?: 10L,
                     caption = if (story.caption != null && !story.caption.isBlank()) story.caption else "Fantasy Focus",
                     sponsor = story.sponsor?.let(sponsorMapper::toSponsor),
-                    callToAction = story.callToAction?.let(linkMapper::mapLink),
-                    home = profileMapper.toProfile(story.homePlayer),
-                    away = profileMapper.toProfile(story.awayPlayer),
+                    link = story.callToAction?.let(linkMapper::mapLink),
+                    homePlayer = profileMapper.toProfile(story.homePlayer),
+                    awayPlayer = profileMapper.toProfile(story.awayPlayer),
                     stats = statMapper.mapList(story.stats))
             "MatchLineup" -> return MatchLineup(
                     duration = story.duration ?: 10L,
                     caption = if (story.caption != null && !story.caption.isBlank()) story.caption else "Starting Lineup",
                     sponsor = story.sponsor?.let(sponsorMapper::toSponsor),
-                    callToAction = story.callToAction?.let(linkMapper::mapLink),
+                    link = story.callToAction?.let(linkMapper::mapLink),
                     positionGroups = positionsGroupMapper.mapList(story.positionGroups))
             "MatchPreview" -> return MatchPreview(
                     duration = story.duration ?: 10L,
                     caption = if (story.caption != null && !story.caption.isBlank()) story.caption else "Match Preview",
                     sponsor = story.sponsor?.let(sponsorMapper::toSponsor),
-                    callToAction = story.callToAction?.let(linkMapper::mapLink),
+                    link = story.callToAction?.let(linkMapper::mapLink),
                     video = videoMapper?.mapContentLite(story.video))
             "MatchPreviousMeetup" -> return MatchPreviousMeetup(
                     duration = story.duration ?: 10L,
                     caption = if (story.caption != null && !story.caption.isBlank()) story.caption else "Last time they met",
                     sponsor = story.sponsor?.let(sponsorMapper::toSponsor),
-                    callToAction = story.callToAction?.let(linkMapper::mapLink),
+                    link = story.callToAction?.let(linkMapper::mapLink),
                     previousMatch = matchMapper?.toMatch(story.previousMatch),
                     video = videoMapper?.mapContentLite(story.video)
             )
@@ -84,7 +83,7 @@ class GameDayStoryEntityMapper(
                     duration = story.duration ?: 10L,
                     caption = if (story.caption != null && !story.caption.isBlank()) story.caption else "That's a wrap",
                     sponsor = story.sponsor?.let(sponsorMapper::toSponsor),
-                    callToAction = story.callToAction?.let(linkMapper::mapLink),
+                    link = story.callToAction?.let(linkMapper::mapLink),
                     ticketsUrl = story.ticketsUrl ?: "",
                     homeImageUrl = story.homeImageUrl ?: "",
                     awayImageUrl = story.awayImageUrl ?: "")
@@ -101,7 +100,7 @@ class GameDayStoryEntityMapper(
                     duration = story.duration ?: 10L,
                     caption = story.caption ?: "",
                     sponsor = story.sponsor?.let(sponsorMapper::toSponsor),
-                    callToAction = story.callToAction?.let(linkMapper::mapLink))
+                    link = story.callToAction?.let(linkMapper::mapLink))
             else -> throw IllegalArgumentException("Unknown GameDayStoryEntityMapper")
         }
     }

@@ -9,17 +9,17 @@ class HomeFeedMapper(
     private val regionProvidersMapper: MediaProviderMapper,
     private val contentSummaryMapper: ContentSummaryMapper,
     private val newsGroupMapper: SectionMapper
-) : Mapper<MatchDetailsResponse?, MatchDetailBundle> {
+) : Mapper<MatchDetailsResponse?, MatchDetailBundle>() {
     override fun mapFrom(from: MatchDetailsResponse?): MatchDetailBundle {
         // A null response still builds a bundle. Both CTAs get the match id parsed as Long, and a
         // missing or non-numeric matchId passes null instead of throwing.
         return MatchDetailBundle(
-            latest = contentSummaryMapper.mapAsList(from?.latest),
+            latest = contentSummaryMapper.mapList(from?.latest),
             match = matchMapper.mapMatch(from?.match),
-            news = newsGroupMapper.mapAsList(from?.news),
-            videoProviders = regionProvidersMapper.mapAsList(from?.videoProviders),
-            primaryCta = ctaMapper.mapEntity(from?.primaryCta, from?.match?.matchId?.toLongOrNull()),
-            secondaryCta = ctaMapper.mapEntity(from?.secondaryCta, from?.match?.matchId?.toLongOrNull()),
+            news = newsGroupMapper.mapList(from?.news),
+            videoProviders = regionProvidersMapper.mapList(from?.videoProviders),
+            primaryCta = ctaMapper.mapEntity(from?.primaryCallToAction, from?.match?.matchId?.toLongOrNull()),
+            secondaryCta = ctaMapper.mapEntity(from?.secondaryCallToAction, from?.match?.matchId?.toLongOrNull()),
         )
     }
 }

@@ -1,6 +1,5 @@
 package app.mapper;
 
-import di.ComposableLambdas;
 
 import app.dto.TagDto;
 
@@ -8,12 +7,12 @@ import app.model.TagEntity;
 
 import lk.StringParser;
 
-public final class IdNameMapper extends ComposableLambdas {
+public final class IdNameMapper extends Mapper {
     /**
      * A null input, a null tagId, or a tagId that does not parse to a Long all throw. Only the
      * name has a default, an empty string.
      */
-    public static TagEntity toIdName(TagDto t) {
+    public final TagEntity toIdName(TagDto t) {
         if (t == null || t.tagId == null) throw new IllegalArgumentException();
 
         Long id = StringParser.toLongOrNull(t.tagId);

@@ -2,12 +2,11 @@ package app.mapper
 
 import app.dto.ImageDto
 import app.model.GalleryImageEntity
-import di.ComposableLambdas
 
 class ImageMapper(
-        private val urlMapper: UrlResolver) : ComposableLambdas() {
+        private val urlMapper: UrlResolver) : Mapper<ImageDto?, GalleryImageEntity>() {
 
-    override fun mapFrom(value: Any?): Any {
+    override fun mapFrom(value: ImageDto?): GalleryImageEntity {
         val it = value as ImageDto?
         if (it == null) {
             throw IllegalArgumentException("ContentResponse.ImageDto missing imageId")
@@ -17,10 +16,10 @@ class ImageMapper(
             // Missing height or width become -1. Missing caption, source and photographer become
             // empty strings.
             return GalleryImageEntity(
-                    imageId = it.imageId,
+                    id = it.imageId,
                     height = it.height ?: -1,
                     width = it.width ?: -1,
-                    image = urlMapper!!.resolveUrl(it.imageUrl),
+                    imageUrl = urlMapper!!.resolveUrl(it.imageUrl),
                     caption = it.caption ?: "",
                     source = it.source ?: "",
                     photographer = it.photographer ?: ""

@@ -1,12 +1,11 @@
 package app.mapper
 
 import app.dto.ThemeDto
-import di.ComposableLambdas
 
 class ImageMapper2(
     private val imageMapper: UrlResolver
-) : ComposableLambdas() {
-    override fun map(input: Any?): Any? = toImageMap(input as ThemeDto?)
+) : Mapper<ThemeDto?, Map<String, String>>() {
+    override fun map(input: ThemeDto?): Map<String, String> = toImageMap(input as ThemeDto?)
 
     fun toImageMap(theme: ThemeDto?): Map<String, String> {
         // Entries with a null key or a null value are dropped before resolving. For example,
@@ -19,4 +18,9 @@ class ImageMapper2(
             key to imageMapper.resolveUrl(raw)
         }.toMap()
     }
+
+    /**
+     * The logo map of this theme (see toImageMap).
+     */
+    fun ThemeDto?.toTheme(): Map<String, String> = toImageMap(this)
 }

@@ -2,13 +2,12 @@ package app.mapper
 
 import app.dto.LinksDto
 import app.model.Links2
-import di.ComposableLambdas
 import javax.inject.Inject
 
 class ImageUrlsMapper @Inject constructor(
     private val urlMapper: UrlResolver
-): ComposableLambdas() {
-    override fun map(r: Any?): Any? {
+): Mapper<LinksDto?, Links2>() {
+    override fun map(r: LinksDto?): Links2 {
         return (r as LinksDto?).mapImages()
     }
 
@@ -17,9 +16,9 @@ class ImageUrlsMapper @Inject constructor(
      * call.
      */
     fun LinksDto?.mapImages() = Links2(
-        terms = with(urlMapper) { this@mapImages?.terms.resolveUrl() },
-        privacy = with(urlMapper) { this@mapImages?.privacy.resolveUrl() },
-        feedback = with(urlMapper) { this@mapImages?.feedback.resolveUrl() },
-        help = with(urlMapper) { this@mapImages?.help.resolveUrl() }
+        terms = urlMapper.resolveUrl(this@mapImages?.terms),
+        privacy = urlMapper.resolveUrl(this@mapImages?.privacy),
+        feedback = urlMapper.resolveUrl(this@mapImages?.feedback),
+        help = urlMapper.resolveUrl(this@mapImages?.help)
     )
 }

@@ -4,8 +4,7 @@ import app.dto.LadderResponse
 import app.model.LadderEntity
 import app.model.LadderTeam
 import app.model.Summary
-import app.ui.selection.SelectionInfo
-import di.ComposableLambdas
+import app.model.NextFixture
 import javax.inject.Inject
 
 /**
@@ -14,11 +13,11 @@ import javax.inject.Inject
  */
 class LadderMapper @Inject constructor(
     private val teamMapper: TeamEntityMapper,
-) : ComposableLambdas() {
+) : Mapper<LadderResponse?, LadderEntity>() {
     /**
      * Any input that is not a LadderResponse or null throws ClassCastException.
      */
-    override fun map(r: Any?): Any? {
+    override fun map(r: LadderResponse?): LadderEntity {
         return (r as LadderResponse?).mapLadder()
     }
 
@@ -40,7 +39,7 @@ class LadderMapper @Inject constructor(
                     id = id,
                     name = team.name.orEmpty(),
                     nickName = team.nickName.orEmpty(),
-                    theme = with (teamMapper.themeMapper) { team.theme.toTheme() },
+                    logos = with (teamMapper.themeMapper) { team.theme.toTheme() },
                     hasPlayers = team.hasPlayers ?: false,
                     notificationsEnabled = team.notificationsEnabled ?: false,
                     played = team.played ?: -1,
@@ -71,7 +70,7 @@ class LadderMapper @Inject constructor(
                     nightRecord = team.nightRecord.orEmpty(),
                     playersUsed = team.playersUsed ?: -1,
                     isPlayingLiveMatch = team.isPlayingLiveMatch ?: false,
-                    takenBy = team.nextFixture.run {
+                    nextFixture = team.nextFixture.run {
                         // With no next fixture, isBye is false and eventId is null.
                         val isBye = this?.isBye ?: false
                         val eventId = this?.matchId?.toLongOrNull()
@@ -86,7 +85,7 @@ class LadderMapper @Inject constructor(
                             val l = with(teamMapper.themeMapper) { this@run?.theme.toTheme() }
                             Summary(the_id, name, name, l, false, false)
                         }
-                        SelectionInfo(isBye, eventId, mine)
+                        NextFixture(isBye, eventId, mine)
                     }
                 )
             }.toList()
@@ -98,10 +97,10 @@ class LadderMapper @Inject constructor(
             roundId = roundId,
             positions = positions,
             finalistTeams = r.finalistTeams ?: -1,
-            hasBonusPoints = r.hasBonusPoints ?: r.showBonusPoints ?: false,
-            hasOdds = r.showOdds ?: false,
+            showBonusPoints = r.hasBonusPoints ?: r.showBonusPoints ?: false,
+            showOdds = r.showOdds ?: false,
             showPredictor = r.showPredictor ?: false,
-            showLiveMatchesToggle = r.showLiveToggle ?: false
+            showLiveToggle = r.showLiveToggle ?: false
         )
     }
 

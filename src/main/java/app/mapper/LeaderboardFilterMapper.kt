@@ -2,20 +2,19 @@ package app.mapper
 
 import app.dto.LeaderboardFilterDto
 import app.model.LeaderboardFilterEntity
-import di.ComposableLambdas
 import javax.inject.Inject
 
-class LeaderboardFilterMapper @Inject constructor(private val themeMapper: ThemeMapper): ComposableLambdas() {
+class LeaderboardFilterMapper @Inject constructor(private val themeMapper: ImageMapper2): Mapper<LeaderboardFilterDto?, LeaderboardFilterEntity>() {
     /**
      * Only value is required. A null dto or null value throws, while name and theme may be absent.
      */
-    override fun map(r: Any?): Any? {
+    override fun map(r: LeaderboardFilterDto?): LeaderboardFilterEntity {
         val dto = r as LeaderboardFilterDto?
         return with(themeMapper) {
             LeaderboardFilterEntity(
-                title = dto?.name.orEmpty(),
+                name = dto?.name.orEmpty(),
                 value = requireNotNull(dto?.value) { "LeaderboardFilterDto missing value" },
-                theme = dto?.theme.toTheme()
+                logos = dto?.theme.toTheme()
             )
         }
     }

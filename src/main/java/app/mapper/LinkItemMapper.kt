@@ -1,28 +1,27 @@
 package app.mapper
 
 import app.dto.LinkDto
-import app.model.Link
-import di.ComposableLambdas
+import app.model.LinkEntity
 import javax.inject.Inject
 
 class LinkItemMapper @Inject constructor(
     private val urlMapper: UrlResolver,
     private val deepLinkMapper: AttributesMapper
-): ComposableLambdas() {
-    override fun map(r: Any?): Any? {
+): Mapper<LinkDto?, LinkEntity>() {
+    override fun map(r: LinkDto?): LinkEntity {
         return (r as LinkDto?).mapLink()
     }
 
     /**
      * Text fields default to empty. url and deepLink are handed to their mappers even when null.
      */
-    fun LinkDto?.mapLink(): Link {
+    fun LinkDto?.mapLink(): LinkEntity {
         val `w` = this
-        return Link(
+        return LinkEntity(
             text = `w`?.text.orEmpty(),
-            url = with(urlMapper) { `w`?.url.resolveUrl() },
+            url = urlMapper.resolveUrl(`w`?.url),
             accessibleText = `w`?.accessibleText.orEmpty(),
-            deepLink = with (deepLinkMapper) { `w`?.deepLink.mapAttributes() }
+            deepLink = deepLinkMapper.mapAttributes(`w`?.deepLink)
         )
     }
 

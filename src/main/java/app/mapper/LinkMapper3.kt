@@ -2,17 +2,16 @@ package app.mapper
 
 import app.dto.ItemDto
 import app.model.PromoEntity
-import di.ComposableLambdas
 
 class LinkMapper3(
     private val urlMapper: UrlResolver,
     private val deepLinkMapper: AttributesMapper
-) : ComposableLambdas() {
+) : Mapper<ItemDto?, PromoEntity>() {
     /**
      * Every field tolerates a null dto. The image, logo and page URLs all pass through the same
      * resolver, and the deep link goes through mapAttributes.
      */
-    override fun map(input: Any?): Any? {
+    override fun map(input: ItemDto?): PromoEntity {
         val dto = input as ItemDto?
         return PromoEntity(
             imageUrl = urlMapper.resolveUrl(dto?.imageUrl),

@@ -1,6 +1,5 @@
 package app.mapper;
 
-import app.core.ComposableLambdas;
 import app.dto.DisciplineDto;
 import app.dto.SummaryGroupDto;
 import app.model.Discipline;
@@ -10,10 +9,10 @@ import app.util.ListUtils2;
 /**
  * Maps a DisciplineDto into a Discipline holding the send-off and sin-bin groups.
  */
-public final class ListPairMapper extends ComposableLambdas {
+public final class ListPairMapper extends Mapper {
 
 	// Returns null when the group or its list is missing or empty
-	public static DisciplineData toNonEmptyList(SummaryGroupDto summaryGroup) {
+	public final DisciplineData toNonEmptyList(SummaryGroupDto summaryGroup) {
 		if (summaryGroup == null || summaryGroup.summaries == null) {
 			return null;
 		}

@@ -4,13 +4,12 @@ import app.dto.MatchDto
 import app.model.MatchPhase
 import app.model.MatchStatus
 import app.model.RecentMatch
-import di.ComposableLambdas
 
 class MatchMapper(
     val teamMapper: TeamEntityMapper,
     val coachMapper: DateMapper,
-    val urlMapper: UrlMapper,
-) : ComposableLambdas<MatchDto?, RecentMatch>() {
+    val urlMapper: UrlResolver,
+) : Mapper<MatchDto?, RecentMatch>() {
 
     override fun map(dto: MatchDto?) = toMatch(dto)
 
@@ -23,15 +22,15 @@ class MatchMapper(
             ?: throw IllegalArgumentException("MatchDto missing matchId")
 
         return RecentMatch(
-            matchId = matchId,
+            id = matchId,
             roundTitle = dto.roundTitle ?: dto.roundName ?: "",
-            timing = MatchStatus.fromValue(dto.matchState),
-            phase = MatchPhase.fromValue(dto.matchMode),
+            matchState = MatchStatus.fromValue(dto.matchState),
+            matchMode = MatchPhase.from(dto.matchMode),
             url = urlMapper.resolveUrl(dto.url),
             startTime = coachMapper.parseDate(dto.startTime),
-            startTimeRaw = dto.startTime,
-            homeTeam = teamMapper.toTeamSummary(dto.homeTeam),
-            awayTeam = teamMapper.toTeamSummary(dto.awayTeam),
+            startTimeString = dto.startTime,
+            homeTeam = TeamEntityMapper.toTeamSummary(dto.homeTeam),
+            awayTeam = TeamEntityMapper.toTeamSummary(dto.awayTeam),
             roundNumber = dto.roundNumber ?: -1L,
             seasonId = dto.seasonId ?: -1L,
         )

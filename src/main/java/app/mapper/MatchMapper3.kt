@@ -1,11 +1,10 @@
 package app.mapper
 
-import common.Mapper
 import app.dto.MatchDto
-import model.BroadcastChannel
+import app.model.BroadcastChannel
 import app.model.DetailedMatch
-import model.MatchMode
-import model.MatchState
+import app.model.MatchPhase
+import app.model.MatchStatus
 
 /**
  * Maps a [MatchDto] to a [DetailedMatch]; absent values become empty strings, `false`, `-1` or empty lists.
@@ -30,8 +29,8 @@ class MatchMapper3(
         val id = dto?.matchId?.toLongOrNull() ?: throw IllegalArgumentException("MatchDto missing matchId")
 
         val roundTitle = dto.roundTitle ?: ""
-        val matchState = MatchState.fromValue(dto.matchState)
-        val matchMode = MatchMode.fromValue(dto.matchMode)
+        val matchState = MatchStatus.fromValue(dto.matchState)
+        val matchMode = MatchPhase.from(dto.matchMode)
         val url = urlMapper.resolveUrl(dto.url)
         val startTime = dateMapper.parseDate(dto.startTime)
         // The raw string is passed through unchanged, null included, beside the parsed value.
@@ -79,7 +78,7 @@ class MatchMapper3(
         val sponsor = dto.sponsor?.let { sponsorEntityMapper.toSponsor(it) }
 
         return DetailedMatch(
-            matchId = id,
+            id = id,
             roundTitle = roundTitle,
             matchState = matchState,
             matchMode = matchMode,
@@ -101,7 +100,7 @@ class MatchMapper3(
             hasExtraTime = hasExtraTime,
             hasOnFieldTracking = hasOnFieldTracking,
             officials = officials,
-            positionGroups = positionGroups,
+            positions = positionGroups,
             segmentCount = segmentCount,
             segmentDuration = segmentDuration,
             showTeamPositions = showTeamPositions,

@@ -1,16 +1,15 @@
 package app.mapper
 
-import app.dto.MatchStatsHistoryDto
+import app.dto.HistoryDto
 import app.model.MatchStatsHistoryEntity
-import di.ComposableLambdas
 
 class MatchStatsMapper(
     val matchSummaryMapper: MatchMapper2,
-) : ComposableLambdas<MatchStatsHistoryDto?, MatchStatsHistoryEntity?>() {
+) : Mapper<HistoryDto?, MatchStatsHistoryEntity?>() {
 
-    override fun map(dto: MatchStatsHistoryDto?) = toMatchStats(dto)
+    override fun map(dto: HistoryDto?) = toMatchStats(dto)
 
-    fun toMatchStats(dto: MatchStatsHistoryDto?): MatchStatsHistoryEntity? {
+    fun toMatchStats(dto: HistoryDto?): MatchStatsHistoryEntity? {
         // `&&` binds tighter than `||`, so this returns null when the dto is null or all five
         // fields are null.
         if (dto == null || dto.played == null

@@ -8,7 +8,7 @@ import app.model.Video2
 
 class PagePayloadMapper(
     private val contentMapper: ContentSummaryMapper,
-    private val matchMapper: MatchMapper,
+    private val matchMapper: MatchMapper2,
     private val promoMapper: LinkMapper3,
     private val countdownMapper: SponsorMapper2,
     private val startSectionMapper: StartSectionMapper,
@@ -27,7 +27,7 @@ class PagePayloadMapper(
             contentMapper.mapList(this?.heroContent),
             contentMapper.mapList(this?.pinnedContent),
             promoMapper.mapList(this?.featureCarousel?.items),
-            GroupEntity(this?.videoCarousel?.title.orEmpty(), videoGroupMapper.itemMapper.mapList(this?.videoCarousel?.items)),
+            GroupEntity(this?.videoCarousel?.title.orEmpty(), videoGroupMapper.mapper.mapList(this?.videoCarousel?.items)),
             matchMapper.toMatches(this?.heroMatches),
             matchMapper.toMatches(this?.currentMatches),
             contentMapper.mapList(this?.news).filterIsInstance<Article2>(),

@@ -2,7 +2,6 @@ package app.mapper
 
 import app.dto.PlayersCompareResponse
 import app.model.PlayersCompare
-import di.ComposableLambdas
 
 /**
  * Builds the players compare page model. A null response, or any null list in it, maps to an empty
@@ -12,9 +11,9 @@ class PageResponseMapper(
         private val competitionMapper: CompetitionMapper2,
         private val statsMetaGroupsMapper: SectionMapper,
         private val teamEntityMapper: TeamEntityMapper,
-        private val playersMapper: PlayerProfileMapper) : ComposableLambdas() {
+        private val playersMapper: PlayerProfileMapper) : Mapper<PlayersCompareResponse?, PlayersCompare>() {
 
-    override fun mapFrom(value: Any?): PlayersCompare {
+    override fun mapFrom(value: PlayersCompareResponse?): PlayersCompare {
         // A non-null value of any other type throws ClassCastException.
         return toPageResponse(value as PlayersCompareResponse?)
     }
@@ -22,7 +21,7 @@ class PageResponseMapper(
     fun toPageResponse(response: PlayersCompareResponse?): PlayersCompare {
         return PlayersCompare(
                 competitions = competitionMapper.mapList(response?.competitions),
-                metaGroups = statsMetaGroupsMapper.mapList(response?.meta),
+                meta = statsMetaGroupsMapper.mapList(response?.meta),
                 // positions without an id or a name are skipped
                 positions = response?.positions?.mapNotNull {
                     val id = it.id

@@ -9,7 +9,7 @@ class PlayerProfileMapper(
     dateMapper: DateMapper,
     quoteMapper: QuadStringMapper,
     statListingMapper: TeamSquadMapper
-) : Mapper<ProfileDto?, PlayerSummary> {
+) : Mapper<ProfileDto?, PlayerSummary>() {
     override fun mapFrom(from: ProfileDto?): PlayerSummary {
         val playerId = from?.playerId ?: throw IllegalArgumentException("ProfileDto missing playerId")
         // Falls back from headImage to headImageUrl to imageUrl. The result feeds both imageUrl
@@ -18,7 +18,7 @@ class PlayerProfileMapper(
         // positionType matches the label ignoring case and is null when nothing matches. bodyImage
         // falls back to imageUrl.
         return PlayerSummary(
-            playerId = playerId,
+            id = playerId,
             firstName = from.firstName.orEmpty(),
             lastName = from.lastName.orEmpty(),
             position = from.position.orEmpty(),

@@ -2,22 +2,21 @@ package app.mapper
 
 import app.dto.PositionDto
 import app.model.GdwPositionEntity
-import di.ComposableLambdas
 
 class PlayerRefMapper(
     private val playerMapper: PlayerProfileMapper
-) : ComposableLambdas() {
+) : Mapper<PositionDto?, GdwPositionEntity>() {
     /**
      * A null dto does not throw here. It yields positionId -1 and an empty name, and both profiles
      * reach toPlayer as null.
      */
-    override fun map(input: Any?): Any? {
+    override fun map(input: PositionDto?): GdwPositionEntity {
         val dto = input as PositionDto?
         return GdwPositionEntity(
-            dto?.positionId ?: -1L,
+            dto?.id ?: -1L,
             dto?.name ?: "",
-            playerMapper.toPlayer(dto?.primaryProfile),
-            playerMapper.toPlayer(dto?.secondaryProfile)
+            playerMapper.mapFrom(dto?.homeProfile),
+            playerMapper.mapFrom(dto?.awayProfile)
         )
     }
 }

@@ -1,6 +1,5 @@
 package app.mapper;
 
-import app.core.ComposableLambdas;
 import app.dto.PlayerStatDto2;
 import app.model.ContentLevelSource;
 import app.model.StatsPlayerEntity;
@@ -14,7 +13,7 @@ import app.model.StatsType;
  * fields to 0 and the position to an empty string. Several stats fall back to an
  * alternate DTO field when their primary field is missing.
  */
-public final class PlayerStatMapper extends ComposableLambdas {
+public final class PlayerStatMapper extends Mapper {
 
 	/**
 	 * Accepts any object but casts it to PlayerStatDto2, so a payload of another type fails with

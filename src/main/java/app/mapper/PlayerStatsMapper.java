@@ -4,9 +4,8 @@ import app.dto.TopPerformersDto;
 
 import app.model.MatchTopPerformersEntity;
 
-import di.ComposableLambdas;
 
-public final class PlayerStatsMapper extends ComposableLambdas {
+public final class PlayerStatsMapper extends Mapper {
     @Override
     public final Object map(Object entity) {
 

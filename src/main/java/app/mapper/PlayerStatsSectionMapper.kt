@@ -2,18 +2,17 @@ package app.mapper
 
 import app.dto.TeamsLeaderboardDto
 import app.model.PlayerLeaderboardEntity
-import di.ComposableLambdas
 
 class PlayerStatsSectionMapper(
     private val playerStatsMapper: RecordStatsMapper
-) : ComposableLambdas() {
-    override fun map(input: Any?): Any? {
+) : Mapper<TeamsLeaderboardDto?, PlayerLeaderboardEntity>() {
+    override fun map(input: TeamsLeaderboardDto?): PlayerLeaderboardEntity {
         val dto = input as TeamsLeaderboardDto?
-        val title = dto?.title ?: ""
-        val players = playerStatsMapper.mapList(dto?.players)
+        val title = dto?.name ?: ""
+        val players = playerStatsMapper.mapList(dto?.leaders)
         // The leader stays null when absent instead of getting a default entry. Players always go
         // through mapList.
-        val leader = dto?.leader?.let { playerStatsMapper.toPlayerStats(it) }
+        val leader = dto?.overallLeader?.let { playerStatsMapper.mapFrom(it) }
         return PlayerLeaderboardEntity(title, players, leader)
     }
 }

@@ -13,7 +13,7 @@ class PlayersPageMapper(
     /**
      * A null dto still produces an entity. Each sub-mapper is then given null.
      */
-    private fun mapPlayersPage(dto: PlayersDto? = null): MatchStatsPlayersEntity = MatchStatsPlayersEntity(
+    fun mapPlayersPage(dto: PlayersDto? = null): MatchStatsPlayersEntity = MatchStatsPlayersEntity(
         playersMapper.mapList(dto?.homeTeam),
         playersMapper.mapList(dto?.awayTeam),
         metaMapper.mapList(dto?.meta)

@@ -2,7 +2,6 @@ package app.mapper
 
 import app.dto.PollAnswerDto
 import app.model.PollAnswer
-import di.ComposableLambdas
 
 /**
  * For mapping a poll answer
@@ -10,9 +9,9 @@ import di.ComposableLambdas
 class PollAnswerMapper(
         private val themeMapper: ImageMapper2,
         private val urlMapper: app.mapper.UrlResolver
-) : ComposableLambdas() {
+) : Mapper<PollAnswerDto?, PollAnswer>() {
 
-    override fun mapFrom(value: Any?): PollAnswer {
+    override fun mapFrom(value: PollAnswerDto?): PollAnswer {
         val dto = value as PollAnswerDto?
         if (dto?.id == null) {
             throw IllegalArgumentException("PollResponse.PollAnswerDto missing id")
@@ -23,7 +22,7 @@ class PollAnswerMapper(
                     id = dto.id,
                     text = dto.text ?: "",
                     secondaryText = dto.secondaryText ?: "",
-                    image = urlMapper.resolveUrl(dto.id),
+                    imageUrl = urlMapper.resolveUrl(dto.id),
                     theme = themeMapper.toImageMap(dto.theme),
                     votes = dto.votes ?: -1,
                     percentage = dto.percentage ?: -1.0,

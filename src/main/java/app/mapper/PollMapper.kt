@@ -2,13 +2,12 @@ package app.mapper
 
 import app.dto.PollResponse
 import app.model.Poll
-import di.ComposableLambdas
 
 class PollMapper(
         private val pollAnswerMapper: PollAnswerMapper
-) : ComposableLambdas() {
+) : Mapper<PollResponse?, Poll>() {
 
-    override fun mapFrom(value: Any?): Poll {
+    override fun mapFrom(value: PollResponse?): Poll {
         return toPoll(value as PollResponse?)
     }
 

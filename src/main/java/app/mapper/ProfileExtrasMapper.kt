@@ -3,7 +3,7 @@ package app.mapper
 import app.dto.MatchSummaryStoryDto
 import app.model.MatchSummaryStoryEntity
 
-class ProfileExtrasMapper(private val profileMapper: ProfileMapper) : Mapper<MatchSummaryStoryDto?, MatchSummaryStoryEntity> {
+class ProfileExtrasMapper(private val profileMapper: ProfileMapper) : Mapper<MatchSummaryStoryDto?, MatchSummaryStoryEntity>() {
     override fun mapFrom(from: MatchSummaryStoryDto?): MatchSummaryStoryEntity {
         // Any exception from profile mapping leaves player null rather than failing the whole
         // story.

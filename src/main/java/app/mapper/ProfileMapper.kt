@@ -4,18 +4,17 @@ import app.dto.PersonDto
 import app.dto.ProfileDto
 import app.model.Simple
 import app.model.Summary3
-import di.ComposableLambdas
 
 class ProfileMapper(
     private val urlMapper: UrlResolver,
     dateMapper: DateMapper,
     statListingMapper: TeamSquadMapper
-) : ComposableLambdas() {
+) : Mapper<ProfileDto?, Summary3>() {
     /**
      * Delegates to toProfile, so a null input or a missing profileId throws
      * IllegalArgumentException.
      */
-    override fun map(input: Any?): Any? = toProfile(input as ProfileDto?)
+    override fun map(input: ProfileDto?): Summary3 = toProfile(input as ProfileDto?)
 
     companion object {
         // Null entries are dropped and a null list gives an empty list. For example, [a, null, b]
@@ -31,7 +30,7 @@ class ProfileMapper(
     fun toProfile(dto: ProfileDto?): Summary3 {
         val id = dto?.profileId ?: throw IllegalArgumentException("ProfileDto missing profileId")
         return Summary3(
-            profileId = id,
+            id = id,
             firstName = dto.firstName ?: "",
             lastName = dto.lastName ?: "",
             position = dto.position ?: "",

@@ -1,12 +1,11 @@
 package app.mapper;
 
-import di.ComposableLambdas;
 
 import app.dto.QuoteDto;
 
 import app.model.QuoteEntity2;
 
-public final class QuadStringMapper extends ComposableLambdas {
+public final class QuadStringMapper extends Mapper {
     @Override
     public final Object map(Object input) {
         QuoteDto x = (QuoteDto) input;

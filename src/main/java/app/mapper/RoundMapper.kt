@@ -4,14 +4,13 @@ import app.dto.MatchDto
 import app.dto.RoundResponse
 import app.model.ByeEntity
 import app.model.Round
-import di.ComposableLambdas
 import javax.inject.Inject
 
 class RoundMapper @Inject constructor(
     private val matchMapper: MatchMapper,
     private val teamMapper: TeamEntityMapper,
-) : ComposableLambdas() {
-    override fun map(r: Any?): Any? {
+) : Mapper<RoundResponse?, Round>() {
+    override fun map(r: RoundResponse?): Round {
         // A null response fails with the same message as a missing roundId.
         val dto = requireNotNull(r as RoundResponse?) { "RoundResponse missing roundId" }
         val id = requireNotNull(dto.roundId) { "RoundResponse missing roundId" }
@@ -33,7 +32,7 @@ class RoundMapper @Inject constructor(
             byes = dto.byes?.map { team ->
                 val teamId = requireNotNull(team?.teamId) { "TeamDto missing teamId" }
                 // Bye entries are not null-filtered, so a null entry fails on the teamId check and
-                // throws. A missing clubId becomes -1L.
+                // throws. A missing roundId becomes -1L.
                 ByeEntity(
                     teamId,
                     team?.name.orEmpty(),
@@ -41,8 +40,8 @@ class RoundMapper @Inject constructor(
                     with(teamMapper.themeMapper) { team?.theme.toTheme() },
                     team?.hasPlayers ?: false,
                     team?.notificationsEnabled ?: false,
-                    team?.clubId ?: -1L,
-                    team?.clubName.orEmpty()
+                    team?.roundId ?: -1L,
+                    team?.roundTitle.orEmpty()
                 )
             } ?: emptyList()
         )

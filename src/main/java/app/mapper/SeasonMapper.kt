@@ -1,6 +1,5 @@
 package app.mapper
 
-import common.Mapper
 import app.dto.SeasonResponse
 import app.model.SeasonEntity
 
@@ -15,7 +14,7 @@ class SeasonMapper(
         val id = response?.seasonId ?: throw IllegalArgumentException("SeasonResponse missing seasonId")
         val rounds = response.rounds
         return SeasonEntity(
-            seasonID = id,
+            id = id,
             rounds = roundMapper.mapList(rounds)
         )
     }

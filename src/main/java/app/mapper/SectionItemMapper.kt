@@ -7,17 +7,16 @@ import app.model.Gallery2
 import app.model.Summary2
 import app.model.Video2
 import app.util.CompatBridge
-import di.ComposableLambdas
 
 class SectionItemMapper(
     private val contentSummaryMapper: ContentSummaryMapper,
     private val matchSummaryEntityMapper: MatchMapper2
-) : ComposableLambdas() {
+) : Mapper<SectionItemDto?, Any?>() {
     /**
      * Returns null when type is missing or matches no branch. A recognised type with a missing
      * required id throws instead.
      */
-    override fun map(input: Any?): Any? {
+    override fun map(input: SectionItemDto?): Any? {
         val dto = input as SectionItemDto?
         val type = dto?.type ?: return null
         // Item types are compared case-insensitively
@@ -34,28 +33,28 @@ class SectionItemMapper(
                 // matchIdText.toLongOrNull(), which is non-null here and equal to matchId. The
                 // start and update times keep their raw ISO strings next to the parsed dates.
                 Summary2(
-                    matchId = matchId,
+                    id = matchId,
                     roundTitle = dto.roundTitle ?: dto.roundName ?: "",
                     matchState = CompatBridge.parseTiming(dto.matchState),
                     matchMode = CompatBridge.parsePhase(dto.matchMode),
                     url = matchSummaryEntityMapper.urlMapper.resolveUrl(dto.url),
-                    matchStart = matchSummaryEntityMapper.dateMapper.parseDate(dto.startTime),
-                    matchStartIso = dto.startTime,
+                    startTime = matchSummaryEntityMapper.dateMapper.parseDate(dto.startTime),
+                    startTimeString = dto.startTime,
                     homeTeam = matchSummaryEntityMapper.teamMapper.toTeamStanding(dto.homeTeam),
                     awayTeam = matchSummaryEntityMapper.teamMapper.toTeamStanding(dto.awayTeam),
                     venue = dto.venue ?: "",
                     venueCity = dto.venueCity ?: "",
                     updated = matchSummaryEntityMapper.dateMapper.parseDate(dto.updated),
-                    updatedIso = dto.updated,
+                    updatedString = dto.updated,
                     gameSeconds = dto.gameSeconds ?: -1L,
                     broadcastChannels = dto.broadcastChannels?.filterNotNull()?.map { CompatBridge.parseKind(it) } ?: emptyList(),
-                    title = dto.name ?: "",
+                    name = dto.name ?: "",
                     gameNumber = dto.gameNumber ?: -1,
                     competitionId = dto.tags?.competition?.tagId?.toLongOrNull() ?: -1L,
                     competitionName = dto.competitionName ?: "",
-                    primaryCTA = matchSummaryEntityMapper.callToActionMapper.mapEntity(dto.primaryCallToAction, matchIdText.toLongOrNull()),
-                    secondaryCTA = matchSummaryEntityMapper.callToActionMapper.mapEntity(dto.secondaryCallToAction, matchIdText.toLongOrNull()),
-                    filters = null,
+                    primaryCta = matchSummaryEntityMapper.callToActionMapper.mapEntity(dto.primaryCallToAction, matchIdText.toLongOrNull()),
+                    secondaryCta = matchSummaryEntityMapper.callToActionMapper.mapEntity(dto.secondaryCallToAction, matchIdText.toLongOrNull()),
+                    storyAction = null,
                     imageUrl = matchSummaryEntityMapper.urlMapper.resolveUrl(dto.imageUrl)
                 )
             }
@@ -70,18 +69,18 @@ class SectionItemMapper(
                         id = dto.itemId ?: throw IllegalArgumentException("StartResponse.SectionDto.SectionItemDto missing id"),
                         imageUrl = contentSummaryMapper.articleMapper.urlMapper.resolveUrl(dto.imageUrl),
                         topic = dto.topic ?: "",
-                        title = dto.name ?: "",
+                        name = dto.name ?: "",
                         summary = dto.summary ?: "",
                         published = contentSummaryMapper.articleMapper.dateMapper.parseDate(dto.published),
-                        iso = dto.published,
-                        date = dto.publishedRelative ?: "",
+                        publishedString = dto.published,
+                        publishedRelative = dto.publishedRelative ?: "",
                         url = contentSummaryMapper.articleMapper.urlMapper.resolveUrl(dto.url),
-                        level = ContentLevelSource.parseLevel(dto.userAccess),
-                        platform = CompatBridge.parseScope(dto.platformAccess),
-                        access = CompatBridge.parseFilter(dto.geographicAccess),
+                        userAccess = ContentLevelSource.parseLevel(dto.userAccess),
+                        platformAccess = CompatBridge.parseScope(dto.platformAccess),
+                        geographicAccess = CompatBridge.parseFilter(dto.geographicAccess),
                         label = CompatBridge.parseMode(dto.label),
                         readingTime = dto.readingTime ?: -1,
-                        sponsor = dto.sponsorFull?.let { contentSummaryMapper.articleMapper.sponsorFullMapper.toSponsor(it) }
+                        sponsorFull = dto.sponsorFull?.let { contentSummaryMapper.articleMapper.sponsorFullMapper.toSponsor(it) }
                     )
                     // Unlike Article, the title comes from ContentMapper2.pickTitle using name,
                     // topic and tags. liveStart, liveStatus and sponsor stay null when absent.
@@ -90,37 +89,37 @@ class SectionItemMapper(
                         id = dto.itemId ?: throw IllegalArgumentException("StartResponse.SectionDto.SectionItemDto missing id"),
                         imageUrl = contentSummaryMapper.videoMapper.urlMapper.resolveUrl(dto.imageUrl),
                         topic = dto.topic ?: "",
-                        title = ContentMapper2.pickTitle(dto.name, dto.topic, dto.tags),
+                        name = ContentMapper2.pickTitle(dto.name, dto.topic, dto.tags),
                         summary = dto.summary ?: "",
                         published = contentSummaryMapper.videoMapper.dateMapper.parseDate(dto.published),
-                        iso = dto.published,
-                        date = dto.publishedRelative ?: "",
+                        publishedString = dto.published,
+                        publishedRelative = dto.publishedRelative ?: "",
                         url = contentSummaryMapper.videoMapper.urlMapper.resolveUrl(dto.url),
-                        level = ContentLevelSource.parseLevel(dto.userAccess),
-                        platform = CompatBridge.parseScope(dto.platformAccess),
-                        access = CompatBridge.parseFilter(dto.geographicAccess),
+                        userAccess = ContentLevelSource.parseLevel(dto.userAccess),
+                        platformAccess = CompatBridge.parseScope(dto.platformAccess),
+                        geographicAccess = CompatBridge.parseFilter(dto.geographicAccess),
                         label = CompatBridge.parseMode(dto.label),
-                        isLive = dto.isMatch ?: false,
+                        isMatch = dto.isMatch ?: false,
                         length = dto.length ?: -1L,
                         tags = contentSummaryMapper.videoMapper.tagsMapper.toTags(dto.tags),
-                        sponsor = dto.sponsorFull?.let { contentSummaryMapper.videoMapper.sponsorFullMapper.toSponsor(it) },
+                        sponsorFull = dto.sponsorFull?.let { contentSummaryMapper.videoMapper.sponsorFullMapper.toSponsor(it) },
                         liveStart = dto.liveStart?.let { contentSummaryMapper.videoMapper.dateMapper.parseDate(it) },
-                        liveStartIso = dto.liveStart,
+                        liveStartString = dto.liveStart,
                         liveStatus = dto.liveStatus?.let { CompatBridge.parsePhase(it) }
                     )
                     normalizedType.equals("Gallery", ignoreCase = true) -> Gallery2(
                         id = dto.itemId ?: throw IllegalArgumentException("StartResponse.SectionDto.SectionItemDto missing id"),
                         imageUrl = contentSummaryMapper.galleryMapper.urlMapper.resolveUrl(dto.imageUrl),
                         topic = dto.topic ?: "",
-                        title = dto.name ?: "",
+                        name = dto.name ?: "",
                         summary = dto.summary ?: "",
                         published = contentSummaryMapper.galleryMapper.dateMapper.parseDate(dto.published),
-                        iso = dto.published,
-                        date = dto.publishedRelative ?: "",
+                        publishedString = dto.published,
+                        publishedRelative = dto.publishedRelative ?: "",
                         url = contentSummaryMapper.galleryMapper.urlMapper.resolveUrl(dto.url),
-                        level = ContentLevelSource.parseLevel(dto.userAccess),
-                        platform = CompatBridge.parseScope(dto.platformAccess),
-                        access = CompatBridge.parseFilter(dto.geographicAccess),
+                        userAccess = ContentLevelSource.parseLevel(dto.userAccess),
+                        platformAccess = CompatBridge.parseScope(dto.platformAccess),
+                        geographicAccess = CompatBridge.parseFilter(dto.geographicAccess),
                         label = CompatBridge.parseMode(dto.label),
                         count = dto.count ?: -1
                     )

@@ -2,9 +2,8 @@ package app.mapper
 
 import app.dto.SponsorDto
 import app.model.SponsorFullEntity
-import di.ComposableLambdas
 
-class SponsorLinksMapper(val urlMapper: UrlMapper) : ComposableLambdas<SponsorDto?, SponsorFullEntity>() {
+class SponsorLinksMapper(val urlMapper: UrlResolver) : Mapper<SponsorDto?, SponsorFullEntity>() {
 
     override fun map(dto: SponsorDto?) = toSponsorWithLinks(dto)
 
@@ -28,7 +27,7 @@ class SponsorLinksMapper(val urlMapper: UrlMapper) : ComposableLambdas<SponsorDt
             id = id,
             isOver18Sponsor = dto.isOver18Sponsor ?: false,
             name = dto.name ?: "",
-            variants = linksMap,
+            logos = linksMap,
         )
     }
 }

@@ -2,9 +2,8 @@ package app.mapper
 
 import app.dto.SponsorDto
 import app.model.SponsorEntity
-import di.ComposableLambdas
 
-class SponsorMapper(val urlMapper: UrlMapper) : ComposableLambdas<SponsorDto?, SponsorEntity>() {
+class SponsorMapper(val urlMapper: UrlResolver) : Mapper<SponsorDto?, SponsorEntity>() {
 
     override fun map(dto: SponsorDto?) = toSponsor(dto)
 
@@ -18,7 +17,7 @@ class SponsorMapper(val urlMapper: UrlMapper) : ComposableLambdas<SponsorDto?, S
             name = dto.name ?: "",
             hasWideLogo = dto.hasWideLogo ?: false,
             logoUrl = urlMapper.resolveUrl(dto.logoUrl),
-            alternateLogoUrl = urlMapper.resolveUrl(dto.alternateLogo),
+            alternateLogo = urlMapper.resolveUrl(dto.alternateLogo),
             url = urlMapper.resolveUrl(dto.url),
         )
     }

@@ -3,7 +3,7 @@ package app.mapper
 import app.dto.CountdownDto
 import app.model.CountdownEntity
 
-class SponsorMapper2(private val sponsorMapper: SponsorMapper) : Mapper<CountdownDto?, CountdownEntity> {
+class SponsorMapper2(private val sponsorMapper: SponsorMapper) : Mapper<CountdownDto?, CountdownEntity>() {
     override fun mapFrom(from: CountdownDto?): CountdownEntity {
         // A null dto still yields an entity, with empty text and time.
         return CountdownEntity(

@@ -2,14 +2,14 @@ package app.mapper
 
 import app.dto.MatchStatsDto
 import app.model.MatchStatsEntity
-import di.ComposableLambdas
+import app.model.Stat
 
 class StandingsMapper(
     val topPerformersMapper: PlayerStatsMapper,
-    val groupsMapper: AdBreakState,
+    val groupsMapper: SectionMapper,
     val playersMapper: PlayersPageMapper,
     val historyMapper: MatchStatsMapper,
-) : ComposableLambdas<MatchStatsDto?, MatchStatsEntity>() {
+) : Mapper<MatchStatsDto?, MatchStatsEntity>() {
 
     override fun map(dto: MatchStatsDto?) = toStandings(dto)
 
@@ -17,9 +17,9 @@ class StandingsMapper(
      * Never throws here; a null dto passes null to every sub-mapper, and matchHistory may be null.
      */
     fun toStandings(dto: MatchStatsDto?): MatchStatsEntity = MatchStatsEntity(
-        topPerformers = topPerformersMapper.mapList(dto?.topPerformers),
+        topPerformers = topPerformersMapper.mapList(dto?.topPerformers) as List<Stat>,
         groups = groupsMapper.mapList(dto?.groups),
-        records = playersMapper.mapPlayersPage(dto?.players),
-        matchHistory = historyMapper.toMatchStats(dto?.history),
+        players = playersMapper.mapPlayersPage(dto?.players),
+        history = historyMapper.toMatchStats(dto?.history),
     )
 }

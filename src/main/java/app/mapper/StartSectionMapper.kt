@@ -1,11 +1,9 @@
 package app.mapper
 
-import app.base.ComposableLambdas
 import app.dto.SectionDto
 import app.model.ContentSection
 import app.model.NewsFeed
 import app.model.Promo
-import app.model.Section
 import app.model.SectionLayout
 import app.network.ApiUrlProvider
 
@@ -15,13 +13,13 @@ class StartSectionMapper(
     private val themeMapper: ImageMapper2,
     private val iSectionMapper: SectionItemMapper,
     private val baseUrlProvider: ApiUrlProvider,
-) : ComposableLambdas<SectionDto, Section>() {
+) : Mapper<SectionDto?, ContentSection>() {
 
     /**
      * Type is trimmed and lowercased before matching, so " Section " and "SECTION" both match. A
      * null dto, a null type or any other value throws IllegalArgumentException.
      */
-    override operator fun invoke(dto: SectionDto?): Section =
+    override operator fun invoke(dto: SectionDto?): ContentSection =
         when (dto?.type?.trim()?.lowercase()) {
             "section" -> {
                 val id = dto?.id ?: throw IllegalArgumentException("StartResponse.SectionDto missing id")
@@ -55,7 +53,7 @@ class StartSectionMapper(
                 val logoUrl = dto?.logoUrl?.let { if (!it.startsWith("https")) baseUrlProvider.baseUrl() + it else it } ?: ""
                 val callToAction = linkMapper.mapLink(dto?.callToAction)
                 val sponsor = dto?.sponsor?.let(sponsorMapper::toSponsor)
-                val theme = themeMapper.mapTheme(dto?.theme)
+                val theme = themeMapper.toImageMap(dto?.theme)
 
                 Promo(headline, subtitle, imageUrl, logoUrl, callToAction, sponsor, theme)
             }

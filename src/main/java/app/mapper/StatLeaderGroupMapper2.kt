@@ -1,22 +1,21 @@
 package app.mapper
 
 import app.dto.LeaderboardStatsCategoryDto
-import app.model.LeaderboardStatsCategory
-import di.ComposableLambdas
+import app.model.LeaderboardStatsCategoryEntity
 import javax.inject.Inject
 
 class StatLeaderGroupMapper2 @Inject constructor(
     private val statLeaderGroupMapper: StatLeaderGroupMapper
-): ComposableLambdas()  {
+): Mapper<LeaderboardStatsCategoryDto?, LeaderboardStatsCategoryEntity>()  {
     /**
      * A null dto gives an empty title, and its null groups are still passed to
      * StatLeaderGroupMapper.mapList.
      */
-    override fun map(r: Any?): Any? {
+    override fun map(r: LeaderboardStatsCategoryDto?): LeaderboardStatsCategoryEntity {
         val dto = r as LeaderboardStatsCategoryDto?
-        return LeaderboardStatsCategory (
+        return LeaderboardStatsCategoryEntity (
             title = dto?.title.orEmpty(),
-            statsGroups = statLeaderGroupMapper.mapList(dto?.groups)
+            groups = statLeaderGroupMapper.mapList(dto?.groups)
         )
     }
 }

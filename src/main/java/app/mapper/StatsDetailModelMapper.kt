@@ -7,7 +7,7 @@ import app.model.StatsDetailModel
 class StatsDetailModelMapper(
     private val leaderboardFilterMapper: LeaderboardFilterMapper,
     private val statLeaderGroupMapper: StatLeaderGroupMapper
-) : Mapper<StatsDetailModelDto?, StatsDetailModel> {
+) : Mapper<StatsDetailModelDto?, StatsDetailModel>() {
     override fun mapFrom(from: StatsDetailModelDto?): StatsDetailModel {
         // A missing selectedStatId throws, and this also rejects a null dto, so later reads of
         // from need no null check.
@@ -16,13 +16,13 @@ class StatsDetailModelMapper(
         // unmatched statSubject becomes StatType.Unknown, and missing ids become -1.
         return StatsDetailModel(
             selectedStatId = selectedStatId,
-            filterStats = leaderboardFilterMapper.mapAsList(from.filterStats),
+            filterStats = leaderboardFilterMapper.mapList(from.filterStats),
             totalStats = statLeaderGroupMapper.mapFrom(from.totalStats),
             averageStats = statLeaderGroupMapper.mapFrom(from.averageStats),
             statSubject = StatType.values().firstOrNull { it.id == from.statSubject } ?: StatType.Unknown,
             canonicalUrl = from.canonicalUrl.orEmpty(),
-            filterCompetitions = leaderboardFilterMapper.mapAsList(from.filterCompetitions),
-            filterSeasons = leaderboardFilterMapper.mapAsList(from.filterSeasons),
+            filterCompetitions = leaderboardFilterMapper.mapList(from.filterCompetitions),
+            filterSeasons = leaderboardFilterMapper.mapList(from.filterSeasons),
             selectedCompetitionId = from.selectedCompetitionId ?: -1L,
             selectedSeasonId = from.selectedSeasonId ?: -1L
         )

@@ -1,17 +1,16 @@
 package app.mapper
 
-import app.base.ComposableLambdas
 import app.dto.StatDto
-import app.dto.StatDto2
+import app.dto.StatValueDto
 import app.format.ComposeUtils
 import app.model.Stat
 import app.model.StatDisplayType
 import app.model.StatUnits
 import app.model.StatValue
 
-class StatsMapper() : ComposableLambdas<StatDto2, Stat>() {
+class StatsMapper() : Mapper<StatDto?, Stat>() {
 
-    override operator fun invoke(dto: StatDto2?): Stat {
+    override operator fun invoke(dto: StatDto?): Stat {
         // A missing value becomes 0f and not leader. Display text starts empty and is filled in
         // below.
         val homeStat = toStatValue(dto?.homeValue)
@@ -35,11 +34,11 @@ class StatsMapper() : ComposableLambdas<StatDto2, Stat>() {
         val homeText = formatValue(homeValue, stat, isInteger)
         val awayText = formatValue(awayValue, stat, isInteger)
 
-        return Stat(homeStat.withDisplayValue(homeText), awayStat.withDisplayValue(awayText), title, type, units, maxValue, keyStatOrder)
+        return Stat(StatValue.withDisplayValue(homeStat, homeText), StatValue.withDisplayValue(awayStat, awayText), title, type, units, maxValue, keyStatOrder)
     }
 
     companion object {
-        fun toStatValue(dto: StatDto?) =
+        fun toStatValue(dto: StatValueDto?) =
             StatValue(dto?.value ?: 0f, dto?.isLeader ?: false, "")
 
         /**

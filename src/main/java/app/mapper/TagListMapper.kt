@@ -2,12 +2,11 @@ package app.mapper
 
 import app.dto.TagsDto
 import app.model.TagsEntity
-import di.ComposableLambdas
 
 class TagListMapper(
-        private val tagMapper: IdNameMapper) : ComposableLambdas() {
+        private val tagMapper: IdNameMapper) : Mapper<TagsDto?, TagsEntity>() {
 
-    override fun mapFrom(item: Any?): TagsEntity {
+    override fun mapFrom(item: TagsDto?): TagsEntity {
         return toTagList(item as TagsDto?)
     }
 

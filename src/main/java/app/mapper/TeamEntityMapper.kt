@@ -4,26 +4,26 @@ import app.dto.TeamDto
 import app.model.Discipline
 import app.model.Match2
 import app.model.Recent
+import app.model.RecentFormEntity
 import app.model.Score
 import app.model.Summary
-import di.ComposableLambdas
 
 /**
  * Maps a TeamDto into Summary, Recent, Match2 or Score. Every variant requires teamId and throws
  * IllegalArgumentException when the dto or its teamId is null.
  */
 class TeamEntityMapper(
-    private val themeMapper: ImageMapper2,
+    val themeMapper: ImageMapper2,
     private val playerMapper: PlayerProfileMapper,
     private val profileMapper: ProfileMapper,
     private val scoringMapper: ConfigMapper,
     private val disciplineMapper: ListPairMapper,
     private val recentFormMapper: DetailMapper
-) : ComposableLambdas() {
+) : Mapper<TeamDto?, Summary>() {
     /**
      * The input must be a TeamDto or null. Another type throws ClassCastException at the cast.
      */
-    override fun map(input: Any?): Any? {
+    override fun map(input: TeamDto?): Summary {
         val dto = input as TeamDto?
         val id = dto?.teamId ?: throw IllegalArgumentException("TeamDto missing teamId")
         return Summary(
@@ -43,7 +43,7 @@ class TeamEntityMapper(
         fun toTeamSummary(dto: TeamDto?): Recent {
             val id = dto?.teamId ?: throw IllegalArgumentException("TeamDto missing teamId")
             return Recent(
-                teamId = id,
+                id = id,
                 nickName = dto.nickName ?: "",
                 score = dto.score ?: 0
             )
@@ -57,12 +57,12 @@ class TeamEntityMapper(
     fun toTeamEntity(dto: TeamDto?): Match2 {
         val id = dto?.teamId ?: throw IllegalArgumentException("TeamDto missing teamId")
         return Match2(
-            teamId = id,
+            id = id,
             name = dto.name ?: "",
             nickName = dto.nickName ?: "",
-            imageUrls = themeMapper.toImageMap(dto.theme),
+            logos = themeMapper.toImageMap(dto.theme),
             score = dto.score ?: -1,
-            captainPlayerId = dto.captainPlayerId ?: -1L,
+            captainId = dto.captainPlayerId ?: -1L,
             players = playerMapper.mapList(dto.players),
             coaches = profileMapper.mapList(dto.coaches),
             scoring = scoringMapper.toGroupedRecord(dto.scoring),
@@ -74,7 +74,7 @@ class TeamEntityMapper(
             outPlayers = ProfileMapper.toLinkList(dto.outPlayers),
             odds = dto.odds ?: "",
             teamPosition = dto.teamPosition ?: "0",
-            recentForm = recentFormMapper.mapList(dto.recentForm)
+            recentForm = recentFormMapper.mapList(dto.recentForm) as List<RecentFormEntity>
         )
     }
 
@@ -84,14 +84,14 @@ class TeamEntityMapper(
     fun toTeamStanding(dto: TeamDto?): Score {
         val id = dto?.teamId ?: throw IllegalArgumentException("TeamDto missing teamId")
         return Score(
-            teamId = id,
+            id = id,
             name = dto.name ?: "",
             nickName = dto.nickName ?: "",
-            imageUrls = themeMapper.toImageMap(dto.theme),
+            logos = themeMapper.toImageMap(dto.theme),
             notificationsEnabled = dto.notificationsEnabled ?: false,
-            gdwEnabled = dto.hasPlayers ?: false,
+            hasPlayers = dto.hasPlayers ?: false,
             score = dto.score ?: -1,
-            teamLadderPosition = dto.position ?: -1,
+            position = dto.position ?: -1,
             odds = dto.odds ?: ""
         )
     }

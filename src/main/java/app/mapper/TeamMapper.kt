@@ -6,8 +6,8 @@ import app.model.Config
 class TeamMapper(
     private val competitionMapper: CompetitionMapper2,
     private val sponsorMapper: SponsorMapper,
-    private val themeMapper: ThemeMapper,
-    private val linksMapper: LinksMapper,
+    private val themeMapper: ImageMapper2,
+    private val linksMapper: ImageUrlsMapper,
     private val navigationGroupMapper: SectionMapper,
     private val topicsMapper: TopicMapper,
 ) : Mapper<ConfigResponse?, Config>() {
@@ -23,12 +23,12 @@ class TeamMapper(
                 it.toIntOrNull()
             } ?: -1,
             this?.forceUpdateVersion?.ios.orEmpty(),
-            linksMapper.toLinks(this?.links),
+            linksMapper.map(this?.links),
             this?.membershipConnect ?: false,
             this?.velmenixCode.orEmpty(),
             this?.sponsors?.filter { !it.key.isNullOrBlank() }?.map { it.key!! to sponsorMapper.toSponsor(it.value) }?.toMap() ?: emptyMap(),
             competitionMapper.mapList(this?.competitions),
-            themeMapper.mapTheme(this?.theme),
+            themeMapper.toImageMap(this?.theme),
             topicsMapper.mapList(this?.topics),
             this?.navigation?.filter { !it.key.isNullOrBlank() }?.map {
                 // Navigation entries with a null or blank key are dropped. If keys repeat, the

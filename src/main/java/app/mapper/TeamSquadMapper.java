@@ -14,13 +14,12 @@ import collections.CollectionUtil;
 import collections.EmptyList;
 import collections.ListUtils2;
 
-import di.ComposableLambdas;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class TeamSquadMapper extends ComposableLambdas {
+public final class TeamSquadMapper extends Mapper {
     @Override
     public final Object map(Object entity) {
 

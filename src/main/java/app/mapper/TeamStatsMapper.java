@@ -1,6 +1,5 @@
 package app.mapper;
 
-import di.ComposableLambdas;
 
 import app.dto.TeamStatsDto;
 
@@ -13,7 +12,7 @@ import app.model.StatsType;
  * Maps a TeamStatsDto to a StatsTeamEntity. Only the id is required. Every absent stat becomes 0F,
  * so downstream code cannot tell a missing stat from a recorded zero.
  */
-public final class TeamStatsMapper extends ComposableLambdas {
+public final class TeamStatsMapper extends Mapper {
     @Override
     public final Object map(Object input) {
         // A non-null input of any other type fails here with ClassCastException. A null input

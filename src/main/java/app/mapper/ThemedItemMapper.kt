@@ -6,20 +6,20 @@ import app.model.StatLeaderEntity
 class ThemedItemMapper(
     private val themeMapper: ImageMapper2,
     private val urlMapper: UrlResolver
-) : Mapper<StatLeaderDto?, StatLeaderEntity> {
+) : Mapper<StatLeaderDto?, StatLeaderEntity>() {
     override fun mapFrom(from: StatLeaderDto?): StatLeaderEntity {
         // Every field tolerates a null dto. Strings fall back to empty, position falls back to -1,
         // and images go through the resolvers.
         return StatLeaderEntity(
             value = from?.value.orEmpty(),
-            position = from?.played ?: -1L,
-            playerId = from?.teamNickName.orEmpty(),
+            played = from?.played ?: -1L,
+            teamNickName = from?.teamNickName.orEmpty(),
             logos = themeMapper.toImageMap(from?.theme),
-            headshot = urlMapper.resolveUrl(from?.headImage),
-            body = urlMapper.resolveUrl(from?.bodyImage),
+            headImage = urlMapper.resolveUrl(from?.headImage),
+            bodyImage = urlMapper.resolveUrl(from?.bodyImage),
             firstName = from?.url.orEmpty(),
             lastName = from?.firstName.orEmpty(),
-            fullName = from?.lastName.orEmpty()
+            url = from?.lastName.orEmpty()
         )
     }
 }

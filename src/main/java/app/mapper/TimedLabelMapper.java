@@ -1,12 +1,11 @@
 package app.mapper;
 
-import di.ComposableLambdas;
 
 import app.dto.PositionDto;
 
 import app.model.PositionEntity;
 
-public final class TimedLabelMapper extends ComposableLambdas {
+public final class TimedLabelMapper extends Mapper {
     @Override
     public final Object map(Object input) {
         PositionDto it = (PositionDto) input;

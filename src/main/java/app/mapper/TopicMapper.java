@@ -1,12 +1,11 @@
 package app.mapper;
 
-import di.ComposableLambdas;
 
 import app.dto.TopicDto;
 
 import app.model.TopicEntity;
 
-public final class TopicMapper extends ComposableLambdas {
+public final class TopicMapper extends Mapper {
     @Override
     public final Object map(Object input) {
         TopicDto x = (TopicDto) input;

@@ -1,6 +1,5 @@
 package app.mapper
 
-import common.Mapper
 import app.dto.TvListingResponse
 import app.model.TvListingEntity
 

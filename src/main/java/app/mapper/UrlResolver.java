@@ -1,10 +1,9 @@
 package app.mapper;
 
 import app.network.ApiUrlProvider;
-import di.ComposableLambdas;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
-public final class UrlResolver extends ComposableLambdas {
+public final class UrlResolver extends Mapper {
     public final ApiUrlProvider baseUrlProvider;
 
     public UrlResolver(ApiUrlProvider baseUrlProvider) {
@@ -24,13 +23,13 @@ public final class UrlResolver extends ComposableLambdas {
         // Null becomes an empty string, so the result is never null.
         if (str2 == null) {
             str2 = "";
-        } else if (!StringUtils.startsWith(str2, "http", false)) {
+        } else if (!StringsKt.startsWith(str2, "http", false)) {
             // Paths starting with "/remote.axd?" also start with "/", so both branches give the
             // same result.
-            boolean isRemote = StringUtils.startsWith(str2, "/remote.axd?", false);
+            boolean isRemote = StringsKt.startsWith(str2, "/remote.axd?", false);
             if (isRemote) {
                 str2 = this.baseUrlProvider.baseUrl().concat(str2);
-            } else if (StringUtils.startsWith(str2, "/", false)) {
+            } else if (StringsKt.startsWith(str2, "/", false)) {
                 str2 = this.baseUrlProvider.baseUrl().concat(str2);
             }
         }

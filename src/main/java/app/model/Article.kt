@@ -1,6 +1,6 @@
 package app.model
 
-import app.common.Coach
+import kotlinx.datetime.LocalDateTime
 
 data class Article(
     val id: Long,
@@ -8,7 +8,7 @@ data class Article(
     val topic: String,
     val name: String,
     val summary: String,
-    val published: Coach,
+    val published: LocalDateTime,
     val publishedString: String?,
     val publishedRelative: String,
     val url: String,
@@ -16,7 +16,7 @@ data class Article(
     val platformAccess: PlatformAccess,
     val geographicAccess: GeographicAccess,
     val label: ArticleLabel,
-    val lastModified: Coach,
+    val lastModified: LocalDateTime,
     val lastModifiedString: String?,
     val tags: TagsEntity?,
     val includeInFeeds: Boolean,
@@ -34,12 +34,12 @@ data class Article(
      * Timestamp returns the id, so ordering by timestamp follows id order, not the published or
      * lastModified times.
      */
-    override val timestamp: Long get() = id
+    override fun getTimestamp(): Long = id
     override fun getLabel(): String = name
-    override val category: String get() = topic
+    override fun getCategory(): String = topic
     /**
      * Uses the relative text, which is non-null, unlike publishedString.
      */
-    override val subLabel: String get() = publishedRelative
+    override fun getSubLabel(): String = publishedRelative
 
 }

@@ -5,15 +5,19 @@ package app.model
  * handed to CacheableRequest.
  */
 data class ByeEntity(
-    val id: Long,
-    val name: String,
-    val nickName: String,
-    val logos: Map<String, String>,
+    @get:JvmName("id") val id: Long,
+    @get:JvmName("name") val name: String,
+    @get:JvmName("nickName") val nickName: String,
+    @get:JvmName("logos") val logos: Map<String, String>,
     val hasPlayers: Boolean,
     val notificationsEnabled: Boolean,
     val roundId: Long?,
     val roundTitle: String?,
 ) : CacheableRequest(name, logos, hasPlayers) {
+    override fun getId(): Long = id
+    override fun getName(): String = name
+    override fun getNickName(): String = nickName
+    override fun getLogos(): Map<*, *> = logos
     override fun getMaxAgeMillis(): Long {
         return id
     }
@@ -29,6 +33,7 @@ data class ByeEntity(
     override fun getShortName(): String {
         return nickName
     }
+
 
     /**
      * This is a hand-written list labelled "Bye", so a new property shows up here only if it is

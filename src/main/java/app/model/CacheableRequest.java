@@ -18,6 +18,14 @@ public abstract class CacheableRequest {
 
     public abstract String getName();
 
+    public abstract long getId();
+
+    public abstract String getNickName();
+
+    public abstract Map getLogos();
+
+    public abstract String getShortName();
+
     public Map getParams() {
         return this.params;
     }

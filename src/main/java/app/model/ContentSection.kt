@@ -5,7 +5,7 @@ data class ContentSection(
     val name: String,
     val summary: String,
     val layout: SectionLayout,
-    val more: Link,
+    val more: LinkEntity,
     val type: FeedType?,
     val sponsor: SponsorEntity?,
     val items: List<MarkerBase>

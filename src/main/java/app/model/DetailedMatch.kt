@@ -1,7 +1,6 @@
 package app.model
 
-import time.Coach
-import util.IndexedItem
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Feed entry carrying the full match record. The home and away teams are Match2 so that
@@ -11,15 +10,15 @@ data class DetailedMatch(
     val id: Long,
     val roundTitle: String,
     val matchState: MatchStatus,
-    override val matchMode: MatchPhase,
+    val matchMode: MatchPhase,
     val url: String,
-    val startTime: Coach,
+    val startTime: LocalDateTime,
     val startTimeString: String?,
-    override val homeTeam: Match2,
-    override val awayTeam: Match2,
+    val homeTeam: Match2,
+    val awayTeam: Match2,
     val venue: String,
     val venueCity: String,
-    val updated: Coach,
+    val updated: LocalDateTime,
     val updatedString: String?,
     val gameSeconds: Long,
     val broadcastChannels: List<Any>,
@@ -43,21 +42,33 @@ data class DetailedMatch(
     val siteUrl: String,
     val sponsor: SponsorEntity?
 ) : FeedEntry() {
+    override fun getInfo(): MatchPhase? {
+        return this.matchMode
+    }
+
+    override fun getPrimary(): CacheableRequest? {
+        return this.awayTeam
+    }
+
+    override fun getSecondary(): CacheableRequest? {
+        return this.homeTeam
+    }
+
 
     /** For each row of the position group named after [type], pairs the home player with the away player. */
-    fun getLineupPairs(type: LineupType): ArrayList<IndexedItem> {
-        val ls = mutableListOf<IndexedItem>()
+    fun getLineupPairs(type: LineupType): ArrayList<Pair<PlayerSummary?, PlayerSummary?>> {
+        val ls = mutableListOf<Pair<PlayerSummary?, PlayerSummary?>>()
         // Only the first group whose title matches the enum name, ignoring case, is used. With no
         // match, the result is an empty list.
         positions.find { group ->
             group.title.equals(type.name, ignoreCase = true)
         }?.items?.let { items ->
-            for (item in items) {
+            for (item in items.filterIsInstance<PositionEntity>()) {
                 // A player id not found in the squad yields null. The pair is still added, so
                 // there is one pair per group row, in row order.
                 val homePlayer = homeTeam.players.find { it.id == item.homePlayerId }
                 val awayPlayer = awayTeam.players.find { it.id == item.awayPlayerId }
-                ls += IndexedItem(homePlayer, awayPlayer)
+                ls += Pair(homePlayer, awayPlayer)
             }
         }
         // Each call returns a new ArrayList.

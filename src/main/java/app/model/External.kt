@@ -9,13 +9,13 @@ data class External(
     /**
      * Title reads accessibleText, so the visible text only appears as subtitle.
      */
-    override val title: String
-        get() {
+    override fun getTitle(): String
+        {
             return this.accessibleText
         }
 
-    override val subtitle: String?
-        get() {
+    override fun getSubtitle(): String?
+        {
             return this.text
         }
 }

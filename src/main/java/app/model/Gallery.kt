@@ -1,6 +1,6 @@
 package app.model
 
-import zk.x_2
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Same leading fields as Video, plus images and count; getTimestamp returns the numeric id, not
@@ -12,7 +12,7 @@ data class Gallery(
 	val topic: String,
 	val name: String,
 	val summary: String,
-	val published: x_2,
+	val published: LocalDateTime,
 	val publishedString: String?,
 	val publishedRelative: String,
 	val url: String,
@@ -20,7 +20,7 @@ data class Gallery(
 	val platformAccess: PlatformAccess,
 	val geographicAccess: GeographicAccess,
 	val label: ArticleLabel,
-	val lastModified: x_2,
+	val lastModified: LocalDateTime,
 	val lastModifiedString: String?,
 	val tags: TagsEntity?,
 	val includeInFeeds: Boolean,

@@ -1,6 +1,6 @@
 package app.model
 
-import datetime.Coach
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Data class equality also compares count, so galleries differing only in count are unequal.
@@ -11,7 +11,7 @@ data class Gallery2(
     val topic: String,
     val name: String,
     @get:JvmName("getSummaryValue") val summary: String,
-    val published: Coach,
+    val published: LocalDateTime,
     val publishedString: String?,
     val publishedRelative: String,
     @get:JvmName("getUrlValue") val url: String,
@@ -20,7 +20,7 @@ data class Gallery2(
     val geographicAccess: GeographicAccess,
     val label: ArticleLabel,
     val count: Int
-) : ItemRenderLambda() {
+) : ScheduledItem() {
     override fun getTimestamp(): Long {
         return id
     }
@@ -33,7 +33,7 @@ data class Gallery2(
         return name
     }
 
-    override fun getImage(): Coach {
+    override fun getImage(): LocalDateTime {
         return published
     }
 

@@ -8,13 +8,13 @@ data class Kayo(
     /**
      * Title reads accessibleText and subtitle reads text, the same mapping as External.
      */
-    override val title: String
-        get() {
+    override fun getTitle(): String
+        {
             return this.accessibleText
         }
 
-    override val subtitle: String?
-        get() {
+    override fun getSubtitle(): String?
+        {
             return this.text
         }
 }

@@ -1,16 +1,15 @@
 package app.model
 
-import app.ui.selection.NextFixture
 
 /**
  * Only name, logos and hasPlayers reach CacheableRequest, while equality and copy cover all
  * thirty-five properties. nextFixture is non-null, so every team needs one.
  */
 data class LadderTeam(
-    val id: Long,
-    val name: String,
-    val nickName: String,
-    val logos: Map<String, String>,
+    @get:JvmName("id") val id: Long,
+    @get:JvmName("name") val name: String,
+    @get:JvmName("nickName") val nickName: String,
+    @get:JvmName("logos") val logos: Map<String, String>,
     val hasPlayers: Boolean,
     val notificationsEnabled: Boolean,
     val played: Int,
@@ -43,6 +42,10 @@ data class LadderTeam(
     val isPlayingLiveMatch: Boolean,
     val nextFixture: NextFixture,
 ) : CacheableRequest(name, logos, hasPlayers) {
+    override fun getId(): Long = id
+    override fun getName(): String = name
+    override fun getNickName(): String = nickName
+    override fun getLogos(): Map<*, *> = logos
     override fun getMaxAgeMillis(): Long {
         return id
     }
@@ -58,6 +61,7 @@ data class LadderTeam(
     override fun getShortName(): String {
         return nickName
     }
+
 
     /**
      * This is a hand-written list labelled "Ladder" that must be kept in step with the

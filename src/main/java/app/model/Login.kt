@@ -4,11 +4,12 @@ data class Login(
 	val duration: Long,
 	val caption: String,
 	val sponsor: SponsorEntity?,
-	val link: Link?
+	val link: LinkEntity?
 ) : ArticleContent() {
+    override fun getHeader(): LinkEntity? = link
+    override fun getBody(): SponsorEntity? = sponsor
+
 	/**
 	 * Link serves as header and sponsor as body, and either may be null.
 	 */
-	override fun getHeader() = link
-	override fun getBody() = sponsor
 }

@@ -4,13 +4,13 @@ data class Match(val accessibleText: String, val text: String, val matchId: Long
     /**
      * Title and subtitle ignore matchId and matchTab; only the two texts show.
      */
-    override val title: String
-        get() {
+    override fun getTitle(): String
+        {
             return this.accessibleText
         }
 
-    override val subtitle: String?
-        get() {
+    override fun getSubtitle(): String?
+        {
             return this.text
         }
 }

@@ -6,9 +6,12 @@ package app.model
 data class MatchFantasyPlayer(
     val duration: Long,
     val caption: String,
-    override val sponsor: SponsorEntity?,
-    override val link: Link?,
+    val sponsor: SponsorEntity?,
+    val link: LinkEntity?,
     val homePlayer: PlayerSummary,
     val awayPlayer: PlayerSummary,
     val stats: List<Stat>
-) : ArticleContent()
+) : ArticleContent() {
+    override fun getHeader(): LinkEntity? = link
+    override fun getBody(): SponsorEntity? = sponsor
+}

@@ -6,7 +6,10 @@ package app.model
 data class MatchLineup(
     val duration: Long,
     val caption: String,
-    override val sponsor: SponsorEntity?,
-    override val link: Link?,
-    val positionGroups: List<PositionGroup>
-) : ArticleContent()
+    val sponsor: SponsorEntity?,
+    val link: LinkEntity?,
+    val positionGroups: List<GroupEntity>
+) : ArticleContent() {
+    override fun getHeader(): LinkEntity? = link
+    override fun getBody(): SponsorEntity? = sponsor
+}

@@ -4,18 +4,11 @@ data class MatchPreview(
     val duration: Long,
     val caption: String,
     val sponsor: SponsorEntity?,
-    val link: Link?,
+    val link: LinkEntity?,
     val video: Video2,
     val videoDetailed: Video?
-) : SelectionAction() {
-    /**
-     * The SelectionAction header and body come from link and sponsor, so either may be null.
-     */
-    override fun getHeader(): Link? {
-        return link
-    }
+) : ArticleContent() {
+    override fun getHeader(): LinkEntity? = link
+    override fun getBody(): SponsorEntity? = sponsor
 
-    override fun getBody(): SponsorEntity? {
-        return sponsor
-    }
 }

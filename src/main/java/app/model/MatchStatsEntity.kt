@@ -5,7 +5,7 @@ package app.model
  */
 data class MatchStatsEntity(
     val topPerformers: List<Stat>,
-    val groups: List<StatGroup>,
+    val groups: List<GroupEntity>,
     val players: MatchStatsPlayersEntity,
     val history: MatchStatsHistoryEntity?
 )

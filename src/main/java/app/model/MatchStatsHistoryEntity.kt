@@ -8,5 +8,5 @@ data class MatchStatsHistoryEntity(
     val draws: Int,
     val homeWins: Int,
     val awayWins: Int,
-    val recentMatches: List<CompactMatch>
+    val recentMatches: List<Summary2>
 )

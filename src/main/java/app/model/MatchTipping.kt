@@ -3,5 +3,8 @@ package app.model
 /**
  * sponsor and link override SelectionAction members; tips may be empty.
  */
-data class MatchTipping(val duration: Long, val caption: String, override val sponsor: SponsorEntity?, override val link: Link?, val tips: List<MatchTipEntity>) : SelectionAction() {
+data class MatchTipping(val duration: Long, val caption: String, val sponsor: SponsorEntity?, val link: LinkEntity?, val tips: List<MatchTipEntity>) : ArticleContent() {
+    override fun getHeader(): LinkEntity? = link
+    override fun getBody(): SponsorEntity? = sponsor
+
 }

@@ -1,6 +1,10 @@
 package app.model;
 
 public abstract class NamedRecord {
+    public abstract String getFirstName();
+
+    public abstract String getLastName();
+
     /**
      * Throws ClassCastException unless this is a NamedRecordData; a null name part prints as
      * "null".

@@ -7,5 +7,5 @@ data class NavigationEntity(
     val text: String,
     val url: String,
     val accessibleText: String,
-    val deepLink: DeepLink
+    val deepLink: DeepLinkEntity
 )

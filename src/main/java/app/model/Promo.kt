@@ -1,7 +1,7 @@
 package app.model
 
 /**
- * The sponsor may be null; the theme maps each Colorz to a ColorType.
+ * The sponsor may be null; the theme maps each logo key to its URL.
  */
 data class Promo(
     val headline: String,
@@ -10,5 +10,5 @@ data class Promo(
     val logoUrl: String,
     val callToAction: LinkEntity,
     val sponsor: SponsorEntity?,
-    val theme: Map<Colorz, ColorType>,
+    val theme: Map<String, String>,
 ) : MarkerBase()

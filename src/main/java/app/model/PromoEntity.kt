@@ -7,7 +7,7 @@ data class PromoEntity(
     val imageUrl: String,
     val logoUrl: String,
     val accessibleText: String,
-    val deepLink: DeepLink,
+    val deepLink: DeepLinkEntity,
     val text: String,
     val url: String
 )

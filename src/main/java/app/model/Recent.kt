@@ -4,11 +4,14 @@ package app.model
  * Every instance gets an empty path, empty params and validz false, whatever its score.
  */
 data class Recent(
-    override val id: Long,
-    override val nickName: String,
+    @get:JvmName("id") val id: Long,
+    @get:JvmName("nickName") val nickName: String,
     val score: Int
-) : CacheableRequest(
-	path = "",
-	params = emptyMap(),
-	validz		= false,
-)
+) : CacheableRequest("", emptyMap<String, String>(), false) {
+    override fun getId(): Long = id
+    override fun getName(): String = path
+    override fun getNickName(): String = nickName
+    override fun getLogos(): Map<*, *> = params
+    override fun getMaxAgeMillis(): Long = id
+    override fun getShortName(): String = nickName
+}

@@ -1,6 +1,6 @@
 package app.model
 
-import time.Coach
+import kotlinx.datetime.LocalDateTime
 
 /**
  * A lighter feed entry than DetailedMatch, with Recent teams and no venue, officials or stats.
@@ -9,15 +9,27 @@ data class RecentMatch(
     val id: Long,
     val roundTitle: String,
     val matchState: MatchStatus,
-    override val matchMode: MatchPhase,
+    val matchMode: MatchPhase,
     val url: String,
-    val startTime: Coach,
+    val startTime: LocalDateTime,
     val startTimeString: String?,
-    override val homeTeam: Recent,
-    override val awayTeam: Recent,
+    val homeTeam: Recent,
+    val awayTeam: Recent,
     val roundNumber: Long,
     val seasonId: Long
 ): FeedEntry() {
+    override fun getInfo(): MatchPhase? {
+        return this.matchMode
+    }
+
+    override fun getPrimary(): CacheableRequest? {
+        return this.awayTeam
+    }
+
+    override fun getSecondary(): CacheableRequest? {
+        return this.homeTeam
+    }
+
     /**
      * Printed with the label "Recent".
      */

@@ -1,6 +1,6 @@
 package app.model;
 
-import zk.Coach;
+import kotlinx.datetime.LocalDateTime;
 
 public abstract class ScheduledItem extends TimedItem {
     /**
@@ -10,7 +10,7 @@ public abstract class ScheduledItem extends TimedItem {
 
     public abstract String getSummary();
 
-    public abstract Coach getImage();
+    public abstract LocalDateTime getImage();
 
     public abstract String getUrl();
 }

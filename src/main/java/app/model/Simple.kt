@@ -1,8 +1,10 @@
 package app.model
 
-import person.NamedPerson
 
 /**
- * firstName and lastName are passed unchanged to NamedPerson's constructor.
+ * firstName and lastName are the names that NamedRecord joins.
  */
-data class Simple(val firstName: String, val lastName: String) : NamedPerson(firstName, lastName)
+data class Simple(@get:JvmName("firstName") val firstName: String, @get:JvmName("lastName") val lastName: String) : NamedRecord() {
+    override fun getFirstName(): String = firstName
+    override fun getLastName(): String = lastName
+}

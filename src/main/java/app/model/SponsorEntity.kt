@@ -1,7 +1,5 @@
 package app.model
 
-import util.StringUtils
-
 data class SponsorEntity(
     val id: Long, val isOver18Sponsor: Boolean, val name: String, val hasWideLogo: Boolean,
     val logoUrl: String, val alternateLogo: String, val url: String
@@ -10,7 +8,7 @@ data class SponsorEntity(
     fun pickLogo(isPrimary: Boolean): String {
         // logoUrl is returned as is, even blank, whenever the alternate logo is not chosen.
         var img = logoUrl
-        if (!isPrimary && !StringUtils.isBlank(alternateLogo)) {
+        if (!isPrimary && !alternateLogo.isBlank()) {
             img = alternateLogo
         }
         return img

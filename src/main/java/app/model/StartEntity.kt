@@ -7,13 +7,13 @@ package app.model
 data class StartEntity(
     val heroContent: List<ArticleSummary>,
     val pinnedContent: List<ArticleSummary>,
-    val featureCarousel: List<ArticleSummary>,
+    val featureCarousel: List<PromoEntity>,
     val videoCarousel: GroupEntity,
-    val heroMatches: List<CurrentMatchEntity>,
-    val currentMatches: List<CurrentMatchEntity>,
+    val heroMatches: List<Summary2>,
+    val currentMatches: List<Summary2>,
     val news: List<ArticleSummary>,
-    val videos: List<VideoProviderEntity>,
+    val videos: List<Video2>,
     val countdown: CountdownEntity?,
     val headlines: List<ArticleSummary>,
-    val sections: List<GroupEntity>,
+    val sections: List<ContentSection>,
 )

@@ -7,7 +7,7 @@ public class Stat(
     val homeTeam: StatValue,
     val awayTeam: StatValue,
     val title: String,
-    val type: StatType,
+    val type: StatDisplayType,
     val units: StatUnits?,
     val maxValue: Float?,
     val keyStatOrder: Int?

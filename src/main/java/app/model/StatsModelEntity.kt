@@ -6,8 +6,8 @@ package app.model
 data class StatsModelEntity(
     val leaderboardStats: List<Any?>,
     val canonicalUrl: String,
-    val filterCompetitions: List<Competition?>,
-    val filterSeasons: List<SeasonEntity?>,
+    val filterCompetitions: List<LeaderboardFilterEntity?>,
+    val filterSeasons: List<LeaderboardFilterEntity?>,
     val selectedCompetitionId: Long,
     val selectedSeasonId: Long
 )

@@ -1,6 +1,6 @@
 package app.model;
 
-import bl.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class StatsScopeCompanion {
     /**

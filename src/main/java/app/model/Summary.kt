@@ -1,10 +1,20 @@
 package app.model
 
 /**
- * Equality covers all thirteen fields, so isOnField or isCaptain changes break equality.
+ * This maps to a request like Score does: the name is the path, and validz follows hasPlayers.
  */
-data class Summary(
-    val id: Long, val firstName: String, val lastName: String, val position: String, val positionType: PlayerPosition?,
-    val imageUrl: String, val url: String, val number: Int, val headImage: String, val bodyImage: String,
-    val isOnField: Boolean, val isCaptain: Boolean, val teamId: Long
-) : NamedRecord()
+data class Summary (
+    @get:JvmName("id") val id: Long,
+    @get:JvmName("name") val name: String,
+    @get:JvmName("nickName") val nickName: String,
+    @get:JvmName("logos") val logos: Map<String, String>,
+    val hasPlayers: Boolean,
+	val notificationsEnabled: Boolean,
+) : CacheableRequest(name, logos, hasPlayers) {
+    override fun getId(): Long = id
+    override fun getName(): String = name
+    override fun getNickName(): String = nickName
+    override fun getLogos(): Map<*, *> = logos
+    override fun getMaxAgeMillis(): Long = id
+    override fun getShortName(): String = nickName
+}

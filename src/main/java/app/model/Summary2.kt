@@ -1,7 +1,6 @@
 package app.model
 
-import com.android.volley.toolbox.b_2
-import zk.x_2
+import kotlinx.datetime.LocalDateTime
 
 /**
  * A feed entry that also serves as an ArticleSummary. All 23 fields take part in equals and
@@ -13,13 +12,13 @@ public class Summary2(
     val matchState: MatchStatus,
     val matchMode: MatchPhase,
     val url: String,
-    val startTime: x_2,
+    val startTime: LocalDateTime,
     val startTimeString: String?,
     val homeTeam: Score?,
     val awayTeam: Score?,
     val venue: String,
     val venueCity: String,
-    val updated: x_2,
+    val updated: LocalDateTime,
     val updatedString: String?,
     val gameSeconds: Long,
     val broadcastChannels: List<*>,
@@ -29,7 +28,7 @@ public class Summary2(
     val competitionName: String,
     val primaryCta: TitledItem?,
     val secondaryCta: TitledItem?,
-    val storyAction: b_2?,
+    val storyAction: StoryAction?,
     val imageUrl: String
 ) : FeedEntry(), ArticleSummary {
     /**
@@ -50,6 +49,7 @@ public class Summary2(
     override fun getSecondary(): CacheableRequest? {
         return this.homeTeam
     }
+
 
     override fun equals(other0: Any?): Boolean {
         when {
@@ -138,7 +138,7 @@ public class Summary2(
         // Nullable fields such as homeTeam or storyAction hash to 0 when null, through Kotlin's
         // nullable hashCode. The Int and Long fields use their plain value hashes. Overflow wraps
         // silently.
-        return this.id.hashCode().times(31).plus(this.roundTitle.hashCode()).times(31).plus(this.matchState.hashCode()).times(31).plus(this.matchMode.hashCode()).times(31).plus(this.url.hashCode()).times(31).plus(this.startTime.h.hashCode()).times(31).plus(this.startTimeString.hashCode()).times(31).plus(this.homeTeam.hashCode()).times(31).plus(this.awayTeam.hashCode()).times(31).plus(this.venue.hashCode()).times(31).plus(this.venueCity.hashCode()).times(31).plus(this.updated.h.hashCode()).times(31).plus(this.updatedString.hashCode()).times(31).plus(this.gameSeconds.hashCode()).times(31).plus(this.broadcastChannels.hashCode()).times(31).plus(this.name.hashCode()).times(31).plus(this.gameNumber.hashCode()).times(31).plus(this.competitionId.hashCode()).times(31).plus(this.competitionName.hashCode()).times(31).plus(this.primaryCta.hashCode()).times(31).plus(this.secondaryCta.hashCode()).times(31).plus(this.storyAction.hashCode()).times(31).plus(this.imageUrl.hashCode())
+        return this.id.hashCode().times(31).plus(this.roundTitle.hashCode()).times(31).plus(this.matchState.hashCode()).times(31).plus(this.matchMode.hashCode()).times(31).plus(this.url.hashCode()).times(31).plus(this.startTime.hashCode()).times(31).plus(this.startTimeString.hashCode()).times(31).plus(this.homeTeam.hashCode()).times(31).plus(this.awayTeam.hashCode()).times(31).plus(this.venue.hashCode()).times(31).plus(this.venueCity.hashCode()).times(31).plus(this.updated.hashCode()).times(31).plus(this.updatedString.hashCode()).times(31).plus(this.gameSeconds.hashCode()).times(31).plus(this.broadcastChannels.hashCode()).times(31).plus(this.name.hashCode()).times(31).plus(this.gameNumber.hashCode()).times(31).plus(this.competitionId.hashCode()).times(31).plus(this.competitionName.hashCode()).times(31).plus(this.primaryCta.hashCode()).times(31).plus(this.secondaryCta.hashCode()).times(31).plus(this.storyAction.hashCode()).times(31).plus(this.imageUrl.hashCode())
     }
 
     override fun toString(): String {

@@ -1,16 +1,18 @@
 package app.model
 
-import person.NamedPerson
 
 data class Summary3(
 	val id: Long,
-	val firstName: String,
-	val lastName: String,
+	@get:JvmName("firstName") val firstName: String,
+	@get:JvmName("lastName") val lastName: String,
 	val position: String,
 	val imageUrl: String,
 	val headImageUrl: String,
 	val url: String
-): NamedPerson(firstName, lastName) {
+): NamedRecord() {
+    override fun getFirstName(): String = firstName
+    override fun getLastName(): String = lastName
+
 	/**
 	 * Replaces the generated toString so output is labelled Summary rather than Summary3.
 	 */

@@ -1,9 +1,10 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.model
 
-import el.d_2
-import el.v1_2
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.throwMissingFieldException
@@ -55,6 +56,6 @@ class TeamNotificationsDto(seen: Int, val teamId: Long, enabledSettings: List<*>
 
     companion object {
         @JvmField
-        val childSerializers: Array<KSerializer<*>?> = arrayOf(null, d_2(v1_2.a, 0))
+        val childSerializers: Array<KSerializer<*>?> = arrayOf(null, ListSerializer(String.serializer()))
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.model
 
 import kotlinx.serialization.InternalSerializationApi
@@ -31,7 +33,7 @@ object TeamNotificationsEntitySerializer : GeneratedSerializer<TeamNotifications
         val serializers = TeamNotificationsEntity.childSerializers
         // Index order must match the descriptor: teamId uses the built-in Long serializer,
         // enabledSettings the class's own entry.
-        return arrayOf(Long.serializer(), serializers[pos_enabledSettings])
+        return arrayOf(Long.serializer(), serializers[pos_enabledSettings] as KSerializer<List<String>>)
     }
 
     @Suppress("UNCHECKED_CAST")

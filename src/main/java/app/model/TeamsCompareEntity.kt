@@ -4,7 +4,7 @@ package app.model
  * Three independent lists; nothing here ties their sizes or orders together.
  */
 data class TeamsCompareEntity(
-    val competitions: List<CompareCompetition>,
-    val meta: List<StatGroup>,
-    val teams: List<StatTeam>
+    val competitions: List<Competition>,
+    val meta: List<GroupEntity>,
+    val teams: List<Summary>
 )

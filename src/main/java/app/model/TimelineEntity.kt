@@ -1,6 +1,6 @@
 package app.model
 
-import datetime.Coach
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Nullable fields let one type hold every EventType; only title, statId, type, gameSeconds and
@@ -12,9 +12,9 @@ data class TimelineEntity(
       val type: EventType,
       val gameSeconds: Long,
       val teamId: Long?,
-      val timeStamp: Coach,
+      val timeStamp: LocalDateTime,
       val timeStampString: String?,
-      val content: ItemRenderLambda?,
+      val content: ScheduledItem?,
       val contentId: Long?,
       val playerId: Long?,
       val offPlayerId: Long?,

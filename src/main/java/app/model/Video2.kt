@@ -1,7 +1,6 @@
 package app.model
 
-import datetime.Coach
-import text.StringUtils
+import kotlinx.datetime.LocalDateTime
 
 data class Video2(
     val id: Long,
@@ -9,7 +8,7 @@ data class Video2(
     val topic: String,
     val name: String,
     @get:JvmName("getSummaryValue") val summary: String,
-    val published: Coach,
+    val published: LocalDateTime,
     val publishedString: String?,
     val publishedRelative: String,
     @get:JvmName("getUrlValue") val url: String,
@@ -21,10 +20,10 @@ data class Video2(
     val length: Long,
     val tags: TagsEntity?,
     val sponsorFull: SponsorFullEntity?,
-    val liveStart: Coach?,
+    val liveStart: LocalDateTime?,
     val liveStartString: String?,
     val liveStatus: MatchPhase?
-) : ItemRenderLambda(), Renderable {
+) : ScheduledItem(), Renderable {
     override fun getTimestamp(): Long {
         return id
     }
@@ -37,7 +36,7 @@ data class Video2(
         return name
     }
 
-    override fun getImage(): Coach {
+    override fun getImage(): LocalDateTime {
         return published
     }
 
@@ -46,7 +45,7 @@ data class Video2(
     }
 
     /**
-     * True if topic matches any entry in matchTopics; always false when that list is empty.
+     * True if topic matches any of MatchTopics.names, ignoring case.
      */
-    fun hasTopicMatch() = ArticleBodyDtoCompanion.matchTopics.any { StringUtils.matchesText(topic, it) }
+    fun hasTopicMatch() = MatchTopics.names.any { topic.equals(it, ignoreCase = true) }
 }

@@ -4,6 +4,6 @@ package app.model
  * Title reads accessibleText and subtitle reads text, the same mapping as Sky.
  */
 data class WatchNRL(val accessibleText: String, val text: String, val url: String) : TitledItem() {
-    override val subtitle get() = text
-    override val title get() = accessibleText
+    override fun getSubtitle() = text
+    override fun getTitle() = accessibleText
 }

@@ -1,37 +1,36 @@
 package app.mapper
 
-import app.base.ComposableLambdas
 import app.dto.MatchDto
-import app.logging.Logger
-import app.model.BroadcastKind
+import android.util.Log
+import app.model.BroadcastChannel
 import app.model.MatchPhase
-import app.model.ScheduledItem
-import app.model.TimingStatus
-import fl.m_2
+import app.model.Summary2
+import app.model.MatchStatus
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.Json
 
-class MatchMapper(
+class MatchMapper2(
     private val teamMapper: TeamEntityMapper,
     private val ctaMapper: CompetitionEntityMapper,
     private val storyActionMapper: SponsorImageMapper,
     private val timeMapper: DateMapper,
     private val urlMapper: UrlResolver,
-) : ComposableLambdas<MatchDto, ScheduledItem>() {
+) : Mapper<MatchDto?, Summary2>() {
 
     /**
      * Unknown keys are ignored so extra fields in the element don't fail decoding into MatchDto.
      */
     private val json = Json { ignoreUnknownKeys = true }
 
-    override operator fun invoke(dto: MatchDto?): ScheduledItem = toMatch(dto)
+    override operator fun invoke(dto: MatchDto?): Summary2 = toMatch(dto)
 
-    fun toMatch(dto: MatchDto?): ScheduledItem {
+    fun toMatch(dto: MatchDto?): Summary2 {
         // matchId must parse as a Long. A missing or non-numeric value throws.
         val matchId = dto?.matchId?.toLongOrNull() ?: throw IllegalArgumentException("MatchDto missing matchId")
         // roundTitle falls back to roundName, then "".
         val roundTitle = dto.roundTitle ?: dto.roundName ?: ""
-        val status = TimingStatus.parse(dto.matchState)
-        val mode = MatchPhase.fromApi(dto.matchMode)
+        val status = MatchStatus.fromValue(dto.matchState)
+        val mode = MatchPhase.from(dto.matchMode)
         val url = urlMapper.resolveUrl(dto.url)
         val timestamp = timeMapper.parseDate(dto.startTime)
         val startTimeString = dto.startTime
@@ -43,7 +42,7 @@ class MatchMapper(
         val updatedString = dto.updated
         val duration = dto.gameSeconds ?: -1L
         // Null channel entries are dropped before parsing, and a missing list gives an empty one.
-        val broadcastChannels = dto.broadcastChannels?.filterNotNull()?.map(BroadcastKind.Companion::parse) ?: emptyList()
+        val broadcastChannels = dto.broadcastChannels?.filterNotNull()?.map(BroadcastChannel.Companion::fromValue) ?: emptyList()
         val name = dto.name ?: ""
         val gameNumber = dto.gameNumber ?: -1
         val competitionId = dto.competitionId ?: -1L
@@ -54,21 +53,21 @@ class MatchMapper(
         val storyAction = dto.storyAction?.let(storyActionMapper::toSponsorImage)
         val imageUrl = urlMapper.resolveUrl(dto.imageUrl)
 
-        return ScheduledItem(matchId, roundTitle, status, mode, url, timestamp, startTimeString, homeTeam, awayTeam, venue, venueCity, updated, updatedString, duration, broadcastChannels, name, gameNumber, competitionId, competitionName, primaryCta, secondaryCta, storyAction, imageUrl)
+        return Summary2(matchId, roundTitle, status, mode, url, timestamp, startTimeString, homeTeam, awayTeam, venue, venueCity, updated, updatedString, duration, broadcastChannels, name, gameNumber, competitionId, competitionName, primaryCta, secondaryCta, storyAction, imageUrl)
     }
 
     // Re-encodes the element and decodes it as a match
-    fun fromJson(element: m_2?): ScheduledItem? {
+    fun fromJson(element: JsonElement?): Summary2? {
         if (element == null) return null
         // Any failure in encoding, decoding or toMatch is logged and yields null instead of
         // throwing.
         return try {
             // Encoding uses the default Json. Decoding uses the instance above that ignores
             // unknown keys.
-            val encoded = Json.encodeToString(m_2.serializer(), element)
+            val encoded = Json.encodeToString(JsonElement.serializer(), element)
             toMatch(json.decodeFromString(MatchDto.serializer(), encoded))
         } catch (e: Exception) {
-            Logger.log(e.toString())
+            Log.w("MatchMapper2", e.toString())
             null
         }
     }
@@ -76,7 +75,7 @@ class MatchMapper(
     /**
      * A null list gives an empty result. A dto whose mapping throws is skipped without logging.
      */
-    fun toMatches(list: List<MatchDto>?): List<ScheduledItem> = list.orEmpty().mapNotNull { dto ->
+    fun toMatches(list: List<MatchDto?>?): List<Summary2> = list.orEmpty().mapNotNull { dto ->
         try {
             toMatch(dto)
         } catch (e: Exception) {

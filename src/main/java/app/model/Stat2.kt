@@ -3,7 +3,7 @@ package app.model
 /**
  * value stays text, so numeric use needs parsing; isPercentage is separate.
  */
-data class Stat(
+data class Stat2(
     val title: String,
     val value: String,
     val subType: StatSubType,

@@ -3,7 +3,7 @@ package app.model
 /**
  * type is a free String rather than an enum; both cites are required.
  */
-data class QuoteEntity(
+data class QuoteEntity2(
     val type: String,
     val text: String,
     val primaryCite: String,

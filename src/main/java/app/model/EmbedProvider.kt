@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * The service that an embedded piece of an article comes from.
+ */
+enum class EmbedProvider

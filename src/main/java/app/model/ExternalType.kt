@@ -1,0 +1,15 @@
+package app.model
+
+/**
+ * The kind of an external call to action, by the API's numeric type. An unknown or missing type
+ * reads as Unknown.
+ */
+enum class ExternalType(@JvmField val id: Long) {
+    Unknown(-1L),
+    WatchLive(0L);
+
+    companion object {
+        @JvmField
+        val allTypes: List<ExternalType> = entries.toList()
+    }
+}
