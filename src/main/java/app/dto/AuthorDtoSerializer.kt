@@ -149,7 +149,7 @@ object AuthorDtoSerializer : GeneratedSerializer<AuthorDto> {
         dataInput.endStructure(serialDesc)
         // seen1 passes the presence mask into the constructor with the decoded values.
         return AuthorDto(
-            seen1 = bitMask0,
+            seen0 = bitMask0,
             name = input0,
             role = input1,
             imageUrl = input2,

@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.KSerializer
@@ -48,7 +51,7 @@ public object CompetitionDtoSerializer : GeneratedSerializer<CompetitionDto> {
         LongSerializer.nullable,
         BooleanSerializer.nullable,
         ThemeDtoSerializer.nullable,
-        CompetitionDto.serializers[5].nullable,
+        (CompetitionDto.serializers[5] as KSerializer<List<TeamDto?>>).nullable,
         BooleanSerializer.nullable,
         BooleanSerializer.nullable)
 
@@ -61,7 +64,7 @@ public object CompetitionDtoSerializer : GeneratedSerializer<CompetitionDto> {
         var competitionId: Long? = null
         var hasLadder: Boolean? = null
         var theme: ThemeDto? = null
-        var teams: List<*>? = null
+        var teams: List<TeamDto?>? = null
         var hasPlayers: Boolean? = null
         var notificationsEnabled: Boolean? = null
         // The bits run from 0x1 for name to 0x80 for notificationsEnabled. For example, name plus
@@ -95,7 +98,7 @@ public object CompetitionDtoSerializer : GeneratedSerializer<CompetitionDto> {
                     5 -> {
                         // teams is typed List<*> because its element type comes from the
                         // serializer array.
-                        teams = decodeNullableSerializableElement(descriptor, 5, serializers[5],
+                        teams = decodeNullableSerializableElement(descriptor, 5, (serializers[5] as KSerializer<List<TeamDto?>>),
                             teams).apply { bitMask = bitMask or 0x20 }}
                     6 -> {
                         hasPlayers = decodeNullableSerializableElement(descriptor, 6,
@@ -137,7 +140,7 @@ public object CompetitionDtoSerializer : GeneratedSerializer<CompetitionDto> {
         if (shouldEncodeElementDefault(descriptor, 5) || value.teams != null)
             {
                 encodeNullableSerializableElement(descriptor, 5,
-                    CompetitionDto.serializers[5], value.teams)
+                    (CompetitionDto.serializers[5] as KSerializer<List<TeamDto?>>), value.teams)
             }
         if (shouldEncodeElementDefault(descriptor, 6) || value.hasPlayers != null)
             {

@@ -20,7 +20,7 @@ data class CompetitionFilterDto(
         // Element serializers by index; null where no list serializer is needed.
         val serializers: Array<KSerializer<*>?> = arrayOf(
             null, null,
-            ListSerializer(SeasonFilterDtoSerializer.nullable), null
+            ListSerializer(SeasonFilterDto.serializer().nullable), null
         )
     }
 }

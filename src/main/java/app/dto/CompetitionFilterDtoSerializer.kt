@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.KSerializer
@@ -26,7 +28,7 @@ internal object CompetitionFilterDtoSerializer : KSerializer<CompetitionFilterDt
             element("name", String.serializer().nullable.descriptor, isOptional = true)
             // seasons uses the same serializer object in the descriptor, encode and decode, so its
             // nested layout cannot drift between them.
-            element("seasons", CompetitionFilterDto.seasonsSerializer.nullable.descriptor, isOptional = true)
+            element("seasons", (CompetitionFilterDto.serializers[2] as KSerializer<List<SeasonFilterDto?>>).nullable.descriptor, isOptional = true)
             element("theme", ThemeDtoSerializer.nullable.descriptor, isOptional = true)
         }
 
@@ -41,7 +43,7 @@ internal object CompetitionFilterDtoSerializer : KSerializer<CompetitionFilterDt
                 encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.name)
             }
             if (shouldEncodeElementDefault(descriptor, 2) || value.seasons != null) {
-                encodeNullableSerializableElement(descriptor, 2, CompetitionFilterDto.seasonsSerializer, value.seasons)
+                encodeNullableSerializableElement(descriptor, 2, (CompetitionFilterDto.serializers[2] as KSerializer<List<SeasonFilterDto?>>), value.seasons)
             }
             if (shouldEncodeElementDefault(descriptor, 3) || value.theme != null) {
                 encodeNullableSerializableElement(descriptor, 3, ThemeDtoSerializer, value.theme)
@@ -54,7 +56,7 @@ internal object CompetitionFilterDtoSerializer : KSerializer<CompetitionFilterDt
         var name: String? = null
         // These start as null, so absent keys give null. An empty seasons list stays an empty
         // list, distinct from null.
-        var seasons: List<CompetitionFilterDto.SeasonFilterDto?>? = null
+        var seasons: List<SeasonFilterDto?>? = null
         var theme: ThemeDto? = null
 
         decoder.decodeStructure(descriptor) {
@@ -62,7 +64,7 @@ internal object CompetitionFilterDtoSerializer : KSerializer<CompetitionFilterDt
                 when (val index = decodeElementIndex(descriptor)) {
                     0 -> id = decodeNullableSerializableElement(descriptor, 0, Long.serializer(), id)
                     1 -> name = decodeNullableSerializableElement(descriptor, 1, String.serializer(), name)
-                    2 -> seasons = decodeNullableSerializableElement(descriptor, 2, CompetitionFilterDto.seasonsSerializer, seasons)
+                    2 -> seasons = decodeNullableSerializableElement(descriptor, 2, (CompetitionFilterDto.serializers[2] as KSerializer<List<SeasonFilterDto?>>), seasons)
                     3 -> theme = decodeNullableSerializableElement(descriptor, 3, ThemeDtoSerializer, theme)
                     // Indices other than 0..3 or DECODE_DONE throw UnknownFieldException.
                     CompositeDecoder.DECODE_DONE -> break

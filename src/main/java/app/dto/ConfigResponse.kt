@@ -10,13 +10,13 @@ import kotlinx.serialization.builtins.serializer
 @Serializable data class ConfigResponse(
 val forceUpdateMessage: String? = null,
 val forceUpdateVersion: ForceUpdateVersion? = null,
-val links: Links? = null,
+val links: LinksDto? = null,
 val velmenixCode: String? = null,
 val sponsors: Map<String?, SponsorDto?>? = null,
-val cover: Cover? = null,
+val cover: StartResponse? = null,
 val competitions: List<CompetitionDto?>? = null,
 val membershipConnect: Boolean? = null,
-val theme: Theme? = null,
+val theme: ThemeDto? = null,
 val topics: List<TopicDto?>? = null,
 val navigation: Map<String?, List<NavigationGroupDto?>?>? = null
 	) {

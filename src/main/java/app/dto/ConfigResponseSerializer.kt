@@ -67,13 +67,13 @@ public object ConfigResponseSerializer : GeneratedSerializer<ConfigResponse> {
       var forceUpdateVersion: ForceUpdateVersion? = null
       var links: LinksDto? = null
       var velmenixVideoPCode: String? = null
-      var sponsors: Map<String, SponsorDto?>? = null
+      var sponsors: Map<String?, SponsorDto?>? = null
       var cover: StartResponse? = null
       var competitions: List<CompetitionDto?>? = null
       var membershipConnect: Boolean? = null
       var theme: ThemeDto? = null
-      var topics: List<TopicsDto?>? = null
-      var navigation: Map<String, List<NavOptionDto?>?>? = null
+      var topics: List<TopicDto?>? = null
+      var navigation: Map<String?, List<NavigationGroupDto?>?>? = null
       // Bit n marks element n as read. For example, navigation at index 10 sets 1 shl 10 = 1024,
       // and all eleven elements together give 2047.
       var bitMask0 = 0
@@ -102,7 +102,7 @@ public object ConfigResponseSerializer : GeneratedSerializer<ConfigResponse> {
             bitMask0 = bitMask0.or(8)
           }
           4-> {
-            sponsors = input.decodeNullableSerializableElement(descriptor, 4, values[4], sponsors)
+            sponsors = input.decodeNullableSerializableElement(descriptor, 4, (values[4] as KSerializer<Map<String?, SponsorDto?>>), sponsors)
             bitMask0 = bitMask0.or(16)
           }
           5-> {
@@ -110,7 +110,7 @@ public object ConfigResponseSerializer : GeneratedSerializer<ConfigResponse> {
             bitMask0 = bitMask0.or(32)
           }
           6-> {
-            competitions = input.decodeNullableSerializableElement(descriptor, 6, values[6], competitions)
+            competitions = input.decodeNullableSerializableElement(descriptor, 6, (values[6] as KSerializer<List<CompetitionDto?>>), competitions)
             bitMask0 = bitMask0.or(64)
           }
           7-> {
@@ -122,11 +122,11 @@ public object ConfigResponseSerializer : GeneratedSerializer<ConfigResponse> {
             bitMask0 = bitMask0.or(256)
           }
           9-> {
-            topics = input.decodeNullableSerializableElement(descriptor, 9, values[9], topics)
+            topics = input.decodeNullableSerializableElement(descriptor, 9, (values[9] as KSerializer<List<TopicDto?>>), topics)
             bitMask0 = bitMask0.or(512)
           }
           10-> {
-            navigation = input.decodeNullableSerializableElement(descriptor, 10, values[10], navigation)
+            navigation = input.decodeNullableSerializableElement(descriptor, 10, (values[10] as KSerializer<Map<String?, List<NavigationGroupDto?>?>>), navigation)
             bitMask0 = bitMask0.or(1024)
           }
           else -> throw UnknownFieldException(index)
@@ -160,13 +160,13 @@ public object ConfigResponseSerializer : GeneratedSerializer<ConfigResponse> {
     // This is fetched here because only elements 4, 6, 9 and 10 use it.
     val serializers = ConfigResponse.SERIALIZERS
     if (output.shouldEncodeElementDefault(descriptor, 4) || `value`.sponsors != null) {
-      output.encodeNullableSerializableElement(descriptor, 4, serializers[4], `value`.sponsors)
+      output.encodeNullableSerializableElement(descriptor, 4, (serializers[4] as KSerializer<Map<String?, SponsorDto?>>), `value`.sponsors)
     }
     if (output.shouldEncodeElementDefault(descriptor, 5) || `value`.cover != null) {
       output.encodeNullableSerializableElement(descriptor, 5, StartResponseSerializer, `value`.cover)
     }
     if (output.shouldEncodeElementDefault(descriptor, 6) || `value`.competitions != null) {
-      output.encodeNullableSerializableElement(descriptor, 6, serializers[6], `value`.competitions)
+      output.encodeNullableSerializableElement(descriptor, 6, (serializers[6] as KSerializer<List<CompetitionDto?>>), `value`.competitions)
     }
     if (output.shouldEncodeElementDefault(descriptor, 7) || `value`.membershipConnect != null) {
       output.encodeNullableSerializableElement(descriptor, 7, BooleanSerializer, `value`.membershipConnect)
@@ -175,10 +175,10 @@ public object ConfigResponseSerializer : GeneratedSerializer<ConfigResponse> {
       output.encodeNullableSerializableElement(descriptor, 8, ThemeDtoSerializer, `value`.theme)
     }
     if (output.shouldEncodeElementDefault(descriptor, 9) || `value`.topics != null) {
-      output.encodeNullableSerializableElement(descriptor, 9, serializers[9], `value`.topics)
+      output.encodeNullableSerializableElement(descriptor, 9, (serializers[9] as KSerializer<List<TopicDto?>>), `value`.topics)
     }
     if (output.shouldEncodeElementDefault(descriptor, 10) || `value`.navigation != null) {
-      output.encodeNullableSerializableElement(descriptor, 10, serializers[10], `value`.navigation)
+      output.encodeNullableSerializableElement(descriptor, 10, (serializers[10] as KSerializer<Map<String?, List<NavigationGroupDto?>?>>), `value`.navigation)
     }
     output.endStructure(descriptor)
   }

@@ -1,5 +1,16 @@
 package app.dto
 
+import kotlinx.serialization.builtins.serializer
+
+import kotlinx.serialization.builtins.nullable
+
+import kotlinx.serialization.builtins.MapSerializer
+
+import kotlinx.serialization.builtins.ListSerializer
+
+import kotlinx.serialization.KSerializer
+
+
 import kotlinx.serialization.Serializable
 
 /**
@@ -32,7 +43,7 @@ data class ContentResponse(
     val duration: Long? = null,
     val lastModified: String? = null,
     val subType: String? = null,
-    val tags: Tags? = null,
+    val tags: TagsDto? = null,
     val includeInFeeds: Boolean? = null,
     val showAdverts: Boolean? = null,
     val source: String? = null,
@@ -40,13 +51,13 @@ data class ContentResponse(
     val streams: Map<String?, String?>? = null,
     val tracks: Map<String?, String?>? = null,
     val playlist: List<ContentResponse?>? = null,
-    val sponsor: fl.m_2? = null,
-    val sponsorFull: SponsorInfo? = null,
+    val sponsor: kotlinx.serialization.json.JsonElement? = null,
+    val sponsorFull: SponsorDto? = null,
     val readingTime: Int? = null,
-    val authors: List<ContentAuthor?>? = null,
-    val body: List<ContentBodyBlock?>? = null,
+    val authors: List<AuthorDto?>? = null,
+    val body: List<ArticleBodyDto?>? = null,
     val video: ContentResponse? = null,
-    val images: List<ContentImage>? = null,
+    val images: List<ImageDto>? = null,
     val liveStatus: String? = null,
     val liveStart: String? = null,
     val liveEnd: String? = null,
@@ -54,4 +65,16 @@ data class ContentResponse(
     val seasons: List<Int>? = null,
     val latestSeason: Int? = null,
     val episodes: TvCollectionResponse? = null
-)
+) {
+    companion object {
+        /** The serializers of the list and map properties, by constructor position (null for the others). */
+        val childSerializers: Array<KSerializer<*>?> = arrayOf(null, null, null, null, null, null, null, null, null, null, null, null, null, null, ListSerializer(ContentResponse.serializer().nullable), null, null, null, null, null, null, null, null, null, null, null, null, null, MapSerializer(String.serializer().nullable, String.serializer().nullable), MapSerializer(String.serializer().nullable, String.serializer().nullable), ListSerializer(ContentResponse.serializer().nullable), null, null, null, ListSerializer(AuthorDto.serializer().nullable), ListSerializer(ArticleBodyDto.serializer().nullable), null, ListSerializer(ImageDto.serializer()), null, null, null, null, ListSerializer(Int.serializer()), null, null)
+    }
+
+    /**
+     * The constructor that the hand-written serializer calls: the masks mark the keys that were
+     * present; every absent key is null, which is also its default.
+     */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    constructor(seen0: Int, seen1: Int, type: String?, id: Long?, contentId: Long?, imageUrl: String?, topic: String?, name: String?, summary: String?, published: String?, publishedRelative: String?, url: String?, userAccess: String?, platformAccess: String?, geographicAccess: String?, label: String?, related: List<*>?, isMatch: Boolean?, length: Long?, assetId: String?, title: String?, autoPublish: Boolean?, duration: Long?, lastModified: String?, subType: String?, tags: TagsDto?, includeInFeeds: Boolean?, showAdverts: Boolean?, source: String?, count: Int?, streams: Map<*, *>?, tracks: Map<*, *>?, playlist: List<*>?, sponsor: kotlinx.serialization.json.JsonElement?, sponsorFull: SponsorDto?, readingTime: Int?, authors: List<*>?, body: List<*>?, video: ContentResponse?, images: List<*>?, liveStatus: String?, liveStart: String?, liveEnd: String?, heroImageUrl: String?, seasons: List<*>?, latestSeason: Int?, episodes: TvCollectionResponse?) : this(type, id, contentId, imageUrl, topic, name, summary, published, publishedRelative, url, userAccess, platformAccess, geographicAccess, label, related as List<ContentResponse?>?, isMatch, length, assetId, title, autoPublish, duration, lastModified, subType, tags, includeInFeeds, showAdverts, source, count, streams as Map<String?, String?>?, tracks as Map<String?, String?>?, playlist as List<ContentResponse?>?, sponsor, sponsorFull, readingTime, authors as List<AuthorDto?>?, body as List<ArticleBodyDto?>?, video, images as List<ImageDto>?, liveStatus, liveStart, liveEnd, heroImageUrl, seasons as List<Int>?, latestSeason, episodes)
+}

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
-import fl.m_2
-import fl.q_2
+import kotlinx.serialization.json.JsonElement as m_2
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -127,7 +128,7 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 			(fieldSerializers[28] as KSerializer<Any>).nullable,
 			(fieldSerializers[29] as KSerializer<Any>).nullable,
 			ListSerializer(ContentResponseSerializer.nullable).nullable,
-			q_2.nullable,
+			m_2.serializer().nullable,
 			SponsorDtoSerializer.nullable,
 			IntSerializer.nullable,
 			(fieldSerializers[34] as KSerializer<Any>).nullable,
@@ -169,7 +170,7 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 		var platformAccess: String? = null
 		var geographicAccess: String? = null
 		var label: String? = null
-		var related: List<ContentResponse>? = null
+		var related: List<ContentResponse?>? = null
 		var isMatch: Boolean? = null
 		var length: Long? = null
 		var assetId: String? = null
@@ -183,21 +184,21 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 		var showAdverts: Boolean? = null
 		var source: String? = null
 		var count: Int? = null
-		var streams: Map<String, Any?>? = null
-		var tracks: Map<String, Any?>? = null
+		var streams: Map<String?, String?>? = null
+		var tracks: Map<String?, String?>? = null
 		var playlist: List<ContentResponse?>? = null
 		var sponsor: m_2? = null
 		var sponsorFull: SponsorDto? = null
 		var readingTime: Int? = null
-		var authors: List<Any?>? = null
-		var body: List<Any?>? = null
+		var authors: List<AuthorDto?>? = null
+		var body: List<ArticleBodyDto?>? = null
 		var video: ContentResponse? = null
-		var images: List<Any?>? = null
+		var images: List<ImageDto>? = null
 		var liveStatus: String? = null
 		var liveStart: String? = null
 		var liveEnd: String? = null
 		var heroImageUrl: String? = null
-		var seasons: List<Any?>? = null
+		var seasons: List<Int>? = null
 		var latestSeason: Int? = null
 		var episodes: TvCollectionResponse? = null
 		while(reading) {
@@ -329,12 +330,12 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 					// The cast is unchecked. Slot 28 of ContentResponse.childSerializers must
 					// yield a Map, otherwise the failure appears where the value is used, not
 					// here.
-					streams = decoder.decodeNullableSerializableElement(descriptor, 28, fieldSerializers[28] as KSerializer<Any>, streams) as Map<String, Any?>?
+					streams = decoder.decodeNullableSerializableElement(descriptor, 28, fieldSerializers[28] as KSerializer<Any>, streams) as Map<String?, String?>?
 					bitMask1 = bitMask1 or 268435456
 				}
 				29 -> {
 					// The same rule applies to slot 29, which must yield a Map.
-					tracks = decoder.decodeNullableSerializableElement(descriptor, 29, fieldSerializers[29] as KSerializer<Any>, tracks) as Map<String, Any?>?
+					tracks = decoder.decodeNullableSerializableElement(descriptor, 29, fieldSerializers[29] as KSerializer<Any>, tracks) as Map<String?, String?>?
 					bitMask1 = bitMask1 or 536870912
 				}
 				30 -> {
@@ -343,7 +344,7 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 					bitMask1 = bitMask1 or 0x40000000
 				}
 				31 -> {
-					sponsor = decoder.decodeNullableSerializableElement(descriptor, 31, q_2, sponsor)
+					sponsor = decoder.decodeNullableSerializableElement(descriptor, 31, m_2.serializer(), sponsor)
 					// Int.MIN_VALUE is bit 31, the sign bit, so bitMask1 turns negative whenever
 					// sponsor is present. Test bits with "and", never with a comparison against
 					// zero.
@@ -362,11 +363,11 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 				34 -> {
 					// Slots 34, 35, 37 and 42 must each yield a List, because the result is cast
 					// without a check.
-					authors = decoder.decodeNullableSerializableElement(descriptor, 34, fieldSerializers[34] as KSerializer<Any>, authors) as List<Any?>?
+					authors = decoder.decodeNullableSerializableElement(descriptor, 34, fieldSerializers[34] as KSerializer<Any>, authors) as List<AuthorDto?>?
 					bitMask0 = bitMask0 or 4
 				}
 				35 -> {
-					body = decoder.decodeNullableSerializableElement(descriptor, 35, fieldSerializers[35] as KSerializer<Any>, body) as List<Any?>?
+					body = decoder.decodeNullableSerializableElement(descriptor, 35, fieldSerializers[35] as KSerializer<Any>, body) as List<ArticleBodyDto?>?
 					bitMask0 = bitMask0 or 8
 				}
 				36 -> {
@@ -374,7 +375,7 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 					bitMask0 = bitMask0 or 16
 				}
 				37 -> {
-					images = decoder.decodeNullableSerializableElement(descriptor, 37, fieldSerializers[37] as KSerializer<Any>, images) as List<Any?>?
+					images = decoder.decodeNullableSerializableElement(descriptor, 37, fieldSerializers[37] as KSerializer<Any>, images) as List<ImageDto>?
 					bitMask0 = bitMask0 or 32
 				}
 				38 -> {
@@ -394,7 +395,7 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 					bitMask0 = bitMask0 or 512
 				}
 				42 -> {
-					seasons = decoder.decodeNullableSerializableElement(descriptor, 42, fieldSerializers[42] as KSerializer<Any>, seasons) as List<Any?>?
+					seasons = decoder.decodeNullableSerializableElement(descriptor, 42, fieldSerializers[42] as KSerializer<Any>, seasons) as List<Int>?
 					bitMask0 = bitMask0 or 1024
 				}
 				43 -> {
@@ -473,7 +474,7 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 			encoder.encodeNullableSerializableElement(descriptor, 13, StringSerializer, value.label)
 		}
 		if(encoder.shouldEncodeElementDefault(descriptor, 14) || value.related != null) {
-			encoder.encodeNullableSerializableElement(descriptor, 14, ListSerializer(ContentResponseSerializer), value.related)
+			encoder.encodeNullableSerializableElement(descriptor, 14, ListSerializer(ContentResponseSerializer.nullable), value.related)
 		}
 		if(encoder.shouldEncodeElementDefault(descriptor, 15) || value.isMatch != null) {
 			encoder.encodeNullableSerializableElement(descriptor, 15, BooleanSerializer, value.isMatch)
@@ -531,7 +532,7 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 		if(encoder.shouldEncodeElementDefault(descriptor, 31) || value.sponsor != null) {
 			// The same serializer handles sponsor in childSerializers and deserialize. Changing it
 			// in one place means changing all three.
-			encoder.encodeNullableSerializableElement(descriptor, 31, q_2, value.sponsor)
+			encoder.encodeNullableSerializableElement(descriptor, 31, m_2.serializer(), value.sponsor)
 		}
 		if(encoder.shouldEncodeElementDefault(descriptor, 32) || value.sponsorFull != null) {
 			encoder.encodeNullableSerializableElement(descriptor, 32, SponsorDtoSerializer, value.sponsorFull)

@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.KSerializer
@@ -35,17 +38,17 @@ object CurrentCompetitionDtoSerializer : GeneratedSerializer<CurrentCompetitionD
         val childSerializers: Array<KSerializer<*>?> = arrayOfNulls(3)
         // Index 0 reuses the list serializer held in the companion array, so the element type is
         // declared in one place.
-        childSerializers[0] = (CurrentCompetitionDto.serializers[0] as KSerializer<Any>).nullable
+        (childSerializers[0] as KSerializer<kotlin.collections.List<SeasonDto?>>) = (CurrentCompetitionDto.serializers[0] as KSerializer<Any>).nullable
         val longSerializer = LongSerializer
-        childSerializers[1] = longSerializer.nullable
+        (childSerializers[1] as KSerializer<kotlin.Long>) = longSerializer.nullable
         val stringSerializer = StringSerializer
-        childSerializers[2] = stringSerializer.nullable
+        (childSerializers[2] as KSerializer<kotlin.String>) = stringSerializer.nullable
         return childSerializers as Array<KSerializer<*>>
     }
 
     override fun deserialize(decoder: Decoder): CurrentCompetitionDto {
         var seenMask: Int
-        var seasons: List<CurrentCompetitionSeason3?>? = null
+        var seasons: kotlin.collections.List<SeasonDto?>? = null
         var id: Long? = null
         var name: String? = null
         var readNext: Boolean
@@ -64,7 +67,7 @@ object CurrentCompetitionDtoSerializer : GeneratedSerializer<CurrentCompetitionD
                 0 -> {
                     // The value already read is passed in so the format can merge or replace it if
                     // the key repeats.
-                    seasons = composite.decodeNullableSerializableElement(descriptor, 0, serializers[0] as KSerializer<*>, seasons) as List<CurrentCompetitionSeason3?>?
+                    seasons = composite.decodeNullableSerializableElement(descriptor, 0, serializers[0] as KSerializer<*>, seasons) as kotlin.collections.List<SeasonDto?>?
                     seenMask = seenMask or 1
                 }
                 1 -> {

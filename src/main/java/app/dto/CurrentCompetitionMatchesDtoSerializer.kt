@@ -81,7 +81,7 @@ internal object CurrentCompetitionMatchesDtoSerializer : GeneratedSerializer<Mat
         }
         dataInput.endStructure(serialDesc)
         // seen1 carries the presence mask into the constructor along with both values.
-        return MatchesDto(seen1 = count, id = input0, name = input1)
+        return MatchesDto(seen0 = count, id = input0, name = input1)
     }
 
     public override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()

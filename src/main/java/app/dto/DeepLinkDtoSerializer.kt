@@ -45,7 +45,7 @@ public object DeepLinkDtoSerializer : GeneratedSerializer<DeepLinkDto> {
         val serializers = DeepLinkDto.serializers
         composite.decodeSequentially()
         var local0: String? = null
-        var local1: Map<String, String>? = null
+        var local1: Map<String?,String?>? = null
         // Bit 0 marks type and bit 1 marks parameters. Both present gives 0b11, which is 3.
         var localMask = 0
         var index = 0
@@ -59,7 +59,7 @@ public object DeepLinkDtoSerializer : GeneratedSerializer<DeepLinkDto> {
                 1 -> {
                     // A second "parameters" key hands the map already read to the serializer as
                     // the previous value.
-                    local1 = composite.decodeNullableSerializableElement(descriptor0, index, serializers[index] as KSerializer<Map<String, String>>, if ((localMask and 0b10) != 0) local1 else null)
+                    local1 = composite.decodeNullableSerializableElement(descriptor0, index, serializers[index] as KSerializer<Map<String?, String?>>, if ((localMask and 0b10) != 0) local1 else null)
                     localMask = localMask or 0b10
                 }
                 -1 -> Unit
@@ -82,7 +82,7 @@ public object DeepLinkDtoSerializer : GeneratedSerializer<DeepLinkDto> {
         }
         // An empty map is still written, because only null is skipped when defaults are off.
         if (composite.shouldEncodeElementDefault(descriptor0, 1) || value.parameters != null) {
-            composite.encodeNullableSerializableElement(descriptor0, 1, DeepLinkDto.serializers[1] as KSerializer<Map<String, String>>, value.parameters)
+            composite.encodeNullableSerializableElement(descriptor0, 1, DeepLinkDto.serializers[1] as KSerializer<Map<String?, String?>>, value.parameters)
         }
         composite.endStructure(descriptor0)
     }

@@ -53,7 +53,7 @@ public object ElementDtoSerializer : GeneratedSerializer<ElementDto> {
             IntSerializer.nullable,
             StringSerializer.nullable,
             ContentResponseSerializer.nullable,
-            (serializers[7] as KSerializer<List<SectionOptionDto>>).nullable
+            (serializers[7] as KSerializer<List<PollAnswerDto>>).nullable
         )
     }
 
@@ -69,7 +69,7 @@ public object ElementDtoSerializer : GeneratedSerializer<ElementDto> {
         var local4: Int? = null
         var local5: String? = null
         var local6: ContentResponse? = null
-        var local7: List<SectionOptionDto>? = null
+        var local7: List<PollAnswerDto>? = null
         // There are eight bits, one per element. type, id and options present gives 0b10000101,
         // which is 133.
         var localMask = 0
@@ -109,7 +109,7 @@ public object ElementDtoSerializer : GeneratedSerializer<ElementDto> {
                     localMask = localMask or 0b1000000
                 }
                 7 -> {
-                    local7 = composite.decodeNullableSerializableElement(descriptor0, index, serializers[7] as KSerializer<List<SectionOptionDto>>, if ((localMask and 0b10000000) != 0) local7 else null)
+                    local7 = composite.decodeNullableSerializableElement(descriptor0, index, serializers[7] as KSerializer<List<PollAnswerDto>>, if ((localMask and 0b10000000) != 0) local7 else null)
                     localMask = localMask or 0b10000000
                 }
                 -1 -> Unit
@@ -157,7 +157,7 @@ public object ElementDtoSerializer : GeneratedSerializer<ElementDto> {
             composite.encodeNullableSerializableElement(descriptor0, 6, ContentResponseSerializer, value.video)
         }
         if (composite.shouldEncodeElementDefault(descriptor0, 7) || value.options != null) {
-            composite.encodeNullableSerializableElement(descriptor0, 7, ElementDto.serializers[7] as KSerializer<List<SectionOptionDto>>, value.options)
+            composite.encodeNullableSerializableElement(descriptor0, 7, ElementDto.serializers[7] as KSerializer<List<PollAnswerDto>>, value.options)
         }
         composite.endStructure(descriptor0)
     }

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class FeatureCarouselDto(
-    val items: List<FeatureCarouselItem>? = null,
+    val items: List<ItemDto?>? = null,
 )

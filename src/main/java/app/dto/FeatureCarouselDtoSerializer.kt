@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -17,7 +19,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object FeatureCarouselDtoSerializer : GeneratedSerializer<FeatureCarouselDto> {
   // Serializer of the "items" list
-  private val itemsSerializer: KSerializer<List<StartResponseDto?>> = ListSerializer(StartResponseDto.serializer().nullable)
+  private val itemsSerializer: KSerializer<List<ItemDto?>> = ListSerializer(ItemDto.serializer().nullable)
   /**
    * The single element has index 0. Its descriptor is nullable, so an explicit null for "items" is
    * accepted.
@@ -31,7 +33,7 @@ object FeatureCarouselDtoSerializer : GeneratedSerializer<FeatureCarouselDto> {
   }
   override fun deserialize(decoder: Decoder): FeatureCarouselDto {
     // Stays null when "items" is absent, which is distinct from an empty list.
-    var items: List<StartResponseDto?>? = null
+    var items: List<ItemDto?>? = null
     val compositeDecoder: CompositeDecoder = decoder.beginStructure(descriptor)
     // Queried but not used: elements are always read by index
     compositeDecoder.decodeSequentially()

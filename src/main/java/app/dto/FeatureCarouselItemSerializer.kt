@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.InternalSerializationApi
@@ -18,14 +20,14 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * descriptor.
  */
 @OptIn(InternalSerializationApi::class)
-object FeatureCarouselItemSerializer : GeneratedSerializer<StartResponse.FeatureCarouselDto.ItemDto> {
+object FeatureCarouselItemSerializer : GeneratedSerializer<ItemDto> {
 
   /**
    * The serial name and the addElement order are shared by serialize, deserialize and
    * childSerializers, so reordering one means reordering all three. Every element is optional, so
    * any key may be absent.
    */
-  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.pl.nrl.nrl_data.response.StartResponse.FeatureCarouselDto.ItemDto", this, 6).apply {
+  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.pl.nrl.nrl_data.response.ItemDto", this, 6).apply {
     addElement("imageUrl", isOptional = true)
     addElement("logoUrl", isOptional = true)
     addElement("accessibleText", isOptional = true)
@@ -34,7 +36,7 @@ object FeatureCarouselItemSerializer : GeneratedSerializer<StartResponse.Feature
     addElement("url", isOptional = true)
   }
 
-  override fun serialize(encoder: Encoder, value: StartResponse.FeatureCarouselDto.ItemDto) {
+  override fun serialize(encoder: Encoder, value: ItemDto) {
     val compositeOutput = encoder.beginStructure(descriptor)
     val elemOutput: CompositeEncoder = compositeOutput
     run {
@@ -72,7 +74,7 @@ object FeatureCarouselItemSerializer : GeneratedSerializer<StartResponse.Feature
     compositeOutput.endStructure(descriptor)
   }
 
-  override fun deserialize(decoder: Decoder): StartResponse.FeatureCarouselDto.ItemDto {
+  override fun deserialize(decoder: Decoder): ItemDto {
     val composite: CompositeDecoder = decoder.beginStructure(descriptor)
     // The result is not used: elements are always read by index.
     composite.decodeSequentially()
@@ -126,7 +128,7 @@ object FeatureCarouselItemSerializer : GeneratedSerializer<StartResponse.Feature
     composite.endStructure(descriptor)
     // The mask goes first, then the fields in descriptor order. Example: only imageUrl and url
     // read gives 1 or 32 = 33.
-    return StartResponse.FeatureCarouselDto.ItemDto(presentMask, imageUrl, logoUrl, accessibleText, deepLink, text, url)
+    return ItemDto(presentMask, imageUrl, logoUrl, accessibleText, deepLink, text, url)
   }
 
   override fun typeParametersSerializers(): Array<KSerializer<*>> {

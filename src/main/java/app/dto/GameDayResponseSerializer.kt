@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.DeserializationStrategy
@@ -68,7 +70,7 @@ object GameDayResponseSerializer : GeneratedSerializer<GameDayResponse> {
         var name: Any? = null
         var text: Any? = null
         var sponsor: Any? = null
-        var items: Any? = null
+        var items: List<GameDayStoryDto?>? = null
         // Bit i is set once element i is read. For example, with only competition and items
         // present, seen is 1 or 32 = 33.
         var seen = 0
@@ -126,7 +128,7 @@ object GameDayResponseSerializer : GeneratedSerializer<GameDayResponse> {
                 5 -> {
                     items = compositeDecoder.decodeNullableSerializableElement(
                         descriptor, 5,
-                        childSerializers[5] as DeserializationStrategy<*>, items
+                        childSerializers[5] as KSerializer<List<GameDayStoryDto?>>, items
                     )
                     seen = seen or 32
                 }
@@ -146,7 +148,7 @@ object GameDayResponseSerializer : GeneratedSerializer<GameDayResponse> {
             name as String?,
             text as String?,
             sponsor as SponsorDto?,
-            items as List<GameDayItem>?
+            items as List<GameDayStoryDto>?
         )
     }
 

@@ -26,6 +26,13 @@ data class GameDayStoryDto(
     val away: MatchSummaryStoryDto? = null
 ) {
     /**
+     * The constructor that the hand-written serializer calls: the masks mark the keys that were
+     * present; every absent key is null, which is also its default.
+     */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    constructor(seen0: Int, seen1: Int, type: String?, duration: Long?, caption: String?, sponsor: SponsorDto?, callToAction: LinkDto?, homePlayer: ProfileDto?, awayPlayer: ProfileDto?, stats: List<*>?, ticketsUrl: String?, homeImageUrl: String?, awayImageUrl: String?, tips: List<*>?, positionGroups: List<*>?, video: ContentResponse?, previousMatch: MatchDto?, home: MatchSummaryStoryDto?, away: MatchSummaryStoryDto?) : this(type, duration, caption, sponsor, callToAction, homePlayer, awayPlayer, stats as List<StatDto?>?, ticketsUrl, homeImageUrl, awayImageUrl, tips as List<MatchTipDto?>?, positionGroups as List<PositionGroupDto?>?, video, previousMatch, home, away)
+
+    /**
      * Entries line up with constructor properties by position; only the list fields at indexes 7,
      * 11 and 12 need an explicit serializer, the rest use their own. Adding or moving a property
      * means shifting this array too.
@@ -40,12 +47,12 @@ data class GameDayStoryDto(
             null,
             null,
             null,
-            ListSerializer(StatDtoSerializer.nullable),
+            ListSerializer(StatDto.serializer().nullable),
             null,
             null,
             null,
-            ListSerializer(MatchTipDtoSerializer.nullable),
-            ListSerializer(PositionGroupDtoSerializer.nullable),
+            ListSerializer(MatchTipDto.serializer().nullable),
+            ListSerializer(PositionGroupDto.serializer().nullable),
             null,
             null,
             null,

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
+
+import kotlinx.serialization.KSerializer
 
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -40,7 +44,7 @@ internal class HistoryDtoSerializer : kotlinx.serialization.internal.GeneratedSe
         // serializers[4] is used for element 4, recentMatches. The array index must equal the
         // element index.
         val serializers: Array<kotlinx.serialization.KSerializer<Any>> = HistoryDto.Companion.serializers as Array<kotlinx.serialization.KSerializer<Any>>
-        return arrayOf<kotlinx.serialization.KSerializer<*>>(Int.serializer().nullable, Int.serializer().nullable, Int.serializer().nullable, Int.serializer().nullable, serializers[4].nullable, String.serializer().nullable)
+        return arrayOf<kotlinx.serialization.KSerializer<*>>(Int.serializer().nullable, Int.serializer().nullable, Int.serializer().nullable, Int.serializer().nullable, (serializers[4] as KSerializer<List<MatchDto?>>).nullable, String.serializer().nullable)
     }
 
     public override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): app.dto.HistoryDto {
@@ -55,7 +59,7 @@ internal class HistoryDtoSerializer : kotlinx.serialization.internal.GeneratedSe
         var local1: kotlin.Int? = null
         var local2: kotlin.Int? = null
         var local3: kotlin.Int? = null
-        var local4: kotlin.collections.List<*>? = null
+        var local4: List<MatchDto?>? = null
         var local5: kotlin.String? = null
         composite.decodeSequentially()
         var input = true
@@ -87,7 +91,7 @@ internal class HistoryDtoSerializer : kotlinx.serialization.internal.GeneratedSe
                 }
 
                 4 -> {
-                    local4 = composite.decodeNullableSerializableElement<Any>(s, 4, serializers[4], local4) as kotlin.collections.List<*>?
+                    local4 = composite.decodeNullableSerializableElement<Any>(s, 4, (serializers[4] as KSerializer<List<MatchDto?>>), local4) as List<MatchDto?>?
                     bitMask0 = bitMask0.or(other = 16)
                 }
 
@@ -102,7 +106,7 @@ internal class HistoryDtoSerializer : kotlinx.serialization.internal.GeneratedSe
         composite.endStructure(s)
         // Fields never read are still null here. Only seen1 tells them apart from fields read as
         // null.
-        return HistoryDto(seen1 = bitMask0, played = local0, draws = local1, homeWins = local2, awayWins = local3, recentMatches = local4, dateModified = local5) as app.dto.HistoryDto
+        return HistoryDto(seen0 = bitMask0, played = local0, draws = local1, homeWins = local2, awayWins = local3, recentMatches = local4, dateModified = local5) as app.dto.HistoryDto
     }
 
     public override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, `value`: app.dto.HistoryDto) {

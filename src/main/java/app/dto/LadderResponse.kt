@@ -1,5 +1,13 @@
 package app.dto
 
+import kotlinx.serialization.builtins.serializer
+
+import kotlinx.serialization.builtins.nullable
+
+import kotlinx.serialization.builtins.ListSerializer
+
+import kotlinx.serialization.KSerializer
+
 import kotlinx.serialization.Serializable
 
 /**
@@ -23,4 +31,16 @@ data class LadderResponse(
     val filterCompetitions: List<LeaderboardFilterDto?>? = null,
     val filterRounds: List<LeaderboardFilterDto?>? = null,
     val filterSeasons: List<LeaderboardFilterDto?>? = null
-)
+) {
+    companion object {
+        /** The serializers of the list and map properties, by constructor position (null for the others). */
+        val serializers: Array<KSerializer<*>?> = arrayOf(null, null, null, null, ListSerializer(TeamDto.serializer().nullable), null, null, null, null, null, null, null, ListSerializer(LeaderboardFilterDto.serializer().nullable), ListSerializer(LeaderboardFilterDto.serializer().nullable), ListSerializer(LeaderboardFilterDto.serializer().nullable))
+    }
+
+    /**
+     * The constructor that the hand-written serializer calls: the masks mark the keys that were
+     * present; every absent key is null, which is also its default.
+     */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    constructor(seen0: Int, seasonId: Long?, selectedSeasonId: Long?, roundId: Long?, selectedRoundId: Long?, positions: List<*>?, finalistTeams: Int?, selectedCompetitionId: Long?, showOdds: Boolean?, showPredictor: Boolean?, showLiveToggle: Boolean?, hasBonusPoints: Boolean?, showBonusPoints: Boolean?, filterCompetitions: List<*>?, filterRounds: List<*>?, filterSeasons: List<*>?) : this(seasonId, selectedSeasonId, roundId, selectedRoundId, positions as List<TeamDto?>?, finalistTeams, selectedCompetitionId, showOdds, showPredictor, showLiveToggle, hasBonusPoints, showBonusPoints, filterCompetitions as List<LeaderboardFilterDto?>?, filterRounds as List<LeaderboardFilterDto?>?, filterSeasons as List<LeaderboardFilterDto?>?)
+}

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.UnknownFieldException
@@ -76,7 +78,7 @@ public object LadderResponseSerializer : GeneratedSerializer<LadderResponse> {
             shouldEncode = writer.shouldEncodeElementDefault(descriptor, 4)
             val positions = value.positions
             if (shouldEncode || positions != null) {
-                writer.encodeNullableSerializableElement(descriptor, 4, serializers[4], positions)
+                writer.encodeNullableSerializableElement(descriptor, 4, (serializers[4] as KSerializer<List<TeamDto?>>), positions)
             }
             shouldEncode = writer.shouldEncodeElementDefault(descriptor, 5)
             val finalistTeams = value.finalistTeams
@@ -124,19 +126,19 @@ public object LadderResponseSerializer : GeneratedSerializer<LadderResponse> {
                 writer.encodeNullableSerializableElement(
                     descriptor,
                     12,
-                    serializers[12],
+                    (serializers[12] as KSerializer<List<LeaderboardFilterDto?>>),
                     filterCompetitions,
                 )
             }
             shouldEncode = writer.shouldEncodeElementDefault(descriptor, 13)
             val filterRounds = value.filterRounds
             if (shouldEncode || filterRounds != null) {
-                writer.encodeNullableSerializableElement(descriptor, 13, serializers[13], filterRounds)
+                writer.encodeNullableSerializableElement(descriptor, 13, (serializers[13] as KSerializer<List<LeaderboardFilterDto?>>), filterRounds)
             }
             shouldEncode = writer.shouldEncodeElementDefault(descriptor, 14)
             val filterSeasons = value.filterSeasons
             if (shouldEncode || filterSeasons != null) {
-                writer.encodeNullableSerializableElement(descriptor, 14, serializers[14], filterSeasons)
+                writer.encodeNullableSerializableElement(descriptor, 14, (serializers[14] as KSerializer<List<LeaderboardFilterDto?>>), filterSeasons)
             }
         }
         // Must come after every element write, because the format closes the object here.
@@ -154,7 +156,7 @@ public object LadderResponseSerializer : GeneratedSerializer<LadderResponse> {
             LongSerializer.nullable,
             LongSerializer.nullable,
             LongSerializer.nullable,
-            serializers[4].nullable,
+            (serializers[4] as KSerializer<List<TeamDto?>>).nullable,
             IntSerializer.nullable,
             LongSerializer.nullable,
             BooleanSerializer.nullable,
@@ -162,9 +164,9 @@ public object LadderResponseSerializer : GeneratedSerializer<LadderResponse> {
             BooleanSerializer.nullable,
             BooleanSerializer.nullable,
             BooleanSerializer.nullable,
-            serializers[12].nullable,
-            serializers[13].nullable,
-            serializers[14].nullable,
+            (serializers[12] as KSerializer<List<LeaderboardFilterDto?>>).nullable,
+            (serializers[13] as KSerializer<List<LeaderboardFilterDto?>>).nullable,
+            (serializers[14] as KSerializer<List<LeaderboardFilterDto?>>).nullable,
         )
     }
 
@@ -186,7 +188,7 @@ public object LadderResponseSerializer : GeneratedSerializer<LadderResponse> {
         var selectedSeasonId: Long? = null
         var roundId: Long? = null
         var selectedRoundId: Long? = null
-        var positions: List<LadderPosition>? = null
+        var positions: List<TeamDto?>? = null
         var finalistTeams: Int? = null
         var selectedCompetitionId: Long? = null
         var showOdds: Boolean? = null
@@ -194,9 +196,9 @@ public object LadderResponseSerializer : GeneratedSerializer<LadderResponse> {
         var showLiveToggle: Boolean? = null
         var hasBonusPoints: Boolean? = null
         var showBonusPoints: Boolean? = null
-        var filterCompetitions: List<FilterOption>? = null
-        var filterRounds: List<FilterOption>? = null
-        var filterSeasons: List<FilterOption>? = null
+        var filterCompetitions: List<LeaderboardFilterDto?>? = null
+        var filterRounds: List<LeaderboardFilterDto?>? = null
+        var filterSeasons: List<LeaderboardFilterDto?>? = null
         loop@ while (true) {
             val index = input.decodeElementIndex(descriptor)
             // An index outside 0..14 throws UnknownFieldException instead of being skipped.
@@ -245,7 +247,7 @@ public object LadderResponseSerializer : GeneratedSerializer<LadderResponse> {
                     positions = input.decodeNullableSerializableElement(
                         descriptor,
                         4,
-                        serializers[4],
+                        (serializers[4] as KSerializer<List<TeamDto?>>),
                         positions,
                     )
                     seenMask = seenMask or 0x10
@@ -317,7 +319,7 @@ public object LadderResponseSerializer : GeneratedSerializer<LadderResponse> {
                     filterCompetitions = input.decodeNullableSerializableElement(
                         descriptor,
                         12,
-                        serializers[12],
+                        (serializers[12] as KSerializer<List<LeaderboardFilterDto?>>),
                         filterCompetitions,
                     )
                     seenMask = seenMask or 0x1000
@@ -326,7 +328,7 @@ public object LadderResponseSerializer : GeneratedSerializer<LadderResponse> {
                     filterRounds = input.decodeNullableSerializableElement(
                         descriptor,
                         13,
-                        serializers[13],
+                        (serializers[13] as KSerializer<List<LeaderboardFilterDto?>>),
                         filterRounds,
                     )
                     seenMask = seenMask or 0x2000
@@ -335,7 +337,7 @@ public object LadderResponseSerializer : GeneratedSerializer<LadderResponse> {
                     filterSeasons = input.decodeNullableSerializableElement(
                         descriptor,
                         14,
-                        serializers[14],
+                        (serializers[14] as KSerializer<List<LeaderboardFilterDto?>>),
                         filterSeasons,
                     )
                     seenMask = seenMask or 0x4000

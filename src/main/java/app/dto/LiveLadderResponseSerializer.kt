@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.InternalSerializationApi
@@ -45,7 +47,7 @@ object LiveLadderResponseSerializer : GeneratedSerializer<LiveLadderResponse> {
         a1.decodeSequentially()
 
         var value: LadderResponse? = null
-        var dependencies: List<LiveLadderValue>? = null
+        var dependencies: List<String?>? = null
         var duration: Long? = null
 
         var i = 1
@@ -64,7 +66,7 @@ object LiveLadderResponseSerializer : GeneratedSerializer<LiveLadderResponse> {
                     i1 = i1 or 0x01
                 }
                 1 -> {
-                    dependencies = a1.decodeNullableSerializableElement(b, 1, d[1], dependencies) as List<LiveLadderValue>?
+                    dependencies = a1.decodeNullableSerializableElement(b, 1, d[1], dependencies) as List<String?>?
                     i1 = i1 or 0x02
                 }
                 2 -> {

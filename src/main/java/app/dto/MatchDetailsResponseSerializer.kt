@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.InternalSerializationApi
@@ -54,12 +56,12 @@ public object MatchDetailsResponseSerializer : GeneratedSerializer<MatchDetailsR
     // Bits 1, 2, 4, 8, 0x10 and 0x20 mark elements 0 to 5; e.g. match and news present gives 2 or
     // 4 = 6, and all six give 0x3F.
     var bitMask0 = 0
-    var local0: List<MatchFactDto?>? = null
+    var local0: List<ContentResponse?>? = null
     var local1: MatchDto? = null
-    var local2: List<ContentDto?>? = null
+    var local2: List<NewsDto?>? = null
     var local3: CallToAction? = null
     var local4: CallToAction? = null
-    var local5: List<VideoProviderDto?>? = null
+    var local5: List<MediaProviderDto?>? = null
     var input =
         decoder.beginStructure(descriptor)
     input.decodeSequentially()

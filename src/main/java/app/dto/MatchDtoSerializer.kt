@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.InternalSerializationApi
@@ -97,7 +99,7 @@ object MatchDtoSerializer : GeneratedSerializer<MatchDto> {
             TeamDtoSerializer.nullable,
             String.serializer().nullable,
             Long.serializer().nullable,
-            s[15].nullable,
+            (s[15] as KSerializer<List<String?>>).nullable,
             Int.serializer().nullable,
             String.serializer().nullable,
             String.serializer().nullable,
@@ -109,15 +111,15 @@ object MatchDtoSerializer : GeneratedSerializer<MatchDto> {
             SponsorDtoSerializer.nullable,
             Long.serializer().nullable,
             Long.serializer().nullable,
-            s[27].nullable,
-            s[28].nullable,
+            (s[27] as KSerializer<List<VideoProvidersDto?>>).nullable,
+            (s[28] as KSerializer<List<TimelineDto?>>).nullable,
             MatchStatsDtoSerializer.nullable,
             Boolean.serializer().nullable,
             Boolean.serializer().nullable,
             Long.serializer().nullable,
             Int.serializer().nullable,
-            s[34].nullable,
-            s[35].nullable,
+            (s[34] as KSerializer<List<PositionGroupDto?>>).nullable,
+            (s[35] as KSerializer<List<ProfileDto?>>).nullable,
             Boolean.serializer().nullable,
             Boolean.serializer().nullable,
             String.serializer().nullable,
@@ -173,7 +175,7 @@ object MatchDtoSerializer : GeneratedSerializer<MatchDto> {
         var sponsor: SponsorDto? = null
         var seasonId: Long? = null
         var roundNumber: Long? = null
-        var videoProviders: List<String?>? = null
+        var videoProviders: List<VideoProvidersDto?>? = null
         var timeline: List<TimelineDto?>? = null
         var stats: MatchStatsDto? = null
         var showPlayerPositions: Boolean? = null
@@ -181,7 +183,7 @@ object MatchDtoSerializer : GeneratedSerializer<MatchDto> {
         var segmentDuration: Long? = null
         var segmentCount: Int? = null
         var positionGroups: List<PositionGroupDto?>? = null
-        var officials: List<OfficialDto?>? = null
+        var officials: List<ProfileDto?>? = null
         var hasOnFieldTracking: Boolean? = null
         var hasExtraTime: Boolean? = null
         var groundConditions: String? = null
@@ -225,7 +227,7 @@ object MatchDtoSerializer : GeneratedSerializer<MatchDto> {
                 14 -> { gameSeconds = composite.decodeNullableSerializableElement(descriptor, 14, Long.serializer(), gameSeconds); bitMask0 = bitMask0 or (1 shl 14) }
                 // The serializer from MatchDto.serializers does not carry the list type here, so
                 // the result is cast. The cast is unchecked for the list's items.
-                15 -> { broadcastChannels = composite.decodeNullableSerializableElement(descriptor, 15, s[15], broadcastChannels) as List<String?>?; bitMask0 = bitMask0 or (1 shl 15) }
+                15 -> { broadcastChannels = composite.decodeNullableSerializableElement(descriptor, 15, (s[15] as KSerializer<List<String?>>), broadcastChannels) as List<String?>?; bitMask0 = bitMask0 or (1 shl 15) }
                 16 -> { gameNumber = composite.decodeNullableSerializableElement(descriptor, 16, Int.serializer(), gameNumber); bitMask0 = bitMask0 or (1 shl 16) }
                 17 -> { updated = composite.decodeNullableSerializableElement(descriptor, 17, String.serializer(), updated); bitMask0 = bitMask0 or (1 shl 17) }
                 18 -> { competitionName = composite.decodeNullableSerializableElement(descriptor, 18, String.serializer(), competitionName); bitMask0 = bitMask0 or (1 shl 18) }
@@ -237,8 +239,8 @@ object MatchDtoSerializer : GeneratedSerializer<MatchDto> {
                 24 -> { sponsor = composite.decodeNullableSerializableElement(descriptor, 24, SponsorDtoSerializer, sponsor); bitMask0 = bitMask0 or (1 shl 24) }
                 25 -> { seasonId = composite.decodeNullableSerializableElement(descriptor, 25, Long.serializer(), seasonId); bitMask0 = bitMask0 or (1 shl 25) }
                 26 -> { roundNumber = composite.decodeNullableSerializableElement(descriptor, 26, Long.serializer(), roundNumber); bitMask0 = bitMask0 or (1 shl 26) }
-                27 -> { videoProviders = composite.decodeNullableSerializableElement(descriptor, 27, s[27], videoProviders) as List<String?>?; bitMask0 = bitMask0 or (1 shl 27) }
-                28 -> { timeline = composite.decodeNullableSerializableElement(descriptor, 28, s[28], timeline) as List<TimelineDto?>?; bitMask0 = bitMask0 or (1 shl 28) }
+                27 -> { videoProviders = composite.decodeNullableSerializableElement(descriptor, 27, (s[27] as KSerializer<List<VideoProvidersDto?>>), videoProviders) as List<VideoProvidersDto?>?; bitMask0 = bitMask0 or (1 shl 27) }
+                28 -> { timeline = composite.decodeNullableSerializableElement(descriptor, 28, (s[28] as KSerializer<List<TimelineDto?>>), timeline) as List<TimelineDto?>?; bitMask0 = bitMask0 or (1 shl 28) }
                 29 -> { stats = composite.decodeNullableSerializableElement(descriptor, 29, MatchStatsDtoSerializer, stats); bitMask0 = bitMask0 or (1 shl 29) }
                 30 -> { showPlayerPositions = composite.decodeNullableSerializableElement(descriptor, 30, Boolean.serializer(), showPlayerPositions); bitMask0 = bitMask0 or (1 shl 30) }
                 // 1 shl 31 sets the sign bit, so bitMask0 is negative once showTeamPositions is
@@ -250,8 +252,8 @@ object MatchDtoSerializer : GeneratedSerializer<MatchDto> {
                 33 -> { segmentCount = composite.decodeNullableSerializableElement(descriptor, 33, Int.serializer(), segmentCount); bitMask1 = bitMask1 or (1 shl 1) }
                 // As with element 15, this cast is unchecked for the list's items. The same
                 // applies to element 35 below.
-                34 -> { positionGroups = composite.decodeNullableSerializableElement(descriptor, 34, s[34], positionGroups) as List<PositionGroupDto?>?; bitMask1 = bitMask1 or (1 shl 2) }
-                35 -> { officials = composite.decodeNullableSerializableElement(descriptor, 35, s[35], officials) as List<OfficialDto?>?; bitMask1 = bitMask1 or (1 shl 3) }
+                34 -> { positionGroups = composite.decodeNullableSerializableElement(descriptor, 34, (s[34] as KSerializer<List<PositionGroupDto?>>), positionGroups) as List<PositionGroupDto?>?; bitMask1 = bitMask1 or (1 shl 2) }
+                35 -> { officials = composite.decodeNullableSerializableElement(descriptor, 35, (s[35] as KSerializer<List<ProfileDto?>>), officials) as List<ProfileDto?>?; bitMask1 = bitMask1 or (1 shl 3) }
                 36 -> { hasOnFieldTracking = composite.decodeNullableSerializableElement(descriptor, 36, Boolean.serializer(), hasOnFieldTracking); bitMask1 = bitMask1 or (1 shl 4) }
                 37 -> { hasExtraTime = composite.decodeNullableSerializableElement(descriptor, 37, Boolean.serializer(), hasExtraTime); bitMask1 = bitMask1 or (1 shl 5) }
                 38 -> { groundConditions = composite.decodeNullableSerializableElement(descriptor, 38, String.serializer(), groundConditions); bitMask1 = bitMask1 or (1 shl 6) }
@@ -307,7 +309,7 @@ object MatchDtoSerializer : GeneratedSerializer<MatchDto> {
         // This is fetched here because element 15 is the first one to use it. Elements 27, 28, 34
         // and 35 reuse it.
         val s = MatchDto.serializers
-        if (output.shouldEncodeElementDefault(descriptor, 15) || value.broadcastChannels != null) output.encodeNullableSerializableElement(descriptor, 15, s[15], value.broadcastChannels)
+        if (output.shouldEncodeElementDefault(descriptor, 15) || value.broadcastChannels != null) output.encodeNullableSerializableElement(descriptor, 15, (s[15] as KSerializer<List<String?>>), value.broadcastChannels)
         if (output.shouldEncodeElementDefault(descriptor, 16) || value.gameNumber != null) output.encodeNullableSerializableElement(descriptor, 16, Int.serializer(), value.gameNumber)
         if (output.shouldEncodeElementDefault(descriptor, 17) || value.updated != null) output.encodeNullableSerializableElement(descriptor, 17, String.serializer(), value.updated)
         if (output.shouldEncodeElementDefault(descriptor, 18) || value.competitionName != null) output.encodeNullableSerializableElement(descriptor, 18, String.serializer(), value.competitionName)
@@ -319,15 +321,15 @@ object MatchDtoSerializer : GeneratedSerializer<MatchDto> {
         if (output.shouldEncodeElementDefault(descriptor, 24) || value.sponsor != null) output.encodeNullableSerializableElement(descriptor, 24, SponsorDtoSerializer, value.sponsor)
         if (output.shouldEncodeElementDefault(descriptor, 25) || value.seasonId != null) output.encodeNullableSerializableElement(descriptor, 25, Long.serializer(), value.seasonId)
         if (output.shouldEncodeElementDefault(descriptor, 26) || value.roundNumber != null) output.encodeNullableSerializableElement(descriptor, 26, Long.serializer(), value.roundNumber)
-        if (output.shouldEncodeElementDefault(descriptor, 27) || value.videoProviders != null) output.encodeNullableSerializableElement(descriptor, 27, s[27], value.videoProviders)
-        if (output.shouldEncodeElementDefault(descriptor, 28) || value.timeline != null) output.encodeNullableSerializableElement(descriptor, 28, s[28], value.timeline)
+        if (output.shouldEncodeElementDefault(descriptor, 27) || value.videoProviders != null) output.encodeNullableSerializableElement(descriptor, 27, (s[27] as KSerializer<List<VideoProvidersDto?>>), value.videoProviders)
+        if (output.shouldEncodeElementDefault(descriptor, 28) || value.timeline != null) output.encodeNullableSerializableElement(descriptor, 28, (s[28] as KSerializer<List<TimelineDto?>>), value.timeline)
         if (output.shouldEncodeElementDefault(descriptor, 29) || value.stats != null) output.encodeNullableSerializableElement(descriptor, 29, MatchStatsDtoSerializer, value.stats)
         if (output.shouldEncodeElementDefault(descriptor, 30) || value.showPlayerPositions != null) output.encodeNullableSerializableElement(descriptor, 30, Boolean.serializer(), value.showPlayerPositions)
         if (output.shouldEncodeElementDefault(descriptor, 31) || value.showTeamPositions != null) output.encodeNullableSerializableElement(descriptor, 31, Boolean.serializer(), value.showTeamPositions)
         if (output.shouldEncodeElementDefault(descriptor, 32) || value.segmentDuration != null) output.encodeNullableSerializableElement(descriptor, 32, Long.serializer(), value.segmentDuration)
         if (output.shouldEncodeElementDefault(descriptor, 33) || value.segmentCount != null) output.encodeNullableSerializableElement(descriptor, 33, Int.serializer(), value.segmentCount)
-        if (output.shouldEncodeElementDefault(descriptor, 34) || value.positionGroups != null) output.encodeNullableSerializableElement(descriptor, 34, s[34], value.positionGroups)
-        if (output.shouldEncodeElementDefault(descriptor, 35) || value.officials != null) output.encodeNullableSerializableElement(descriptor, 35, s[35], value.officials)
+        if (output.shouldEncodeElementDefault(descriptor, 34) || value.positionGroups != null) output.encodeNullableSerializableElement(descriptor, 34, (s[34] as KSerializer<List<PositionGroupDto?>>), value.positionGroups)
+        if (output.shouldEncodeElementDefault(descriptor, 35) || value.officials != null) output.encodeNullableSerializableElement(descriptor, 35, (s[35] as KSerializer<List<ProfileDto?>>), value.officials)
         if (output.shouldEncodeElementDefault(descriptor, 36) || value.hasOnFieldTracking != null) output.encodeNullableSerializableElement(descriptor, 36, Boolean.serializer(), value.hasOnFieldTracking)
         if (output.shouldEncodeElementDefault(descriptor, 37) || value.hasExtraTime != null) output.encodeNullableSerializableElement(descriptor, 37, Boolean.serializer(), value.hasExtraTime)
         if (output.shouldEncodeElementDefault(descriptor, 38) || value.groundConditions != null) output.encodeNullableSerializableElement(descriptor, 38, String.serializer(), value.groundConditions)

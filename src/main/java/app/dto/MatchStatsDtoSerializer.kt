@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.KSerializer
@@ -35,7 +38,7 @@ public object MatchStatsDtoSerializer : GeneratedSerializer<MatchStatsDto> {
      * use the nested DTO serializers directly.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        MatchStatsDto.serializers[0].nullable, MatchStatsDto.serializers[1].nullable,
+        (MatchStatsDto.serializers[0] as KSerializer<List<TopPerformersDto?>>).nullable, (MatchStatsDto.serializers[1] as KSerializer<List<GroupsDto?>>).nullable,
         PlayersDtoSerializer.nullable,
         HistoryDtoSerializer.nullable)
 
@@ -44,8 +47,8 @@ public object MatchStatsDtoSerializer : GeneratedSerializer<MatchStatsDto> {
         // The array is indexed by descriptor position. Slots 0 and 1 must remain the topPerformers
         // and groups serializers.
         val serializers = MatchStatsDto.serializers
-        var topPerformers: List<*>? = null
-        var groups: List<*>? = null
+        var topPerformers: List<TopPerformersDto?>? = null
+        var groups: List<GroupsDto?>? = null
         var players: PlayersDto? = null
         var history: HistoryDto? = null
         // Bits 0x1 to 0x8 follow the indices. For example, players plus history gives 0xC, and all
@@ -62,10 +65,10 @@ public object MatchStatsDtoSerializer : GeneratedSerializer<MatchStatsDto> {
                 {
                     -1 -> done = true
                     0 -> {
-                        topPerformers = decodeNullableSerializableElement(descriptor, 0, serializers[0],
+                        topPerformers = decodeNullableSerializableElement(descriptor, 0, (serializers[0] as KSerializer<List<TopPerformersDto?>>),
                             topPerformers).apply { bitMask = bitMask or 0x1 }}
                     1 -> {
-                        groups = decodeNullableSerializableElement(descriptor, 1, serializers[1],
+                        groups = decodeNullableSerializableElement(descriptor, 1, (serializers[1] as KSerializer<List<GroupsDto?>>),
                             groups).apply { bitMask = bitMask or 0x2 }}
                     2 -> {
                         players = decodeNullableSerializableElement(descriptor, 2,
@@ -87,11 +90,11 @@ public object MatchStatsDtoSerializer : GeneratedSerializer<MatchStatsDto> {
         // Null fields are omitted unless the format encodes defaults.
         if (shouldEncodeElementDefault(descriptor, 0) || value.topPerformers != null)
             {
-                encodeNullableSerializableElement(descriptor, 0, serializers[0], value.topPerformers)
+                encodeNullableSerializableElement(descriptor, 0, (serializers[0] as KSerializer<List<TopPerformersDto?>>), value.topPerformers)
             }
         if (shouldEncodeElementDefault(descriptor, 1) || value.groups != null)
             {
-                encodeNullableSerializableElement(descriptor, 1, serializers[1], value.groups)
+                encodeNullableSerializableElement(descriptor, 1, (serializers[1] as KSerializer<List<GroupsDto?>>), value.groups)
             }
         if (shouldEncodeElementDefault(descriptor, 2) || value.players != null)
             {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.InternalSerializationApi
@@ -28,7 +30,7 @@ object MediaProviderDtoSerializer : GeneratedSerializer<MediaProviderDto> {
 
   override fun childSerializers(): Array<KSerializer<*>> {
     val serializers = MediaProviderDto.serializers
-    return arrayOf<KSerializer<*>>(String.serializer().nullable, serializers[1].nullable)
+    return arrayOf<KSerializer<*>>(String.serializer().nullable, (serializers[1] as KSerializer<List<VideoProviderDto?>>).nullable)
   }
 
   override fun deserialize(decoder: Decoder): MediaProviderDto {
@@ -40,7 +42,7 @@ object MediaProviderDtoSerializer : GeneratedSerializer<MediaProviderDto> {
     // neither gives 0.
     var mask = 0
     var title: String? = null
-    var items: List<MediaItem>? = null
+    var items: List<VideoProviderDto?>? = null
     var decoding = true
     while (decoding) {
        // -1 ends the loop, and 0 and 1 decode the two fields. Any other index throws before a
@@ -52,7 +54,7 @@ object MediaProviderDtoSerializer : GeneratedSerializer<MediaProviderDto> {
             throw UnknownFieldException(index)
           }
 
-          items = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, serializers[1], items) as List<MediaItem>?
+          items = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, (serializers[1] as KSerializer<List<VideoProviderDto?>>), items) as List<VideoProviderDto?>?
           mask = mask or 2
         } else {
           title = compositeDecoder.decodeNullableSerializableElement(descriptor, 0, String.serializer(), title) as String?
@@ -75,7 +77,7 @@ object MediaProviderDtoSerializer : GeneratedSerializer<MediaProviderDto> {
     }
 
     if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || value.items != null) {
-      compositeEncoder.encodeNullableSerializableElement(descriptor, 1, MediaProviderDto.serializers[1], value.items)
+      compositeEncoder.encodeNullableSerializableElement(descriptor, 1, (MediaProviderDto.serializers[1] as KSerializer<List<VideoProviderDto?>>), value.items)
     }
 
     compositeEncoder.endStructure(descriptor)

@@ -2,6 +2,8 @@
 
 package app.dto
 
+import kotlinx.serialization.KSerializer
+
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.builtins.nullable
@@ -24,7 +26,7 @@ internal object NavigationGroupDtoSerializer : kotlinx.serialization.internal.Ge
      */
     override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
         val serializers = NavigationGroupDto.serializers
-        return arrayOf(kotlinx.serialization.internal.StringSerializer.nullable, serializers[1].nullable)
+        return arrayOf(kotlinx.serialization.internal.StringSerializer.nullable, (serializers[1] as KSerializer<List<NavigationItemDto?>>).nullable)
     }
 
     override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): NavigationGroupDto {
@@ -32,7 +34,7 @@ internal object NavigationGroupDtoSerializer : kotlinx.serialization.internal.Ge
         val serializers = NavigationGroupDto.serializers
         input.decodeSequentially()
         var title: String? = null
-        var items: List<NavItemDto>? = null
+        var items: List<NavigationItemDto?>? = null
         var reading = true
         // Each decoded element sets one bit: 1 for title and 2 for items. An input with only items
         // gives 2.
@@ -52,7 +54,7 @@ internal object NavigationGroupDtoSerializer : kotlinx.serialization.internal.Ge
                     continue
                 }
                 1 -> {
-                    items = input.decodeNullableSerializableElement(descriptor, 1, serializers[1], items) as List<NavItemDto>?
+                    items = input.decodeNullableSerializableElement(descriptor, 1, (serializers[1] as KSerializer<List<NavigationItemDto?>>), items) as List<NavigationItemDto?>?
                     presentFields = presentFields or 2
                     continue
                 }
@@ -69,7 +71,7 @@ internal object NavigationGroupDtoSerializer : kotlinx.serialization.internal.Ge
         val output = encoder.beginStructure(descriptor)
         // A null element is omitted unless the encoder is set to write defaults.
         if ((output.shouldEncodeElementDefault(descriptor, 0) || value.title != null)) output.encodeNullableSerializableElement(descriptor, 0, kotlinx.serialization.internal.StringSerializer, value.title)
-        if ((output.shouldEncodeElementDefault(descriptor, 1) || value.items != null)) output.encodeNullableSerializableElement(descriptor, 1, NavigationGroupDto.serializers[1], value.items)
+        if ((output.shouldEncodeElementDefault(descriptor, 1) || value.items != null)) output.encodeNullableSerializableElement(descriptor, 1, (NavigationGroupDto.serializers[1] as KSerializer<List<NavigationItemDto?>>), value.items)
         output.endStructure(descriptor)
     }
 

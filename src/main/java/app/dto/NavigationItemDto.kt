@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so any key may be missing.
  */
 @Serializable
-internal data class NavigationItemDto(
+data class NavigationItemDto(
     val accessibleText: String? = null,
     val deepLink: DeepLinkDto? = null,
     val text: String? = null,

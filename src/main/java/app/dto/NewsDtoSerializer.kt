@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.InternalSerializationApi
@@ -42,7 +44,7 @@ object NewsDtoSerializer : GeneratedSerializer<NewsDto> {
         // 0.
         var mask = 0
         var title: String? = null
-        var items: List<*>? = null
+        var items: List<ContentResponse?>? = null
         var reading = true
         while (reading) {
             // -1 ends the loop. Any index other than 0 or 1 throws UnknownFieldException.
@@ -53,7 +55,7 @@ object NewsDtoSerializer : GeneratedSerializer<NewsDto> {
                     mask = mask or 1
                 }
                 1 -> {
-                    items = input.decodeNullableSerializableElement(descriptor, 1, serializers[1] as KSerializer<Any>, items) as List<*>?
+                    items = input.decodeNullableSerializableElement(descriptor, 1, serializers[1] as KSerializer<Any>, items) as List<ContentResponse?>?
                     mask = mask or 2
                 }
                 else -> throw UnknownFieldException(index)

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
+
+import kotlinx.serialization.KSerializer
 
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -29,7 +33,7 @@ internal class NewsResponseSerializer : kotlinx.serialization.internal.Generated
         // Both element serializers come from the companion array. Indices 0 and 1 must line up
         // with the descriptor order.
         val serializers: Array<kotlinx.serialization.KSerializer<Any>> = NewsResponse.Companion.serializers as Array<kotlinx.serialization.KSerializer<Any>>
-        return arrayOf<kotlinx.serialization.KSerializer<*>>(serializers[0].nullable, serializers[1].nullable)
+        return arrayOf<kotlinx.serialization.KSerializer<*>>((serializers[0] as KSerializer<List<ContentResponse?>>).nullable, (serializers[1] as KSerializer<List<ContentResponse?>>).nullable)
     }
 
     public override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): app.dto.NewsResponse {
@@ -39,8 +43,8 @@ internal class NewsResponseSerializer : kotlinx.serialization.internal.Generated
         // Bit 0 marks featured and bit 1 marks items. A body with only items gives a mask of 2,
         // and an empty object gives 0.
         @Suppress(names = ["UNCHECKED_CAST", "USELESS_CAST"]) var bitMask0: kotlin.Int = 0
-        var local0: kotlin.collections.List<*>? = null
-        var local1: kotlin.collections.List<*>? = null
+        var local0: List<ContentResponse?>? = null
+        var local1: List<ContentResponse?>? = null
         composite.decodeSequentially()
         var input = true
         while (input) {
@@ -49,12 +53,12 @@ internal class NewsResponseSerializer : kotlinx.serialization.internal.Generated
                 CompositeDecoder.DECODE_DONE -> input = false
                 0 -> {
                     // This cast is unchecked, so the list element type is not verified here.
-                    local0 = composite.decodeNullableSerializableElement<Any>(s, 0, serializers[0], local0) as kotlin.collections.List<*>?
+                    local0 = composite.decodeNullableSerializableElement<Any>(s, 0, (serializers[0] as KSerializer<List<ContentResponse?>>), local0) as List<ContentResponse?>?
                     bitMask0 = bitMask0.or(other = 1)
                 }
 
                 1 -> {
-                    local1 = composite.decodeNullableSerializableElement<Any>(s, 1, serializers[1], local1) as kotlin.collections.List<*>?
+                    local1 = composite.decodeNullableSerializableElement<Any>(s, 1, (serializers[1] as KSerializer<List<ContentResponse?>>), local1) as List<ContentResponse?>?
                     bitMask0 = bitMask0.or(other = 2)
                 }
 
@@ -62,7 +66,7 @@ internal class NewsResponseSerializer : kotlinx.serialization.internal.Generated
             }
         }
         composite.endStructure(s)
-        return NewsResponse(seen1 = bitMask0, featured = local0, items = local1) as app.dto.NewsResponse
+        return NewsResponse(seen0 = bitMask0, featured = local0, items = local1) as app.dto.NewsResponse
     }
 
     public override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, `value`: app.dto.NewsResponse) {

@@ -19,4 +19,11 @@ data class PlayerStatDto(
     val url: String? = null,
     val firstName: String? = null,
     val lastName: String? = null,
-)
+) {
+    /**
+     * The constructor that the hand-written serializer calls: the masks mark the keys that were
+     * present; every absent key is null, which is also its default.
+     */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    constructor(seen0: Int, total: Int?, overallRank: Int?, teamNickName: String?, type: String?, playerId: String?, number: Int?, profileId: String?, position: String?, imageUrl: String?, url: String?, firstName: String?, lastName: String?) : this(total, overallRank, teamNickName, type, playerId, number, profileId, position, imageUrl, url, firstName, lastName)
+}

@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.KSerializer
@@ -35,9 +38,9 @@ object PlayersCompareResponseSerializer : GeneratedSerializer<PlayersCompareResp
     override fun childSerializers(): Array<KSerializer<*>> {
         val target = PlayersCompareResponse.serializers
         return arrayOf(
-            target[0].nullable, target[1].nullable,
-            target[2].nullable, target[3].nullable,
-            target[4].nullable
+            (target[0] as KSerializer<List<CompetitionDto>>).nullable, (target[1] as KSerializer<List<StatsMetaGroupDto>>).nullable,
+            (target[2] as KSerializer<List<PositionDto2>>).nullable, (target[3] as KSerializer<List<TeamDto>>).nullable,
+            (target[4] as KSerializer<List<ProfileDto>>).nullable
         )
     }
 
@@ -49,7 +52,7 @@ object PlayersCompareResponseSerializer : GeneratedSerializer<PlayersCompareResp
         val input = decoder.beginStructure(descriptor)
         val target = PlayersCompareResponse.serializers
         var bitMask0 = 0
-        var local0: List<*>? = null
+        var local0: List<CompetitionDto>? = null
         var local1: List<*>? = (null)
         var local2: List<*>? = (null)
         var local3: List<*>? = (null)
@@ -65,23 +68,23 @@ object PlayersCompareResponseSerializer : GeneratedSerializer<PlayersCompareResp
                 0 -> {
                     // If a key repeats, it is decoded again with the earlier value passed as the
                     // previous value.
-                    local0 = input.decodeNullableSerializableElement(descriptor, 0, target[0], local0)
+                    local0 = input.decodeNullableSerializableElement(descriptor, 0, (target[0] as KSerializer<List<CompetitionDto>>), local0)
                     bitMask0 = bitMask0 or 1
                 }
                 1 -> {
-                    local1 = input.decodeNullableSerializableElement(descriptor, 1, target[1], local1)
+                    local1 = input.decodeNullableSerializableElement(descriptor, 1, (target[1] as KSerializer<List<StatsMetaGroupDto>>), local1)
                     bitMask0 = bitMask0 or 2
                 }
                 2 -> {
-                    local2 = input.decodeNullableSerializableElement(descriptor, 2, target[2], local2)
+                    local2 = input.decodeNullableSerializableElement(descriptor, 2, (target[2] as KSerializer<List<PositionDto2>>), local2)
                     bitMask0 = bitMask0 or 4
                 }
                 3 -> {
-                    local3 = input.decodeNullableSerializableElement(descriptor, 3, target[3], local3)
+                    local3 = input.decodeNullableSerializableElement(descriptor, 3, (target[3] as KSerializer<List<TeamDto>>), local3)
                     bitMask0 = bitMask0 or 8
                 }
                 4 -> {
-                    local4 = input.decodeNullableSerializableElement(descriptor, 4, target[4], local4)
+                    local4 = input.decodeNullableSerializableElement(descriptor, 4, (target[4] as KSerializer<List<ProfileDto>>), local4)
                     bitMask0 = bitMask0 or 16
                 }
                 else -> throw UnknownFieldException(index)
@@ -108,19 +111,19 @@ object PlayersCompareResponseSerializer : GeneratedSerializer<PlayersCompareResp
         with(PlayersCompareResponse.Companion) {
             val target = PlayersCompareResponse.serializers
             if (output.shouldEncodeElementDefault(descriptor, 0) || value.competitions != null) {
-                output.encodeNullableSerializableElement(descriptor, 0, target[0], value.competitions)
+                output.encodeNullableSerializableElement(descriptor, 0, (target[0] as KSerializer<List<CompetitionDto>>), value.competitions)
             }
             if (output.shouldEncodeElementDefault(descriptor, 1) || value.meta != null) {
-                output.encodeNullableSerializableElement(descriptor, 1, target[1], value.meta)
+                output.encodeNullableSerializableElement(descriptor, 1, (target[1] as KSerializer<List<StatsMetaGroupDto>>), value.meta)
             }
             if (output.shouldEncodeElementDefault(descriptor, 2) || value.positions != null) {
-                output.encodeNullableSerializableElement(descriptor, 2, target[2], value.positions)
+                output.encodeNullableSerializableElement(descriptor, 2, (target[2] as KSerializer<List<PositionDto2>>), value.positions)
             }
             if (output.shouldEncodeElementDefault(descriptor, 3) || value.teams != null) {
-                output.encodeNullableSerializableElement(descriptor, 3, target[3], value.teams)
+                output.encodeNullableSerializableElement(descriptor, 3, (target[3] as KSerializer<List<TeamDto>>), value.teams)
             }
             if (output.shouldEncodeElementDefault(descriptor, 4) || value.trendingPlayers != null) {
-                output.encodeNullableSerializableElement(descriptor, 4, target[4], value.trendingPlayers)
+                output.encodeNullableSerializableElement(descriptor, 4, (target[4] as KSerializer<List<ProfileDto>>), value.trendingPlayers)
             }
         }
         output.endStructure(descriptor)

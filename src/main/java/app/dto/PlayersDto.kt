@@ -7,8 +7,8 @@ import kotlinx.serialization.builtins.nullable
 
 @Serializable
 data class PlayersDto(
-    val homeTeam: List<TeamMember?>? = null,
-    val awayTeam: List<TeamMember?>? = null,
+    val homeTeam: List<PlayerStatDto2?>? = null,
+    val awayTeam: List<PlayerStatDto2?>? = null,
     val meta: List<StatsMetaGroupDto?>? = null
 ) {
     /**
@@ -18,9 +18,9 @@ data class PlayersDto(
     companion object {
         // Element serializers by index.
         val serializers: Array<KSerializer<*>?> = arrayOf(
-            ListSerializer(TeamMemberSerializer.nullable),
-            ListSerializer(TeamMemberSerializer.nullable),
-            ListSerializer(StatsMetaGroupDtoSerializer.nullable)
+            ListSerializer(PlayerStatDto2.serializer().nullable),
+            ListSerializer(PlayerStatDto2.serializer().nullable),
+            ListSerializer(StatsMetaGroupDto.serializer().nullable)
         )
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.KSerializer
@@ -24,9 +26,9 @@ internal object PlayersDtoSerializer : KSerializer<PlayersDto> {
         buildClassSerialDescriptor("com.pl.nrl.nrl_data.response.MatchDto.MatchStatsDto.PlayersDto") {
             // The same ListSerializer shape is rebuilt in serialize and deserialize. The element
             // type must match in all three places.
-            element("homeTeam", ListSerializer(PlayerDtoSerializer.nullable).nullable.descriptor, isOptional = true)
-            element("awayTeam", ListSerializer(PlayerDtoSerializer.nullable).nullable.descriptor, isOptional = true)
-            element("meta", ListSerializer(MetaValueDtoSerializer.nullable).nullable.descriptor, isOptional = true)
+            element("homeTeam", ListSerializer(PlayerStatDto2.serializer().nullable).nullable.descriptor, isOptional = true)
+            element("awayTeam", ListSerializer(PlayerStatDto2.serializer().nullable).nullable.descriptor, isOptional = true)
+            element("meta", ListSerializer(StatsMetaGroupDtoSerializer.nullable).nullable.descriptor, isOptional = true)
         }
 
     override fun serialize(encoder: Encoder, value: PlayersDto) {
@@ -37,7 +39,7 @@ internal object PlayersDtoSerializer : KSerializer<PlayersDto> {
                 encodeNullableSerializableElement(
                     descriptor,
                     0,
-                    ListSerializer(PlayerDtoSerializer.nullable),
+                    ListSerializer(PlayerStatDto2.serializer().nullable),
                     value.homeTeam
                 )
             }
@@ -45,7 +47,7 @@ internal object PlayersDtoSerializer : KSerializer<PlayersDto> {
                 encodeNullableSerializableElement(
                     descriptor,
                     1,
-                    ListSerializer(PlayerDtoSerializer.nullable),
+                    ListSerializer(PlayerStatDto2.serializer().nullable),
                     value.awayTeam
                 )
             }
@@ -53,7 +55,7 @@ internal object PlayersDtoSerializer : KSerializer<PlayersDto> {
                 encodeNullableSerializableElement(
                     descriptor,
                     2,
-                    ListSerializer(MetaValueDtoSerializer.nullable),
+                    ListSerializer(StatsMetaGroupDtoSerializer.nullable),
                     value.meta
                 )
             }
@@ -62,9 +64,9 @@ internal object PlayersDtoSerializer : KSerializer<PlayersDto> {
 
     override fun deserialize(decoder: Decoder): PlayersDto {
         // Absent keys leave these null rather than empty lists.
-        var homeTeam: List<PlayerDto?>? = null
-        var awayTeam: List<PlayerDto?>? = null
-        var meta: List<MetaValueDto?>? = null
+        var homeTeam: List<PlayerStatDto2?>? = null
+        var awayTeam: List<PlayerStatDto2?>? = null
+        var meta: List<StatsMetaGroupDto?>? = null
 
         decoder.decodeStructure(descriptor) {
             while (true) {
@@ -73,19 +75,19 @@ internal object PlayersDtoSerializer : KSerializer<PlayersDto> {
                     0 -> homeTeam = decodeNullableSerializableElement(
                         descriptor,
                         0,
-                        ListSerializer(PlayerDtoSerializer.nullable),
+                        ListSerializer(PlayerStatDto2.serializer().nullable),
                         homeTeam
                     )
                     1 -> awayTeam = decodeNullableSerializableElement(
                         descriptor,
                         1,
-                        ListSerializer(PlayerDtoSerializer.nullable),
+                        ListSerializer(PlayerStatDto2.serializer().nullable),
                         awayTeam
                     )
                     2 -> meta = decodeNullableSerializableElement(
                         descriptor,
                         2,
-                        ListSerializer(MetaValueDtoSerializer.nullable),
+                        ListSerializer(StatsMetaGroupDtoSerializer.nullable),
                         meta
                     )
                     // DECODE_DONE ends the object, and any index outside 0..2 throws

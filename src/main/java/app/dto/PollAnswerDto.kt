@@ -16,5 +16,12 @@ import kotlinx.serialization.Serializable
   public val isMostSubmitted: Boolean? = null,
   public val isCorrectAnswer: Boolean? = null,
 ) {
+    /**
+     * The constructor that the hand-written serializer calls: the masks mark the keys that were
+     * present; every absent key is null, which is also its default.
+     */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    constructor(seen0: Int, id: String?, text: String?, secondaryText: String?, imageUrl: String?, theme: ThemeDto?, votes: Int?, percentage: Double?, isMostSubmitted: Boolean?, isCorrectAnswer: Boolean?) : this(id, text, secondaryText, imageUrl, theme, votes, percentage, isMostSubmitted, isCorrectAnswer)
+
   public companion object
 }

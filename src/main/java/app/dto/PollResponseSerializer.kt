@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.UnknownFieldException
@@ -68,7 +70,7 @@ public object PollResponseSerializer : GeneratedSerializer<PollResponse> {
             shouldEncode = writer.shouldEncodeElementDefault(descriptor, 5)
             val answers = value.answers
             if (shouldEncode || answers != null) {
-                writer.encodeNullableSerializableElement(descriptor, 5, serializers[5], answers)
+                writer.encodeNullableSerializableElement(descriptor, 5, (serializers[5] as KSerializer<List<PollAnswerDto?>>), answers)
             }
         }
         output.endStructure(descriptor)
@@ -86,7 +88,7 @@ public object PollResponseSerializer : GeneratedSerializer<PollResponse> {
             BooleanSerializer.nullable,
             StringSerializer.nullable,
             StringSerializer.nullable,
-            serializers[5].nullable,
+            (serializers[5] as KSerializer<List<PollAnswerDto?>>).nullable,
         )
     }
 
@@ -103,7 +105,7 @@ public object PollResponseSerializer : GeneratedSerializer<PollResponse> {
         var enabled: Boolean? = null
         var title: String? = null
         var question: String? = null
-        var answers: List<PollAnswer>? = null
+        var answers: List<PollAnswerDto?>? = null
         loop@ while (true) {
             val index = input.decodeElementIndex(descriptor)
             // -1 ends the loop, and any index above 5 throws UnknownFieldException.
@@ -160,7 +162,7 @@ public object PollResponseSerializer : GeneratedSerializer<PollResponse> {
                     answers = input.decodeNullableSerializableElement(
                         descriptor,
                         5,
-                        serializers[5],
+                        (serializers[5] as KSerializer<List<PollAnswerDto?>>),
                         answers,
                     )
                     seenMask = seenMask or 0x20

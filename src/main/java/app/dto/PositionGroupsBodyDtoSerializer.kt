@@ -51,7 +51,7 @@ internal object PositionGroupsBodyDtoSerializer : GeneratedSerializer<PositionGr
             // This uses the same slot 1 serializer that childSerializers and deserialize use, so
             // encoding and decoding stay symmetric.
             dataOutput.encodeNullableSerializableElement(sd, 1,
-                    slotSerializer[1] as KSerializer<List<PositionGroup?>>, value.positions)
+                    slotSerializer[1] as KSerializer<List<PositionBodyDto?>>, value.positions)
         }
         dataOutput.endStructure(serialDesc)
     }
@@ -66,7 +66,7 @@ internal object PositionGroupsBodyDtoSerializer : GeneratedSerializer<PositionGr
         // The result is ignored, so elements are always read through the index loop.
         dataInput.decodeSequentially()
         var input0: String? = null
-        var input1: List<PositionGroup?>? = null
+        var input1: List<PositionBodyDto?>? = null
         while (dev != -1) {
             // -1 ends the loop. Any index other than 0 or 1 throws UnknownFieldException.
             dev = dataInput.decodeElementIndex(serialDesc)
@@ -82,7 +82,7 @@ internal object PositionGroupsBodyDtoSerializer : GeneratedSerializer<PositionGr
                 1 -> {
                     input1 =
                         dataInput.decodeNullableSerializableElement(serialDesc, 1,
-                                slotSerializer[1] as KSerializer<List<PositionGroup?>?>,
+                                slotSerializer[1] as KSerializer<List<PositionBodyDto?>?>,
                                 input1)
                     count = count or 0x00000002
                 }
@@ -92,7 +92,7 @@ internal object PositionGroupsBodyDtoSerializer : GeneratedSerializer<PositionGr
         dataInput.endStructure(serialDesc)
         // seen1 carries the presence mask so the constructor can tell absent keys from explicit
         // nulls.
-        return PositionGroupsBodyDto(seen1 = count, title = input0, positions = input1)
+        return PositionGroupsBodyDto(seen0 = count, title = input0, positions = input1)
     }
 
     public override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()

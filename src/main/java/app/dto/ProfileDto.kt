@@ -1,5 +1,13 @@
 package app.dto
 
+import kotlinx.serialization.builtins.serializer
+
+import kotlinx.serialization.builtins.nullable
+
+import kotlinx.serialization.builtins.ListSerializer
+
+import kotlinx.serialization.KSerializer
+
 import kotlinx.serialization.Serializable
 
 /**
@@ -50,4 +58,16 @@ data class ProfileDto(
     val careerStats: StatListingDto? = null,
     val quotes: List<QuoteDto?>? = null,
     val teamId: Long? = null,
-)
+) {
+    companion object {
+        /** The serializers of the list and map properties, by constructor position (null for the others). */
+        val childSerializers: Array<KSerializer<*>?> = arrayOf(null, null, null, null, null, null, null, null, ListSerializer(String.serializer().nullable), ListSerializer(String.serializer().nullable), ListSerializer(String.serializer().nullable), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, ListSerializer(String.serializer().nullable), null, null, null, null, null, null, ListSerializer(QuoteDto.serializer().nullable), null)
+    }
+
+    /**
+     * The constructor that the hand-written serializer calls: the masks mark the keys that were
+     * present; every absent key is null, which is also its default.
+     */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    constructor(seen0: Int, seen1: Int, profileId: Long?, playerId: Long?, position: String?, headImage: String?, headImageUrl: String?, url: String?, firstName: String?, lastName: String?, clubs: List<*>?, previousClubs: List<*>?, repHonours: List<*>?, competition: String?, nickname: String?, favouriteClub: String?, favouriteFood: String?, childhoodDream: String?, isOnField: Boolean?, isCaptain: Boolean?, number: Int?, bodyImage: String?, imageUrl: String?, type: String?, height: Int?, weight: Int?, debutClub: String?, debutClubOpposition: String?, debutClubDate: String?, debutClubRound: Int?, debutClubRoundDescription: String?, age: Int?, yearCommenced: Int?, retirementYear: Int?, juniorClubs: List<*>?, competitionCount: Int?, birthPlace: String?, dateOfBirth: String?, biography: String?, currentSeasonStats: StatListingDto?, careerStats: StatListingDto?, quotes: List<*>?, teamId: Long?) : this(profileId, playerId, position, headImage, headImageUrl, url, firstName, lastName, clubs as List<String?>?, previousClubs as List<String?>?, repHonours as List<String?>?, competition, nickname, favouriteClub, favouriteFood, childhoodDream, isOnField, isCaptain, number, bodyImage, imageUrl, type, height, weight, debutClub, debutClubOpposition, debutClubDate, debutClubRound, debutClubRoundDescription, age, yearCommenced, retirementYear, juniorClubs as List<String?>?, competitionCount, birthPlace, dateOfBirth, biography, currentSeasonStats, careerStats, quotes as List<QuoteDto?>?, teamId)
+}

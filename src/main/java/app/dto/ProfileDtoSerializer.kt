@@ -109,9 +109,9 @@ object ProfileDtoSerializer : GeneratedSerializer<ProfileDto> {
         var url: String? = null;
         var firstName: String? = null;
         var lastName: String? = null;
-        var clubs: List<TeamDto?>? = null;
-        var previousClubs: List<TeamDto?>? = null;
-        var repHonours: List<RepresentativeHonoursDto?>? = null;
+        var clubs: List<String?>? = null;
+        var previousClubs: List<String?>? = null;
+        var repHonours: List<String?>? = null;
         var competition: String? = null;
         var nickname: String? = null;
         var favouriteClub: String? = null;
@@ -133,7 +133,7 @@ object ProfileDtoSerializer : GeneratedSerializer<ProfileDto> {
         var age: Int? = null;
         var yearCommenced: Int? = null;
         var retirementYear: Int? = null;
-        var juniorClubs: List<TeamDto?>? = null;
+        var juniorClubs: List<String?>? = null;
         var competitionCount: Int? = null;
         var birthPlace: String? = null;
         var dateOfBirth: String? = null;
@@ -196,15 +196,15 @@ object ProfileDtoSerializer : GeneratedSerializer<ProfileDto> {
                 8 -> {
                     // The child serializer is typed as KSerializer<*>, so the decoded value needs
                     // this cast back to the field's list type.
-                    clubs = plugin_generated_serializer_decoder.decodeNullableSerializableElement(descriptor, 8, serializers[8], clubs) as List<TeamDto?>?;
+                    clubs = plugin_generated_serializer_decoder.decodeNullableSerializableElement(descriptor, 8, (serializers[8] as KSerializer<List<String?>>), clubs) as List<String?>?;
                     bitMask0 = bitMask0 or 256;
                 }
                 9 -> {
-                    previousClubs = plugin_generated_serializer_decoder.decodeNullableSerializableElement(descriptor, 9, serializers[9], previousClubs) as List<TeamDto?>?;
+                    previousClubs = plugin_generated_serializer_decoder.decodeNullableSerializableElement(descriptor, 9, (serializers[9] as KSerializer<List<String?>>), previousClubs) as List<String?>?;
                     bitMask0 = bitMask0 or 512;
                 }
                 10 -> {
-                    repHonours = plugin_generated_serializer_decoder.decodeNullableSerializableElement(descriptor, 10, serializers[10], repHonours) as List<RepresentativeHonoursDto?>?;
+                    repHonours = plugin_generated_serializer_decoder.decodeNullableSerializableElement(descriptor, 10, (serializers[10] as KSerializer<List<String?>>), repHonours) as List<String?>?;
                     bitMask0 = bitMask0 or 1024;
                 }
                 11 -> {
@@ -294,7 +294,7 @@ object ProfileDtoSerializer : GeneratedSerializer<ProfileDto> {
                     bitMask0 = bitMask0 or Int.MIN_VALUE;
                 }
                 32 -> {
-                    juniorClubs = plugin_generated_serializer_decoder.decodeNullableSerializableElement(descriptor, 32, serializers[32], juniorClubs) as List<TeamDto?>?;
+                    juniorClubs = plugin_generated_serializer_decoder.decodeNullableSerializableElement(descriptor, 32, (serializers[32] as KSerializer<List<String?>>), juniorClubs) as List<String?>?;
                     // Index 32 starts over at bit 0 of bitMask1. Index 40 therefore sets 1 shl 8 =
                     // 256.
                     bitMask1 = bitMask1 or 1;
@@ -324,7 +324,7 @@ object ProfileDtoSerializer : GeneratedSerializer<ProfileDto> {
                     bitMask1 = bitMask1 or 64;
                 }
                 39 -> {
-                    quotes = plugin_generated_serializer_decoder.decodeNullableSerializableElement(descriptor, 39, serializers[39], quotes) as List<QuoteDto?>?;
+                    quotes = plugin_generated_serializer_decoder.decodeNullableSerializableElement(descriptor, 39, (serializers[39] as KSerializer<List<QuoteDto?>>), quotes) as List<QuoteDto?>?;
                     bitMask1 = bitMask1 or 128;
                 }
                 40 -> {

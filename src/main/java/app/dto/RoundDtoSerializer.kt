@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.KSerializer
@@ -37,14 +40,14 @@ public object RoundDtoSerializer : GeneratedSerializer<RoundDto> {
      * serialize.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        RoundDto.serializers[0].nullable,
+        (RoundDto.serializers[0] as KSerializer<List<MatchesDto?>>).nullable,
         LongSerializer.nullable,
         StringSerializer.nullable)
 
     override fun deserialize(decoder: Decoder): RoundDto = decoder.decodeStructure(descriptor)
     {
         val serializers = RoundDto.serializers
-        var matches: List<*>? = null
+        var matches: List<MatchesDto?>? = null
         var id: Long? = null
         var name: String? = null
         // 0x1 is matches, 0x2 is id and 0x4 is name. For example, id plus name gives 0x6.
@@ -60,7 +63,7 @@ public object RoundDtoSerializer : GeneratedSerializer<RoundDto> {
                 {
                     -1 -> done = true
                     0 -> {
-                        matches = decodeNullableSerializableElement(descriptor, 0, serializers[0],
+                        matches = decodeNullableSerializableElement(descriptor, 0, (serializers[0] as KSerializer<List<MatchesDto?>>),
                             matches).apply { bitMask = bitMask or 0x1 }}
                     1 -> {
                         id = decodeNullableSerializableElement(descriptor, 1, LongSerializer,
@@ -82,7 +85,7 @@ public object RoundDtoSerializer : GeneratedSerializer<RoundDto> {
         // A null field is written only when the format encodes defaults.
         if (shouldEncodeElementDefault(descriptor, 0) || value.matches != null)
             {
-                encodeNullableSerializableElement(descriptor, 0, serializers[0], value.matches)
+                encodeNullableSerializableElement(descriptor, 0, (serializers[0] as KSerializer<List<MatchesDto?>>), value.matches)
             }
         if (shouldEncodeElementDefault(descriptor, 1) || value.id != null)
             {

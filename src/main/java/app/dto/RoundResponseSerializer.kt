@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.InternalSerializationApi
@@ -80,8 +82,8 @@ public object RoundResponseSerializer : GeneratedSerializer<RoundResponse> {
     var roundId: Long? = null
     var name: String? = null
     var isCurrentRound: Boolean? = null
-    var matches: List<*>? = null
-    var byes: List<*>? = null
+    var matches: List<MatchDto?>? = null
+    var byes: List<TeamDto?>? = null
 
     while (true) {
       val index = composite.decodeElementIndex(descriptor)
@@ -106,12 +108,12 @@ public object RoundResponseSerializer : GeneratedSerializer<RoundResponse> {
           continue
         }
         3 -> {
-          matches = composite.decodeNullableSerializableElement(descriptor, 3, fieldSerializers[3] as KSerializer<Any>, matches) as List<*>?
+          matches = composite.decodeNullableSerializableElement(descriptor, 3, fieldSerializers[3] as KSerializer<Any>, matches) as List<MatchDto?>?
           presentMask = presentMask or 8
           continue
         }
         4 -> {
-          byes = composite.decodeNullableSerializableElement(descriptor, 4, fieldSerializers[4] as KSerializer<Any>, byes) as List<*>?
+          byes = composite.decodeNullableSerializableElement(descriptor, 4, fieldSerializers[4] as KSerializer<Any>, byes) as List<TeamDto?>?
           presentMask = presentMask or 16
           continue
         }

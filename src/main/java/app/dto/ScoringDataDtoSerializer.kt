@@ -39,7 +39,7 @@ public object ScoringDataDtoSerializer : GeneratedSerializer<ScoringDataDto> {
         return arrayOf(
             IntSerializer.nullable,
             IntSerializer.nullable,
-            (serializers[2] as KSerializer<List<SummaryDto>>).nullable
+            (serializers[2] as KSerializer<List<String>>).nullable
         )
     }
 
@@ -50,7 +50,7 @@ public object ScoringDataDtoSerializer : GeneratedSerializer<ScoringDataDto> {
         composite.decodeSequentially()
         var local0: Int? = null
         var local1: Int? = null
-        var local2: List<SummaryDto>? = null
+        var local2: List<String?>? = null
         // Bit i records that element i was read. With attempts and summaries present the mask is
         // 0b101, which is 5, and the constructor defaults made.
         var localMask = 0
@@ -68,7 +68,7 @@ public object ScoringDataDtoSerializer : GeneratedSerializer<ScoringDataDto> {
                     localMask = localMask or 0b10
                 }
                 2 -> {
-                    local2 = composite.decodeNullableSerializableElement(descriptor0, index, serializers[2] as KSerializer<List<SummaryDto>>, if ((localMask and 0b100) != 0) local2 else null)
+                    local2 = composite.decodeNullableSerializableElement(descriptor0, index, serializers[2] as KSerializer<List<String>>, if ((localMask and 0b100) != 0) local2 else null)
                     localMask = localMask or 0b100
                 }
                 -1 -> Unit
@@ -95,7 +95,7 @@ public object ScoringDataDtoSerializer : GeneratedSerializer<ScoringDataDto> {
             composite.encodeNullableSerializableElement(descriptor0, 1, IntSerializer, value.made)
         }
         if (composite.shouldEncodeElementDefault(descriptor0, 2) || value.summaries != null) {
-            composite.encodeNullableSerializableElement(descriptor0, 2, ScoringDataDto.serializers[2] as KSerializer<List<SummaryDto>>, value.summaries)
+            composite.encodeNullableSerializableElement(descriptor0, 2, ScoringDataDto.serializers[2] as KSerializer<List<String?>>, value.summaries)
         }
         composite.endStructure(descriptor0)
     }

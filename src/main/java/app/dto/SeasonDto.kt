@@ -11,6 +11,13 @@ public data class SeasonDto(
     val id: Long? = null,
     val name: String? = null
 ) {
+    /**
+     * The constructor that the hand-written serializer calls: the masks mark the keys that were
+     * present; every absent key is null, which is also its default.
+     */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    constructor(seen0: Int, rounds: List<*>?, id: Long?, name: String?) : this(rounds as List<RoundDto?>?, id, name)
+
     public companion object {
         /**
          * There is one slot per property, in declaration order. Only rounds needs a built

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.InternalSerializationApi
@@ -34,7 +36,7 @@ object SeasonFilterDtoSerializer : GeneratedSerializer<SeasonFilterDto> {
     val serializers = SeasonFilterDto.serializers
     // Only indexes 2 and 3 come from SeasonFilterDto.serializers, so that array's positions must
     // line up with the descriptor's. Indexes 0 and 1 use primitive serializers.
-    return arrayOf<KSerializer<*>>(Long.serializer().nullable, String.serializer().nullable, serializers[2].nullable, serializers[3].nullable)
+    return arrayOf<KSerializer<*>>(Long.serializer().nullable, String.serializer().nullable, (serializers[2] as KSerializer<List<IdentifierDto<Long>?>>).nullable, (serializers[3] as KSerializer<List<TeamDto?>>).nullable)
   }
 
   override fun deserialize(decoder: Decoder): SeasonFilterDto {
@@ -47,8 +49,8 @@ object SeasonFilterDtoSerializer : GeneratedSerializer<SeasonFilterDto> {
     var mask = 0
     var id: Long? = null
     var name: String? = null
-    var rounds: List<Round>? = null
-    var teams: List<Team>? = null
+    var rounds: List<IdentifierDto<Long>?>? = null
+    var teams: List<TeamDto?>? = null
     var decoding = true
     while (decoding) {
       // -1 signals the end of the structure. Each field's current value is passed back in, and a
@@ -64,11 +66,11 @@ object SeasonFilterDtoSerializer : GeneratedSerializer<SeasonFilterDto> {
           mask = mask or 2
         }
         2 -> {
-          rounds = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, serializers[2], rounds) as List<Round>?
+          rounds = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, (serializers[2] as KSerializer<List<IdentifierDto<Long>?>>), rounds) as List<IdentifierDto<Long>?>?
           mask = mask or 4
         }
         3 -> {
-          teams = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, serializers[3], teams) as List<Team>?
+          teams = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, (serializers[3] as KSerializer<List<TeamDto?>>), teams) as List<TeamDto?>?
           mask = mask or 8
         }
         else -> {
@@ -96,11 +98,11 @@ object SeasonFilterDtoSerializer : GeneratedSerializer<SeasonFilterDto> {
     }
 
     if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.rounds != null) {
-      compositeEncoder.encodeNullableSerializableElement(descriptor, 2, SeasonFilterDto.serializers[2], value.rounds)
+      compositeEncoder.encodeNullableSerializableElement(descriptor, 2, (SeasonFilterDto.serializers[2] as KSerializer<List<IdentifierDto<Long>?>>), value.rounds)
     }
 
     if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || value.teams != null) {
-      compositeEncoder.encodeNullableSerializableElement(descriptor, 3, SeasonFilterDto.serializers[3], value.teams)
+      compositeEncoder.encodeNullableSerializableElement(descriptor, 3, (SeasonFilterDto.serializers[3] as KSerializer<List<TeamDto?>>), value.teams)
     }
 
     compositeEncoder.endStructure(descriptor)

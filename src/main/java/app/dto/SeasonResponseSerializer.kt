@@ -2,6 +2,8 @@
 
 package app.dto
 
+import kotlinx.serialization.KSerializer
+
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.builtins.nullable
@@ -24,7 +26,7 @@ internal object SeasonResponseSerializer : kotlinx.serialization.internal.Genera
      */
     override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
         val serializers = SeasonResponse.serializers
-        return arrayOf(kotlinx.serialization.internal.LongSerializer.nullable, serializers[1].nullable)
+        return arrayOf(kotlinx.serialization.internal.LongSerializer.nullable, (serializers[1] as KSerializer<List<RoundResponse?>>).nullable)
     }
 
     override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): SeasonResponse {
@@ -32,7 +34,7 @@ internal object SeasonResponseSerializer : kotlinx.serialization.internal.Genera
         val serializers = SeasonResponse.serializers
         input.decodeSequentially()
         var seasonId: Long? = null
-        var rounds: List<SeasonResponseRoundsDto>? = null
+        var rounds: List<RoundResponse?>? = null
         var reading = true
         // Each decoded element sets one bit: 1 for seasonId and 2 for rounds. Input holding only
         // rounds gives 2.
@@ -52,7 +54,7 @@ internal object SeasonResponseSerializer : kotlinx.serialization.internal.Genera
                     continue
                 }
                 1 -> {
-                    rounds = input.decodeNullableSerializableElement(descriptor, 1, serializers[1], rounds) as List<SeasonResponseRoundsDto>?
+                    rounds = input.decodeNullableSerializableElement(descriptor, 1, (serializers[1] as KSerializer<List<RoundResponse?>>), rounds) as List<RoundResponse?>?
                     presentFields = presentFields or 2
                     continue
                 }
@@ -69,7 +71,7 @@ internal object SeasonResponseSerializer : kotlinx.serialization.internal.Genera
         val output = encoder.beginStructure(descriptor)
         // A null element is left out unless the encoder asks for defaults to be written.
         if ((output.shouldEncodeElementDefault(descriptor, 0) || value.seasonId != null)) output.encodeNullableSerializableElement(descriptor, 0, kotlinx.serialization.internal.LongSerializer, value.seasonId)
-        if ((output.shouldEncodeElementDefault(descriptor, 1) || value.rounds != null)) output.encodeNullableSerializableElement(descriptor, 1, SeasonResponse.serializers[1], value.rounds)
+        if ((output.shouldEncodeElementDefault(descriptor, 1) || value.rounds != null)) output.encodeNullableSerializableElement(descriptor, 1, (SeasonResponse.serializers[1] as KSerializer<List<RoundResponse?>>), value.rounds)
         output.endStructure(descriptor)
     }
 

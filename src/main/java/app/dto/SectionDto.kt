@@ -23,6 +23,13 @@ data class SectionDto(
     val items: List<SectionItemDto?>? = null
 ) {
     /**
+     * The constructor that the hand-written serializer calls: the masks mark the keys that were
+     * present; every absent key is null, which is also its default.
+     */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    constructor(seen0: Int, type: String?, headline: String?, subtitle: String?, imageUrl: String?, logoUrl: String?, callToAction: LinkDto?, sponsor: SponsorDto?, theme: ThemeDto?, id: Long?, name: String?, summary: String?, layout: String?, more: LinkDto?, items: List<*>?) : this(type, headline, subtitle, imageUrl, logoUrl, callToAction, sponsor, theme, id, name, summary, layout, more, items as List<SectionItemDto?>?)
+
+    /**
      * The array has fourteen slots in constructor order, so only index 13, items, has a list
      * serializer. Adding or reordering fields means shifting this array to match.
      */
@@ -30,7 +37,7 @@ data class SectionDto(
         // Element serializers by index; null where no list serializer is needed.
         val serializers: Array<KSerializer<*>?> = arrayOf(
             null, null, null, null, null, null, null, null, null, null, null, null, null,
-            ListSerializer(SectionItemDtoSerializer.nullable)
+            ListSerializer(SectionItemDto.serializer().nullable)
         )
     }
 }

@@ -68,7 +68,7 @@ public object SectionDtoSerializer : GeneratedSerializer<SectionDto> {
             StringSerializer.nullable,
             StringSerializer.nullable,
             LinkDto.serializer().nullable,
-            serializers[13].nullable,
+            (serializers[13] as KSerializer<List<SectionItemDto?>>).nullable,
         )
     }
 
@@ -95,7 +95,7 @@ public object SectionDtoSerializer : GeneratedSerializer<SectionDto> {
         var local10: String? = null
         var local11: String? = null
         var local12: LinkDto? = null
-        var local13: List<SectionDto>? = null
+        var local13: List<SectionItemDto?>? = null
         // The loop runs while done is true. decodeElementIndex returns -1 at the end of the
         // object, which sets done to false. Any index outside 0..13 throws UnknownFieldException.
         var done = true
@@ -157,7 +157,7 @@ public object SectionDtoSerializer : GeneratedSerializer<SectionDto> {
                     seen0 = seen0 or 4096
                 }
                 13 -> {
-                    local13 = dec.decodeNullableSerializableElement(descriptor, 13, serializers[13], local13)
+                    local13 = dec.decodeNullableSerializableElement(descriptor, 13, (serializers[13] as KSerializer<List<SectionItemDto?>>), local13)
                     seen0 = seen0 or 8192
                 }
                 else -> throw UnknownFieldException(idx)
@@ -251,7 +251,7 @@ public object SectionDtoSerializer : GeneratedSerializer<SectionDto> {
         if (enc.shouldEncodeElementDefault(descriptor, 13) || local13 != null) {
             // This uses the same serializers[13] entry as deserialize, so items round-trip with
             // one list serializer.
-            enc.encodeNullableSerializableElement(descriptor, 13, serializers[13], local13)
+            enc.encodeNullableSerializableElement(descriptor, 13, (serializers[13] as KSerializer<List<SectionItemDto?>>), local13)
         }
         enc.endStructure(descriptor)
     }

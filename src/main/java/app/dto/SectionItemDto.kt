@@ -1,6 +1,6 @@
 package app.dto
 
-import fl.m_2
+import kotlinx.serialization.json.JsonElement as m_2
 import kotlinx.serialization.Serializable
 
 /**
@@ -23,36 +23,36 @@ data class SectionItemDto(
     val venue: String? = null,
     val venueCity: String? = null,
     val url: String? = null,
-    val homeTeam: Team? = null,
-    val awayTeam: Team? = null,
+    val homeTeam: TeamDto? = null,
+    val awayTeam: TeamDto? = null,
     val startTime: String? = null,
     val gameSeconds: Long? = null,
     val broadcastChannels: List<String?>? = null,
     val gameNumber: Int? = null,
     val updated: String? = null,
     val competitionName: String? = null,
-    val primaryCallToAction: CallToAction? = null,
-    val secondaryCallToAction: CallToAction? = null,
+    val primaryCallToAction: CtaDto? = null,
+    val secondaryCallToAction: CtaDto? = null,
     val imageUrl: String? = null,
     val seasonId: Long? = null,
     val roundNumber: Long? = null,
-    val videoProviders: List<VideoProvider?>? = null,
-    val timeline: List<TimelineEvent?>? = null,
-    val stats: Stats? = null,
+    val videoProviders: List<VideoProvidersDto?>? = null,
+    val timeline: List<TimelineDto?>? = null,
+    val stats: MatchStatsDto? = null,
     val showPlayerPositions: Boolean? = null,
     val showTeamPositions: Boolean? = null,
     val segmentDuration: Long? = null,
     val segmentCount: Int? = null,
     val positionGroups: List<PositionGroupDto?>? = null,
-    val officials: List<Official?>? = null,
+    val officials: List<ProfileDto?>? = null,
     val hasOnFieldTracking: Boolean? = null,
     val hasExtraTime: Boolean? = null,
     val groundConditions: String? = null,
     val dateModified: String? = null,
-    val competition: Competition2? = null,
+    val competition: CompetitionDto? = null,
     val attendance: Int? = null,
     val animateMatchClock: Boolean? = null,
-    val siteUrl: SiteUrl? = null,
+    val siteUrl: SiteUrlDto? = null,
     val id: Long? = null,
     val contentId: Long? = null,
     val topic: String? = null,
@@ -71,20 +71,20 @@ data class SectionItemDto(
     val duration: Long? = null,
     val lastModified: String? = null,
     val subType: String? = null,
-    val tags: Tags? = null,
+    val tags: TagsDto? = null,
     val includeInFeeds: Boolean? = null,
     val showAdverts: Boolean? = null,
     val source: String? = null,
     val count: Int? = null,
     val streams: Map<String?, String?>? = null,
     val tracks: Map<String?, String?>? = null,
-    val playlist: List<ItemRenderLambda?>? = null,
+    val playlist: List<ContentResponse?>? = null,
     val sponsor: m_2? = null,
-    val sponsorFull: SponsorInfo? = null,
+    val sponsorFull: SponsorDto? = null,
     val readingTime: Int? = null,
     val authors: List<AuthorDto?>? = null,
-    val body: List<BodyItem?>? = null,
-    val video: TimelineContent? = null,
+    val body: List<ArticleBodyDto?>? = null,
+    val video: ContentResponse? = null,
     val images: List<ImageDto>? = null,
     val liveStatus: String? = null,
     val liveStart: String? = null,
@@ -92,4 +92,11 @@ data class SectionItemDto(
     val seasons: List<Int>? = null,
     val latestSeason: Int? = null,
     val episodes: TvCollectionResponse? = null,
-)
+) {
+    /**
+     * The constructor that the hand-written serializer calls: the masks mark the keys that were
+     * present; every absent key is null, which is also its default.
+     */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    constructor(seen0: Int, seen1: Int, seen2: Int, type: String?, matchId: String?, name: String?, roundTitle: String?, roundName: String?, matchState: String?, matchMode: String?, gameState: String?, venue: String?, venueCity: String?, url: String?, homeTeam: TeamDto?, awayTeam: TeamDto?, startTime: String?, gameSeconds: Long?, broadcastChannels: List<*>?, gameNumber: Int?, updated: String?, competitionName: String?, primaryCallToAction: CtaDto?, secondaryCallToAction: CtaDto?, imageUrl: String?, seasonId: Long?, roundNumber: Long?, videoProviders: List<*>?, timeline: List<*>?, stats: MatchStatsDto?, showPlayerPositions: Boolean?, showTeamPositions: Boolean?, segmentDuration: Long?, segmentCount: Int?, positionGroups: List<*>?, officials: List<*>?, hasOnFieldTracking: Boolean?, hasExtraTime: Boolean?, groundConditions: String?, dateModified: String?, competition: CompetitionDto?, attendance: Int?, animateMatchClock: Boolean?, siteUrl: SiteUrlDto?, id: Long?, contentId: Long?, topic: String?, summary: String?, published: String?, publishedRelative: String?, userAccess: String?, platformAccess: String?, geographicAccess: String?, label: String?, isMatch: Boolean?, length: Long?, assetId: String?, title: String?, autoPublish: Boolean?, duration: Long?, lastModified: String?, subType: String?, tags: TagsDto?, includeInFeeds: Boolean?, showAdverts: Boolean?, source: String?, count: Int?, streams: Map<*, *>?, tracks: Map<*, *>?, playlist: List<*>?, sponsor: m_2?, sponsorFull: SponsorDto?, readingTime: Int?, authors: List<*>?, body: List<*>?, video: ContentResponse?, images: List<*>?, liveStatus: String?, liveStart: String?, heroImageUrl: String?, seasons: List<*>?, latestSeason: Int?, episodes: TvCollectionResponse?) : this(type, matchId, name, roundTitle, roundName, matchState, matchMode, gameState, venue, venueCity, url, homeTeam, awayTeam, startTime, gameSeconds, broadcastChannels as List<String?>?, gameNumber, updated, competitionName, primaryCallToAction, secondaryCallToAction, imageUrl, seasonId, roundNumber, videoProviders as List<VideoProvidersDto?>?, timeline as List<TimelineDto?>?, stats, showPlayerPositions, showTeamPositions, segmentDuration, segmentCount, positionGroups as List<PositionGroupDto?>?, officials as List<ProfileDto?>?, hasOnFieldTracking, hasExtraTime, groundConditions, dateModified, competition, attendance, animateMatchClock, siteUrl, id, contentId, topic, summary, published, publishedRelative, userAccess, platformAccess, geographicAccess, label, isMatch, length, assetId, title, autoPublish, duration, lastModified, subType, tags, includeInFeeds, showAdverts, source, count, streams as Map<String?, String?>?, tracks as Map<String?, String?>?, playlist as List<ContentResponse?>?, sponsor, sponsorFull, readingTime, authors as List<AuthorDto?>?, body as List<ArticleBodyDto?>?, video, images as List<ImageDto>?, liveStatus, liveStart, heroImageUrl, seasons as List<Int>?, latestSeason, episodes)
+}

@@ -171,7 +171,7 @@ object SectionItemDtoSerializer : GeneratedSerializer<SectionItemDto> {
 		var awayTeam: TeamDto? = null
 		var startTime: String? = null
 		var gameSeconds: Long? = null
-		var broadcastChannels: List<*>? = null
+		var broadcastChannels: List<String?>? = null
 		var gameNumber: Int? = null
 		var updated: String? = null
 		var competitionName: String? = null
@@ -180,15 +180,15 @@ object SectionItemDtoSerializer : GeneratedSerializer<SectionItemDto> {
 		var imageUrl: String? = null
 		var seasonId: Long? = null
 		var roundNumber: Long? = null
-		var videoProviders: List<*>? = null
-		var timeline: List<*>? = null
+		var videoProviders: List<VideoProvidersDto?>? = null
+		var timeline: List<TimelineDto?>? = null
 		var stats: MatchStatsDto? = null
 		var showPlayerPositions: Boolean? = null
 		var showTeamPositions: Boolean? = null
 		var segmentDuration: Long? = null
 		var segmentCount: Int? = null
-		var positionGroups: List<*>? = null
-		var officials: List<*>? = null
+		var positionGroups: List<PositionGroupDto?>? = null
+		var officials: List<ProfileDto?>? = null
 		var hasOnFieldTracking: Boolean? = null
 		var hasExtraTime: Boolean? = null
 		var groundConditions: String? = null
@@ -220,20 +220,20 @@ object SectionItemDtoSerializer : GeneratedSerializer<SectionItemDto> {
 		var showAdverts: Boolean? = null
 		var source: String? = null
 		var count: Int? = null
-		var streams: Map<*, *>? = null
-		var tracks: Map<*, *>? = null
-		var playlist: List<*>? = null
+		var streams: Map<String?, String?>? = null
+		var tracks: Map<String?, String?>? = null
+		var playlist: List<ContentResponse?>? = null
 		var sponsor: JsonElement? = null
 		var sponsorFull: SponsorDto? = null
 		var readingTime: Int? = null
-		var authors: List<*>? = null
-		var body: List<*>? = null
+		var authors: List<AuthorDto?>? = null
+		var body: List<ArticleBodyDto?>? = null
 		var video: ContentResponse? = null
-		var images: List<*>? = null
+		var images: List<ImageDto>? = null
 		var liveStatus: String? = null
 		var liveStart: String? = null
 		var heroImageUrl: String? = null
-		var seasons: List<*>? = null
+		var seasons: List<Int>? = null
 		var latestSeason: Int? = null
 		var episodes: TvCollectionResponse? = null
 		var indexRef = true
@@ -313,7 +313,7 @@ object SectionItemDtoSerializer : GeneratedSerializer<SectionItemDto> {
 				15 -> {
 					// The List<*> cast does not check element types; the elements are whatever the
 					// serializer in $childSerializers slot 15 produced.
-					broadcastChannels = compositeDecoder.decodeNullableSerializableElement(serialDesc, 15, childSerializerArray[15], broadcastChannels) as List<*>?
+					broadcastChannels = compositeDecoder.decodeNullableSerializableElement(serialDesc, 15, childSerializerArray[15], broadcastChannels) as List<String?>?
 					bitMask1 = bitMask1 or 0x8000
 				}
 				16 -> {
@@ -349,11 +349,11 @@ object SectionItemDtoSerializer : GeneratedSerializer<SectionItemDto> {
 					bitMask1 = bitMask1 or 0x800000
 				}
 				24 -> {
-					videoProviders = compositeDecoder.decodeNullableSerializableElement(serialDesc, 24, childSerializerArray[24], videoProviders) as List<*>?
+					videoProviders = compositeDecoder.decodeNullableSerializableElement(serialDesc, 24, childSerializerArray[24], videoProviders) as List<VideoProvidersDto?>?
 					bitMask1 = bitMask1 or 0x1000000
 				}
 				25 -> {
-					timeline = compositeDecoder.decodeNullableSerializableElement(serialDesc, 25, childSerializerArray[25], timeline) as List<*>?
+					timeline = compositeDecoder.decodeNullableSerializableElement(serialDesc, 25, childSerializerArray[25], timeline) as List<TimelineDto?>?
 					bitMask1 = bitMask1 or 0x2000000
 				}
 				26 -> {
@@ -380,13 +380,13 @@ object SectionItemDtoSerializer : GeneratedSerializer<SectionItemDto> {
 				// shl 31). A mask with this bit set is negative; that is expected and carries no
 				// meaning beyond presence.
 				31 -> {
-					positionGroups = compositeDecoder.decodeNullableSerializableElement(serialDesc, 31, childSerializerArray[31], positionGroups) as List<*>?
+					positionGroups = compositeDecoder.decodeNullableSerializableElement(serialDesc, 31, childSerializerArray[31], positionGroups) as List<PositionGroupDto?>?
 					bitMask1 = bitMask1 or Integer.MIN_VALUE
 				}
 				// Index 32 starts over at bit 0x1 in bitMask2, because bitMask1 is full after
 				// index 31.
 				32 -> {
-					officials = compositeDecoder.decodeNullableSerializableElement(serialDesc, 32, childSerializerArray[32], officials) as List<*>?
+					officials = compositeDecoder.decodeNullableSerializableElement(serialDesc, 32, childSerializerArray[32], officials) as List<ProfileDto?>?
 					bitMask2 = bitMask2 or 0x1
 				}
 				33 -> {
@@ -520,15 +520,15 @@ object SectionItemDtoSerializer : GeneratedSerializer<SectionItemDto> {
 				// bitMask3 starts at index 64 with bit 0x1. With 80 elements it only reaches bit
 				// 0x8000, so an element added after index 79 would take 1 shl 16 in this mask.
 				64 -> {
-					streams = compositeDecoder.decodeNullableSerializableElement(serialDesc, 64, childSerializerArray[64], streams) as Map<*, *>?
+					streams = compositeDecoder.decodeNullableSerializableElement(serialDesc, 64, childSerializerArray[64], streams) as Map<String?, String?>?
 					bitMask3 = bitMask3 or 0x1
 				}
 				65 -> {
-					tracks = compositeDecoder.decodeNullableSerializableElement(serialDesc, 65, childSerializerArray[65], tracks) as Map<*, *>?
+					tracks = compositeDecoder.decodeNullableSerializableElement(serialDesc, 65, childSerializerArray[65], tracks) as Map<String?, String?>?
 					bitMask3 = bitMask3 or 0x2
 				}
 				66 -> {
-					playlist = compositeDecoder.decodeNullableSerializableElement(serialDesc, 66, childSerializerArray[66], playlist) as List<*>?
+					playlist = compositeDecoder.decodeNullableSerializableElement(serialDesc, 66, childSerializerArray[66], playlist) as List<ContentResponse?>?
 					bitMask3 = bitMask3 or 0x4
 				}
 				// sponsor is kept as a raw JsonElement rather than a typed object.
@@ -547,11 +547,11 @@ object SectionItemDtoSerializer : GeneratedSerializer<SectionItemDto> {
 					bitMask3 = bitMask3 or 0x20
 				}
 				70 -> {
-					authors = compositeDecoder.decodeNullableSerializableElement(serialDesc, 70, childSerializerArray[70], authors) as List<*>?
+					authors = compositeDecoder.decodeNullableSerializableElement(serialDesc, 70, childSerializerArray[70], authors) as List<AuthorDto?>?
 					bitMask3 = bitMask3 or 0x40
 				}
 				71 -> {
-					body = compositeDecoder.decodeNullableSerializableElement(serialDesc, 71, childSerializerArray[71], body) as List<*>?
+					body = compositeDecoder.decodeNullableSerializableElement(serialDesc, 71, childSerializerArray[71], body) as List<ArticleBodyDto?>?
 					bitMask3 = bitMask3 or 0x80
 				}
 				72 -> {
@@ -559,7 +559,7 @@ object SectionItemDtoSerializer : GeneratedSerializer<SectionItemDto> {
 					bitMask3 = bitMask3 or 0x100
 				}
 				73 -> {
-					images = compositeDecoder.decodeNullableSerializableElement(serialDesc, 73, childSerializerArray[73], images) as List<*>?
+					images = compositeDecoder.decodeNullableSerializableElement(serialDesc, 73, childSerializerArray[73], images) as List<ImageDto>?
 					bitMask3 = bitMask3 or 0x200
 				}
 				74 -> {
@@ -575,7 +575,7 @@ object SectionItemDtoSerializer : GeneratedSerializer<SectionItemDto> {
 					bitMask3 = bitMask3 or 0x1000
 				}
 				77 -> {
-					seasons = compositeDecoder.decodeNullableSerializableElement(serialDesc, 77, childSerializerArray[77], seasons) as List<*>?
+					seasons = compositeDecoder.decodeNullableSerializableElement(serialDesc, 77, childSerializerArray[77], seasons) as List<Int>?
 					bitMask3 = bitMask3 or 0x2000
 				}
 				78 -> {

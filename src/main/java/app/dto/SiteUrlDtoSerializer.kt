@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -32,7 +34,7 @@ internal object SiteUrlDtoSerializer : GeneratedSerializer<SiteUrlDto> {
      * Index 1 takes entry 1 of SiteUrlDto.serializers, the same entry serialize and deserialize
      * use, which keeps all three in step.
      */
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer().nullable, SiteUrlDto.serializers[1].nullable)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer().nullable, (SiteUrlDto.serializers[1] as KSerializer<Map<String, String?>>).nullable)
 
     override fun serialize(encoder: Encoder, value: SiteUrlDto) {
         val desc = descriptor
@@ -42,7 +44,7 @@ internal object SiteUrlDtoSerializer : GeneratedSerializer<SiteUrlDto> {
         // The url is written only when it is non-null or when the format encodes defaults;
         // otherwise the key is left out.
         if (out.shouldEncodeElementDefault(desc, 1) || value.url != null)
-            out.encodeNullableSerializableElement(desc, 1, SiteUrlDto.serializers[1], value.url)
+            out.encodeNullableSerializableElement(desc, 1, (SiteUrlDto.serializers[1] as KSerializer<Map<String, String?>>), value.url)
         out.endStructure(desc)
     }
 
@@ -60,7 +62,7 @@ internal object SiteUrlDtoSerializer : GeneratedSerializer<SiteUrlDto> {
             when (idx) {
                 CompositeDecoder.DECODE_DONE -> more = false
                 0 -> { primary = inp.decodeNullableSerializableElement(desc, 0, String.serializer(), primary); fields = fields or 1 }
-                1 -> { values = inp.decodeNullableSerializableElement(desc, 1, serializers[1], values); fields = fields or 2 }
+                1 -> { values = inp.decodeNullableSerializableElement(desc, 1, (serializers[1] as KSerializer<Map<String, String>>), values); fields = fields or 2 }
                 else -> throw UnknownFieldException(idx)
             }
         }

@@ -1,5 +1,13 @@
 package app.dto
 
+import kotlinx.serialization.builtins.serializer
+
+import kotlinx.serialization.builtins.nullable
+
+import kotlinx.serialization.builtins.MapSerializer
+
+import kotlinx.serialization.KSerializer
+
 import kotlinx.serialization.Serializable
 
 /**
@@ -16,4 +24,9 @@ data class SponsorDto(
   val url: String? = null,
   val geographicAccess: String? = null,
   val variants: Map<String?, VariantDto?>? = null
-)
+) {
+    companion object {
+        /** The serializers of the list and map properties, by constructor position (null for the others). */
+        val childSerializers: Array<KSerializer<*>?> = arrayOf(null, null, null, null, null, null, null, null, MapSerializer(String.serializer().nullable, VariantDto.serializer().nullable))
+    }
+}

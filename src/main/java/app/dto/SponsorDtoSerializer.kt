@@ -56,7 +56,7 @@ object SponsorDtoSerializer :
             StringSerializer.nullable,
             StringSerializer.nullable,
             StringSerializer.nullable,
-            serializers[8].nullable
+            (serializers[8] as KSerializer<Map<String?, VariantDto?>>).nullable
         )
     }
 
@@ -107,7 +107,7 @@ object SponsorDtoSerializer :
                     }
                     8 -> {
                         // The decoded value is cast to Map<*, *>? when the result is built.
-                        variants = composite.decodeNullableSerializableElement(desc, 8, serializers[8], variants)
+                        variants = composite.decodeNullableSerializableElement(desc, 8, (serializers[8] as KSerializer<Map<String?, VariantDto?>>), variants)
                     }
                     else -> throw UnknownFieldException(decodeElementIndex)
                 }
@@ -127,7 +127,7 @@ object SponsorDtoSerializer :
             logoUrl as String?,
             url as String?,
             geographicAccess as String?,
-            variants as Map<*, *>?
+            variants as Map<String?, VariantDto?>?
         )
     }
 
@@ -163,7 +163,7 @@ object SponsorDtoSerializer :
         if (composite.shouldEncodeElementDefault(desc, 8) || value.variants != null) {
             // Uses the same childSerializers[8] entry as deserialize, so variants round-trip
             // through one map serializer.
-            composite.encodeNullableSerializableElement(desc, 8, SponsorDto.childSerializers[8], value.variants)
+            composite.encodeNullableSerializableElement(desc, 8, (SponsorDto.childSerializers[8] as KSerializer<Map<String?, VariantDto?>>), value.variants)
         }
         composite.endStructure(desc)
     }

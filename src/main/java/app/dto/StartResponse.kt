@@ -19,4 +19,11 @@ data class StartResponse(
     val countdown: CountdownDto? = null,
     val headlines: List<ContentResponse?>? = null,
     val sections: List<SectionDto?>? = null,
-)
+) {
+    /**
+     * The constructor that the hand-written serializer calls: the masks mark the keys that were
+     * present; every absent key is null, which is also its default.
+     */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    constructor(seen0: Int, seen1: Int, heroContent: List<*>?, pinnedContent: List<*>?, featureCarousel: FeatureCarouselDto?, videoCarousel: VideoCarouselDto?, heroMatches: List<*>?, currentMatches: List<*>?, news: List<*>?, videos: List<*>?, countdown: CountdownDto?, headlines: List<*>?, sections: List<*>?) : this(heroContent as List<ContentResponse?>?, pinnedContent as List<ContentResponse?>?, featureCarousel, videoCarousel, heroMatches as List<MatchDto?>?, currentMatches as List<MatchDto?>?, news as List<ContentResponse?>?, videos as List<ContentResponse?>?, countdown, headlines as List<ContentResponse?>?, sections as List<SectionDto?>?)
+}

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.DeserializationStrategy
@@ -52,7 +54,7 @@ object StatCategoryDtoSerializer : GeneratedSerializer<StatCategoryDto> {
 
         var readMore = true
         var title: Any? = null
-        var stats: Any? = null
+        var stats: List<StatDto?>? = null
         // Bit 1 means title was read and bit 2 means stats was read, so both present gives 3.
         var seen = 0
 
@@ -77,7 +79,7 @@ object StatCategoryDtoSerializer : GeneratedSerializer<StatCategoryDto> {
                 1 -> {
                     stats = compositeDecoder.decodeNullableSerializableElement(
                         descriptor, 1,
-                        childSerializers[1] as DeserializationStrategy<*>, stats
+                        childSerializers[1] as KSerializer<List<StatDto?>>, stats
                     )
 
                     seen = seen or 2

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -42,7 +44,7 @@ internal object StatDtoSerializer : GeneratedSerializer<StatDto> {
      * This order follows the descriptor: two stat values, one Float, three strings, one Int.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val nStatValue = StatValueDtoSerializer.nullable
+        val nStatValue = StatDtoSerializer2.nullable
         val nStr = String.serializer().nullable
         return arrayOf(
             nStatValue, nStatValue, Float.serializer().nullable,
@@ -57,9 +59,9 @@ internal object StatDtoSerializer : GeneratedSerializer<StatDto> {
         // Null is every field's default, so a null field is written only when the format is set to
         // encode defaults.
         if (out.shouldEncodeElementDefault(desc, 0) || value.homeValue != null)
-            out.encodeNullableSerializableElement(desc, 0, StatValueDtoSerializer, value.homeValue)
+            out.encodeNullableSerializableElement(desc, 0, StatDtoSerializer2, value.homeValue)
         if (out.shouldEncodeElementDefault(desc, 1) || value.awayValue != null)
-            out.encodeNullableSerializableElement(desc, 1, StatValueDtoSerializer, value.awayValue)
+            out.encodeNullableSerializableElement(desc, 1, StatDtoSerializer2, value.awayValue)
         if (out.shouldEncodeElementDefault(desc, 2) || value.maxValue != null)
             out.encodeNullableSerializableElement(desc, 2, Float.serializer(), value.maxValue)
         if (out.shouldEncodeElementDefault(desc, 3) || value.title != null)
@@ -93,8 +95,8 @@ internal object StatDtoSerializer : GeneratedSerializer<StatDto> {
                 CompositeDecoder.DECODE_DONE -> { more = false }
                 // The current value is passed back in, so a repeated key is decoded with the
                 // earlier value as its previous value.
-                0 -> { h = inp.decodeNullableSerializableElement(desc, 0, StatValueDtoSerializer, h); fields = fields or 1 }
-                1 -> { a = inp.decodeNullableSerializableElement(desc, 1, StatValueDtoSerializer, a); fields = fields or 2 }
+                0 -> { h = inp.decodeNullableSerializableElement(desc, 0, StatDtoSerializer2, h); fields = fields or 1 }
+                1 -> { a = inp.decodeNullableSerializableElement(desc, 1, StatDtoSerializer2, a); fields = fields or 2 }
                 2 -> { max = inp.decodeNullableSerializableElement(desc, 2, Float.serializer(), max); fields = fields or 4 }
                 3 -> { t = inp.decodeNullableSerializableElement(desc, 3, String.serializer(), t); fields = fields or 8 }
                 4 -> { tp = inp.decodeNullableSerializableElement(desc, 4, String.serializer(), tp); fields = fields or 16 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -15,11 +17,11 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
- * Reads and writes StatDto with two optional elements: a Float at index 0 and a Boolean at index
+ * Reads and writes StatValueDto with two optional elements: a Float at index 0 and a Boolean at index
  * 1.
  */
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object StatDtoSerializer2 : GeneratedSerializer<StatDto> {
+object StatDtoSerializer2 : GeneratedSerializer<StatValueDto> {
     public override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.pl.nrl.nrl_data.response.StatDto.StatDto",
         StatDtoSerializer2,
@@ -40,7 +42,7 @@ object StatDtoSerializer2 : GeneratedSerializer<StatDto> {
     }
 
 
-    public override fun deserialize(decoder: Decoder): StatDto {
+    public override fun deserialize(decoder: Decoder): StatValueDto {
         val compositeDecoder: CompositeDecoder = decoder.beginStructure(descriptor)
         // The result is not used: elements are always read by index.
         compositeDecoder.decodeSequentially()
@@ -91,7 +93,7 @@ object StatDtoSerializer2 : GeneratedSerializer<StatDto> {
 
         // seen comes first so the constructor can tell missing keys from nulls. The casts match
         // the Float and Boolean serializers used above.
-        return StatDto(
+        return StatValueDto(
             seen,
             statValue as Float?,
             isLeader as Boolean?
@@ -99,7 +101,7 @@ object StatDtoSerializer2 : GeneratedSerializer<StatDto> {
     }
 
 
-    public override fun serialize(encoder: Encoder, value: StatDto) {
+    public override fun serialize(encoder: Encoder, value: StatValueDto) {
         val compositeEncoder: CompositeEncoder = encoder.beginStructure(descriptor)
 
         // A null value is omitted unless the format asks to encode defaults.
@@ -122,7 +124,7 @@ object StatDtoSerializer2 : GeneratedSerializer<StatDto> {
 
 
     /**
-     * StatDto is not generic, so the array is empty.
+     * StatValueDto is not generic, so the array is empty.
      */
     public override fun typeParametersSerializers(): Array<KSerializer<*>> {
         return emptyArray()

@@ -16,4 +16,11 @@ data class StatLeaderDto(
     val url: String? = null,
     val firstName: String? = null,
     val lastName: String? = null
-)
+) {
+    /**
+     * The constructor that the hand-written serializer calls: the masks mark the keys that were
+     * present; every absent key is null, which is also its default.
+     */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    constructor(seen0: Int, value: String?, played: Long?, teamNickName: String?, theme: ThemeDto?, headImage: String?, bodyImage: String?, url: String?, firstName: String?, lastName: String?) : this(value, played, teamNickName, theme, headImage, bodyImage, url, firstName, lastName)
+}

@@ -20,7 +20,7 @@ public data class StatLeaderGroupDto(
         public val serializers: Array<KSerializer<*>?> = arrayOf(
             null,
             null,
-            ListSerializer(StatLeaderDtoSerializer.nullable),
+            ListSerializer(StatLeaderDto.serializer().nullable),
             null,
         )
     }

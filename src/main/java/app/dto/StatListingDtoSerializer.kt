@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.InternalSerializationApi
@@ -28,7 +30,7 @@ object StatListingDtoSerializer : GeneratedSerializer<StatListingDto> {
 
   override fun childSerializers(): Array<KSerializer<*>> {
     val serializers = StatListingDto.serializers
-    return arrayOf<KSerializer<*>>(String.serializer().nullable, serializers[1].nullable)
+    return arrayOf<KSerializer<*>>(String.serializer().nullable, (serializers[1] as KSerializer<List<StatCategoryDto?>>).nullable)
   }
 
   override fun deserialize(decoder: Decoder): StatListingDto {
@@ -40,7 +42,7 @@ object StatListingDtoSerializer : GeneratedSerializer<StatListingDto> {
     // gives 2, and one with both gives 3.
     var mask = 0
     var title: String? = null
-    var statCategories: List<StatCategory>? = null
+    var statCategories: List<StatCategoryDto?>? = null
     var decoding = true
     while (decoding) {
        // -1 ends the loop, and 0 and 1 decode the two fields. Any other index throws
@@ -52,7 +54,7 @@ object StatListingDtoSerializer : GeneratedSerializer<StatListingDto> {
             throw UnknownFieldException(index)
           }
 
-          statCategories = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, serializers[1], statCategories) as List<StatCategory>?
+          statCategories = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, (serializers[1] as KSerializer<List<StatCategoryDto?>>), statCategories) as List<StatCategoryDto?>?
           mask = mask or 2
         } else {
           title = compositeDecoder.decodeNullableSerializableElement(descriptor, 0, String.serializer(), title) as String?
@@ -76,7 +78,7 @@ object StatListingDtoSerializer : GeneratedSerializer<StatListingDto> {
     }
 
     if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || value.statCategories != null) {
-      compositeEncoder.encodeNullableSerializableElement(descriptor, 1, StatListingDto.serializers[1], value.statCategories)
+      compositeEncoder.encodeNullableSerializableElement(descriptor, 1, (StatListingDto.serializers[1] as KSerializer<List<StatCategoryDto?>>), value.statCategories)
     }
 
     compositeEncoder.endStructure(descriptor)

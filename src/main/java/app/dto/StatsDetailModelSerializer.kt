@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.InternalSerializationApi
@@ -113,13 +115,13 @@ public object StatsDetailModelSerializer : GeneratedSerializer<StatsDetailModelD
     var selectedCompetitionId: Long? = null
     var selectedSeasonId: Long? = null
     var selectedStatId: Long? = null
-    var filterStats: List<*>? = null
+    var filterStats: List<LeaderboardFilterDto?>? = null
     var totalStats: StatLeaderGroupDto? = null
     var averageStats: StatLeaderGroupDto? = null
     var statSubject: Long? = null
     var canonicalUrl: String? = null
-    var filterCompetitions: List<*>? = null
-    var filterSeasons: List<*>? = null
+    var filterCompetitions: List<LeaderboardFilterDto?>? = null
+    var filterSeasons: List<LeaderboardFilterDto?>? = null
     // Bit n is set when element n was read.
     var presentMask = 0
 
@@ -136,7 +138,7 @@ public object StatsDetailModelSerializer : GeneratedSerializer<StatsDetailModelD
           continue
         }
         1 -> {
-          filterStats = composite.decodeNullableSerializableElement(descriptor, 1, fieldSerializers[1] as KSerializer<Any>, filterStats) as List<*>?
+          filterStats = composite.decodeNullableSerializableElement(descriptor, 1, fieldSerializers[1] as KSerializer<Any>, filterStats) as List<LeaderboardFilterDto?>?
           presentMask = presentMask or 2
           continue
         }
@@ -161,12 +163,12 @@ public object StatsDetailModelSerializer : GeneratedSerializer<StatsDetailModelD
           continue
         }
         6 -> {
-          filterCompetitions = composite.decodeNullableSerializableElement(descriptor, 6, fieldSerializers[6] as KSerializer<Any>, filterCompetitions) as List<*>?
+          filterCompetitions = composite.decodeNullableSerializableElement(descriptor, 6, fieldSerializers[6] as KSerializer<Any>, filterCompetitions) as List<LeaderboardFilterDto?>?
           presentMask = presentMask or 64
           continue
         }
         7 -> {
-          filterSeasons = composite.decodeNullableSerializableElement(descriptor, 7, fieldSerializers[7] as KSerializer<Any>, filterSeasons) as List<*>?
+          filterSeasons = composite.decodeNullableSerializableElement(descriptor, 7, fieldSerializers[7] as KSerializer<Any>, filterSeasons) as List<LeaderboardFilterDto?>?
           presentMask = presentMask or 128
           continue
         }

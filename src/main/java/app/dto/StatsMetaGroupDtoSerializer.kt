@@ -45,7 +45,7 @@ public object StatsMetaGroupDtoSerializer : GeneratedSerializer<StatsMetaGroupDt
         val serializers = StatsMetaGroupDto.serializers
         composite.decodeSequentially()
         var local0: String? = null
-        var local1: List<StatsMetaDto>? = null
+        var local1: List<StatsMetaDto?>? = null
         var localMask = 0
         var index = 0
         // The loop ends when decodeElementIndex returns -1. Any index outside 0..1 throws
@@ -84,7 +84,7 @@ public object StatsMetaGroupDtoSerializer : GeneratedSerializer<StatsMetaGroupDt
             composite.encodeNullableSerializableElement(descriptor0, 0, StringSerializer, value.title)
         }
         if (composite.shouldEncodeElementDefault(descriptor0, 1) || value.items != null) {
-            composite.encodeNullableSerializableElement(descriptor0, 1, StatsMetaGroupDto.serializers[1] as KSerializer<List<StatsMetaDto>>, value.items)
+            composite.encodeNullableSerializableElement(descriptor0, 1, StatsMetaGroupDto.serializers[1] as KSerializer<List<StatsMetaDto?>>, value.items)
         }
         composite.endStructure(descriptor0)
     }

@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.KSerializer
@@ -43,10 +46,10 @@ object StatsModelResponseSerializer : GeneratedSerializer<StatsModelResponse> {
         val serializers: Array<KSerializer<*>?> =
             StatsModelResponse.serializers
         return arrayOf(
-            (serializers[0] as KSerializer<List<Any?>>).nullable,
+            (serializers[0] as KSerializer<List<LeaderboardStatsCategoryDto?>>).nullable,
             String.serializer().nullable,
-            (serializers[2] as KSerializer<List<Any?>>).nullable,
-            (serializers[3] as KSerializer<List<Any?>>).nullable,
+            (serializers[2] as KSerializer<List<LeaderboardFilterDto?>>).nullable,
+            (serializers[3] as KSerializer<List<LeaderboardFilterDto?>>).nullable,
             Long.serializer().nullable,
             Long.serializer().nullable
         )
@@ -58,10 +61,10 @@ object StatsModelResponseSerializer : GeneratedSerializer<StatsModelResponse> {
             StatsModelResponse.serializers
         // The result is not used; elements are always read by index.
         beginStructure.decodeSequentially()
-        var leaderboardStats: List<Any?>? = null
+        var leaderboardStats: List<LeaderboardStatsCategoryDto?>? = null
         var canonicalUrl: String? = null
-        var filterCompetitions: List<Any?>? = null
-        var filterSeasons: List<Any?>? = null
+        var filterCompetitions: List<LeaderboardFilterDto?>? = null
+        var filterSeasons: List<LeaderboardFilterDto?>? = null
         var selectedCompetitionId: Long? = null
         var selectedSeasonId: Long? = null
         // One bit per element that was present in the input.
@@ -79,7 +82,7 @@ object StatsModelResponseSerializer : GeneratedSerializer<StatsModelResponse> {
                     leaderboardStats = beginStructure.decodeNullableSerializableElement(
                         this.descriptor,
                         0,
-                        serializers[0] as KSerializer<List<Any?>>,
+                        serializers[0] as KSerializer<List<LeaderboardStatsCategoryDto?>>,
                         leaderboardStats
                     )
                     // Index n sets bit 2^n: 1, 2, 4, 8, 16 and 32 for indices 0 to 5. With all six
@@ -99,7 +102,7 @@ object StatsModelResponseSerializer : GeneratedSerializer<StatsModelResponse> {
                     filterCompetitions = beginStructure.decodeNullableSerializableElement(
                         this.descriptor,
                         2,
-                        serializers[2] as KSerializer<List<Any?>>,
+                        serializers[2] as KSerializer<List<LeaderboardFilterDto?>>,
                         filterCompetitions
                     )
                     i = i or 4
@@ -108,7 +111,7 @@ object StatsModelResponseSerializer : GeneratedSerializer<StatsModelResponse> {
                     filterSeasons = beginStructure.decodeNullableSerializableElement(
                         this.descriptor,
                         3,
-                        serializers[3] as KSerializer<List<Any?>>,
+                        serializers[3] as KSerializer<List<LeaderboardFilterDto?>>,
                         filterSeasons
                     )
                     i = i or 8
@@ -159,7 +162,7 @@ object StatsModelResponseSerializer : GeneratedSerializer<StatsModelResponse> {
             beginStructure.encodeNullableSerializableElement(
                 this.descriptor,
                 0,
-                StatsModelResponse.serializers[0] as KSerializer<List<Any?>>,
+                StatsModelResponse.serializers[0] as KSerializer<List<LeaderboardStatsCategoryDto?>>,
                 value.leaderboardStats
             )
         }
@@ -175,7 +178,7 @@ object StatsModelResponseSerializer : GeneratedSerializer<StatsModelResponse> {
             beginStructure.encodeNullableSerializableElement(
                 this.descriptor,
                 2,
-                StatsModelResponse.serializers[2] as KSerializer<List<Any?>>,
+                StatsModelResponse.serializers[2] as KSerializer<List<LeaderboardFilterDto?>>,
                 value.filterCompetitions
             )
         }
@@ -183,7 +186,7 @@ object StatsModelResponseSerializer : GeneratedSerializer<StatsModelResponse> {
             beginStructure.encodeNullableSerializableElement(
                 this.descriptor,
                 3,
-                StatsModelResponse.serializers[3] as KSerializer<List<Any?>>,
+                StatsModelResponse.serializers[3] as KSerializer<List<LeaderboardFilterDto?>>,
                 value.filterSeasons
             )
         }

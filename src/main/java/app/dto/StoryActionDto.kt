@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so an empty object decodes.
  */
 @Serializable
-internal data class StoryActionDto(
+data class StoryActionDto(
     val text: String? = null,
     val sponsor: SponsorDto? = null,
 )

@@ -1,5 +1,13 @@
 package app.dto
 
+import kotlinx.serialization.builtins.serializer
+
+import kotlinx.serialization.builtins.nullable
+
+import kotlinx.serialization.builtins.ListSerializer
+
+import kotlinx.serialization.KSerializer
+
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,4 +17,16 @@ import kotlinx.serialization.Serializable
 data class SummaryGroupDto(
     val summaries: List<String?>? = null
 ) {
+    companion object {
+        /** The serializers of the list and map properties, by constructor position (null for the others). */
+        val serializers: Array<KSerializer<*>?> = arrayOf(ListSerializer(String.serializer().nullable))
+    }
+
+    /**
+     * The constructor that the hand-written serializer calls: the masks mark the keys that were
+     * present; every absent key is null, which is also its default.
+     */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    constructor(seen0: Int, summaries: List<*>?) : this(summaries as List<String?>?)
+
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.InternalSerializationApi
@@ -21,20 +23,20 @@ public object SummaryGroupDtoSerializer : GeneratedSerializer<SummaryGroupDto> {
   final override val descriptor: SerialDescriptor =
       buildClassSerialDescriptor("com.pl.nrl.nrl_data.response.DisciplineDto.SummaryGroupDto") {
       element("summaries",
-          (SummaryGroupDto.serializers[0] as KSerializer<List<SummaryDto?>>).nullable.descriptor, isOptional = true)
+          (SummaryGroupDto.serializers[0] as KSerializer<List<String?>>).nullable.descriptor, isOptional = true)
         }
 
   /**
    * Wraps the list serializer as nullable so an explicit null for summaries decodes.
    */
   final override fun childSerializers(): Array<KSerializer<*>> {
-    return arrayOf((SummaryGroupDto.serializers[0] as KSerializer<List<SummaryDto?>>).nullable)
+    return arrayOf((SummaryGroupDto.serializers[0] as KSerializer<List<String?>>).nullable)
   }
 
   final override fun deserialize(decoder: Decoder): SummaryGroupDto {
     // Bit 1 is set only when summaries appears in the input, so an absent field gives mask 0.
     var bitMask0 = 0
-    var local0: List<SummaryDto?>? = null
+    var local0: List<String?>? = null
     var input =
         decoder.beginStructure(descriptor)
     input.decodeSequentially()
@@ -48,7 +50,7 @@ public object SummaryGroupDtoSerializer : GeneratedSerializer<SummaryGroupDto> {
               bitMask0 = bitMask0 or 1
               local0 =
                   input.decodeNullableSerializableElement(descriptor, 0,
-                      SummaryGroupDto.serializers[0] as KSerializer<List<SummaryDto?>>,
+                      SummaryGroupDto.serializers[0] as KSerializer<List<String?>>,
                       local0)
             }
         else -> throw UnknownFieldException(index)
@@ -64,7 +66,7 @@ public object SummaryGroupDtoSerializer : GeneratedSerializer<SummaryGroupDto> {
     // A null list is written only when the format asks for defaults.
     if ((output.shouldEncodeElementDefault(descriptor, 0)) || value.summaries != null) {
       output.encodeNullableSerializableElement(descriptor, 0,
-          SummaryGroupDto.serializers[0] as KSerializer<List<SummaryDto?>>,
+          SummaryGroupDto.serializers[0] as KSerializer<List<String?>>,
           value.summaries)
     }
     output.endStructure(descriptor)

@@ -1,5 +1,13 @@
 package app.dto
 
+import kotlinx.serialization.builtins.serializer
+
+import kotlinx.serialization.builtins.nullable
+
+import kotlinx.serialization.builtins.ListSerializer
+
+import kotlinx.serialization.KSerializer
+
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -18,10 +26,15 @@ data class SurveyDataDto(
     @SerialName("instruction") val instruction: String? = null,
     @SerialName("numberQuestions") val numberQuestions: Boolean? = null,
     @SerialName("questionCount") val questionCount: Int? = null,
-    @SerialName("sections") val sections: List<SurveyDataSectionsDto?>? = null,
+    @SerialName("sections") val sections: List<SectionsDto?>? = null,
     @SerialName("showResults") val showResults: Boolean? = null,
-    @SerialName("sponsor") val sponsor: SponsorInfo? = null,
-    @SerialName("sponsorLarge") val sponsorLarge: SponsorInfo? = null,
+    @SerialName("sponsor") val sponsor: SponsorDto? = null,
+    @SerialName("sponsorLarge") val sponsorLarge: SponsorDto? = null,
     @SerialName("sponsorOptInEnabled") val sponsorOptInEnabled: Boolean? = null,
     @SerialName("title") val title: String? = null,
-)
+) {
+    companion object {
+        /** The serializers of the list and map properties, by constructor position (null for the others). */
+        val serializers: Array<KSerializer<*>?> = arrayOf(null, null, null, null, null, null, null, null, null, ListSerializer(SectionsDto.serializer().nullable), null, null, null, null, null)
+    }
+}

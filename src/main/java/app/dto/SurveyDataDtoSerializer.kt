@@ -83,7 +83,7 @@ public object SurveyDataDtoSerializer : GeneratedSerializer<SurveyDataDto> {
       var instruction: String? = null
       var numberQuestions: Boolean? = null
       var questionCount: Int? = null
-      var sections: List<SurveySectionDto?>? = null
+      var sections: List<SectionsDto?>? = null
       var showResults: Boolean? = null
       var sponsor: SponsorDto? = null
       var sponsorLarge: SponsorDto? = null
@@ -139,7 +139,7 @@ public object SurveyDataDtoSerializer : GeneratedSerializer<SurveyDataDto> {
             bitMask0 = bitMask0.or(256)
           }
           9-> {
-            sections = input.decodeNullableSerializableElement(descriptor, 9, values[9], sections)
+            sections = input.decodeNullableSerializableElement(descriptor, 9, (values[9] as KSerializer<List<SectionsDto?>>), sections)
             bitMask0 = bitMask0.or(512)
           }
           10-> {
@@ -208,7 +208,7 @@ public object SurveyDataDtoSerializer : GeneratedSerializer<SurveyDataDto> {
     // This is fetched here because only element 9 needs it.
     val serializers = SurveyDataDto.serializers
     if (output.shouldEncodeElementDefault(descriptor, 9) || `value`.sections != null) {
-      output.encodeNullableSerializableElement(descriptor, 9, serializers[9], `value`.sections)
+      output.encodeNullableSerializableElement(descriptor, 9, (serializers[9] as KSerializer<List<SectionsDto?>>), `value`.sections)
     }
     if (output.shouldEncodeElementDefault(descriptor, 10) || `value`.showResults != null) {
       output.encodeNullableSerializableElement(descriptor, 10, BooleanSerializer, `value`.showResults)

@@ -35,7 +35,7 @@ public object SurveyDataSectionsDtoSerializer : GeneratedSerializer<SectionsDto>
             StringSerializer.nullable,
             StringSerializer.nullable,
             StringSerializer.nullable,
-            serializers[3].nullable
+            (serializers[3] as KSerializer<List<ElementDto?>>).nullable
         )
     }
 
@@ -50,7 +50,7 @@ public object SurveyDataSectionsDtoSerializer : GeneratedSerializer<SectionsDto>
         var local1: String? = null
         var local2: String? = null
         // Both the list and each entry in it may be null, independently of each other.
-        var local3: List<ElementsDto?>? = null
+        var local3: List<ElementDto?>? = null
         var done = true
         while (done) {
             // -1 ends the loop. Any index above 3 throws UnknownFieldException.
@@ -69,7 +69,7 @@ public object SurveyDataSectionsDtoSerializer : GeneratedSerializer<SectionsDto>
                     seen0 = seen0 or 4
                 }
                 3 -> {
-                    local3 = dec.decodeNullableSerializableElement(descriptor, 3, serializers[3], local3)
+                    local3 = dec.decodeNullableSerializableElement(descriptor, 3, (serializers[3] as KSerializer<List<ElementDto?>>), local3)
                     seen0 = seen0 or 8
                 }
                 else -> throw UnknownFieldException(idx)
@@ -99,7 +99,7 @@ public object SurveyDataSectionsDtoSerializer : GeneratedSerializer<SectionsDto>
         val local3 = value.elements
         // This must use the same serializers[3] entry as deserialize.
         if (enc.shouldEncodeElementDefault(descriptor, 3) || local3 != null) {
-            enc.encodeNullableSerializableElement(descriptor, 3, serializers[3], local3)
+            enc.encodeNullableSerializableElement(descriptor, 3, (serializers[3] as KSerializer<List<ElementDto?>>), local3)
         }
         enc.endStructure(descriptor)
     }

@@ -1,14 +1,15 @@
 package app.dto
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Both properties default to null, so either key may be absent.
+ * Both properties default to null, so either key may be absent. The JSON keys are "id" and "name".
  */
 @Serializable
 data class TagDto(
-  val id: String? = null,
-  val name: String? = null,
+  @SerialName("id") val tagId: String? = null,
+  @SerialName("name") val tagName: String? = null,
 ) {
   companion object
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.KSerializer
@@ -86,8 +88,8 @@ class TagsDto(val teams: List<TagDto?>?, val players: List<TagDto?>?, val compet
   public companion object {
     @JvmField
     val serializers: Array<KSerializer<out Any?>?> = arrayOf(
-      ListSerializer(TagDtoSerializer.nullable),
-      ListSerializer(TagDtoSerializer.nullable),
+      ListSerializer(TagDto.serializer().nullable),
+      ListSerializer(TagDto.serializer().nullable),
       null,
       null,
       null,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -43,10 +45,10 @@ object TagsDtoSerializer : GeneratedSerializer<TagsDto> {
         val serializers = TagsDto.serializers
         val tag = TagDtoSerializer.nullable
         return arrayOf(
-            serializers[0].nullable,
-            serializers[1].nullable,
+            (serializers[0] as KSerializer<List<TagDto?>>).nullable,
+            (serializers[1] as KSerializer<List<TagDto?>>).nullable,
             tag, tag, tag, tag,
-            serializers[6].nullable
+            (serializers[6] as KSerializer<List<String?>>).nullable
         )
     }
 
@@ -57,10 +59,10 @@ object TagsDtoSerializer : GeneratedSerializer<TagsDto> {
         // Every element defaults to null and is written only when it is non-null or when the
         // format encodes defaults.
         if (out.shouldEncodeElementDefault(desc, 0) || value.teams != null) {
-            out.encodeNullableSerializableElement(desc, 0, ser[0], value.teams)
+            out.encodeNullableSerializableElement(desc, 0, (ser[0] as KSerializer<List<TagDto?>>), value.teams)
         }
         if (out.shouldEncodeElementDefault(desc, 1) || value.players != null) {
-            out.encodeNullableSerializableElement(desc, 1, ser[1], value.players)
+            out.encodeNullableSerializableElement(desc, 1, (ser[1] as KSerializer<List<TagDto?>>), value.players)
         }
         if (out.shouldEncodeElementDefault(desc, 2) || value.competition != null) {
             out.encodeNullableSerializableElement(desc, 2, TagDtoSerializer, value.competition)
@@ -75,7 +77,7 @@ object TagsDtoSerializer : GeneratedSerializer<TagsDto> {
             out.encodeNullableSerializableElement(desc, 5, TagDtoSerializer, value.match)
         }
         if (out.shouldEncodeElementDefault(desc, 6) || value.topics != null) {
-            out.encodeNullableSerializableElement(desc, 6, ser[6], value.topics)
+            out.encodeNullableSerializableElement(desc, 6, (ser[6] as KSerializer<List<String?>>), value.topics)
         }
         out.endStructure(desc)
     }
@@ -87,13 +89,13 @@ object TagsDtoSerializer : GeneratedSerializer<TagsDto> {
         inp.decodeSequentially()
         // Each field starts as null, so a key missing from the input stays null instead of
         // becoming an empty list.
-        var teams: List<TagDto>? = null
-        var players: List<TagDto>? = null
+        var teams: List<TagDto?>? = null
+        var players: List<TagDto?>? = null
         var competition: TagDto? = null
         var season: TagDto? = null
         var round: TagDto? = null
         var match: TagDto? = null
-        var topics: List<TagDto>? = null
+        var topics: List<String?>? = null
         var readDone = 0
         var reading = true
         while (reading) {
@@ -102,13 +104,13 @@ object TagsDtoSerializer : GeneratedSerializer<TagsDto> {
                 CompositeDecoder.DECODE_DONE -> reading = false
                 // The previous value is passed in, so a repeated key decodes with the earlier
                 // value as its old value.
-                0 -> { teams = inp.decodeNullableSerializableElement(desc, 0, ser[0], teams); readDone = readDone or 1 }
-                1 -> { players = inp.decodeNullableSerializableElement(desc, 1, ser[1], players); readDone = readDone or 2 }
+                0 -> { teams = inp.decodeNullableSerializableElement(desc, 0, (ser[0] as KSerializer<List<TagDto?>>), teams); readDone = readDone or 1 }
+                1 -> { players = inp.decodeNullableSerializableElement(desc, 1, (ser[1] as KSerializer<List<TagDto?>>), players); readDone = readDone or 2 }
                 2 -> { competition = inp.decodeNullableSerializableElement(desc, 2, TagDtoSerializer, competition); readDone = readDone or 4 }
                 3 -> { season = inp.decodeNullableSerializableElement(desc, 3, TagDtoSerializer, season); readDone = readDone or 8 }
                 4 -> { round = inp.decodeNullableSerializableElement(desc, 4, TagDtoSerializer, round); readDone = readDone or 16 }
                 5 -> { match = inp.decodeNullableSerializableElement(desc, 5, TagDtoSerializer, match); readDone = readDone or 32 }
-                6 -> { topics = inp.decodeNullableSerializableElement(desc, 6, ser[6], topics); readDone = readDone or 64 }
+                6 -> { topics = inp.decodeNullableSerializableElement(desc, 6, (ser[6] as KSerializer<List<String?>>), topics); readDone = readDone or 64 }
                 else -> throw UnknownFieldException(idx)
             }
         }

@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.KSerializer
@@ -134,15 +137,15 @@ object TeamDtoSerializer : GeneratedSerializer<TeamDto> {
         BooleanSerializer.nullable,
         NextFixtureDto.serializer().nullable,
         LongSerializer.nullable,
-        serializers[37].nullable,
-        serializers[38].nullable,
+        (serializers[37] as KSerializer<List<ProfileDto?>>).nullable,
+        (serializers[38] as KSerializer<List<ProfileDto?>>).nullable,
         ScoringDto.serializer().nullable,
         StringSerializer.nullable,
         DisciplineDto.serializer().nullable,
-        serializers[42].nullable,
-        serializers[43].nullable,
-        serializers[44].nullable,
-        serializers[45].nullable,
+        (serializers[42] as KSerializer<List<RecentFormDto?>>).nullable,
+        (serializers[43] as KSerializer<List<ProfileDto?>>).nullable,
+        (serializers[44] as KSerializer<List<PersonDto?>>).nullable,
+        (serializers[45] as KSerializer<List<PersonDto?>>).nullable,
         LongSerializer.nullable,
         StringSerializer.nullable)
   }
@@ -194,15 +197,15 @@ object TeamDtoSerializer : GeneratedSerializer<TeamDto> {
     var isPlayingLiveMatch: Boolean? = null
     var nextFixture: NextFixtureDto? = null
     var captainPlayerId: Long? = null
-    var players: List<PlayerDto>? = null
-    var coaches: List<Person>? = null
+    var players: List<ProfileDto?>? = null
+    var coaches: List<ProfileDto?>? = null
     var scoring: ScoringDto? = null
     var teamPosition: String? = null
     var discipline: DisciplineDto? = null
-    var recentForm: List<RecentFormDto>? = null
-    var members: List<Person>? = null
-    var inPlayers: List<PlayerDto>? = null
-    var outPlayers: List<PlayerDto>? = null
+    var recentForm: List<RecentFormDto?>? = null
+    var members: List<ProfileDto?>? = null
+    var inPlayers: List<PersonDto?>? = null
+    var outPlayers: List<PersonDto?>? = null
     var roundId: Long? = null
     var roundTitle: String? = null
     // Bit i of bitMask0 records that element i (0–31) was present in the input, even when its
@@ -431,13 +434,13 @@ object TeamDtoSerializer : GeneratedSerializer<TeamDto> {
           // list type. Because of erasure the cast does not check element types; a mismatch would
           // only show where an element is used.
           players = input.decodeNullableSerializableElement(descriptor, 37,
-              serializers[37], players) as List<PlayerDto>?
+              (serializers[37] as KSerializer<List<ProfileDto?>>), players) as List<PlayerDto>?
           bitMask1 = bitMask1 or 0x20
         }
 
         38 -> {
           coaches = input.decodeNullableSerializableElement(descriptor, 38,
-              serializers[38], coaches) as List<Person>?
+              (serializers[38] as KSerializer<List<ProfileDto?>>), coaches) as List<Person>?
           bitMask1 = bitMask1 or 0x40
         }
 
@@ -460,25 +463,25 @@ object TeamDtoSerializer : GeneratedSerializer<TeamDto> {
 
         42 -> {
           recentForm = input.decodeNullableSerializableElement(descriptor, 42,
-              serializers[42], recentForm) as List<RecentFormDto>?
+              (serializers[42] as KSerializer<List<RecentFormDto?>>), recentForm) as List<RecentFormDto>?
           bitMask1 = bitMask1 or 0x400
         }
 
         43 -> {
           members = input.decodeNullableSerializableElement(descriptor, 43,
-              serializers[43], members) as List<Person>?
+              (serializers[43] as KSerializer<List<ProfileDto?>>), members) as List<Person>?
           bitMask1 = bitMask1 or 0x800
         }
 
         44 -> {
           inPlayers = input.decodeNullableSerializableElement(descriptor, 44,
-              serializers[44], inPlayers) as List<PlayerDto>?
+              (serializers[44] as KSerializer<List<PersonDto?>>), inPlayers) as List<PlayerDto>?
           bitMask1 = bitMask1 or 0x1000
         }
 
         45 -> {
           outPlayers = input.decodeNullableSerializableElement(descriptor, 45,
-              serializers[45], outPlayers) as List<PlayerDto>?
+              (serializers[45] as KSerializer<List<PersonDto?>>), outPlayers) as List<PlayerDto>?
           bitMask1 = bitMask1 or 0x2000
         }
 
@@ -728,11 +731,11 @@ object TeamDtoSerializer : GeneratedSerializer<TeamDto> {
     if (output.shouldEncodeElementDefault(descriptor, 37) || players != null) {
       // The list is handed to a KSerializer<Any>, so its element types are checked only inside the
       // list serializer.
-      output.encodeNullableSerializableElement(descriptor, 37, serializers[37], players)
+      output.encodeNullableSerializableElement(descriptor, 37, (serializers[37] as KSerializer<List<ProfileDto?>>), players)
     }
     val coaches: List<Person>? = `value`.coaches
     if (output.shouldEncodeElementDefault(descriptor, 38) || coaches != null) {
-      output.encodeNullableSerializableElement(descriptor, 38, serializers[38], coaches)
+      output.encodeNullableSerializableElement(descriptor, 38, (serializers[38] as KSerializer<List<ProfileDto?>>), coaches)
     }
     val scoring: ScoringDto? = `value`.scoring
     if (output.shouldEncodeElementDefault(descriptor, 39) || scoring != null) {
@@ -748,19 +751,19 @@ object TeamDtoSerializer : GeneratedSerializer<TeamDto> {
     }
     val recentForm: List<RecentFormDto>? = `value`.recentForm
     if (output.shouldEncodeElementDefault(descriptor, 42) || recentForm != null) {
-      output.encodeNullableSerializableElement(descriptor, 42, serializers[42], recentForm)
+      output.encodeNullableSerializableElement(descriptor, 42, (serializers[42] as KSerializer<List<RecentFormDto?>>), recentForm)
     }
     val members: List<Person>? = `value`.members
     if (output.shouldEncodeElementDefault(descriptor, 43) || members != null) {
-      output.encodeNullableSerializableElement(descriptor, 43, serializers[43], members)
+      output.encodeNullableSerializableElement(descriptor, 43, (serializers[43] as KSerializer<List<ProfileDto?>>), members)
     }
     val inPlayers: List<PlayerDto>? = `value`.inPlayers
     if (output.shouldEncodeElementDefault(descriptor, 44) || inPlayers != null) {
-      output.encodeNullableSerializableElement(descriptor, 44, serializers[44], inPlayers)
+      output.encodeNullableSerializableElement(descriptor, 44, (serializers[44] as KSerializer<List<PersonDto?>>), inPlayers)
     }
     val outPlayers: List<PlayerDto>? = `value`.outPlayers
     if (output.shouldEncodeElementDefault(descriptor, 45) || outPlayers != null) {
-      output.encodeNullableSerializableElement(descriptor, 45, serializers[45], outPlayers)
+      output.encodeNullableSerializableElement(descriptor, 45, (serializers[45] as KSerializer<List<PersonDto?>>), outPlayers)
     }
     val roundId: Long? = `value`.roundId
     if (output.shouldEncodeElementDefault(descriptor, 46) || roundId != null) {

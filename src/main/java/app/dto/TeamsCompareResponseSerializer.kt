@@ -53,9 +53,9 @@ public object TeamsCompareResponseSerializer : GeneratedSerializer<TeamsCompareR
         // Bit i is set once element i is read. For example, input with only competitions and teams
         // gives 0b101 = 5, and the constructor defaults the unset ones.
         var bits = 0
-        var competitions: List<CompetitionDto?>? = null
-        var meta: List<MetaDto?>? = null
-        var teams: List<TeamDto?>? = null
+        var competitions: List<CompetitionDto>? = null
+        var meta: List<StatsMetaGroupDto>? = null
+        var teams: List<TeamDto>? = null
         var index = 0
         loop@ while (true) {
             index = composite.decodeElementIndex(descriptor)

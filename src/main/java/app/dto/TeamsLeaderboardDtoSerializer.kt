@@ -37,7 +37,7 @@ public object TeamsLeaderboardDtoSerializer : GeneratedSerializer<TeamsLeaderboa
         @Suppress("DEPRECATION")
         return arrayOf(
             StringSerializer.nullable,
-            serializers[1].nullable,
+            (serializers[1] as KSerializer<List<PlayerStatDto?>>).nullable,
             PlayerStatDto.serializer().nullable,
         )
     }
@@ -52,7 +52,7 @@ public object TeamsLeaderboardDtoSerializer : GeneratedSerializer<TeamsLeaderboa
         // 5.
         var seen0 = 0
         var local0: String? = null
-        var local1: List<PlayerStatDto>? = null
+        var local1: List<PlayerStatDto?>? = null
         var local2: PlayerStatDto? = null
         var done = true
         while (done) {
@@ -66,7 +66,7 @@ public object TeamsLeaderboardDtoSerializer : GeneratedSerializer<TeamsLeaderboa
                 1 -> {
                     // The earlier list is passed as the previous value, so a repeated "leaders"
                     // key is decoded again.
-                    local1 = dec.decodeNullableSerializableElement(descriptor, 1, serializers[1], local1)
+                    local1 = dec.decodeNullableSerializableElement(descriptor, 1, (serializers[1] as KSerializer<List<PlayerStatDto?>>), local1)
                     seen0 = seen0 or 2
                 }
                 2 -> {
@@ -99,7 +99,7 @@ public object TeamsLeaderboardDtoSerializer : GeneratedSerializer<TeamsLeaderboa
         val local1 = value.leaders
         if (enc.shouldEncodeElementDefault(descriptor, 1) || local1 != null) {
             // This must be the same serializers[1] entry used when decoding.
-            enc.encodeNullableSerializableElement(descriptor, 1, serializers[1], local1)
+            enc.encodeNullableSerializableElement(descriptor, 1, (serializers[1] as KSerializer<List<PlayerStatDto?>>), local1)
         }
         val local2 = value.overallLeader
         if (enc.shouldEncodeElementDefault(descriptor, 2) || local2 != null) {

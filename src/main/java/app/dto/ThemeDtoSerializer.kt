@@ -2,6 +2,8 @@
 
 package app.dto
 
+import kotlinx.serialization.KSerializer
+
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.builtins.nullable
@@ -25,7 +27,7 @@ internal object ThemeDtoSerializer : kotlinx.serialization.internal.GeneratedSer
      */
     override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
         val serializers = ThemeDto.serializers
-        return arrayOf(kotlinx.serialization.internal.StringSerializer.nullable, ThemeUrlsSerializer.nullable, serializers[2].nullable)
+        return arrayOf(kotlinx.serialization.internal.StringSerializer.nullable, ThemeUrlsSerializer.nullable, (serializers[2] as KSerializer<List<String?>>).nullable)
     }
 
     override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): ThemeDto {
@@ -34,7 +36,7 @@ internal object ThemeDtoSerializer : kotlinx.serialization.internal.GeneratedSer
         input.decodeSequentially()
         var key: String? = null
         var logos: UrlsDto? = null
-        var logoVariants: List<String>? = null
+        var logoVariants: List<String?>? = null
         var reading = true
         // Each decoded element sets one bit: 1 for key, 2 for logos and 4 for logoVariants. Input
         // with key and logoVariants but no logos gives 1 or 4 = 5.
@@ -60,7 +62,7 @@ internal object ThemeDtoSerializer : kotlinx.serialization.internal.GeneratedSer
                     continue
                 }
                 2 -> {
-                    logoVariants = input.decodeNullableSerializableElement(descriptor, 2, serializers[2], logoVariants) as List<String>?
+                    logoVariants = input.decodeNullableSerializableElement(descriptor, 2, (serializers[2] as KSerializer<List<String?>>), logoVariants) as List<String?>?
                     presentFields = presentFields or 4
                     continue
                 }
@@ -78,7 +80,7 @@ internal object ThemeDtoSerializer : kotlinx.serialization.internal.GeneratedSer
         // A null element is written only when the encoder asks for defaults.
         if ((output.shouldEncodeElementDefault(descriptor, 0) || value.key != null)) output.encodeNullableSerializableElement(descriptor, 0, kotlinx.serialization.internal.StringSerializer, value.key)
         if ((output.shouldEncodeElementDefault(descriptor, 1) || value.logos != null)) output.encodeNullableSerializableElement(descriptor, 1, ThemeUrlsSerializer, value.logos)
-        if ((output.shouldEncodeElementDefault(descriptor, 2) || value.logoVariants != null)) output.encodeNullableSerializableElement(descriptor, 2, ThemeDto.serializers[2], value.logoVariants)
+        if ((output.shouldEncodeElementDefault(descriptor, 2) || value.logoVariants != null)) output.encodeNullableSerializableElement(descriptor, 2, (ThemeDto.serializers[2] as KSerializer<List<String?>>), value.logoVariants)
         output.endStructure(descriptor)
     }
 

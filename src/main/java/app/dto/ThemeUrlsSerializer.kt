@@ -33,7 +33,7 @@ object ThemeUrlsSerializer :
      * three agree on the map's key and value types.
      */
     override fun childSerializers(): Array<KSerializer<*>> =
-        arrayOf(UrlsDto.serializers[0].nullable)
+        arrayOf((UrlsDto.serializers[0] as KSerializer<Map<String?, String?>>).nullable)
 
     override fun deserialize(decoder: Decoder): UrlsDto {
         val serializers = UrlsDto.serializers
@@ -48,14 +48,14 @@ object ThemeUrlsSerializer :
                     // Only index 0 exists, so any other index is rejected rather than skipped.
                     throw UnknownFieldException(decodeElementIndex)
                 }
-                urls = composite.decodeNullableSerializableElement(desc, 0, serializers[0], urls)
+                urls = composite.decodeNullableSerializableElement(desc, 0, (serializers[0] as KSerializer<Map<String?, String?>>), urls)
             } else {
                 break
             }
         }
         composite.endStructure(desc)
         // A missing "urls" key yields UrlsDto(null), not an empty map.
-        return UrlsDto(urls as Map<*, *>?)
+        return UrlsDto(urls as Map<String?, String?>?)
     }
 
     override fun serialize(encoder: Encoder, value: UrlsDto) {
@@ -63,7 +63,7 @@ object ThemeUrlsSerializer :
         val composite = encoder.beginStructure(desc)
         // A null map is left out unless the format encodes defaults.
         if (composite.shouldEncodeElementDefault(desc, 0) || value.urls != null) {
-            composite.encodeNullableSerializableElement(desc, 0, UrlsDto.serializers[0], value.urls)
+            composite.encodeNullableSerializableElement(desc, 0, (UrlsDto.serializers[0] as KSerializer<Map<String?, String?>>), value.urls)
         }
         composite.endStructure(desc)
     }

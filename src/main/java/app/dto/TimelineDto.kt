@@ -14,7 +14,7 @@ data class TimelineDto(
         val gameSeconds: Long? = null,
         val teamId: Long? = null,
         val timeStamp: String? = null,
-        val content: TimelineContent? = null,
+        val content: ContentResponse? = null,
         val contentId: Long? = null,
         val playerId: Long? = null,
         val offPlayerId: Long? = null,

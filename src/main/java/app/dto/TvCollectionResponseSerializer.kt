@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.DeserializationStrategy
@@ -73,7 +75,7 @@ object TvCollectionResponseSerializer : GeneratedSerializer<TvCollectionResponse
 
         var start: Any? = null
 
-        var items: Any? = null
+        var items: List<ContentResponse?>? = null
 
         // Bit i is set once element i is read. For example, hasMore, totalCount and items together
         // give 1 or 8 or 32 = 41.
@@ -139,7 +141,7 @@ object TvCollectionResponseSerializer : GeneratedSerializer<TvCollectionResponse
                 5 -> {
                     items = compositeDecoder.decodeNullableSerializableElement(
                         descriptor, 5,
-                        childSerializers[5] as DeserializationStrategy<*>, items
+                        childSerializers[5] as KSerializer<List<ContentResponse?>>, items
                     )
 
                     seen = seen or 32
@@ -161,7 +163,7 @@ object TvCollectionResponseSerializer : GeneratedSerializer<TvCollectionResponse
             pageSize as Int?,
             totalCount as Int?,
             start as String?,
-            items as List<TvCollectionItem?>?
+            items as List<ContentResponse?>?
         )
     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.InternalSerializationApi
@@ -42,9 +44,9 @@ object TvFeaturedResponseSerializer : GeneratedSerializer<TvFeaturedResponse> {
         // Presence bitmask passed to the constructor: 1 is content, 2 is navigation, 4 is
         // sections. For example, a payload with content and sections gives 5.
         var mask = 0
-        var content: List<*>? = null
-        var navigation: List<*>? = null
-        var sections: List<*>? = null
+        var content: List<ContentResponse?>? = null
+        var navigation: List<InternalLinkDto?>? = null
+        var sections: List<TvSectionDto?>? = null
         var reading = true
         while (reading) {
             // -1 means no elements are left. Any index other than 0 to 2 throws
@@ -54,15 +56,15 @@ object TvFeaturedResponseSerializer : GeneratedSerializer<TvFeaturedResponse> {
                 0 -> {
                     // The value read so far is passed as previousValue, so a repeated key goes
                     // through the serializer again with it.
-                    content = input.decodeNullableSerializableElement(descriptor, 0, serializers[0] as KSerializer<Any>, content) as List<*>?
+                    content = input.decodeNullableSerializableElement(descriptor, 0, serializers[0] as KSerializer<Any>, content) as List<ContentResponse?>?
                     mask = mask or 1
                 }
                 1 -> {
-                    navigation = input.decodeNullableSerializableElement(descriptor, 1, serializers[1] as KSerializer<Any>, navigation) as List<*>?
+                    navigation = input.decodeNullableSerializableElement(descriptor, 1, serializers[1] as KSerializer<Any>, navigation) as List<InternalLinkDto?>?
                     mask = mask or 2
                 }
                 2 -> {
-                    sections = input.decodeNullableSerializableElement(descriptor, 2, serializers[2] as KSerializer<Any>, sections) as List<*>?
+                    sections = input.decodeNullableSerializableElement(descriptor, 2, serializers[2] as KSerializer<Any>, sections) as List<TvSectionDto?>?
                     mask = mask or 4
                 }
                 else -> throw UnknownFieldException(index)

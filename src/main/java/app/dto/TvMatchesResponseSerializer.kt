@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
+
+import kotlinx.serialization.KSerializer
 
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -33,7 +37,7 @@ internal class TvMatchesResponseSerializer : kotlinx.serialization.internal.Gene
         // Only elements 2 and 3 take their serializer from the companion array, while the others
         // use fixed serializers. Array indices must match descriptor indices.
         val serializers: Array<kotlinx.serialization.KSerializer<Any>> = TvMatchesResponse.serializers as Array<kotlinx.serialization.KSerializer<Any>>
-        return arrayOf<kotlinx.serialization.KSerializer<*>>(String.serializer().nullable, CompetitionFilterDtoSerializer.instance.nullable, serializers[2].nullable, serializers[3].nullable, TvCollectionResponseSerializer.instance.nullable)
+        return arrayOf<kotlinx.serialization.KSerializer<*>>(String.serializer().nullable, CompetitionFilterDtoSerializer.instance.nullable, (serializers[2] as KSerializer<List<CompetitionFilterDto?>>).nullable, (serializers[3] as KSerializer<List<IdentifierDto<String>?>>).nullable, TvCollectionResponseSerializer.instance.nullable)
     }
 
     public override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): app.dto.TvMatchesResponse {
@@ -45,8 +49,8 @@ internal class TvMatchesResponseSerializer : kotlinx.serialization.internal.Gene
         @Suppress(names = ["UNCHECKED_CAST", "USELESS_CAST"]) var bitMask0: kotlin.Int = 0
         var local0: kotlin.String? = null
         var local1: app.dto.CompetitionFilterDto? = null
-        var local2: kotlin.collections.List<app.dto.CompetitionFilterDto>? = null
-        var local3: kotlin.collections.List<app.dto.TvSubTypeDto>? = null
+        var local2: List<CompetitionFilterDto?>? = null
+        var local3: List<IdentifierDto<String>?>? = null
         var local4: app.dto.TvCollectionResponse? = null
         composite.decodeSequentially()
         var input = true
@@ -69,12 +73,12 @@ internal class TvMatchesResponseSerializer : kotlinx.serialization.internal.Gene
                 2 -> {
                     // The cast to a typed list is unchecked, so the element types depend on
                     // serializers[2].
-                    local2 = composite.decodeNullableSerializableElement<Any>(s, 2, serializers[2], local2) as kotlin.collections.List<app.dto.CompetitionFilterDto>?
+                    local2 = composite.decodeNullableSerializableElement<Any>(s, 2, (serializers[2] as KSerializer<List<CompetitionFilterDto?>>), local2) as List<CompetitionFilterDto?>?
                     bitMask0 = bitMask0.or(other = 4)
                 }
 
                 3 -> {
-                    local3 = composite.decodeNullableSerializableElement<Any>(s, 3, serializers[3], local3) as kotlin.collections.List<app.dto.TvSubTypeDto>?
+                    local3 = composite.decodeNullableSerializableElement<Any>(s, 3, (serializers[3] as KSerializer<List<IdentifierDto<String>?>>), local3) as List<IdentifierDto<String>?>?
                     bitMask0 = bitMask0.or(other = 8)
                 }
 

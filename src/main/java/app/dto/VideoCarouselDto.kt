@@ -6,9 +6,21 @@ import kotlinx.serialization.builtins.ListSerializer
 
 @Serializable
 public data class VideoCarouselDto(
-  override val title: String? = null,
-  override val items: List<ItemRenderLambda>? = null,
-) : ItemsHolder {
+  @get:JvmName("title") val title: String? = null,
+  @get:JvmName("items") val items: List<ContentResponse>? = null,
+) : Section {
+    /** Section (a Java interface) is read through its getters. */
+    override fun getTitle(): String? = title
+
+    override fun getItems(): List<*>? = items
+
+    /**
+     * The constructor that the hand-written serializer calls: the masks mark the keys that were
+     * present; every absent key is null, which is also its default.
+     */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    constructor(seen0: Int, title: String?, items: List<*>?) : this(title, items as List<ContentResponse>?)
+
   /**
    * Unlike the other lists here, items uses a non-null element serializer, so a null entry fails
    * to decode.
@@ -18,7 +30,7 @@ public data class VideoCarouselDto(
     public val serializers: Array<KSerializer<*>?> =
         arrayOf(
         null,
-        ListSerializer(ItemRenderLambda.serializer()),
+        ListSerializer(ContentResponse.serializer()),
         )
   }
 }

@@ -2,6 +2,8 @@
 
 package app.dto
 
+import kotlinx.serialization.KSerializer
+
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.builtins.nullable
@@ -24,7 +26,7 @@ internal object VideoCarouselDtoSerializer : kotlinx.serialization.internal.Gene
      */
     override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> {
         val serializers = VideoCarouselDto.serializers
-        return arrayOf(kotlinx.serialization.internal.StringSerializer.nullable, serializers[1].nullable)
+        return arrayOf(kotlinx.serialization.internal.StringSerializer.nullable, (serializers[1] as KSerializer<List<ContentResponse>>).nullable)
     }
 
     override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): VideoCarouselDto {
@@ -32,7 +34,7 @@ internal object VideoCarouselDtoSerializer : kotlinx.serialization.internal.Gene
         val serializers = VideoCarouselDto.serializers
         input.decodeSequentially()
         var title: String? = null
-        var items: List<VideoCarouselItemDto>? = null
+        var items: List<ContentResponse>? = null
         var reading = true
         // Each decoded element sets one bit: 1 for title and 2 for items. Input with only a title
         // gives 1, and input with both gives 3.
@@ -51,7 +53,7 @@ internal object VideoCarouselDtoSerializer : kotlinx.serialization.internal.Gene
                     continue
                 }
                 1 -> {
-                    items = input.decodeNullableSerializableElement(descriptor, 1, serializers[1], items) as List<VideoCarouselItemDto>?
+                    items = input.decodeNullableSerializableElement(descriptor, 1, (serializers[1] as KSerializer<List<ContentResponse>>), items) as List<ContentResponse>?
                     presentFields = presentFields or 2
                     continue
                 }
@@ -68,7 +70,7 @@ internal object VideoCarouselDtoSerializer : kotlinx.serialization.internal.Gene
         val output = encoder.beginStructure(descriptor)
         // A null element is skipped unless the encoder is set to write defaults.
         if ((output.shouldEncodeElementDefault(descriptor, 0) || value.title != null)) output.encodeNullableSerializableElement(descriptor, 0, kotlinx.serialization.internal.StringSerializer, value.title)
-        if ((output.shouldEncodeElementDefault(descriptor, 1) || value.items != null)) output.encodeNullableSerializableElement(descriptor, 1, VideoCarouselDto.serializers[1], value.items)
+        if ((output.shouldEncodeElementDefault(descriptor, 1) || value.items != null)) output.encodeNullableSerializableElement(descriptor, 1, (VideoCarouselDto.serializers[1] as KSerializer<List<ContentResponse>>), value.items)
         output.endStructure(descriptor)
     }
 

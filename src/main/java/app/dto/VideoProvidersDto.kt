@@ -8,5 +8,12 @@ public data class VideoProvidersDto(
     public val name: String? = null,
     public val url: String? = null,
 ) {
+    /**
+     * The constructor that the hand-written serializer calls: the masks mark the keys that were
+     * present; every absent key is null, which is also its default.
+     */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    constructor(seen0: Int, name: String?, url: String?) : this(name, url)
+
     public companion object
 }

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 // Every stat is optional: absent fields deserialize to null and null fields are not encoded.
 @Serializable
-data class PlayerStatDto(
+data class PlayerStatDto2(
     val id: Long? = null,
     val playerId: Long? = null,
     val competitionId: Long? = null,
