@@ -27,7 +27,7 @@ public final class AttributesMapper extends Mapper {
         Map parameters = null;
 
         if (dto != null) {
-            tempType = dto.type;
+            tempType = dto.getType();
         }
 
         if (tempType != null) {
@@ -37,7 +37,7 @@ public final class AttributesMapper extends Mapper {
         Map tempMap = null;
 
         if (dto != null) {
-            tempMap = dto.parameters;
+            tempMap = dto.getParameters();
         }
 
         if (tempMap != null) {

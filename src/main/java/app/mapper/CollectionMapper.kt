@@ -21,12 +21,12 @@ class CollectionMapper(
     fun toCollection(dto: TvMatchesResponse?): TvMatchesEntity = TvMatchesEntity(
         type = dto?.type ?: "",
         competition = toSeasonItem(dto?.competition),
-        competitions = dto?.competitions?.filterNotNull()?.map { toSeasonItem(it) } ?: emptyList(),
+        competitions = dto?.competitions?.filterNotNull()?.map { toSeasonItem(it) } ?: emptyList<Any?>(),
         subTypes = dto?.subTypes
             ?.filterNotNull()
             ?.filter { it.id != null && it.name != null }
             ?.map { SubTypeFilter(it.id!! as String, it.name!!) }
-            ?: emptyList(),
+            ?: emptyList<Any?>(),
         videos = tvCollectionMapper.mapContentEntity(dto?.videos),
     )
 
@@ -45,10 +45,10 @@ class CollectionMapper(
                     ?.filterNotNull()
                     ?.filter { it.id != null && it.name != null }
                     ?.associate { it.id!! to it.name!! }
-                    ?: emptyMap(),
+                    ?: emptyMap<Any?, Any?>(),
                 teams = teamMapper.mapList(season?.teams),
             )
-        } ?: emptyList(),
-        theme = themeMapper.toImageMap(dto?.theme),
+        } ?: emptyList<Any?>(),
+        logos = themeMapper.toImageMap(dto?.theme),
     )
 }

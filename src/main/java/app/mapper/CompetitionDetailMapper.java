@@ -21,7 +21,7 @@ public final class CompetitionDetailMapper extends Mapper {
 
         StatsMetaDto dto = (StatsMetaDto) entity;
         if (dto != null) {
-            String tempName = dto.name;
+            String tempName = dto.getName();
             if (tempName != null) {
                 name = tempName;
             }
@@ -29,7 +29,7 @@ public final class CompetitionDetailMapper extends Mapper {
         }
 
         if(dto != null) {
-            String tempTitle = dto.title;
+            String tempTitle = dto.getTitle();
             if (tempTitle != null) {
                 title = tempTitle;
             }
@@ -39,7 +39,7 @@ public final class CompetitionDetailMapper extends Mapper {
         CompatBridge parser = MatchStatus.INSTANCE;
         String matchStatusString = null;
         if (dto != null) {
-            matchStatusString = dto.type;
+            matchStatusString = dto.getType();
         }
         parser.getClass();
         // parseStatus receives null when dto or its type is missing, and matchStatus is whatever
@@ -47,7 +47,7 @@ public final class CompetitionDetailMapper extends Mapper {
         matchStatus = CompatBridge.parseStatus(matchStatusString);
 
         if (dto != null) {
-            String unitsTmp = dto.units;
+            String unitsTmp = dto.getUnits();
             if (unitsTmp != null) {
                 units = unitsTmp;
             }

@@ -43,7 +43,7 @@ public final class CompetitionEntityMapper extends Mapper {
             externalType = iter.next();
             ExternalType entity = (ExternalType) externalType;
             long entityId = entity.id;
-            Long dtoType = dto.type;
+            Long dtoType = dto.getType();
             if (dtoType != null && entityId == dtoType) {
                 entityFound = true;
             }
@@ -56,13 +56,13 @@ public final class CompetitionEntityMapper extends Mapper {
         }
 
         String accessibleText = "";
-        String tempAccessibleText = dto.accessibleText;
+        String tempAccessibleText = dto.getAccessibleText();
         if (tempAccessibleText != null) {
             accessibleText = tempAccessibleText;
         }
 
         String text = "";
-        String tempText = dto.text;
+        String tempText = dto.getText();
         if (tempText != null) {
             text = tempText;
         }
@@ -72,7 +72,7 @@ public final class CompetitionEntityMapper extends Mapper {
         int entityType = ((ExternalType) externalType).ordinal();
         MatchTab tab;
         TitledItem returnedItem = null;
-        String url2 = dto.url;
+        String url2 = dto.getUrl();
 
         switch (entityType) {
             // Match tabs need n; with n null the result is null.
@@ -91,7 +91,7 @@ public final class CompetitionEntityMapper extends Mapper {
             // Video types need contentId and use its long value.
             case 5:
             case 7: {
-                Number contentId = dto.contentId;
+                Number contentId = dto.getContentId();
                 if (contentId != null) {
                     returnedItem = new VideoItem(accessibleText, text, contentId.longValue());
                 }
@@ -102,7 +102,7 @@ public final class CompetitionEntityMapper extends Mapper {
             case 12: {
                 if (url2 != null) {
                     ViewMode.INSTANCE.getClass();
-                    String provider = dto.provider;
+                    String provider = dto.getProvider();
                     int providerEntityType = CompatBridge.parseKind(provider).ordinal();
 
                     if (providerEntityType == 3) {

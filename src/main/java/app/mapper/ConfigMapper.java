@@ -21,15 +21,15 @@ public final class ConfigMapper extends Mapper {
         ScoringDataEntity e2 = null;
         if (e != null) {
             int attepts = -1;
-            if (e.attempts != null) {
-                attepts = e.attempts;
+            if (e.getAttempts() != null) {
+                attepts = e.getAttempts();
             }
 
             int made = -1;
-            if (e.made != null) {
-                made = e.made;
+            if (e.getMade() != null) {
+                made = e.getMade();
             }
-            List ss = e.summaries != null ? ListUtils2.toList(e.summaries) : EmptyList.INSTANCE;
+            List ss = e.getSummaries() != null ? ListUtils2.toList(e.getSummaries()) : EmptyList.INSTANCE;
             e2 = new ScoringDataEntity(attepts, made, ss);
         }
         return e2;
@@ -42,42 +42,42 @@ public final class ConfigMapper extends Mapper {
     public final ScoringEntity toGroupedRecord (ScoringDto e) {
         ScoringDataDto conversions = null;
         if (e != null) {
-            conversions = e.conversions;
+            conversions = e.getConversions();
         }
 
         ScoringDataEntity conversions2 = toIntPairList(conversions);
 
         ScoringDataDto fieldGoals = null;
         if (e != null) {
-            fieldGoals = e.fieldGoals;
+            fieldGoals = e.getFieldGoals();
         }
 
         ScoringDataEntity fieldGoals2 = toIntPairList(fieldGoals);
 
         // -1 marks an absent half-time score, since 0 is a valid score.
         int halfTimeScore = -1;
-        if (e != null && e.halfTimeScore != null) {
-            halfTimeScore = e.halfTimeScore;
+        if (e != null && e.getHalfTimeScore() != null) {
+            halfTimeScore = e.getHalfTimeScore();
         }
 
 
         ScoringDataDto penaltyGoals = null;
         if (e != null) {
-            penaltyGoals = e.penaltyGoals;
+            penaltyGoals = e.getPenaltyGoals();
         }
 
         ScoringDataEntity penaltyGoals2 = toIntPairList(penaltyGoals);
 
         ScoringDataDto tries = null;
         if (e != null) {
-            tries = e.tries;
+            tries = e.getTries();
         }
 
         ScoringDataEntity tries2 = toIntPairList(tries);
 
         ScoringDataDto twoPointFieldGoals = null;
         if (e != null) {
-            twoPointFieldGoals = e.twoPointFieldGoals;
+            twoPointFieldGoals = e.getTwoPointFieldGoals();
         }
 
 

@@ -19,6 +19,7 @@ class ContentEntityMapper @Inject constructor(
     /**
      * The page of this collection response (see the extension form).
      */
+    @JvmName("mapContentEntityOf")
     fun mapContentEntity(dto: TvCollectionResponse?): ImageRef = dto.mapContentEntity()
 
     fun TvCollectionResponse?.mapContentEntity(): ImageRef {

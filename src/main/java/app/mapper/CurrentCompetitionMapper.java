@@ -34,7 +34,7 @@ public final class CurrentCompetitionMapper extends Mapper {
         // Every level needs an id. Any null entry or null id throws, so a partial result is never
         // returned.
         if (dto != null) {
-            Long id = dto.id;
+            Long id = dto.getId();
             if (id != null) {
                 long id2 = id;
                 String name = "";
@@ -48,11 +48,11 @@ public final class CurrentCompetitionMapper extends Mapper {
                 seasons = null;
                 seasons2 = null;
 
-                name2 = dto.name;
+                name2 = dto.getName();
                 if (name2 != null) {
                     name = name2;
                 }
-                List s = dto.seasons;
+                List s = dto.getSeasons();
                 // Seasons keep input order; one bad season aborts the whole mapping.
                 if (s != null) {
                     Iterable seasons3 = (Iterable) s;
@@ -65,14 +65,14 @@ public final class CurrentCompetitionMapper extends Mapper {
                         SeasonDto seasonDto = (SeasonDto) iter.next();
 
                         if (seasonDto != null) {
-                            Long seasonId = seasonDto.id;
+                            Long seasonId = seasonDto.getId();
                             if (seasonId != null) {
                                 long seasonId2 = seasonId;
                                 String seasonName = "";
                                 String name3 = null;
 
                                 if (seasonDto != null) {
-                                    name3 = seasonDto.name;
+                                    name3 = seasonDto.getName();
                                 }
                                 if (name3 != null) {
                                     seasonName = name3;
@@ -80,7 +80,7 @@ public final class CurrentCompetitionMapper extends Mapper {
                                 // The variable seasons holds this season's rounds. It gets a new
                                 // list for each season, so rounds are never shared between
                                 // seasons.
-                                List r = seasonDto.rounds;
+                                List r = seasonDto.getRounds();
                                 if (r != null) {
                                     Iterable rounds = (Iterable) r;
                                     int rCD = CollectionUtil.collectionSizeOrDefault(rounds, 10);
@@ -92,7 +92,7 @@ public final class CurrentCompetitionMapper extends Mapper {
                                         RoundDto roundDto = (RoundDto) iter3.next();
 
                                         if (roundDto != null) {
-                                            Long roundDtoId = roundDto.id;
+                                            Long roundDtoId = roundDto.getId();
                                             String name4 = "";
 
                                             if (roundDtoId != null) {
@@ -100,12 +100,12 @@ public final class CurrentCompetitionMapper extends Mapper {
 
                                                 String roundDtoName = null;
                                                 if (roundDto != null) {
-                                                    roundDtoName = roundDto.name;
+                                                    roundDtoName = roundDto.getName();
                                                 }
                                                 if (roundDtoName != null) {
                                                     name4 = roundDtoName;
                                                 }
-                                                List roundDtoMatches = roundDto.matches;
+                                                List roundDtoMatches = roundDto.getMatches();
                                                 if (roundDtoMatches != null) {
                                                     Iterable matches = (Iterable) roundDtoMatches;
                                                     int cSOD3 = CollectionUtil.collectionSizeOrDefault(matches, 10);
@@ -121,7 +121,7 @@ public final class CurrentCompetitionMapper extends Mapper {
                                                             // Match ids arrive as strings. One that does not
                                                             // parse as a long is treated like a missing id: "12"
                                                             // gives 12, but "12a" throws.
-                                                            String updatedRoundDtoId = d.id;
+                                                            String updatedRoundDtoId = d.getId();
                                                             if (updatedRoundDtoId != null) {
                                                                 Long updatedRoundDtoIdLong =
                                                                         StringParser.toLongOrNull(updatedRoundDtoId);
@@ -130,7 +130,7 @@ public final class CurrentCompetitionMapper extends Mapper {
                                                                   String name5 = "";
                                                                   String updatedName = null;
                                                                   if (d != null) {
-                                                                      updatedName = d.name;
+                                                                      updatedName = d.getName();
                                                                   }
                                                                   if (updatedName != null) {
                                                                       name5 = updatedName;

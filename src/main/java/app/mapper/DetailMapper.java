@@ -12,10 +12,10 @@ public final class DetailMapper extends Mapper {
 
         // Null input is not rejected. It yields a RecentFormEntity whose four strings are all
         // empty.
-        String result = d == null || d.result == null ? "" : d.result;
-        String summary = d == null || d.summary == null ? "" : d.summary;
-        String score = d == null || d.score == null ? "" : d.score;
-        String url = d == null || d.url == null ? "" : d.url;
+        String result = d == null || d.getResult() == null ? "" : d.getResult();
+        String summary = d == null || d.getSummary() == null ? "" : d.getSummary();
+        String score = d == null || d.getScore() == null ? "" : d.getScore();
+        String url = d == null || d.getUrl() == null ? "" : d.getUrl();
 
         RecentFormEntity e = new RecentFormEntity(result, summary, score, url);
         return e;

@@ -48,7 +48,7 @@ class GameDayStoryEntityMapper(
                     duration = story.duration ?: 10L,
                     caption = if (story.caption != null && !story.caption.isBlank()) story.caption else "Fantasy Focus",
                     sponsor = story.sponsor?.let(sponsorMapper::toSponsor),
-                    link = story.callToAction?.let(linkMapper::mapLink),
+                    link = story.callToAction?.let(linkMapper::map),
                     homePlayer = profileMapper.toProfile(story.homePlayer),
                     awayPlayer = profileMapper.toProfile(story.awayPlayer),
                     stats = statMapper.mapList(story.stats))
@@ -56,34 +56,34 @@ class GameDayStoryEntityMapper(
                     duration = story.duration ?: 10L,
                     caption = if (story.caption != null && !story.caption.isBlank()) story.caption else "Starting Lineup",
                     sponsor = story.sponsor?.let(sponsorMapper::toSponsor),
-                    link = story.callToAction?.let(linkMapper::mapLink),
+                    link = story.callToAction?.let(linkMapper::map),
                     positionGroups = positionsGroupMapper.mapList(story.positionGroups))
             "MatchPreview" -> return MatchPreview(
                     duration = story.duration ?: 10L,
                     caption = if (story.caption != null && !story.caption.isBlank()) story.caption else "Match Preview",
                     sponsor = story.sponsor?.let(sponsorMapper::toSponsor),
-                    link = story.callToAction?.let(linkMapper::mapLink),
-                    video = videoMapper?.mapContentLite(story.video))
+                    link = story.callToAction?.let(linkMapper::map),
+                    video = videoMapper.mapContentLite(story.video))
             "MatchPreviousMeetup" -> return MatchPreviousMeetup(
                     duration = story.duration ?: 10L,
                     caption = if (story.caption != null && !story.caption.isBlank()) story.caption else "Last time they met",
                     sponsor = story.sponsor?.let(sponsorMapper::toSponsor),
-                    link = story.callToAction?.let(linkMapper::mapLink),
-                    previousMatch = matchMapper?.toMatch(story.previousMatch),
-                    video = videoMapper?.mapContentLite(story.video)
+                    link = story.callToAction?.let(linkMapper::map),
+                    previousMatch = matchMapper.toMatch(story.previousMatch),
+                    video = videoMapper.mapContentLite(story.video)
             )
             "MatchSummary" -> return MatchSummary(
                     duration = story.duration ?: 10L,
                     caption = story.caption ?: "",
                     sponsor = story.sponsor?.let(sponsorMapper::toSponsor),
-                    callToAction = story.callToAction?.let(linkMapper::mapLink),
+                    callToAction = story.callToAction?.let(linkMapper::map),
                     home = matchSummaryStoryMapper.map(story.home),
                     away = matchSummaryStoryMapper.map(story.away))
             "MatchTicketing" -> return MatchTicketing(
                     duration = story.duration ?: 10L,
                     caption = if (story.caption != null && !story.caption.isBlank()) story.caption else "That's a wrap",
                     sponsor = story.sponsor?.let(sponsorMapper::toSponsor),
-                    link = story.callToAction?.let(linkMapper::mapLink),
+                    link = story.callToAction?.let(linkMapper::map),
                     ticketsUrl = story.ticketsUrl ?: "",
                     homeImageUrl = story.homeImageUrl ?: "",
                     awayImageUrl = story.awayImageUrl ?: "")
@@ -91,16 +91,16 @@ class GameDayStoryEntityMapper(
                     duration = story.duration ?: 10L,
                     caption = if (story.caption != null && !story.caption.isBlank()) story.caption else "Our Expert Tipsters",
                     sponsor = story.sponsor?.let(sponsorMapper::toSponsor),
-                    callToAction = story.callToAction?.let(linkMapper::mapLink),
+                    link = story.callToAction?.let(linkMapper::map),
                     // a tip backs the away team when its team id matches, otherwise the home team
                     tips = story.tips?.map { matchTip ->
-                        MatchTipEntity(matchTipMapper.authorMapper.toAuthor(matchTip?.author), if (match.awayTeam!!.id == matchTip?.teamId) match.awayTeam else match.homeTeam!!, matchTip?.winByScore ?: -1)
+                        MatchTipEntity(matchTipMapper.authorMapper.toCompetition(matchTip?.author), if (match.awayTeam!!.id == matchTip?.teamId) match.awayTeam else match.homeTeam!!, matchTip?.winByScore ?: -1)
                     } ?: emptyList())
             "Login" -> return Login(
                     duration = story.duration ?: 10L,
                     caption = story.caption ?: "",
                     sponsor = story.sponsor?.let(sponsorMapper::toSponsor),
-                    link = story.callToAction?.let(linkMapper::mapLink))
+                    link = story.callToAction?.let(linkMapper::map))
             else -> throw IllegalArgumentException("Unknown GameDayStoryEntityMapper")
         }
     }

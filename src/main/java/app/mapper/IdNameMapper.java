@@ -13,12 +13,12 @@ public final class IdNameMapper extends Mapper {
      * name has a default, an empty string.
      */
     public final TagEntity toIdName(TagDto t) {
-        if (t == null || t.tagId == null) throw new IllegalArgumentException();
+        if (t == null || t.getTagId() == null) throw new IllegalArgumentException();
 
-        Long id = StringParser.toLongOrNull(t.tagId);
+        Long id = StringParser.toLongOrNull(t.getTagId());
         if (id == null) throw new IllegalArgumentException();
 
-        String name = t.tagName == null ? "" : t.tagName;
+        String name = t.getTagName() == null ? "" : t.getTagName();
         TagEntity e2 = new TagEntity(id, name);
         return e2;
     }

@@ -13,11 +13,11 @@ public final class ListPairMapper extends Mapper {
 
 	// Returns null when the group or its list is missing or empty
 	public final DisciplineData toNonEmptyList(SummaryGroupDto summaryGroup) {
-		if (summaryGroup == null || summaryGroup.summaries == null) {
+		if (summaryGroup == null || summaryGroup.getSummaries() == null) {
 			return null;
 		}
 
-		var list = ListUtils2.toList(summaryGroup.summaries);
+		var list = ListUtils2.toList(summaryGroup.getSummaries());
 		if (list.isEmpty()) {
 			return null;
 		}
@@ -29,7 +29,7 @@ public final class ListPairMapper extends Mapper {
 	public final Object map(Object dto) {
 		var constDis = ((DisciplineDto) dto);
 		// A null payload yields a Discipline whose two groups are both null.
-		var constSen = constDis != null ? constDis.sendOff : null;
-		return new Discipline(toNonEmptyList(constSen), toNonEmptyList((constDis != null ? constDis.sinBin : null)));
+		var constSen = constDis != null ? constDis.getSendOff() : null;
+		return new Discipline(toNonEmptyList(constSen), toNonEmptyList((constDis != null ? constDis.getSinBin() : null)));
 	}
 }

@@ -3,7 +3,7 @@ package app.mapper
 import app.dto.MatchTipDto
 import app.model.MatchTipEntity
 
-class MatchTipMapper(private val authorMapper: CompetitionMapper) : Mapper<MatchTipDto?, MatchTipEntity>() {
+class MatchTipMapper(val authorMapper: CompetitionMapper) : Mapper<MatchTipDto?, MatchTipEntity>() {
     /**
      * This entry point always throws, so callers must not use it.
      */

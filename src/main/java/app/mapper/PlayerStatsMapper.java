@@ -20,35 +20,35 @@ public final class PlayerStatsMapper extends Mapper {
         TopPerformersDto dto = (TopPerformersDto) entity;
 
         if (dto != null) {
-            String tempTitle = dto.title;
+            String tempTitle = dto.getTitle();
             if (tempTitle != null) {
                 title = tempTitle;
             }
         }
 
         if (dto != null) {
-            Float tempHomeTotal = dto.homeTotal;
+            Float tempHomeTotal = dto.getHomeTotal();
             if (tempHomeTotal != null) {
                 homeTotal = tempHomeTotal;
             }
         }
 
         if (dto != null) {
-            Long tempHomePlayerId = dto.homePlayerId;
+            Long tempHomePlayerId = dto.getHomePlayerId();
             if (tempHomePlayerId != null) {
                 homePlayerId = tempHomePlayerId;
             }
         }
 
         if (dto != null) {
-            Float tempAwayPlayerTotal = dto.awayTotal;
+            Float tempAwayPlayerTotal = dto.getAwayTotal();
             if (tempAwayPlayerTotal != null) {
                 awayPlayerTotal = tempAwayPlayerTotal;
             }
         }
 
         if (dto != null) {
-            Long tempAwayPlayerId = dto.awayPlayerId;
+            Long tempAwayPlayerId = dto.getAwayPlayerId();
             if (tempAwayPlayerId != null) {
                 awayPlayerId = tempAwayPlayerId;
             }

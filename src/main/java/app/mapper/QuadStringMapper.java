@@ -12,10 +12,10 @@ public final class QuadStringMapper extends Mapper {
 
         // A null DTO or null field becomes an empty string, so a null input still yields a
         // QuoteEntity2 with four empty values.
-        String type = x == null || x.type == null ? "" : x.type;
-        String text = x == null || x.text == null ? "" : x.text;
-        String primaryCite = x == null || x.primaryCite == null ? "" : x.primaryCite;
-        String secondaryCice = x == null || x.secondaryCite == null ? "" : x.secondaryCite;
+        String type = x == null || x.getType() == null ? "" : x.getType();
+        String text = x == null || x.getText() == null ? "" : x.getText();
+        String primaryCite = x == null || x.getPrimaryCite() == null ? "" : x.getPrimaryCite();
+        String secondaryCice = x == null || x.getSecondaryCite() == null ? "" : x.getSecondaryCite();
 
         return new QuoteEntity2(type, text, primaryCite, secondaryCice);
     }

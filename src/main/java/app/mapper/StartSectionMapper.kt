@@ -2,6 +2,7 @@ package app.mapper
 
 import app.dto.SectionDto
 import app.model.ContentSection
+import app.model.MarkerBase
 import app.model.NewsFeed
 import app.model.Promo
 import app.model.SectionLayout
@@ -13,13 +14,13 @@ class StartSectionMapper(
     private val themeMapper: ImageMapper2,
     private val iSectionMapper: SectionItemMapper,
     private val baseUrlProvider: ApiUrlProvider,
-) : Mapper<SectionDto?, ContentSection>() {
+) : Mapper<SectionDto?, MarkerBase>() {
 
     /**
      * Type is trimmed and lowercased before matching, so " Section " and "SECTION" both match. A
      * null dto, a null type or any other value throws IllegalArgumentException.
      */
-    override operator fun invoke(dto: SectionDto?): ContentSection =
+    override operator fun invoke(dto: SectionDto?): MarkerBase =
         when (dto?.type?.trim()?.lowercase()) {
             "section" -> {
                 val id = dto?.id ?: throw IllegalArgumentException("StartResponse.SectionDto missing id")
@@ -29,7 +30,7 @@ class StartSectionMapper(
                 // SectionLayout.Unknown rather than failing.
                 val layout = SectionLayout.entries.firstOrNull { it.apiName.equals(dto.layout, ignoreCase = true) }
                     ?: SectionLayout.Unknown
-                val more = linkMapper.mapLink(dto.more)
+                val more = linkMapper.map(dto.more)
                 // Only these two exact, case-sensitive deep-link types get a feed. Any other type,
                 // or no more link, leaves feed null.
                 val feed = when (dto.more?.deepLink?.type) {
@@ -51,7 +52,7 @@ class StartSectionMapper(
                 // Same rule as the image: a value not starting with "https" gets the base URL in
                 // front, and a null gives "".
                 val logoUrl = dto?.logoUrl?.let { if (!it.startsWith("https")) baseUrlProvider.baseUrl() + it else it } ?: ""
-                val callToAction = linkMapper.mapLink(dto?.callToAction)
+                val callToAction = linkMapper.map(dto?.callToAction)
                 val sponsor = dto?.sponsor?.let(sponsorMapper::toSponsor)
                 val theme = themeMapper.toImageMap(dto?.theme)
 

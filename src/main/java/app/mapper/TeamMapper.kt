@@ -26,7 +26,7 @@ class TeamMapper(
             linksMapper.map(this?.links),
             this?.membershipConnect ?: false,
             this?.velmenixCode.orEmpty(),
-            this?.sponsors?.filter { !it.key.isNullOrBlank() }?.map { it.key!! to sponsorMapper.toSponsor(it.value) }?.toMap() ?: emptyMap(),
+            this?.sponsors?.filter { !it.key.isNullOrBlank() }?.map { it.key!! to sponsorMapper.toSponsor(it.value) }?.toMap() ?: emptyMap<Any?, Any?>(),
             competitionMapper.mapList(this?.competitions),
             themeMapper.toImageMap(this?.theme),
             topicsMapper.mapList(this?.topics),
@@ -34,7 +34,7 @@ class TeamMapper(
                 // Navigation entries with a null or blank key are dropped. If keys repeat, the
                 // last one wins.
                 it.key!! to navigationGroupMapper.mapList(it.value)
-            }?.toMap() ?: emptyMap()
+            }?.toMap() ?: emptyMap<Any?, Any?>()
         )
     }
 }

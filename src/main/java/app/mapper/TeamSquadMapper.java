@@ -29,14 +29,14 @@ public final class TeamSquadMapper extends Mapper {
         StatListingDto listing = (StatListingDto) entity;
 
         if (listing != null) {
-            String tempTitle = listing.title;
+            String tempTitle = listing.getTitle();
             if (tempTitle != null) {
                 title = tempTitle;
             }
         }
 
         if (listing != null) {
-            List statsToParse = listing.statCategories;
+            List statsToParse = listing.getStatCategories();
             if (statsToParse != null) {
                 // One Category per entry, in input order. Null entries still yield a Category with
                 // an empty title and no stats.
@@ -53,7 +53,7 @@ public final class TeamSquadMapper extends Mapper {
                     String categoryTitle = "";
 
                     if (statDto != null) {
-                        String tempCategoryTitle = statDto.title;
+                        String tempCategoryTitle = statDto.getTitle();
                         if (tempCategoryTitle != null)
                             categoryTitle = tempCategoryTitle;
                     }
@@ -61,7 +61,7 @@ public final class TeamSquadMapper extends Mapper {
                     List stats2;
                     // When stats are missing, categories is used. It is still the empty list here
                     // because it is only replaced after the outer loop.
-                    if (statDto != null && (stats2 = statDto.stats) != null) {
+                    if (statDto != null && (stats2 = statDto.getStats()) != null) {
                         ArrayList stats = ListUtils2.toArrayList((Iterable) stats2);
                         int cSODStats = CollectionUtil.collectionSizeOrDefault(stats, 10);
                         stats2 = new ArrayList(cSODStats);
@@ -74,14 +74,14 @@ public final class TeamSquadMapper extends Mapper {
                             String value = "";
 
                             if (dto != null) {
-                                String temp2 = dto.title;
+                                String temp2 = dto.getTitle();
                                 if (temp2 != null) {
                                     title2 = temp2;
                                 }
                             }
 
                             if (dto != null) {
-                                String temp3 = dto.value;
+                                String temp3 = dto.getValue();
                                 if (temp3 != null) {
                                     value = temp3;
                                 }
@@ -95,7 +95,7 @@ public final class TeamSquadMapper extends Mapper {
                             Integer integer = null;
 
                             if (dto != null)
-                                integer = dto.subType;
+                                integer = dto.getSubType();
 
                             contentLevelSource.getClass();
 
@@ -127,7 +127,7 @@ public final class TeamSquadMapper extends Mapper {
 
                             Boolean isPercentage = null;
                             if (dto != null) {
-                                isPercentage = dto.isPercentage;
+                                isPercentage = dto.isPercentage();
                             }
 
                             // A missing isPercentage counts as false.

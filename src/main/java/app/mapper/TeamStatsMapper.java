@@ -20,115 +20,115 @@ public final class TeamStatsMapper extends Mapper {
         TeamStatsDto d = (TeamStatsDto) input;
         // The id is the only field whose absence stops the mapping. An entity without it is
         // refused with IllegalArgumentException.
-        if (d == null || d.id == null) throw new IllegalArgumentException("TeamStatsDto missing id");
+        if (d == null || d.getId() == null) throw new IllegalArgumentException("TeamStatsDto missing id");
 
         // Each stat is unboxed and stored as a float. Whole numbers above 16,777,216 (2^24) are
         // not all representable as float, so very large totals can round.
-        float apl = d.averagePlayTheBall != null ? d.averagePlayTheBall : 0F;
+        float apl = d.getAveragePlayTheBall() != null ? d.getAveragePlayTheBall() : 0F;
         // Rates and percentages are copied as given. Nothing here rescales them, checks their
         // range or recomputes them from the counts, so a missing rate is 0F even when the counts
         // are present.
-        float cr = d.completionRate != null ? d.completionRate : 0F;
-        float dr = d.draws != null ? d.draws : 0F;
-        float pc = d.pointsConceded != null ? d.pointsConceded : 0F;
-        float ps = d.pointsScored != null ? d.pointsScored : 0F;
-        float te = d.tackleEfficiency != null ? d.tackleEfficiency : 0F;
-        float tl = d.totalLosses != null ? d.totalLosses : 0F;
-        float tw = d.totalWins != null ? d.totalWins : 0F;
-        float wp = d.winPercentage != null ? d.winPercentage : 0F;
+        float cr = d.getCompletionRate() != null ? d.getCompletionRate() : 0F;
+        float dr = d.getDraws() != null ? d.getDraws() : 0F;
+        float pc = d.getPointsConceded() != null ? d.getPointsConceded() : 0F;
+        float ps = d.getPointsScored() != null ? d.getPointsScored() : 0F;
+        float te = d.getTackleEfficiency() != null ? d.getTackleEfficiency() : 0F;
+        float tl = d.getTotalLosses() != null ? d.getTotalLosses() : 0F;
+        float tw = d.getTotalWins() != null ? d.getTotalWins() : 0F;
+        float wp = d.getWinPercentage() != null ? d.getWinPercentage() : 0F;
 
         // Type and scope are converted rather than defaulted. Whatever ContentLevelSource returns
         // for a null or unrecognised value is passed on as it is.
-        StatsType type = ContentLevelSource.toStatsType(d.type);
+        StatsType type = ContentLevelSource.toStatsType(d.getType());
 
-        StatsScope scope = ContentLevelSource.toStatsScope(d.scope);
+        StatsScope scope = ContentLevelSource.toStatsScope(d.getScope());
 
 
         // Same rule as above: null becomes 0F. Related values are not cross-checked; for example,
         // sets is not compared with completeSets plus incompleteSets.
-        float apps = d.appearances != null ? d.appearances : 0F;
-        float wins = d.wins != null ? d.wins : 0F;
-        float losses = d.losses != null ? d.losses : 0F;
-        float points = d.points != null ? d.points : 0F;
-        float tries = d.tries != null ? d.tries : 0F;
-        float triesConceded = d.triesConceded != null ? d.triesConceded : 0F;
-        float possession = d.possession != null ? d.possession : 0F;
-        float completionPercentage = d.completionPercentage != null ? d.completionPercentage : 0F;
-        float runs = d.runs != null ? d.runs : 0F;
-        float runMetres = d.runMetres != null ? d.runMetres : 0F;
-        float completeSets = d.completeSets != null ? d.completeSets : 0F;
-        float incompleteSets = d.incompleteSets != null ? d.incompleteSets : 0F;
-        float sets = d.sets != null ? d.sets : 0F;
-        float repeatSets = d.repeatSets != null ? d.repeatSets : 0F;
-        float lineBreaks = d.lineBreaks != null ? d.lineBreaks : 0F;
-        float tackleBreaks = d.tackleBreaks != null ? d.tackleBreaks : 0F;
-        float postContactMetres = d.postContactMetres != null ? d.postContactMetres : 0F;
-        float receipts = d.receipts != null ? d.receipts : 0F;
-        float dummyHalfRuns = d.dummyHalfRuns != null ? d.dummyHalfRuns : 0F;
-        float kickReturnMetres = d.kickReturnMetres != null ? d.kickReturnMetres : 0F;
-        float hitUps = d.hitUps != null ? d.hitUps : 0F;
-        float hitUpRunMetres = d.hitUpRunMetres != null ? d.hitUpRunMetres : 0F;
-        float ptbTotal = d.ptbTotal != null ? d.ptbTotal : 0F;
-        float firstTryScorer = d.firstTryScorer != null ? d.firstTryScorer : 0F;
-        float shifts = d.shifts != null ? d.shifts : 0F;
-        float tackles = d.tackles != null ? d.tackles : 0F;
-        float missedTackles = d.missedTackles != null ? d.missedTackles : 0F;
-        float tacklerForcedDropout = d.tacklerForcedDropout != null ? d.tacklerForcedDropout : 0F;
-        float breakCauseMissedTackle = d.breakCauseMissedTackle != null ? d.breakCauseMissedTackle : 0F;
+        float apps = d.getAppearances() != null ? d.getAppearances() : 0F;
+        float wins = d.getWins() != null ? d.getWins() : 0F;
+        float losses = d.getLosses() != null ? d.getLosses() : 0F;
+        float points = d.getPoints() != null ? d.getPoints() : 0F;
+        float tries = d.getTries() != null ? d.getTries() : 0F;
+        float triesConceded = d.getTriesConceded() != null ? d.getTriesConceded() : 0F;
+        float possession = d.getPossession() != null ? d.getPossession() : 0F;
+        float completionPercentage = d.getCompletionPercentage() != null ? d.getCompletionPercentage() : 0F;
+        float runs = d.getRuns() != null ? d.getRuns() : 0F;
+        float runMetres = d.getRunMetres() != null ? d.getRunMetres() : 0F;
+        float completeSets = d.getCompleteSets() != null ? d.getCompleteSets() : 0F;
+        float incompleteSets = d.getIncompleteSets() != null ? d.getIncompleteSets() : 0F;
+        float sets = d.getSets() != null ? d.getSets() : 0F;
+        float repeatSets = d.getRepeatSets() != null ? d.getRepeatSets() : 0F;
+        float lineBreaks = d.getLineBreaks() != null ? d.getLineBreaks() : 0F;
+        float tackleBreaks = d.getTackleBreaks() != null ? d.getTackleBreaks() : 0F;
+        float postContactMetres = d.getPostContactMetres() != null ? d.getPostContactMetres() : 0F;
+        float receipts = d.getReceipts() != null ? d.getReceipts() : 0F;
+        float dummyHalfRuns = d.getDummyHalfRuns() != null ? d.getDummyHalfRuns() : 0F;
+        float kickReturnMetres = d.getKickReturnMetres() != null ? d.getKickReturnMetres() : 0F;
+        float hitUps = d.getHitUps() != null ? d.getHitUps() : 0F;
+        float hitUpRunMetres = d.getHitUpRunMetres() != null ? d.getHitUpRunMetres() : 0F;
+        float ptbTotal = d.getPtbTotal() != null ? d.getPtbTotal() : 0F;
+        float firstTryScorer = d.getFirstTryScorer() != null ? d.getFirstTryScorer() : 0F;
+        float shifts = d.getShifts() != null ? d.getShifts() : 0F;
+        float tackles = d.getTackles() != null ? d.getTackles() : 0F;
+        float missedTackles = d.getMissedTackles() != null ? d.getMissedTackles() : 0F;
+        float tacklerForcedDropout = d.getTacklerForcedDropout() != null ? d.getTacklerForcedDropout() : 0F;
+        float breakCauseMissedTackle = d.getBreakCauseMissedTackle() != null ? d.getBreakCauseMissedTackle() : 0F;
         float breakTackles = d.breakTackles != null ? d.breakTackles : 0F;
-        float ineffectiveTackles = d.ineffectiveTackles != null ? d.ineffectiveTackles : 0F;
-        float oneOnOneTackles = d.oneOnOneTackles != null ? d.oneOnOneTackles : 0F;
-        float oneOnOneSteal = d.oneOnOneSteal != null ? d.oneOnOneSteal : 0F;
-        float effectiveTacklePercentage = d.effectiveTacklePercentage != null ? d.effectiveTacklePercentage : 0F;
-        float bombKicksDefused = d.bombKicksDefused != null ? d.bombKicksDefused : 0F;
-        float bombKicksNotDefused = d.bombKicksNotDefused != null ? d.bombKicksNotDefused : 0F;
-        float markerTackle = d.markerTackle != null ? d.markerTackle : 0F;
-        float markers = d.markers != null ? d.markers : 0F;
-        float fortyTwentyKicks = d.fortyTwentyKicks != null ? d.fortyTwentyKicks : 0F;
-        float goalConversionRate = d.goalConversionRate != null ? d.goalConversionRate : 0F;
-        float conversions = d.conversions != null ? d.conversions : 0F;
-        float fieldGoals = d.fieldGoals != null ? d.fieldGoals : 0F;
-        float goals = d.goals != null ? d.goals : 0F;
-        float kickMetres = d.kickMetres != null ? d.kickMetres : 0F;
-        float kicks = d.kicks != null ? d.kicks : 0F;
-        float kickTryAssist = d.kickTryAssist != null ? d.kickTryAssist : 0F;
-        float forcedDropOutKicker = d.forcedDropOutKicker != null ? d.forcedDropOutKicker : 0F;
-        float attackingKicks = d.attackingKicks != null ? d.attackingKicks : 0F;
-        float onePointFieldGoal = d.onePointFieldGoal != null ? d.onePointFieldGoal : 0F;
-        float onePointFieldGoalAttempted = d.onePointFieldGoalAttempted != null ? d.onePointFieldGoalAttempted : 0F;
-        float twoPointFieldGoal = d.twoPointFieldGoal != null ? d.twoPointFieldGoal : 0F;
-        float twoPointFieldGoalAttempted = d.twoPointFieldGoalAttempted != null ? d.twoPointFieldGoalAttempted : 0F;
-        float lineDropouts = d.lineDropouts != null ? d.lineDropouts : 0F;
-        float fieldGoalConversionRate = d.fieldGoalConversionRate != null ? d.fieldGoalConversionRate : 0F;
-        float penaltyGoals = d.penaltyGoals != null ? d.penaltyGoals : 0F;
-        float penaltyGoalsAttempts = d.penaltyGoalsAttempts != null ? d.penaltyGoalsAttempts : 0F;
-        float penaltyGoalsMissed = d.penaltyGoalsMissed != null ? d.penaltyGoalsMissed : 0F;
-        float shortDropouts = d.shortDropouts != null ? d.shortDropouts : 0F;
-        float errors = d.errors != null ? d.errors : 0F;
-        float penaltiesConceded = d.penaltiesConceded != null ? d.penaltiesConceded : 0F;
-        float interceptedPass = d.interceptedPass != null ? d.interceptedPass : 0F;
-        float oneOnOneLost = d.oneOnOneLost != null ? d.oneOnOneLost : 0F;
-        float ruckInfringements = d.ruckInfringements != null ? d.ruckInfringements : 0F;
-        float setRestartConcededmOffside = d.setRestartConcededmOffside != null ? d.setRestartConcededmOffside : 0F;
-        float sentOff = d.sentOff != null ? d.sentOff : 0F;
-        float sinBins = d.sinBins != null ? d.sinBins : 0F;
-        float handlingErrors = d.handlingErrors != null ? d.handlingErrors : 0F;
-        float offloads = d.offloads != null ? d.offloads : 0F;
-        float tryAssists = d.tryAssists != null ? d.tryAssists : 0F;
-        float passes = d.passes != null ? d.passes : 0F;
-        float escapeOutOfInGoal = d.escapeOutOfInGoal != null ? d.escapeOutOfInGoal : 0F;
-        float supports = d.supports != null ? d.supports : 0F;
-        float chargeDowns = d.chargeDowns != null ? d.chargeDowns : 0F;
-        float chargedDown = d.chargedDown != null ? d.chargedDown : 0F;
-        float kickPressures = d.kickPressures != null ? d.kickPressures : 0F;
-        float goodKickChase = d.goodKickChase != null ? d.goodKickChase : 0F;
+        float ineffectiveTackles = d.getIneffectiveTackles() != null ? d.getIneffectiveTackles() : 0F;
+        float oneOnOneTackles = d.getOneOnOneTackles() != null ? d.getOneOnOneTackles() : 0F;
+        float oneOnOneSteal = d.getOneOnOneSteal() != null ? d.getOneOnOneSteal() : 0F;
+        float effectiveTacklePercentage = d.getEffectiveTacklePercentage() != null ? d.getEffectiveTacklePercentage() : 0F;
+        float bombKicksDefused = d.getBombKicksDefused() != null ? d.getBombKicksDefused() : 0F;
+        float bombKicksNotDefused = d.getBombKicksNotDefused() != null ? d.getBombKicksNotDefused() : 0F;
+        float markerTackle = d.getMarkerTackle() != null ? d.getMarkerTackle() : 0F;
+        float markers = d.getMarkers() != null ? d.getMarkers() : 0F;
+        float fortyTwentyKicks = d.getFortyTwentyKicks() != null ? d.getFortyTwentyKicks() : 0F;
+        float goalConversionRate = d.getGoalConversionRate() != null ? d.getGoalConversionRate() : 0F;
+        float conversions = d.getConversions() != null ? d.getConversions() : 0F;
+        float fieldGoals = d.getFieldGoals() != null ? d.getFieldGoals() : 0F;
+        float goals = d.getGoals() != null ? d.getGoals() : 0F;
+        float kickMetres = d.getKickMetres() != null ? d.getKickMetres() : 0F;
+        float kicks = d.getKicks() != null ? d.getKicks() : 0F;
+        float kickTryAssist = d.getKickTryAssist() != null ? d.getKickTryAssist() : 0F;
+        float forcedDropOutKicker = d.getForcedDropOutKicker() != null ? d.getForcedDropOutKicker() : 0F;
+        float attackingKicks = d.getAttackingKicks() != null ? d.getAttackingKicks() : 0F;
+        float onePointFieldGoal = d.getOnePointFieldGoal() != null ? d.getOnePointFieldGoal() : 0F;
+        float onePointFieldGoalAttempted = d.getOnePointFieldGoalAttempted() != null ? d.getOnePointFieldGoalAttempted() : 0F;
+        float twoPointFieldGoal = d.getTwoPointFieldGoal() != null ? d.getTwoPointFieldGoal() : 0F;
+        float twoPointFieldGoalAttempted = d.getTwoPointFieldGoalAttempted() != null ? d.getTwoPointFieldGoalAttempted() : 0F;
+        float lineDropouts = d.getLineDropouts() != null ? d.getLineDropouts() : 0F;
+        float fieldGoalConversionRate = d.getFieldGoalConversionRate() != null ? d.getFieldGoalConversionRate() : 0F;
+        float penaltyGoals = d.getPenaltyGoals() != null ? d.getPenaltyGoals() : 0F;
+        float penaltyGoalsAttempts = d.getPenaltyGoalsAttempts() != null ? d.getPenaltyGoalsAttempts() : 0F;
+        float penaltyGoalsMissed = d.getPenaltyGoalsMissed() != null ? d.getPenaltyGoalsMissed() : 0F;
+        float shortDropouts = d.getShortDropouts() != null ? d.getShortDropouts() : 0F;
+        float errors = d.getErrors() != null ? d.getErrors() : 0F;
+        float penaltiesConceded = d.getPenaltiesConceded() != null ? d.getPenaltiesConceded() : 0F;
+        float interceptedPass = d.getInterceptedPass() != null ? d.getInterceptedPass() : 0F;
+        float oneOnOneLost = d.getOneOnOneLost() != null ? d.getOneOnOneLost() : 0F;
+        float ruckInfringements = d.getRuckInfringements() != null ? d.getRuckInfringements() : 0F;
+        float setRestartConcededmOffside = d.getSetRestartConcededmOffside() != null ? d.getSetRestartConcededmOffside() : 0F;
+        float sentOff = d.getSentOff() != null ? d.getSentOff() : 0F;
+        float sinBins = d.getSinBins() != null ? d.getSinBins() : 0F;
+        float handlingErrors = d.getHandlingErrors() != null ? d.getHandlingErrors() : 0F;
+        float offloads = d.getOffloads() != null ? d.getOffloads() : 0F;
+        float tryAssists = d.getTryAssists() != null ? d.getTryAssists() : 0F;
+        float passes = d.getPasses() != null ? d.getPasses() : 0F;
+        float escapeOutOfInGoal = d.getEscapeOutOfInGoal() != null ? d.getEscapeOutOfInGoal() : 0F;
+        float supports = d.getSupports() != null ? d.getSupports() : 0F;
+        float chargeDowns = d.getChargeDowns() != null ? d.getChargeDowns() : 0F;
+        float chargedDown = d.getChargedDown() != null ? d.getChargedDown() : 0F;
+        float kickPressures = d.getKickPressures() != null ? d.getKickPressures() : 0F;
+        float goodKickChase = d.getGoodKickChase() != null ? d.getGoodKickChase() : 0F;
 
         // Arguments are positional and nearly all are floats, so swapping two of them still
         // compiles and silently stores values in the wrong fields. Keep this order in step with
         // the StatsTeamEntity constructor: id, the first nine stats, type, scope, then the
         // remaining stats.
         return new StatsTeamEntity(
-                d.id,
+                d.getId(),
                 apl,
                 cr,
                 dr,

@@ -12,9 +12,9 @@ public final class TimedLabelMapper extends Mapper {
 
         // Never throws on null. A missing DTO or field yields an empty name and -1L for each
         // absent profile id.
-        String name = it == null || it.name == null ? "" : it.name;
-        Long home = it == null || it.homeProfileId == null ? -1L : it.homeProfileId;
-        Long away = it == null || it.awayProfileId == null ? -1L : it.awayProfileId;
+        String name = it == null || it.getName() == null ? "" : it.getName();
+        Long home = it == null || it.getHomeProfileId() == null ? -1L : it.getHomeProfileId();
+        Long away = it == null || it.getAwayProfileId() == null ? -1L : it.getAwayProfileId();
         PositionEntity e = new PositionEntity(name, home, away);
         return e;
     }

@@ -10,9 +10,9 @@ public final class TopicMapper extends Mapper {
     public final Object map(Object input) {
         TopicDto x = (TopicDto) input;
         // The id is required and its absence throws. Only the name falls back to an empty string.
-        if (x == null || x.id == null) throw new IllegalArgumentException("ConfigResponse.TopicDto missing id");
-        String name = x.name == null ? "" : x.name;
-        TopicEntity me2 = new TopicEntity(x.id, name);
+        if (x == null || x.getId() == null) throw new IllegalArgumentException("ConfigResponse.TopicDto missing id");
+        String name = x.getName() == null ? "" : x.getName();
+        TopicEntity me2 = new TopicEntity(x.getId(), name);
         return me2;
     }
 }

@@ -8,8 +8,8 @@ data class MatchFantasyPlayer(
     val caption: String,
     val sponsor: SponsorEntity?,
     val link: LinkEntity?,
-    val homePlayer: PlayerSummary,
-    val awayPlayer: PlayerSummary,
+    val homePlayer: Summary3,
+    val awayPlayer: Summary3,
     val stats: List<Stat>
 ) : ArticleContent() {
     override fun getHeader(): LinkEntity? = link

@@ -6,7 +6,7 @@ data class MatchPreview(
     val sponsor: SponsorEntity?,
     val link: LinkEntity?,
     val video: Video2,
-    val videoDetailed: Video?
+    val videoDetailed: Video? = null
 ) : ArticleContent() {
     override fun getHeader(): LinkEntity? = link
     override fun getBody(): SponsorEntity? = sponsor

@@ -7,7 +7,7 @@ data class MatchPreviousMeetup(
     val link: LinkEntity?,
     val previousMatch: RecentMatch,
     val video: Video2,
-    val videoDetailed: Video?
+    val videoDetailed: Video? = null
 ) : ArticleContent() {
     override fun getHeader(): LinkEntity? = link
     override fun getBody(): SponsorEntity? = sponsor

@@ -5,8 +5,8 @@ package app.model
  * empty.
  */
 data class StartEntity(
-    val heroContent: List<ArticleSummary>,
-    val pinnedContent: List<ArticleSummary>,
+    val heroContent: List<ScheduledItem>,
+    val pinnedContent: List<ScheduledItem>,
     val featureCarousel: List<PromoEntity>,
     val videoCarousel: GroupEntity,
     val heroMatches: List<Summary2>,
@@ -14,6 +14,6 @@ data class StartEntity(
     val news: List<ArticleSummary>,
     val videos: List<Video2>,
     val countdown: CountdownEntity?,
-    val headlines: List<ArticleSummary>,
-    val sections: List<ContentSection>,
+    val headlines: List<ScheduledItem>,
+    val sections: List<MarkerBase>,
 )
