@@ -1,13 +1,13 @@
 package service
 
-import api.CompetitionSeasonPath
+import app.auth.LeaderboardUrlBuilder as CompetitionSeasonPath
 import app.auth.EnvironmentRouter
-import api.FixedPath
-import api.IdPath
-import api.SegmentPath
-import api.StatsPath
+import app.auth.MainMenuUrlBuilder as FixedPath
+import app.auth.IdPathUrlBuilder as IdPath
+import app.auth.TopicUrlBuilder as SegmentPath
+import app.auth.PlayerStatsUrlBuilder as StatsPath
 import caching.RequestCaching
-import classifiers.Classifier
+import kotlin.reflect.KClassifier as Classifier
 import http.Requests
 import io.ktor.client.call.body
 import io.ktor.client.request.parameter
@@ -19,26 +19,26 @@ import app.network.ApiUrlProvider
 import pluginloading.DefaultPluginClasses
 import pluginloading.PluginClassFinder
 import pluginloading.PluginToggle
-import ranges.IndexRange
-import response.ConfigResponse
-import response.ContentResponse
-import response.GameDayResponse
-import response.LadderResponse
-import response.LiveLadderResponse
-import response.MatchDetailsResponse
-import response.NewsResponse
-import response.PlayerStatDto
-import response.PlayersCompareResponse
-import response.PollResponse
-import response.ProfileDto
-import response.SeasonResponse
-import response.StartResponse
-import response.StatsDetailModelDto
-import response.StatsModelResponse
-import response.TvCollectionResponse
-import response.TvFeaturedResponse
-import response.TvMatchesResponse
-import time.Timestamp
+import kotlin.ranges.IntRange as IndexRange
+import app.dto.ConfigResponse
+import app.dto.ContentResponse
+import app.dto.GameDayResponse
+import app.dto.LadderResponse
+import app.dto.LiveLadderResponse
+import app.dto.MatchDetailsResponse
+import app.dto.NewsResponse
+import app.dto.PlayerStatDto
+import app.dto.PlayersCompareResponse
+import app.dto.PollResponse
+import app.dto.ProfileDto
+import app.dto.SeasonResponse
+import app.dto.StartResponse
+import app.dto.StatsDetailModelDto
+import app.dto.StatsModelResponse
+import app.dto.TvCollectionResponse
+import app.dto.TvFeaturedResponse
+import app.dto.TvMatchesResponse
+import kotlinx.datetime.LocalDateTime as Timestamp
 import java.io.IOException
 import java.lang.reflect.Method
 import java.net.URL
@@ -92,6 +92,13 @@ class DataService {
         third = outer
     }
 
+    /** Sets up the slots for the request methods: base URLs, environment routing and the HTTP client. */
+    constructor(urls: ApiUrlProvider, router: EnvironmentRouter, config: ApiConfig) {
+        first = urls
+        second = router
+        third = config
+    }
+
     /**
      * Leaves all three slots null, so every method that casts a slot throws until the slots are
      * assigned.
@@ -104,7 +111,7 @@ class DataService {
      */
     suspend fun getConfig(segment: String, refresh: Boolean): ConfigResponse {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
         builder.url(SegmentPath(segment, 0))
         (second as EnvironmentRouter).route(builder)
         // Runs after routing, so the refresh setting applies to the routed request.
@@ -114,7 +121,7 @@ class DataService {
 
     suspend fun getContent(id: Long, refresh: Boolean): ContentResponse {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
         builder.url(IdPath(id, 0))
         (second as EnvironmentRouter).route(builder)
         RequestCaching.applyRefresh(builder, refresh)
@@ -123,7 +130,7 @@ class DataService {
 
     suspend fun getSeason(id: Long, refresh: Boolean): SeasonResponse {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
         builder.url(IdPath(id, 1))
         (second as EnvironmentRouter).route(builder)
         RequestCaching.applyRefresh(builder, refresh)
@@ -132,7 +139,7 @@ class DataService {
 
     suspend fun getGameDay(id: Long, refresh: Boolean): GameDayResponse {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
         builder.url(IdPath(id, 2))
         (second as EnvironmentRouter).route(builder)
         RequestCaching.applyRefresh(builder, refresh)
@@ -141,7 +148,7 @@ class DataService {
 
     suspend fun getLadder(seasonId: Long?, roundId: Long?, competitionId: Long?, refresh: Boolean): LadderResponse {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
         builder.url(LadderPath(seasonId, 4, roundId, competitionId))
         (second as EnvironmentRouter).route(builder)
         RequestCaching.applyRefresh(builder, refresh)
@@ -156,7 +163,7 @@ class DataService {
         refresh: Boolean
     ): LiveLadderResponse {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
         // Unlike the other path objects, this one also receives the builder and the live flag.
         builder.url(LiveLadderPath(seasonId, roundId, competitionId, builder, live))
         (second as EnvironmentRouter).route(builder)
@@ -166,7 +173,7 @@ class DataService {
 
     suspend fun getMatchDetails(id: Long, refresh: Boolean): MatchDetailsResponse {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
         builder.url(IdPath(id, 3))
         (second as EnvironmentRouter).route(builder)
         RequestCaching.applyRefresh(builder, refresh)
@@ -181,7 +188,7 @@ class DataService {
         refresh: Boolean
     ): NewsResponse {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
         builder.url(SegmentPath(segment, 1))
         // Null arguments add no parameter at all rather than an empty value. The server then
         // applies its own defaults for before, page and count.
@@ -201,8 +208,8 @@ class DataService {
 
     suspend fun getNews(before: String?, page: Int?, count: Int?, refresh: Boolean): NewsResponse {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
-        builder.url(FixedPath.NEWS)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
+        builder.url(FixedPath.latestNews)
         if (before != null) {
             builder.parameter("before", before)
         }
@@ -223,8 +230,8 @@ class DataService {
      */
     suspend fun getNewsForTeams(teamIds: List<Long>, count: Int?, refresh: Boolean): NewsResponse {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
-        builder.url(FixedPath.TEAM_NEWS)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
+        builder.url(FixedPath.newsTeams)
         // Each team id is sent as a repeated query parameter.
         for (teamId in teamIds) {
             builder.parameter("teamIds", teamId)
@@ -245,7 +252,7 @@ class DataService {
         refresh: Boolean
     ): NewsResponse {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
         builder.url(SegmentPath(segment, 2))
         if (before != null) {
             builder.parameter("before", before)
@@ -265,9 +272,9 @@ class DataService {
         val client = (third as ApiConfig).client
         // Here routing runs before the path is set. In every other request it runs after the path
         // and query parameters.
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
         (second as EnvironmentRouter).route(builder)
-        builder.url(FixedPath.START)
+        builder.url(FixedPath.start)
         RequestCaching.applyRefresh(builder, refresh)
         return Requests.statement(builder, HttpMethod.Get, builder, client).execute().body<StartResponse>()
     }
@@ -280,7 +287,7 @@ class DataService {
         refresh: Boolean
     ): List<PlayerStatDto> {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
         builder.url(StatsPath(competitionId, playerId, opponentId, 0))
         if (type != null) {
             builder.parameter("type", type)
@@ -297,7 +304,7 @@ class DataService {
         refresh: Boolean
     ): StatsDetailModelDto {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
         builder.url(StatsPath(competitionId, playerId, opponentId, 1))
         (second as EnvironmentRouter).route(builder)
         RequestCaching.applyRefresh(builder, refresh)
@@ -306,7 +313,7 @@ class DataService {
 
     suspend fun getStatsModel(competitionId: Long?, seasonId: Long?, refresh: Boolean): StatsModelResponse {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
         builder.url(CompetitionSeasonPath(competitionId, seasonId, 0))
         (second as EnvironmentRouter).route(builder)
         RequestCaching.applyRefresh(builder, refresh)
@@ -315,7 +322,7 @@ class DataService {
 
     suspend fun getPlayersCompare(id: Long, refresh: Boolean): PlayersCompareResponse {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
         builder.url(IdPath(id, 4))
         (second as EnvironmentRouter).route(builder)
         RequestCaching.applyRefresh(builder, refresh)
@@ -329,7 +336,7 @@ class DataService {
         refresh: Boolean
     ): StatsDetailModelDto {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
         builder.url(StatsPath(competitionId, playerId, opponentId, 2))
         (second as EnvironmentRouter).route(builder)
         RequestCaching.applyRefresh(builder, refresh)
@@ -338,7 +345,7 @@ class DataService {
 
     suspend fun getStatsModelSummary(competitionId: Long?, seasonId: Long?, refresh: Boolean): StatsModelResponse {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
         builder.url(CompetitionSeasonPath(competitionId, seasonId, 1))
         (second as EnvironmentRouter).route(builder)
         RequestCaching.applyRefresh(builder, refresh)
@@ -347,8 +354,8 @@ class DataService {
 
     suspend fun getTvFeatured(count: Int?, refresh: Boolean): TvFeaturedResponse {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
-        builder.url(FixedPath.TV_FEATURED)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
+        builder.url(FixedPath.tv)
         if (count != null) {
             builder.parameter("count", count)
         }
@@ -365,7 +372,7 @@ class DataService {
         refresh: Boolean
     ): TvCollectionResponse {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
         builder.url(IdPath(id, 5))
         if (page != null) {
             builder.parameter("page", page)
@@ -389,8 +396,8 @@ class DataService {
         refresh: Boolean
     ): TvMatchesResponse {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
-        builder.url(FixedPath.TV_MATCHES)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
+        builder.url(FixedPath.tvMatches)
         if (competitionId != null) {
             builder.parameter("competitionId", competitionId)
         }
@@ -417,8 +424,8 @@ class DataService {
         refresh: Boolean
     ): TvCollectionResponse {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
-        builder.url(FixedPath.TV_VIDEOS)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
+        builder.url(FixedPath.tvMatchesVideos)
         if (competitionId != null) {
             builder.parameter("competitionId", competitionId)
         }
@@ -450,7 +457,7 @@ class DataService {
 
     suspend fun getContentList(id: Long, count: Int?, refresh: Boolean): ContentResponse {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
         builder.url(IdPath(id, 6))
         if (count != null) {
             builder.parameter("count", count)
@@ -513,7 +520,7 @@ class DataService {
         refresh: Boolean
     ): List<ProfileDto> {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
         builder.url(IdPath(id, 7))
         if (searchTerm != null) {
             builder.parameter("searchTerm", searchTerm)
@@ -535,7 +542,7 @@ class DataService {
      */
     suspend fun votePoll(id: Long, answerId: String): PollResponse {
         val client = (third as ApiConfig).client
-        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl)
+        val builder = Requests.newRequest((first as ApiUrlProvider).apiUrl())
         builder.url(IdPath(id, 8))
         builder.parameter("answerId", answerId)
         (second as EnvironmentRouter).route(builder)

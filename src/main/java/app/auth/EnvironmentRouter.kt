@@ -1,9 +1,9 @@
 package app.auth
 
-import environment.EnvironmentRepository
+import app.settings.source.EnvironmentSource as EnvironmentRepository
+import io.ktor.client.request.bearerAuth
 import kotlin.NoWhenBranchMatchedException
-import qg.d_2
-import x7.n_2
+import io.ktor.client.request.HttpRequestBuilder as d_2
 
 class EnvironmentRouter(
     val environmentRepo: EnvironmentRepository
@@ -14,10 +14,10 @@ class EnvironmentRouter(
         // base URL; a third constant throws.
         when (environmentRepo.getEnvironment().ordinal) {
             0 -> {
-                n_2.v0(builder, "csN1fJ1b7qgR68LOM661pOr6IWS2D5K/3fq/HQb7oEM=")
+                builder.bearerAuth("csN1fJ1b7qgR68LOM661pOr6IWS2D5K/3fq/HQb7oEM=")
             }
             1 -> {
-                n_2.v0(builder, "rBIf3QmhQxP9xJD5cV7KlMYzK0rLibTCSL9/FPcIG7U=")
+                builder.bearerAuth("rBIf3QmhQxP9xJD5cV7KlMYzK0rLibTCSL9/FPcIG7U=")
             }
             else -> throw NoWhenBranchMatchedException()
         }

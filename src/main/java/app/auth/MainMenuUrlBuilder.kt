@@ -1,7 +1,7 @@
 package app.auth
 
-import tg.c0_2
-import x7.n_2
+import io.ktor.http.URLBuilder as c0_2
+import io.ktor.http.appendPathSegments
 
 class MainMenuUrlBuilder(val variant: Int) : (c0_2, c0_2) -> Unit {
 
@@ -20,12 +20,12 @@ class MainMenuUrlBuilder(val variant: Int) : (c0_2, c0_2) -> Unit {
     fun buildUrl(url: c0_2, it: c0_2) {
         // Values above 4 or below 0 all resolve to the videos path.
         when (variant) {
-            0 -> n_2.u0(url, arrayOf("news", "latest"))
-            1 -> n_2.u0(url, arrayOf("news", "teams"))
-            2 -> n_2.u0(url, arrayOf("start"))
-            3 -> n_2.u0(url, arrayOf("tv"))
-            4 -> n_2.u0(url, arrayOf("tv", "matches"))
-            else -> n_2.u0(url, arrayOf("tv", "matches", "videos"))
+            0 -> url.appendPathSegments(*arrayOf("news", "latest"))
+            1 -> url.appendPathSegments(*arrayOf("news", "teams"))
+            2 -> url.appendPathSegments(*arrayOf("start"))
+            3 -> url.appendPathSegments(*arrayOf("tv"))
+            4 -> url.appendPathSegments(*arrayOf("tv", "matches"))
+            else -> url.appendPathSegments(*arrayOf("tv", "matches", "videos"))
         }
     }
 

@@ -2,7 +2,6 @@ package app.network
 
 import app.settings.Environment
 import app.settings.EnvironmentRepository
-import app.util.formatUrl
 
 public class ApiUrlProvider(
   private val environmentRepo: EnvironmentRepository,
@@ -13,9 +12,9 @@ public class ApiUrlProvider(
    * The environment is read on every call, so a switch takes effect on the next URL built.
    */
   public fun baseUrl(): String =
-    when (environmentRepo.environment) {
-      Environment.QA -> "https://qa.sports.example"
-      Environment.PRODUCTION -> "https://www.sports.example"
+    when (environmentRepo.getEnvironment()) {
+      Environment.QA -> "http://127.0.0.1:8180/qa"
+      Environment.PRODUCTION -> "http://127.0.0.1:8180"
     }
 
   /**

@@ -3,7 +3,10 @@ package app.network
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.cache.HttpCache
 import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logging
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
@@ -26,12 +29,13 @@ internal val configureApiClient: HttpClientConfig<*>.() -> Unit = {
                 // Responses may carry fields that the DTOs do not declare.
                 isLenient = true
                 ignoreUnknownKeys = true
-                l = true
+                coerceInputValues = true
             }
         )
     }
-    install(kg.h_2.c) {}
-    install(ng.l_2.e, h0.b_2(developmentMode, 3))
+    install(HttpCache) {}
+    val logAll = developmentMode
+    install(Logging) { level = if (logAll) LogLevel.ALL else LogLevel.NONE }
     defaultRequest {
         contentType(ContentType.Application.Json)
     }
@@ -47,7 +51,7 @@ internal val configureJsonClient: HttpClientConfig<*>.() -> Unit = {
             Json {
                 isLenient = true
                 ignoreUnknownKeys = true
-                l = true
+                coerceInputValues = true
             }
         )
     }

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.entity.Environment
+import app.settings.source.EnvironmentSource
 import app.prefs.PrefsEditor
 
 /**
@@ -11,9 +11,9 @@ class EnvironmentRepository(val settings: PrefsEditor) : EnvironmentSource {
     /**
      * Falls back to [Environment.Prod] when the stored key matches no environment.
      */
-    fun getEnvironment(): Environment {
+    override fun getEnvironment(): Environment {
         // A missing key reads as "prod", and the elvis operator also covers a null return.
         val key = settings.prefs.getString("environment_type", "prod") ?: "prod"
-        return Environment.values().firstOrNull { it.key == key } ?: Environment.Prod
+        return Environment.values().firstOrNull { it.key == key } ?: Environment.PRODUCTION
     }
 }

@@ -1,0 +1,4 @@
+package app.settings
+
+/** A holder of the app's settings (AppSettings). */
+interface SettingsEnvironment
