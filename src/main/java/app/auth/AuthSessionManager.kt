@@ -5,26 +5,26 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Base64
 import app.auth.oidc.AuthRequestBuilder
-import app.auth.oidc.AuthResponse
+import net.openid.appauth.AuthorizationResponse as AuthResponse
 import app.auth.oidc.AuthService
 import app.auth.oidc.IdToken
 import app.auth.oidc.IdTokenException
-import app.auth.oidc.TokenResponse
-import app.auth.token.PerformTokenRequestBuilder
+import net.openid.appauth.TokenResponse
+import net.openid.appauth.TokenRequest.Builder as PerformTokenRequestBuilder
 import app.data.StoreHolder
 import app.entity.AdEntity
 import app.entity.UserEntity
 import app.json.JsonUtil
 import app.log.ApiLog
 import app.model.CacheableRequest
-import app.navigation.DiscoveryTask
+import app.auth.oidc.DiscoveryTask
 import app.network.ApiUrlProvider
 import app.network.DispatcherProvider
 import app.notifications.NotificationSettingsRepository
 import app.notifications.RepositoryHolder
 import app.settings.PreferencesStore
 import app.settings2.ScoreVisibilityPrefs
-import app.util.Checks
+import app.auth.oidc.Checks
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -192,7 +192,7 @@ class AuthSessionManager(
         var current = this.authState
         if (current == null) {
             try {
-                val authStateString = prefsRepository.prefs.delegate.getString("open_id_state", "")
+                val authStateString = prefsRepository.settings.prefs.getString("open_id_state", "")
                 // A missing key is passed to the parser as an empty string.
                 current = AuthState.fromJson(authStateString ?: "")
                 this.authState = current
@@ -368,7 +368,7 @@ class AuthSessionManager(
     }
 
     suspend fun refreshTokens() {
-        val str = prefsRepository.prefs.delegate.getString("open_id_state", "")
+        val str = prefsRepository.settings.prefs.getString("open_id_state", "")
         // A blank stored state or an unauthorized session resets instead of refreshing.
         if (!(str ?: "").isBlank() && isAuthorized()) {
             val authState2 = getAuthState()
@@ -447,7 +447,7 @@ class AuthSessionManager(
             JsonUtil.putObject(output, "mAuthorizationException", it.toJson())
         }
         authState.pendingResponse?.let {
-            JsonUtil.putObject(output, "lastAuthorizationResponse", it.toJson())
+            JsonUtil.putObject(output, "lastAuthorizationResponse", it.jsonSerialize())
         }
         authState.lastTokenResponse?.let { tokenResponse ->
             val responseJson = JSONObject()
@@ -510,7 +510,7 @@ class AuthSessionManager(
             JsonUtil.putObject(output, "lastRegistrationResponse", responseJson)
         }
         // State is persisted before collectors are notified.
-        prefsRepository.prefs.putString("open_id_state", output.toString())
+        prefsRepository.settings.putString2("open_id_state", output.toString())
         stateFlow.emit(getUserInfo())
     }
 
@@ -523,7 +523,7 @@ class AuthSessionManager(
         } else {
             try {
                 val stringExtra = intent.getStringExtra("net.openid.appauth.AuthorizationResponse")
-                AuthResponse.fromJson(JSONObject(stringExtra))
+                AuthResponse.jsonDeserialize(JSONObject(stringExtra))
             } catch (e2: JSONException) {
                 throw IllegalArgumentException("Intent contains malformed auth response", e2)
             }
@@ -635,8 +635,8 @@ class AuthSessionManager(
     }
 
     private fun clearSessionState() {
-        val prefs = prefsRepository.prefs
-        val editor = prefs.delegate.edit().remove("open_id_state")
+        val prefs = prefsRepository.settings
+        val editor = prefs.prefs.edit().remove("open_id_state")
         // commit writes synchronously; apply writes in the background.
         if (prefs.useCommit) {
             editor.commit()
