@@ -1,0 +1,7 @@
+package data.result
+
+/** Whether the device can reach the servers. */
+enum class ConnectionState {
+    Offline,
+    Online,
+}
