@@ -32,11 +32,11 @@ class SelectorContent private constructor(
     ) : this(0, modifier, data, action, elevation, onClick, changed, defaultFlags)
 
     /**
-     * kind 1: data is a kh.i_2 for the selection card.
+     * kind 1: data is a kotlin.Pair for the selection card.
      */
     constructor(
         modifier: e1.p_2,
-        data: kh.i_2,
+        data: kotlin.Pair,
         action: Boolean,
         elevation: Long,
         onClick: () -> Unit,
@@ -61,7 +61,7 @@ class SelectorContent private constructor(
             )
             else -> ComposeSections.SelectionFilterCard(
                 modifier,
-                data as kh.i_2,
+                data as kotlin.Pair,
                 action,
                 elevation,
                 onClick,

@@ -56,7 +56,7 @@ class StatsTabContent private constructor(
     /**
      * Kind 2 keeps the pager state in subject and the scope in extra.
      */
-    constructor(onAction: (Any?) -> Unit, flag: Boolean, pagerState: f0.k0_2, scope: nk.e0_2) :
+    constructor(onAction: (Any?) -> Unit, flag: Boolean, pagerState: f0.k0_2, scope: kotlinx.coroutines.CoroutineScope) :
         this(2, pagerState, onAction, scope, flag)
 
     override fun invoke(composer: t0.l_2, changed: Int) {
@@ -352,7 +352,7 @@ class StatsTabContent private constructor(
                     }
                 }
                 val pagerState = subject as f0.i0_2
-                val scope = extra as nk.e0_2
+                val scope = extra as kotlinx.coroutines.CoroutineScope
                 val impl = composer as t0.z_2
                 impl.b0(-483455358)
                 val columnPolicy: j0_2 = b0.b0_2.a(b0.m_2.c, e1.a.t, impl)

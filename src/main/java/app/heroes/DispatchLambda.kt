@@ -103,7 +103,7 @@ class DispatchLambda(
                 val selected = (aaa.state as MatchUpsPlayersState).selectedPlayer!!
                 ApplySelection(selected, PlayerMapper.map((captured1 as SelectPlayer).player, aaa.competition.value))
             }
-            18 -> ComposeSections.X5(nk.a1_2.h, captured0 as oh.k_2, false, ig.j_2(captured1 as ug.f_2, null)).i
+            18 -> ComposeSections.X5(nk.a1_2.h, captured0 as kotlin.coroutines.CoroutineContext, false, ig.j_2(captured1 as ug.f_2, null)).i
             19 -> {
                 val function = captured0 as gi.k0_2
                 val container = function.n

@@ -24,7 +24,7 @@ class ScreenContent : Lambda<Unit>, (t0.l_2, Int) -> Unit {
         index: Int,
         title: String,
         state: f0.i0_2,
-        scope: nk.e0_2,
+        scope: kotlinx.coroutines.CoroutineScope,
         modifier: e1.p_2,
         changed: Int,
         default: Int
@@ -74,7 +74,7 @@ class ScreenContent : Lambda<Unit>, (t0.l_2, Int) -> Unit {
             }
             else -> {
                 val title = arg0 as String
-                val scope = arg1 as nk.e0_2
+                val scope = arg1 as kotlinx.coroutines.CoroutineScope
                 Header.HeaderContent(index, title, state, scope, content as e1.p_2, composer, jb.i_2.g1(changed or 1), default)
             }
         }

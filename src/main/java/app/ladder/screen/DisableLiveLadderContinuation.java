@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import x7.n_2;
+import kotlin.ResultKt;
 
 /**
  * Reacts to user changes; only a null user can switch the live ladder off.
@@ -36,7 +36,7 @@ public final class DisableLiveLadderContinuation extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        n_2.h2($result);
+        ResultKt.throwOnFailure($result);
         UserEntity user = (UserEntity) event;
         // With no signed-in user, switch the live ladder off if it was on
         if (user == null && viewModel.preferences.store.getBoolean("live_ladder_enabled", false)) {

@@ -1,15 +1,15 @@
 package app.ladder.screen;
 
 import app.ui.util.Collector;
-import continuations.Continuation2;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int resumeState;
     public final Collector collector;
 
-    public EmitContinuation(Collector collector, Continuation2 continuation2) {
+    public EmitContinuation(Collector collector, Continuation continuation2) {
         super(continuation2);
         this.collector = collector;
     }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import x7.n_2;
+import kotlin.ResultKt;
 
 /**
  * Forwards each user change into the screen state; a null user is passed on as is, not filtered.
@@ -37,7 +37,7 @@ public final class HandleEventContinuation extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        n_2.h2($result);
+        ResultKt.throwOnFailure($result);
         UserEntity user = (UserEntity) event;
         this.viewModel.reduce(new SetSelectionStateLambda(viewModel, user, 0));
         return Unit.INSTANCE;

@@ -2,14 +2,14 @@ package app.ladder.screen;
 
 import com.pl.nrl.ladder.screens.LadderViewModel;
 
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import data.result.Result;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import paging.BaseViewModel;
 import app.ads.ScreenStateLambda;
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Passes every Result, success or failure alike, to the view model as a single ScreenStateLambda
@@ -19,13 +19,13 @@ public final class LadderEventForwarder extends SuspendLambda implements Functio
     public final LadderViewModel viewModel;
     public Object value;
 
-    public LadderEventForwarder(LadderViewModel ladderViewModel, Continuation2 continuation2) {
+    public LadderEventForwarder(LadderViewModel ladderViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = ladderViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         LadderEventForwarder ladderEventForwarder = new LadderEventForwarder(this.viewModel, continuation2);
         ladderEventForwarder.value = obj;
         return ladderEventForwarder;
@@ -33,7 +33,7 @@ public final class LadderEventForwarder extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LadderEventForwarder) create((Result) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LadderEventForwarder) create((Result) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

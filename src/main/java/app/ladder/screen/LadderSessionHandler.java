@@ -3,15 +3,15 @@ package app.ladder.screen;
 import com.pl.nrl.ladder.screens.LadderViewModel;
 
 import app.model.LadderEntity;
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import data.result.Failure;
 import data.result.Result;
 import data.result.Success;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.NoWhenBranchMatchedException;
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Same handling as LadderUpdateHandler, except both reducers receive 1 instead of 0.
@@ -20,13 +20,13 @@ public final class LadderSessionHandler extends SuspendLambda implements Functio
     public final LadderViewModel viewModel;
     public Object value;
 
-    public LadderSessionHandler(LadderViewModel ladderViewModel, Continuation2 continuation2) {
+    public LadderSessionHandler(LadderViewModel ladderViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = ladderViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         LadderSessionHandler ladderSessionHandler = new LadderSessionHandler(this.viewModel, continuation2);
         // The Result must be stored on the new instance, because invokeSuspend reads it from
         // value.
@@ -36,7 +36,7 @@ public final class LadderSessionHandler extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LadderSessionHandler) create((Result) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LadderSessionHandler) create((Result) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,15 +3,15 @@ package app.ladder.screen;
 import com.pl.nrl.ladder.screens.LadderViewModel;
 
 import app.model.LadderEntity;
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import data.result.Failure;
 import data.result.Result;
 import data.result.Success;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.NoWhenBranchMatchedException;
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Applies a ladder fetch result: success updates the round and reschedules refresh, failure shows
@@ -21,13 +21,13 @@ public final class LadderUpdateHandler extends SuspendLambda implements Function
     public final LadderViewModel viewModel;
     public Object value;
 
-    public LadderUpdateHandler(LadderViewModel ladderViewModel, Continuation2 continuation2) {
+    public LadderUpdateHandler(LadderViewModel ladderViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = ladderViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         LadderUpdateHandler ladderUpdateHandler = new LadderUpdateHandler(this.viewModel, continuation2);
         // The Result must be stored on the new instance, because invokeSuspend reads it from
         // value.
@@ -37,7 +37,7 @@ public final class LadderUpdateHandler extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LadderUpdateHandler) create((Result) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LadderUpdateHandler) create((Result) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

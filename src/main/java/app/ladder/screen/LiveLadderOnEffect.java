@@ -6,13 +6,13 @@ import com.symetia.nrl.R;
 
 import app.article.ui.ColumnMeasure;
 import composition.ComposableLambdas;
-import concurrency.CoroutineScope;
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function1;
-import functions.Function2;
-import results.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import sheets.ComposeSections;
 
 /**
@@ -24,7 +24,7 @@ public final class LiveLadderOnEffect extends SuspendLambda implements Function2
     public final LadderState ladderAction;
     public final Function1 content;
 
-    public LiveLadderOnEffect(ComponentActivity componentActivity, ColumnMeasure columnMeasure, LadderState ladderState, Continuation2 continuation2, Function1 function1) {
+    public LiveLadderOnEffect(ComponentActivity componentActivity, ColumnMeasure columnMeasure, LadderState ladderState, Continuation continuation2, Function1 function1) {
         super(2, continuation2);
         this.toggleState = columnMeasure;
         this.activity = componentActivity;
@@ -33,7 +33,7 @@ public final class LiveLadderOnEffect extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         ColumnMeasure columnMeasure = this.toggleState;
         // Keeps the constructor order: activity, toggleState, ladderAction, continuation, content.
         return new LiveLadderOnEffect(this.activity, columnMeasure, this.ladderAction, continuation2, this.content);
@@ -41,7 +41,7 @@ public final class LiveLadderOnEffect extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LiveLadderOnEffect) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LiveLadderOnEffect) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

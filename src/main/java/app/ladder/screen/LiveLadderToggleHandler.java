@@ -3,11 +3,11 @@ package app.ladder.screen;
 import com.pl.nrl.ladder.screens.LadderViewModel;
 
 import app.entity.UserEntity;
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import results.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Feeds each user update into the view model's state through a UserStateReducer built with 1.
@@ -16,13 +16,13 @@ public final class LiveLadderToggleHandler extends SuspendLambda implements Func
     public final LadderViewModel viewModel;
     public Object value;
 
-    public LiveLadderToggleHandler(LadderViewModel ladderViewModel, Continuation2 continuation2) {
+    public LiveLadderToggleHandler(LadderViewModel ladderViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = ladderViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         LiveLadderToggleHandler liveLadderToggleHandler = new LiveLadderToggleHandler(this.viewModel, continuation2);
         // Stores the user on the new instance; invokeSuspend casts value to UserEntity, so any
         // other type throws ClassCastException.
@@ -32,7 +32,7 @@ public final class LiveLadderToggleHandler extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LiveLadderToggleHandler) create((UserEntity) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LiveLadderToggleHandler) create((UserEntity) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

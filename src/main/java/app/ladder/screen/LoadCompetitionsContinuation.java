@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import x7.n_2;
+import kotlin.ResultKt;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public final class LoadCompetitionsContinuation extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object wrappedValue) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        n_2.h2(wrappedValue);
+        ResultKt.throwOnFailure(wrappedValue);
         List list = (List) b_2.B1((Result) value);
         // A null list leaves both the screen state and roundIdFlow untouched.
         if (list != null) {

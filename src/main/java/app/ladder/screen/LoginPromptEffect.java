@@ -5,14 +5,14 @@ import androidx.activity.ComponentActivity;
 import com.symetia.nrl.R;
 
 import composition.ComposableLambdas;
-import concurrency.CoroutineScope;
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function1;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.article.screen.OnboardingPageContent;
-import results.ResultKt;
+import kotlin.ResultKt;
 import sheets.ComposeSections;
 
 /**
@@ -22,21 +22,21 @@ public final class LoginPromptEffect extends SuspendLambda implements Function2 
     public final ComponentActivity activity;
     public final Function1 content;
 
-    public LoginPromptEffect(ComponentActivity componentActivity, Function1 function1, Continuation2 continuation2) {
+    public LoginPromptEffect(ComponentActivity componentActivity, Function1 function1, Continuation continuation2) {
         super(2, continuation2);
         this.activity = componentActivity;
         this.content = function1;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Ignores obj; each run copies only the activity and the callback.
         return new LoginPromptEffect(this.activity, this.content, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoginPromptEffect) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginPromptEffect) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import x7.n_2;
+import kotlin.ResultKt;
 
 /**
  * Runs for each selected competition id and applies the same state update whatever the id.
@@ -32,7 +32,7 @@ public final class OnCompetitionSelectedContinuation extends SuspendLambda imple
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        n_2.h2($result);
+        ResultKt.throwOnFailure($result);
         this.viewModel.reduce(new LadderStateUpdater(viewModel, 1));
         return Unit.INSTANCE;
     }

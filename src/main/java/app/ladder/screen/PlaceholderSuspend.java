@@ -1,28 +1,28 @@
 package app.ladder.screen;
 
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function1;
-import results.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.ResultKt;
 
 /**
  * Does nothing beyond rethrowing a failure; it always completes with Unit.
  */
 public final class PlaceholderSuspend extends SuspendLambda implements Function1 {
-    public PlaceholderSuspend(int arity, Continuation2 continuation2) {
+    public PlaceholderSuspend(int arity, Continuation continuation2) {
         super(arity, continuation2);
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation2) {
+    public final Continuation create(Continuation continuation2) {
         // Always uses arity 1, whatever arity this instance was built with.
         return new PlaceholderSuspend(1, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((PlaceholderSuspend) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaceholderSuspend) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -6,8 +6,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
-import nk.h1_2;
-import x7.n_2;
+import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
 
 /**
  * Single-argument suspend body that resets state to VARIANT_6 and drops the refresh job.
@@ -32,10 +32,10 @@ public final class ResetJobContinuation extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        n_2.h2($result);
+        ResultKt.throwOnFailure($result);
         // The state is reduced before the job is cancelled.
         viewModel.reduce(LadderStateVariant.VARIANT_6);
-        h1_2 parentJob = this.viewModel.refreshJob;
+        Job parentJob = this.viewModel.refreshJob;
         if (parentJob != null) {
             parentJob.a(null);
         }

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import paging.FilterParams;
-import x7.n_2;
+import kotlin.ResultKt;
 
 /**
  * Handles a FilterParams change by stopping running jobs and resetting the ladder state.
@@ -33,7 +33,7 @@ public final class StopLadderContinuation extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        n_2.h2($result);
+        ResultKt.throwOnFailure($result);
         Job2 job2 = this.viewModel.liveUpdateJob;
         // Either job may be null, and a null one is skipped.
         if (job2 != null) {

@@ -5,12 +5,11 @@ import com.pl.nrl.stats.screens.StatsPlayerDetailsViewModel;
 import com.pl.nrl.stats.screens.StatsPlayersViewModel;
 import com.pl.nrl.stats.screens.StatsTeamDetailsViewModel;
 import com.pl.nrl.stats.screens.StatsTeamsViewModel;
-import kh.Unit;
-import oh.Continuation;
-import ph.CoroutineSingletons;
-import qk.Flow;
-import qk.FlowCollector;
-
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 /**
  * One Flow class serves several screens. kind picks the behaviour, and upstream and argument must
  * have the types that case casts to, or collect throws ClassCastException.
@@ -65,14 +64,14 @@ public final class CombinedCollector implements Flow {
                         ? collect4
                         : unit;
             // Kinds 4 and 5, and every other kind, treat upstream as a Flow array. The m0.k_2 tag
-            // 7, 8 or 9 goes with the cast of argument to wh.p_2, wh.q_2 or wh.r_2.
+            // 7, 8 or 9 goes with the cast of argument to kotlin.jvm.functions.Function4, kotlin.jvm.functions.Function5 or kotlin.jvm.functions.Function6.
             case 4:
                 Flow[] flows = (Flow[]) this.upstream;
                 Object combined =
                         qk.j1_2.m(
                                 completion,
                                 qk.z0_2.h,
-                                new m0.k_2(null, (wh.p_2) this.argument, 7),
+                                new m0.k_2(null, (kotlin.jvm.functions.Function4) this.argument, 7),
                                 collector,
                                 flows);
                 return (combined == CoroutineSingletons.COROUTINE_SUSPENDED)
@@ -84,7 +83,7 @@ public final class CombinedCollector implements Flow {
                         qk.j1_2.m(
                                 completion,
                                 qk.z0_2.h,
-                                new m0.k_2(null, (wh.q_2) this.argument, 8),
+                                new m0.k_2(null, (kotlin.jvm.functions.Function5) this.argument, 8),
                                 collector,
                                 flows2);
                 return (combined2 == CoroutineSingletons.COROUTINE_SUSPENDED)
@@ -98,7 +97,7 @@ public final class CombinedCollector implements Flow {
                         qk.j1_2.m(
                                 completion,
                                 qk.z0_2.h,
-                                new m0.k_2(null, (wh.r_2) this.argument, 9),
+                                new m0.k_2(null, (kotlin.jvm.functions.Function6) this.argument, 9),
                                 collector,
                                 flows3);
                 return combined3 == CoroutineSingletons.COROUTINE_SUSPENDED

@@ -3,12 +3,11 @@ package app.stats.screens;
 import app.screens.ScreenStateReducer;
 import app.model.StatsType;
 import com.pl.nrl.stats.screens.StatsMatchUpsViewModel;
-import kh.Unit;
-import oh.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import paging.BaseViewModel;
-import qh.SuspendLambda;
-import wh.Function2;
-
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 /**
  * Forwards each emitted StatsType to StatsMatchUpsViewModel as one reduce action.
  */
@@ -36,7 +35,7 @@ public final class MatchUpsFilterLambda extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        x7.n_2.h2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         StatsType filter = (StatsType) this.filter;
         BaseViewModel viewModel = this.viewModel;
         // Tag 14 goes with a StatsType. Tags 12 and 13 on this view model take FilterParams and

@@ -2,11 +2,10 @@ package app.stats.screens;
 
 import com.pl.nrl.stats.screens.MatchUpsPlayersViewModel;
 import data.result.Result;
-import kh.Unit;
-import oh.Continuation;
-import qh.SuspendLambda;
-import wh.Function2;
-
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 /**
  * The emitted Result is never read. Each emission only reduces the view model with
  * ItemRenderLambda tag 2.
@@ -32,7 +31,7 @@ public final class MatchUpsPlayersEffect extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        x7.n_2.h2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         MatchUpsPlayersViewModel viewModel = this.viewModel;
         viewModel.reduce(new ItemRenderLambda(viewModel, 2));
         return Unit.INSTANCE;

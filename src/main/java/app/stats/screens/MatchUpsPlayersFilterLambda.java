@@ -3,12 +3,11 @@ package app.stats.screens;
 import app.screens.ScreenStateReducer;
 import app.model.CacheableRequest;
 import com.pl.nrl.stats.screens.MatchUpsPlayersViewModel;
-import kh.Unit;
-import oh.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import paging.BaseViewModel;
-import qh.SuspendLambda;
-import wh.Function2;
-
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 /**
  * Forwards each emitted CacheableRequest to MatchUpsPlayersViewModel as one reduce action.
  */
@@ -37,10 +36,10 @@ public final class MatchUpsPlayersFilterLambda extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        x7.n_2.h2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CacheableRequest filter = (CacheableRequest) this.filter;
         BaseViewModel viewModel = this.viewModel;
-        // Tag 8 goes with a CacheableRequest. Tag 7 on this view model takes a kh.i_2 value
+        // Tag 8 goes with a CacheableRequest. Tag 7 on this view model takes a kotlin.Pair value
         // instead, so swapping the tags mismatches the argument.
         viewModel.reduce(new ScreenStateReducer(8, viewModel, filter));
         return Unit.INSTANCE;

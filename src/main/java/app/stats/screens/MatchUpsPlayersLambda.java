@@ -2,14 +2,13 @@ package app.stats.screens;
 
 import app.screens.ScreenStateReducer;
 import com.pl.nrl.stats.screens.MatchUpsPlayersViewModel;
-import kh.Unit;
-import oh.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import paging.BaseViewModel;
-import qh.SuspendLambda;
-import wh.Function2;
-
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 /**
- * Forwards each emitted kh.i_2 value to MatchUpsPlayersViewModel as one reduce action.
+ * Forwards each emitted kotlin.Pair value to MatchUpsPlayersViewModel as one reduce action.
  */
 public final class MatchUpsPlayersLambda extends SuspendLambda implements Function2 {
     public Object item;
@@ -30,13 +29,13 @@ public final class MatchUpsPlayersLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object item, Object completion) {
-        return ((MatchUpsPlayersLambda) create((kh.i_2) item, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((MatchUpsPlayersLambda) create((kotlin.Pair) item, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        x7.n_2.h2(result);
-        kh.i_2 item = (kh.i_2) this.item;
+        kotlin.ResultKt.throwOnFailure(result);
+        kotlin.Pair item = (kotlin.Pair) this.item;
         BaseViewModel viewModel = this.viewModel;
         // Tag 7 carries this item. MatchUpsPlayersFilterLambda uses tag 8 with a CacheableRequest
         // on the same view model, so the tag pairs with the argument type.

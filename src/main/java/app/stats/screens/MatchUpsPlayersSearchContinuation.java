@@ -1,9 +1,8 @@
 package app.stats.screens;
 
 import com.pl.nrl.stats.screens.MatchUpsPlayersViewModel;
-import oh.Continuation;
-import qh.ContinuationImpl;
-
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class MatchUpsPlayersSearchContinuation extends ContinuationImpl {
     public MatchUpsPlayersViewModel currentViewModel;
     public Object query;

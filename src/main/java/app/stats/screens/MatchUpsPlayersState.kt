@@ -13,10 +13,10 @@ import paging.ScreenState
  */
 data class MatchUpsPlayersState(
     val selectedCompetition: Competition?,
-    val selectedPosition: kh.i_2<*, *>?,
+    val selectedPosition: kotlin.Pair<*, *>?,
     val selectedTeam: CacheableRequest?,
     val competitions: Set<Competition>,
-    val positions: Map<Int, kh.i_2<*, *>>,
+    val positions: Map<Int, kotlin.Pair<*, *>>,
     val teams: Set<CacheableRequest>,
     val trending: List<MUData>,
     val searchResult: List<MUData>,

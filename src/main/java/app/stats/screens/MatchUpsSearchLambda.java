@@ -5,12 +5,11 @@ import app.analytics.events.StatsMatchUpsSelectPlayerSearchEvent;
 import app.dispatchers.AppDispatchers;
 import app.model.Competition;
 import com.pl.nrl.stats.screens.MatchUpsPlayersViewModel;
-import kh.Unit;
-import nk.CoroutineScope;
-import oh.Continuation;
-import qh.SuspendLambda;
-import wh.Function2;
-
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 /**
  * Runs on each query change. It first handles the previous search job, then either resets state
  * for a short query or starts a new search.
@@ -37,10 +36,10 @@ public final class MatchUpsSearchLambda extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        x7.n_2.h2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         MatchUpsPlayersViewModel viewModel = this.viewModel;
         // A null searchJob means no search has been started yet.
-        nk.h1_2 searchJob = viewModel.searchJob;
+        kotlinx.coroutines.Job searchJob = viewModel.searchJob;
         if (searchJob != null) {
             searchJob.a(null);
         }

@@ -40,7 +40,7 @@ public final class MatchUpsTeamsAction extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        x7.n_2.h2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.reduce(new ScreenStateReducer(11, this.viewModel, (FilterParams) this.input));
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.stats.screens;
 
 import app.hashing.HashUtils;
-import app.text.JoinHelper;
+import text.JoinHelper;
 
 /**
  * Value event. Two instances are equal only when competition, season and stat ids all match.

@@ -1,9 +1,8 @@
 package app.stats.screens;
 
 import app.flows.MappingCollector;
-import oh.Continuation;
-import qh.ContinuationImpl;
-
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class PagingEmitContinuation extends ContinuationImpl {
     public final MappingCollector collector;
     public Object result;

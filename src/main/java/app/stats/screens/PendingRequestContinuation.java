@@ -9,17 +9,17 @@ import com.pl.nrl.stats.screens.MatchUpsPlayersViewModel;
  * Reports the select-player event for the received competition, at most once while shouldReport
  * stays false.
  */
-public final class PendingRequestContinuation extends qh.i_2 implements wh.n_2 {
+public final class PendingRequestContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object value;
     public final MatchUpsPlayersViewModel viewModel;
 
-    public PendingRequestContinuation(MatchUpsPlayersViewModel matchUpsPlayersViewModel, oh.f_2 continuation) {
+    public PendingRequestContinuation(MatchUpsPlayersViewModel matchUpsPlayersViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = matchUpsPlayersViewModel;
     }
 
     @Override
-    public final oh.f_2 create(Object obj, oh.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         PendingRequestContinuation pendingRequestContinuation = new PendingRequestContinuation(this.viewModel, continuation);
         pendingRequestContinuation.value = obj;
         return pendingRequestContinuation;
@@ -27,16 +27,16 @@ public final class PendingRequestContinuation extends qh.i_2 implements wh.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        PendingRequestContinuation continuation = (PendingRequestContinuation) create((Competition) obj, (oh.f_2) obj2);
-        kh.x_2 unit = kh.x_2.a;
+        PendingRequestContinuation continuation = (PendingRequestContinuation) create((Competition) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ph.a coroutineSingletons = ph.a.COROUTINE_SUSPENDED;
-        x7.n_2.h2(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         Competition competition = (Competition) this.value;
         MatchUpsPlayersViewModel matchUpsPlayersViewModel = this.viewModel;
         // Skipped entirely when reporting is off, so later emissions do nothing.
@@ -48,6 +48,6 @@ public final class PendingRequestContinuation extends qh.i_2 implements wh.n_2 {
             // next emission tries again.
             matchUpsPlayersViewModel.shouldReport = false;
         }
-        return kh.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

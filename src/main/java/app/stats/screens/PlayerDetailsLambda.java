@@ -2,11 +2,10 @@ package app.stats.screens;
 
 import app.ui.actions.ScreenStateLambda;
 import com.pl.nrl.stats.screens.StatsPlayerDetailsViewModel;
-import kh.Unit;
-import oh.Continuation;
-import qh.SuspendLambda;
-import wh.Function2;
-
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 /**
  * Forwards each emitted StatsPlayerDetailsState to the view model as one reduce action.
  */
@@ -35,7 +34,7 @@ public final class PlayerDetailsLambda extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        x7.n_2.h2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         StatsPlayerDetailsState state = (StatsPlayerDetailsState) this.playerId;
         // ScreenStateLambda is shared through tags 9, 13 and 14 with other argument types. Tag 10
         // goes with StatsPlayerDetailsState.

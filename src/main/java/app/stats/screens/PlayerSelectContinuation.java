@@ -7,17 +7,17 @@ import paging.FilterParams;
 /**
  * Applies each emitted FilterParams to the view model's state through a ScreenStateReducer.
  */
-public final class PlayerSelectContinuation extends qh.i_2 implements wh.n_2 {
+public final class PlayerSelectContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object value;
     public final MatchUpsPlayersViewModel viewModel;
 
-    public PlayerSelectContinuation(MatchUpsPlayersViewModel matchUpsPlayersViewModel, oh.f_2 continuation) {
+    public PlayerSelectContinuation(MatchUpsPlayersViewModel matchUpsPlayersViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = matchUpsPlayersViewModel;
     }
 
     @Override
-    public final oh.f_2 create(Object obj, oh.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         PlayerSelectContinuation playerSelectContinuation = new PlayerSelectContinuation(this.viewModel, continuation);
         // The emitted FilterParams is kept here for invokeSuspend to read.
         playerSelectContinuation.value = obj;
@@ -26,21 +26,21 @@ public final class PlayerSelectContinuation extends qh.i_2 implements wh.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        PlayerSelectContinuation continuation = (PlayerSelectContinuation) create((FilterParams) obj, (oh.f_2) obj2);
-        kh.x_2 unit = kh.x_2.a;
+        PlayerSelectContinuation continuation = (PlayerSelectContinuation) create((FilterParams) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ph.a coroutineSingletons = ph.a.COROUTINE_SUSPENDED;
-        x7.n_2.h2(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         FilterParams filterParams = (FilterParams) this.value;
         MatchUpsPlayersViewModel matchUpsPlayersViewModel = this.viewModel;
         // Argument order differs from the StatsResult reducer: the view model comes first, then
         // the filter params.
         matchUpsPlayersViewModel.reduce(new ScreenStateReducer(5, matchUpsPlayersViewModel, filterParams));
-        return kh.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -67,7 +67,7 @@ internal class StatsLoadAction(
         // fails here with ClassCastException.
         0 -> StatsLoadAction(viewModel as MatchUpsPlayersViewModel, completion as Continuation<Any?>?, 0).also {
             it.player = filter as Competition?
-            it.statsSource = caseIdVal as kh.i_2<*, *>?
+            it.statsSource = caseIdVal as kotlin.Pair<*, *>?
             it.teamId = seasonId as CacheableRequest?
         }.invokeSuspend(Result.success(Unit))
         1 -> invokeLoad(filter as FilterParams, caseIdVal as Long?, seasonId as Long?, completion as Continuation<Any?>?)
@@ -88,7 +88,7 @@ internal class StatsLoadAction(
                         // A failure passed to the first resume is rethrown before any work starts.
                         result.getOrThrow()
                         val competition = player as Competition
-                        val team = statsSource as kh.i_2<*, *>?
+                        val team = statsSource as kotlin.Pair<*, *>?
                         val player = teamId as CacheableRequest?
                         if (player == null && team == null) {
                             return vm.state().copy(

@@ -3,12 +3,11 @@ package app.stats.screens;
 import app.screens.ScreenStateReducer;
 import app.model.StatsScope;
 import com.pl.nrl.stats.screens.StatsMatchUpsViewModel;
-import kh.Unit;
-import oh.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import paging.BaseViewModel;
-import qh.SuspendLambda;
-import wh.Function2;
-
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 /**
  * Forwards each emitted StatsScope to StatsMatchUpsViewModel as one reduce action.
  */
@@ -36,7 +35,7 @@ public final class StatsMatchUpsEffectLambda extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        x7.n_2.h2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         StatsScope scope = (StatsScope) this.matchUp;
         BaseViewModel viewModel = this.viewModel;
         // Tag 13 goes with a StatsScope. Tags 12 and 14 on this view model take FilterParams and

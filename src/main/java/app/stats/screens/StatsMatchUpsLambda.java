@@ -2,13 +2,12 @@ package app.stats.screens;
 
 import app.screens.ScreenStateReducer;
 import com.pl.nrl.stats.screens.StatsMatchUpsViewModel;
-import kh.Unit;
-import oh.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import paging.BaseViewModel;
 import paging.FilterParams;
-import qh.SuspendLambda;
-import wh.Function2;
-
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 /**
  * Forwards each emitted FilterParams to StatsMatchUpsViewModel as one reduce action.
  */
@@ -36,7 +35,7 @@ public final class StatsMatchUpsLambda extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        x7.n_2.h2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         FilterParams matchUp = (FilterParams) this.matchUp;
         BaseViewModel viewModel = this.viewModel;
         // Tag 12 goes with FilterParams. The same view model also gets tag 13 with a StatsScope

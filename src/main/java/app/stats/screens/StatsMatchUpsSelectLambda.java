@@ -2,11 +2,10 @@ package app.stats.screens;
 
 import app.ui.actions.ScreenStateLambda;
 import com.pl.nrl.stats.screens.StatsMatchUpsViewModel;
-import kh.Unit;
-import oh.Continuation;
-import qh.SuspendLambda;
-import wh.Function2;
-
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 /**
  * Forwards each emitted StatListingMapper to StatsMatchUpsViewModel as one reduce action.
  */
@@ -34,7 +33,7 @@ public final class StatsMatchUpsSelectLambda extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        x7.n_2.h2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         StatListingMapper item = (StatListingMapper) this.item;
         // Tag 9 goes with StatListingMapper. Other uses of ScreenStateLambda pair tags 10, 13 and
         // 14 with different state types.

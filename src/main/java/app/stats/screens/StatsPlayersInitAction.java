@@ -34,7 +34,7 @@ public final class StatsPlayersInitAction extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        x7.n_2.h2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         StatsPlayersViewModel.reload(this.viewModel);
         return Unit.INSTANCE;
     }

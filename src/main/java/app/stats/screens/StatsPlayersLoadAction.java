@@ -39,7 +39,7 @@ public final class StatsPlayersLoadAction extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        x7.n_2.h2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.reduce(new ScreenStateLambda((StatsPlayersState) this.input, 11));
         return Unit.INSTANCE;
     }

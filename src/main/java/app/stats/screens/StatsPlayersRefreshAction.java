@@ -33,7 +33,7 @@ public final class StatsPlayersRefreshAction extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        x7.n_2.h2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         StatsPlayersViewModel.reload(this.viewModel);
         return Unit.INSTANCE;
     }

@@ -38,7 +38,7 @@ public final class StatsPlayersSelectAction extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        x7.n_2.h2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The command captures the index by value, so later selections don't change an already
         // queued reduce.
         this.viewModel.reduce(new Command(this.viewModel, this.index, 3));

@@ -1,13 +1,12 @@
 package app.stats.screens;
 
 import f0.i0_2;
-import kh.Unit;
-import nk.CoroutineScope;
-import oh.Continuation;
-import qh.SuspendLambda;
-import wh.Function1;
-import wh.Function2;
-
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 /**
  * Suspend block run in a coroutine scope. On each run it reads the store's current int and passes
  * it to onResult, wrapped in an OnSubtypeChange.
@@ -36,7 +35,7 @@ public final class StatsRefreshLambda extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        x7.n_2.h2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         OnSubtypeChange change = new OnSubtypeChange(this.store.d());
         this.onResult.invoke(change);
         return Unit.INSTANCE;

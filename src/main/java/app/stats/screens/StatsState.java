@@ -36,6 +36,6 @@ public final class StatsState implements ScreenState {
 
     @Override
     public final String toString() {
-        return g8.f_2.p(new StringBuilder("StatsState(error=").append(this.error).append(", showMatchUps="), this.showMatchUps, ")");
+        return text.JoinHelper.appendAndClose(new StringBuilder("StatsState(error=").append(this.error).append(", showMatchUps="), this.showMatchUps, ")");
     }
 }

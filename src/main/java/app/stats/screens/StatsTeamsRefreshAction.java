@@ -34,7 +34,7 @@ public final class StatsTeamsRefreshAction extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        x7.n_2.h2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         StatsTeamsViewModel.reload(this.viewModel);
         return Unit.INSTANCE;
     }

@@ -32,13 +32,13 @@ public final class StatsViewModelCollector extends SuspendLambda implements Func
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // The first argument is type-cast, so a wrong type throws, but its value is never used.
-        return ((StatsViewModelCollector) create((nk.e0_2) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((StatsViewModelCollector) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        x7.n_2.h2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Each run reduces with the same input, so repeated emissions queue identical reducers.
         this.viewModel.reduce(new ScreenStateReducer(15, this.viewModel, this.input));
         return Unit.INSTANCE;

@@ -2,11 +2,10 @@ package app.stats.screens;
 
 import app.ui.actions.ScreenStateLambda;
 import com.pl.nrl.stats.screens.StatsTeamDetailsViewModel;
-import kh.Unit;
-import oh.Continuation;
-import qh.SuspendLambda;
-import wh.Function2;
-
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 /**
  * Forwards each emitted TeamDetailsState to StatsTeamDetailsViewModel as one reduce action.
  */
@@ -34,7 +33,7 @@ public final class TeamDetailsLambda2 extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        x7.n_2.h2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         TeamDetailsState state = (TeamDetailsState) this.teamId;
         // Tag 13 goes with TeamDetailsState. Other uses of ScreenStateLambda pair tags 9, 10 and
         // 14 with their own argument types.

@@ -1,11 +1,10 @@
 package app.stats.screens;
 
 import com.pl.nrl.stats.screens.StatsTeamsViewModel;
-import kh.Unit;
-import oh.Continuation;
-import qh.SuspendLambda;
-import wh.Function2;
-
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 /**
  * The emitted state is never read. Each emission only calls StatsTeamsViewModel.refresh.
  */
@@ -30,7 +29,7 @@ public final class TeamsRefreshEffect extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        x7.n_2.h2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         StatsTeamsViewModel.refresh(this.viewModel);
         return Unit.INSTANCE;
     }

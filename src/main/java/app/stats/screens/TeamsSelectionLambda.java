@@ -2,12 +2,11 @@ package app.stats.screens;
 
 import app.ui.lambdas.Command;
 import com.pl.nrl.stats.screens.StatsTeamsViewModel;
-import kh.Unit;
-import oh.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import paging.BaseViewModel;
-import qh.SuspendLambda;
-import wh.Function2;
-
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 /**
  * Forwards each emitted index to StatsTeamsViewModel as one reduce action.
  */
@@ -38,7 +37,7 @@ public final class TeamsSelectionLambda extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        x7.n_2.h2(result);
+        kotlin.ResultKt.throwOnFailure(result);
         int index = this.index;
         BaseViewModel viewModel = this.viewModel;
         // Command tag 4 carries the selected index to the view model.

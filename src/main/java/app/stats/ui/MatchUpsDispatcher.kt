@@ -122,7 +122,7 @@ class MatchUpsDispatcher(private val target: Any?, private val id: Int) : () -> 
         val engine = target as hg.d_2
         return nh.a.v1(nk.y1_2(null), i2.x_2(1))
           .plus(engine.i)
-          .plus(nk.d0_2("${engine.h}-context"))
+          .plus(kotlinx.coroutines.CoroutineName("${engine.h}-context"))
       }
       14 -> return (target as ug.e_2).e()
       15 -> return (target as jg.t_2).c

@@ -1,13 +1,13 @@
 package app.stats.ui;
 
-import continuation.Continuation2;
-import core.Unit;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import outcome.ResultKt;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import session.SessionStore;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that clears the session store.
@@ -18,13 +18,13 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2 {
     /**
      * The 2 passed to super is the arity: a scope and a continuation.
      */
-    public RefreshCoroutine(SessionStore store, Continuation2 completion) {
+    public RefreshCoroutine(SessionStore store, Continuation completion) {
         super(2, completion);
         this.store = store;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The value argument is ignored; the new instance shares this store reference.
         return new RefreshCoroutine(store, completion);
     }
@@ -33,7 +33,7 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2 {
     public final Object invoke(Object scope, Object continuation) {
         // Each call runs on a fresh copy, so repeated invocations share no state besides the
         // store.
-        RefreshCoroutine refreshCoroutine = (RefreshCoroutine) create((CoroutineScope) scope, (Continuation2) continuation);
+        RefreshCoroutine refreshCoroutine = (RefreshCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // The body never suspends, so Unit is returned without checking its result.
         refreshCoroutine.invokeSuspend(unit);
