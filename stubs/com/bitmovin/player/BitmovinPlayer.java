@@ -173,6 +173,13 @@ public class BitmovinPlayer {
         }
     }
 
+    /** Moves playback to the given position in seconds (used by the 3.x Player stand-in). */
+    public void seek(double time) {
+        if (exoPlayer != null) {
+            exoPlayer.seekTo((long) (time * 1000));
+        }
+    }
+
     public boolean isPaused() {
         return paused;
     }

@@ -39,7 +39,7 @@ private val timePattern = Regex("""(\d{2}):(\d{2}):(\d\d)(?:\.(\d{3}))?""")
  * InLine wins: when it is present, any Wrapper sibling is ignored. Otherwise exactly one Wrapper
  * is required. Two InLine children throw instead of choosing one.
  */
-fun parseAd(element: XmlElement): Ad = element.getOptionalChild("InLine")?.let { inLine ->
+internal fun parseAd(element: XmlElement): Ad = element.getOptionalChild("InLine")?.let { inLine ->
     InLine(
         element.getAttribute("id"),
         element.getAttribute("conditionalAd")?.let(String::parseBoolean),
