@@ -1,0 +1,44 @@
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served): values are the defaults set here; no fetch.
+package com.google.firebase.remoteconfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseRemoteConfig {
+    public static final String DEFAULT_VALUE_FOR_STRING = "";
+    public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
+
+    private static FirebaseRemoteConfig instance;
+
+    private final Map<String, String> values = new HashMap<>();
+
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) {
+            instance = new FirebaseRemoteConfig();
+        }
+        return instance;
+    }
+
+    public void setDefaults(Map<String, Object> defaults) {
+        synchronized (values) {
+            for (Map.Entry<String, Object> entry : defaults.entrySet()) {
+                values.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+    }
+
+    public String getString(String key) {
+        synchronized (values) {
+            String value = values.get(key);
+            return value != null ? value : DEFAULT_VALUE_FOR_STRING;
+        }
+    }
+
+    public boolean getBoolean(String key) {
+        String value = getString(key);
+        if (value.isEmpty()) {
+            return DEFAULT_VALUE_FOR_BOOLEAN;
+        }
+        return value.equalsIgnoreCase("true") || value.equals("1");
+    }
+}
