@@ -8,15 +8,15 @@ import common.ComposeSections
  * player lists.
  */
 data class ScoringAndDisciplineUiModel(
-    val title: TextSpec = ComposeSections.plainText(""),
-    val rightValue: Number = 0,
-    val leftValue: Number = 0,
-    val rightDisplayValue: String = "",
-    val leftDisplayValue: String = "",
-    val rightPlayers: List<Any?> = emptyList(),
-    val leftPlayers: List<Any?> = emptyList(),
-    val leftTotalsReadout: TextSpec = ComposeSections.plainText(""),
-    val rightTotalsReadout: TextSpec = ComposeSections.plainText(""),
-    val leftPlayersReadout: TextSpec = ComposeSections.plainText(""),
-    val rightPlayersReadout: TextSpec = ComposeSections.plainText(""),
+    val statTitle: TextSpec = ComposeSections.plainText(""),
+    val awayScore: Number = 0,
+    val homeScore: Number = 0,
+    val headerAwayScore: String = "",
+    val headerHomeScore: String = "",
+    val detailsAway: List<Any?> = emptyList(),
+    val detailsHome: List<Any?> = emptyList(),
+    val accessibilityHomeDetail: TextSpec = ComposeSections.plainText(""),
+    val accessibilityAwayDetail: TextSpec = ComposeSections.plainText(""),
+    val accessibilityHomeSummaries: TextSpec = ComposeSections.plainText(""),
+    val accessibilityAwaySummaries: TextSpec = ComposeSections.plainText(""),
 )
