@@ -4,22 +4,22 @@ import android.app.Application;
 
 import com.pl.nrl.NrlApplication;
 
-import ag.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.holders.StoreHolder;
 
 public abstract class BaseApplication extends Application
-    implements b_2 {
+    implements GeneratedComponentManager {
     /**
      * Set before injection starts; Application.onCreate runs on the main thread, so a plain field
      * is enough.
      */
     public boolean injected = false;
-    public final dagger.hilt.android.internal.managers.g_2 componentManager = new dagger.hilt.android.internal.managers.g_2(new StoreHolder(this,
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new StoreHolder(this,
             10));
 
     @Override
-    public final Object a() {
-        return componentManager.a();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -27,7 +27,7 @@ public abstract class BaseApplication extends Application
         // Injection happens only once, before the application starts.
         if (!injected) {
             injected = true;
-            ApplicationInjector injector = (ApplicationInjector) componentManager.a();
+            ApplicationInjector injector = (ApplicationInjector) componentManager.generatedComponent();
             // Throws ClassCastException unless this application is an NrlApplication.
             NrlApplication application = (NrlApplication) this;
             // getClass() here only forces a NullPointerException when the component is null.

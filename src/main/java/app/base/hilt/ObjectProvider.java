@@ -1,13 +1,13 @@
 package app.base.hilt;
 
-import bg.d_2;
+import dagger.internal.Provider;
 
 /**
  * Hands out a new instance on every get call.
  */
-public final class ObjectProvider implements d_2 {
+public final class ObjectProvider implements Provider {
     @Override
     public final Object get() {
-        return new yf.h_2();
+        return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
     }
 }

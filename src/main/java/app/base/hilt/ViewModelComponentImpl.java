@@ -1,0 +1,93 @@
+package app.base.hilt;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The view model component: one per view model that Hilt's factory creates, holding that view
+ * model's SavedStateHandle. Its map names each view model class that it can build.
+ */
+public final class ViewModelComponentImpl implements dagger.hilt.android.components.ViewModelComponent,
+        GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    public final AppComponent singletonComponent;
+    public final ActivityRetainedComponent activityRetainedComponent;
+    public final SavedStateHandle savedStateHandle;
+    public final ViewModelLifecycle viewModelLifecycle;
+
+    ViewModelComponentImpl(AppComponent singletonComponent, ActivityRetainedComponent activityRetainedComponent,
+            SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+        this.savedStateHandle = savedStateHandle;
+        this.viewModelLifecycle = viewModelLifecycle;
+    }
+
+    /** The providers of the view models built here, by class. */
+    private Map<Class<?>, Provider<ViewModel>> providers() {
+        Map<Class<?>, Provider<ViewModel>> map = new LinkedHashMap<>();
+        return map;
+    }
+
+    /** The view model keys, each false: none of these view models is assisted. */
+    static Map<Class<?>, Boolean> keys() {
+        Map<Class<?>, Boolean> keys = new LinkedHashMap<>();
+        for (Class<?> type : new ViewModelComponentImpl(null, null, null, null).providers().keySet()) {
+            keys.put(type, Boolean.FALSE);
+        }
+        return keys;
+    }
+
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        return providers();
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
+    }
+
+    /** Hilt's builder: the view model's SavedStateHandle and lifecycle, then the component. */
+    static final class Builder implements ViewModelComponentBuilder {
+        private final AppComponent singletonComponent;
+        private final ActivityRetainedComponent activityRetainedComponent;
+        private SavedStateHandle savedStateHandle;
+        private ViewModelLifecycle viewModelLifecycle;
+
+        Builder(AppComponent singletonComponent, ActivityRetainedComponent activityRetainedComponent) {
+            this.singletonComponent = singletonComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+        }
+
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            this.viewModelLifecycle = dagger.internal.Preconditions.checkNotNull(lifecycle);
+            return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ViewModelComponent build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+            return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent, savedStateHandle,
+                    viewModelLifecycle);
+        }
+    }
+}
