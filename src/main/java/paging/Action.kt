@@ -1,0 +1,4 @@
+package paging
+
+/** An action that a screen sends to its view model (BaseViewModel.dispatch). */
+interface Action
