@@ -11,6 +11,16 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.internal.GeneratedComponent;
 
+import app.article.screen.ArticleComponent;
+import app.gameday.state.GameDayComponent;
+import app.onboarding.OnboardingComponent;
+import app.peltavio.PeltaVioComponent;
+import com.pl.nrl.stats.MatchUpsComponent;
+import fullscreen.VideoPlayerFullscreenComponent;
+import main.MainComponent;
+import more.MoreComponent;
+import ui.videoplayer.VideoPlayerComponent;
+
 /**
  * One activity's component, built by its retained component for each activity instance. It
  * injects the activity (BaseHiltActivity.inject casts it to the activity's injector) and gives
@@ -18,7 +28,9 @@ import dagger.hilt.internal.GeneratedComponent;
  * component (ViewModelComponentImpl) builds.
  */
 public final class ActivityComponentImpl implements dagger.hilt.android.components.ActivityComponent,
-        GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint {
+        GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint, SplashComponent, ArticleComponent,
+        GameDayComponent, MainComponent, PeltaVioComponent, MoreComponent, OnboardingComponent, MatchUpsComponent,
+        VideoPlayerComponent, VideoPlayerFullscreenComponent {
     public final AppComponent singletonComponent;
     public final ActivityRetainedComponent activityRetainedComponent;
     public final Activity activity;

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.article.screen.ArticleComponent;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 
 import com.pl.nrl.SplashActivity;
 import com.pl.nrl.article.ArticleActivity;
@@ -23,9 +23,9 @@ import com.pl.nrl.videos.screens.videoplayer.fullscreen.VideoPlayerFullscreenAct
 
 import common.SharedService;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import compose.ComposeSections;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import config.AppConfig;
 
@@ -51,11 +51,11 @@ import model.ArticleModel;
 
 import more.MoreComponent;
 
-import onboarding.OnboardingComponent;
+import app.onboarding.OnboardingComponent;
 
 import repository.ContentRepository;
 
-import stats.MatchUpsComponent;
+import com.pl.nrl.stats.MatchUpsComponent;
 
 import ui.videoplayer.VideoPlayerComponent;
 
@@ -65,13 +65,13 @@ import ui.videoplayer.VideoPlayerComponent;
  * MainActivity, 4 PeltaVioActivity, 5 MoreActivity, 6 OnboardingActivity, 7 MatchUpsActivity
  * and 8 VideoPlayerActivity. Any other value is VideoPlayerFullscreenActivity.
  */
-public abstract class BaseHiltActivity extends ComponentActivity implements GeneratedComponentOwner {
+public abstract class BaseHiltActivity extends ComponentActivity implements GeneratedComponentManager {
 
     /**
      * Volatile is needed for the double-checked creation below: without it another thread could
      * see a non-null reference before the manager's constructor has finished.
      */
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     /**
      * Must match the concrete subclass. inject casts this and the generated component to the types
      * of that variant, so a mismatch throws ClassCastException.
@@ -91,7 +91,7 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
      * Stays null unless onCreate ran with an Application that is a GeneratedComponentOwner.
      * onDestroy relies on that null check.
      */
-    public dagger.hilt.android.internal.managers.h_2 componentExtras;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentExtras;
 
     public BaseHiltActivity(int variant) {
         super();
@@ -106,7 +106,7 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
      * lazyManagerA to lazyManagerF and the inline blocks in getComponentManager all write the same
      * field. Whichever path runs first creates the one manager this activity keeps.
      */
-    private final dagger.hilt.android.internal.managers.b_2 lazyManagerA() {
+    private final dagger.hilt.android.internal.managers.ActivityComponentManager lazyManagerA() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -117,7 +117,7 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
         return componentManager;
     }
 
-    private final dagger.hilt.android.internal.managers.b_2 lazyManagerB() {
+    private final dagger.hilt.android.internal.managers.ActivityComponentManager lazyManagerB() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -128,7 +128,7 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
         return componentManager;
     }
 
-    private final dagger.hilt.android.internal.managers.b_2 lazyManagerC() {
+    private final dagger.hilt.android.internal.managers.ActivityComponentManager lazyManagerC() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -139,7 +139,7 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
         return componentManager;
     }
 
-    private final dagger.hilt.android.internal.managers.b_2 lazyManagerD() {
+    private final dagger.hilt.android.internal.managers.ActivityComponentManager lazyManagerD() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -150,7 +150,7 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
         return componentManager;
     }
 
-    private final dagger.hilt.android.internal.managers.b_2 lazyManagerE() {
+    private final dagger.hilt.android.internal.managers.ActivityComponentManager lazyManagerE() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -161,7 +161,7 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
         return componentManager;
     }
 
-    private final dagger.hilt.android.internal.managers.b_2 lazyManagerF() {
+    private final dagger.hilt.android.internal.managers.ActivityComponentManager lazyManagerF() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -176,7 +176,7 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
      * Every variant ends in the same double-checked creation, so each activity gets exactly one
      * manager however many times this is called.
      */
-    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         switch (variant) {
             case 0:
                 return lazyManagerA();
@@ -257,7 +257,7 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                     ActivityComponentImpl component = (ActivityComponentImpl) articleComponent;
                     activity.activityDependency = component.activityDependency();
                     activity.activityHelper = component.activityHelper();
-                    SingletonComponentImpl singleton = component.singletonComponent;
+                    AppComponent singleton = component.singletonComponent;
                     // The activity field and the ArticleModel below each take their own get() call
                     // on sharedServiceProvider.
                     activity.sharedService = (SharedService) singleton.sharedServiceProvider.get();
@@ -265,11 +265,11 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                     ContentService contentService = (ContentService) singleton.contentServiceProvider.get();
                     // The repository is built here from the singleton component rather than taken
                     // from a provider, so each injection makes its own call.
-                    ContentRepository contentRepository = SingletonComponentImpl.createContentRepository(singleton);
+                    ContentRepository contentRepository = AppComponent.createContentRepository(singleton);
                     DataSource dataSource = (DataSource) singleton.dataSourceProvider.get();
                     AppConfig appConfig = (AppConfig) singleton.appConfigProvider.get();
                     Context context = singleton.contextModule.applicationContext;
-                    Checks.checkNotNull(context);
+                    Preconditions.checkNotNull(context);
                     // The argument order follows the ArticleModel constructor. The context is the
                     // application context, not this activity.
                     ArticleModel articleModel = new ArticleModel(sharedService, contentService, contentRepository,
@@ -334,9 +334,9 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                     ActivityComponentImpl component = (ActivityComponentImpl) onboardingComponent;
                     activity.activityDependency = component.activityDependency();
                     activity.activityHelper = component.activityHelper();
-                    SingletonComponentImpl singleton = component.singletonComponent;
+                    AppComponent singleton = component.singletonComponent;
                     activity.sharedService = (SharedService) singleton.sharedServiceProvider.get();
-                    SingletonComponentImpl.createContentRepository(singleton);
+                    AppComponent.createContentRepository(singleton);
                 }
                 break;
             case 7:
@@ -384,25 +384,25 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
     public final Object generatedComponent() {
         switch (variant) {
             case 0:
-                return getComponentManager().a();
+                return getComponentManager().generatedComponent();
             case 1:
-                return getComponentManager().a();
+                return getComponentManager().generatedComponent();
             case 2:
-                return getComponentManager().a();
+                return getComponentManager().generatedComponent();
             case 3:
-                return getComponentManager().a();
+                return getComponentManager().generatedComponent();
             case 4:
-                return getComponentManager().a();
+                return getComponentManager().generatedComponent();
             case 5:
-                return getComponentManager().a();
+                return getComponentManager().generatedComponent();
             case 6:
-                return getComponentManager().a();
+                return getComponentManager().generatedComponent();
             case 7:
-                return getComponentManager().a();
+                return getComponentManager().generatedComponent();
             case 8:
-                return getComponentManager().a();
+                return getComponentManager().generatedComponent();
             default:
-                return getComponentManager().a();
+                return getComponentManager().generatedComponent();
         }
     }
 
@@ -416,101 +416,101 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
         switch (variant) {
             case 0:
                 super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponentOwner) {
-                    dagger.hilt.android.internal.managers.h_2 extras = getComponentManager().c();
+                if (getApplication() instanceof GeneratedComponentManager) {
+                    dagger.hilt.android.internal.managers.SavedStateHandleHolder extras = getComponentManager().getSavedStateHandleHolder();
                     this.componentExtras = extras;
-                    if (extras.a()) {
-                        this.componentExtras.a = getDefaultViewModelCreationExtras();
+                    if (extras.isInvalid()) {
+                        this.componentExtras.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 break;
             case 1:
                 super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponentOwner) {
-                    dagger.hilt.android.internal.managers.h_2 extras = getComponentManager().c();
+                if (getApplication() instanceof GeneratedComponentManager) {
+                    dagger.hilt.android.internal.managers.SavedStateHandleHolder extras = getComponentManager().getSavedStateHandleHolder();
                     this.componentExtras = extras;
-                    if (extras.a()) {
-                        this.componentExtras.a = getDefaultViewModelCreationExtras();
+                    if (extras.isInvalid()) {
+                        this.componentExtras.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 break;
             case 2:
                 super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponentOwner) {
-                    dagger.hilt.android.internal.managers.h_2 extras = getComponentManager().c();
+                if (getApplication() instanceof GeneratedComponentManager) {
+                    dagger.hilt.android.internal.managers.SavedStateHandleHolder extras = getComponentManager().getSavedStateHandleHolder();
                     this.componentExtras = extras;
-                    if (extras.a()) {
-                        this.componentExtras.a = getDefaultViewModelCreationExtras();
+                    if (extras.isInvalid()) {
+                        this.componentExtras.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 break;
             case 3:
                 super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponentOwner) {
-                    dagger.hilt.android.internal.managers.h_2 extras = getComponentManager().c();
+                if (getApplication() instanceof GeneratedComponentManager) {
+                    dagger.hilt.android.internal.managers.SavedStateHandleHolder extras = getComponentManager().getSavedStateHandleHolder();
                     this.componentExtras = extras;
-                    if (extras.a()) {
-                        this.componentExtras.a = getDefaultViewModelCreationExtras();
+                    if (extras.isInvalid()) {
+                        this.componentExtras.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 break;
             case 4:
                 super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponentOwner) {
-                    dagger.hilt.android.internal.managers.h_2 extras = getComponentManager().c();
+                if (getApplication() instanceof GeneratedComponentManager) {
+                    dagger.hilt.android.internal.managers.SavedStateHandleHolder extras = getComponentManager().getSavedStateHandleHolder();
                     this.componentExtras = extras;
-                    if (extras.a()) {
-                        this.componentExtras.a = getDefaultViewModelCreationExtras();
+                    if (extras.isInvalid()) {
+                        this.componentExtras.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 break;
             case 5:
                 super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponentOwner) {
-                    dagger.hilt.android.internal.managers.h_2 extras = getComponentManager().c();
+                if (getApplication() instanceof GeneratedComponentManager) {
+                    dagger.hilt.android.internal.managers.SavedStateHandleHolder extras = getComponentManager().getSavedStateHandleHolder();
                     this.componentExtras = extras;
-                    if (extras.a()) {
-                        this.componentExtras.a = getDefaultViewModelCreationExtras();
+                    if (extras.isInvalid()) {
+                        this.componentExtras.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 break;
             case 6:
                 super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponentOwner) {
-                    dagger.hilt.android.internal.managers.h_2 extras = getComponentManager().c();
+                if (getApplication() instanceof GeneratedComponentManager) {
+                    dagger.hilt.android.internal.managers.SavedStateHandleHolder extras = getComponentManager().getSavedStateHandleHolder();
                     this.componentExtras = extras;
-                    if (extras.a()) {
-                        this.componentExtras.a = getDefaultViewModelCreationExtras();
+                    if (extras.isInvalid()) {
+                        this.componentExtras.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 break;
             case 7:
                 super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponentOwner) {
-                    dagger.hilt.android.internal.managers.h_2 extras = getComponentManager().c();
+                if (getApplication() instanceof GeneratedComponentManager) {
+                    dagger.hilt.android.internal.managers.SavedStateHandleHolder extras = getComponentManager().getSavedStateHandleHolder();
                     this.componentExtras = extras;
-                    if (extras.a()) {
-                        this.componentExtras.a = getDefaultViewModelCreationExtras();
+                    if (extras.isInvalid()) {
+                        this.componentExtras.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 break;
             case 8:
                 super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponentOwner) {
-                    dagger.hilt.android.internal.managers.h_2 extras = getComponentManager().c();
+                if (getApplication() instanceof GeneratedComponentManager) {
+                    dagger.hilt.android.internal.managers.SavedStateHandleHolder extras = getComponentManager().getSavedStateHandleHolder();
                     this.componentExtras = extras;
-                    if (extras.a()) {
-                        this.componentExtras.a = getDefaultViewModelCreationExtras();
+                    if (extras.isInvalid()) {
+                        this.componentExtras.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 break;
             default:
                 super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponentOwner) {
-                    dagger.hilt.android.internal.managers.h_2 extras = getComponentManager().c();
+                if (getApplication() instanceof GeneratedComponentManager) {
+                    dagger.hilt.android.internal.managers.SavedStateHandleHolder extras = getComponentManager().getSavedStateHandleHolder();
                     this.componentExtras = extras;
-                    if (extras.a()) {
-                        this.componentExtras.a = getDefaultViewModelCreationExtras();
+                    if (extras.isInvalid()) {
+                        this.componentExtras.setExtras(getDefaultViewModelCreationExtras());
                     }
                 }
                 break;
@@ -521,28 +521,28 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
      * Makes a new manager on every call. Within this class it is called only under componentLock
      * after a null check, which keeps one manager per activity.
      */
-    public final dagger.hilt.android.internal.managers.b_2 createComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
         switch (variant) {
             case 0:
-                return new dagger.hilt.android.internal.managers.b_2(this);
+                return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
             case 1:
-                return new dagger.hilt.android.internal.managers.b_2(this);
+                return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
             case 2:
-                return new dagger.hilt.android.internal.managers.b_2(this);
+                return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
             case 3:
-                return new dagger.hilt.android.internal.managers.b_2(this);
+                return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
             case 4:
-                return new dagger.hilt.android.internal.managers.b_2(this);
+                return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
             case 5:
-                return new dagger.hilt.android.internal.managers.b_2(this);
+                return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
             case 6:
-                return new dagger.hilt.android.internal.managers.b_2(this);
+                return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
             case 7:
-                return new dagger.hilt.android.internal.managers.b_2(this);
+                return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
             case 8:
-                return new dagger.hilt.android.internal.managers.b_2(this);
+                return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
             default:
-                return new dagger.hilt.android.internal.managers.b_2(this);
+                return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
     }
 
@@ -554,34 +554,34 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (variant) {
             case 0:
-                return ComposeSections.wrapViewModelFactory(this,
+                return DefaultViewModelFactories.getActivityFactory(this,
                         super.getDefaultViewModelProviderFactory());
             case 1:
-                return ComposeSections.wrapViewModelFactory(this,
+                return DefaultViewModelFactories.getActivityFactory(this,
                         super.getDefaultViewModelProviderFactory());
             case 2:
-                return ComposeSections.wrapViewModelFactory(this,
+                return DefaultViewModelFactories.getActivityFactory(this,
                         super.getDefaultViewModelProviderFactory());
             case 3:
-                return ComposeSections.wrapViewModelFactory(this,
+                return DefaultViewModelFactories.getActivityFactory(this,
                         super.getDefaultViewModelProviderFactory());
             case 4:
-                return ComposeSections.wrapViewModelFactory(this,
+                return DefaultViewModelFactories.getActivityFactory(this,
                         super.getDefaultViewModelProviderFactory());
             case 5:
-                return ComposeSections.wrapViewModelFactory(this,
+                return DefaultViewModelFactories.getActivityFactory(this,
                         super.getDefaultViewModelProviderFactory());
             case 6:
-                return ComposeSections.wrapViewModelFactory(this,
+                return DefaultViewModelFactories.getActivityFactory(this,
                         super.getDefaultViewModelProviderFactory());
             case 7:
-                return ComposeSections.wrapViewModelFactory(this,
+                return DefaultViewModelFactories.getActivityFactory(this,
                         super.getDefaultViewModelProviderFactory());
             case 8:
-                return ComposeSections.wrapViewModelFactory(this,
+                return DefaultViewModelFactories.getActivityFactory(this,
                         super.getDefaultViewModelProviderFactory());
             default:
-                return ComposeSections.wrapViewModelFactory(this,
+                return DefaultViewModelFactories.getActivityFactory(this,
                         super.getDefaultViewModelProviderFactory());
         }
     }
@@ -599,72 +599,72 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                 // This local is declared only in case 0. Later cases reuse it because all cases of
                 // a switch share one block scope, so moving or removing this declaration breaks
                 // them at compile time.
-                dagger.hilt.android.internal.managers.h_2 extras = componentExtras;
+                dagger.hilt.android.internal.managers.SavedStateHandleHolder extras = componentExtras;
                 if (extras != null) {
-                    extras.a = null;
+                    extras.clear();
                 }
                 break;
             case 1:
                 super.onDestroy();
                 extras = componentExtras;
                 if (extras != null) {
-                    extras.a = null;
+                    extras.clear();
                 }
                 break;
             case 2:
                 super.onDestroy();
                 extras = componentExtras;
                 if (extras != null) {
-                    extras.a = null;
+                    extras.clear();
                 }
                 break;
             case 3:
                 super.onDestroy();
                 extras = componentExtras;
                 if (extras != null) {
-                    extras.a = null;
+                    extras.clear();
                 }
                 break;
             case 4:
                 super.onDestroy();
                 extras = componentExtras;
                 if (extras != null) {
-                    extras.a = null;
+                    extras.clear();
                 }
                 break;
             case 5:
                 super.onDestroy();
                 extras = componentExtras;
                 if (extras != null) {
-                    extras.a = null;
+                    extras.clear();
                 }
                 break;
             case 6:
                 super.onDestroy();
                 extras = componentExtras;
                 if (extras != null) {
-                    extras.a = null;
+                    extras.clear();
                 }
                 break;
             case 7:
                 super.onDestroy();
                 extras = componentExtras;
                 if (extras != null) {
-                    extras.a = null;
+                    extras.clear();
                 }
                 break;
             case 8:
                 super.onDestroy();
                 extras = componentExtras;
                 if (extras != null) {
-                    extras.a = null;
+                    extras.clear();
                 }
                 break;
             default:
                 super.onDestroy();
                 extras = componentExtras;
                 if (extras != null) {
-                    extras.a = null;
+                    extras.clear();
                 }
                 break;
         }
