@@ -1,6 +1,6 @@
 package app.coroutine.calls
 
-import app.base.hilt.NrlDataService
+import service.DataService as NrlDataService
 import app.mapper.TeamMapper
 import app.request.safeRequest
 import data.result.Result
@@ -22,7 +22,7 @@ class ConfigRepository(
         key: String?,
         forceRefresh: Boolean
     ): Result = safeRequest {
-        api.getConfig(key, forceRefresh).let(configMapper::mapTeam).also {
+        api.getConfig(key.orEmpty(), forceRefresh).let(configMapper::mapTeam).also {
             // Reached only when getConfig and mapTeam both return normally.
             cachedConfig = Success(it)
         }

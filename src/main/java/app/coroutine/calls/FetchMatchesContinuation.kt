@@ -1,6 +1,6 @@
 package app.coroutine.calls
 
-import app.coach.Coach
+import kotlinx.datetime.LocalDateTime as Coach
 
 /**
  * Every filter, nulls included, reaches the API in this order. The result goes through the same

@@ -1,6 +1,6 @@
 package app.coroutine.calls
 
-import app.coach.Coach
+import kotlinx.datetime.LocalDateTime as Coach
 
 /**
  * limit and offset may be null and are forwarded untouched for paging.

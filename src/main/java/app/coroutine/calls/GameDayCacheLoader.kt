@@ -16,10 +16,7 @@ class GameDayCacheLoader(
         }
 
         // Fetch from API, store in cache
-        val result = repository.api.getGameDay(
-            gameDayId = gameDayId,
-            refresh = forceRefresh
-        )
+        val result = repository.api.getGameDay(gameDayId, forceRefresh)
 
         repository.cache[gameDayId] = repository.gameDayEntityMapper.toGameDay(result)
 

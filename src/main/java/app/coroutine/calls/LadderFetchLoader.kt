@@ -13,13 +13,7 @@ class LadderFetchLoader(
      * or stage means.
      */
     suspend operator fun invoke(): Any {
-        val result = repository.api.getLiveLadder(
-            ladderId = ladderId,
-            groupId = groupId,
-            stageId = stageId,
-            live = live,
-            refresh = forceRefresh
-        )
+        val result = repository.api.getLiveLadder(ladderId, groupId, stageId, live, forceRefresh)
         return repository.ladderMapper.mapLadder(result.value)
     }
 }

@@ -8,11 +8,8 @@ class NewsByIdsLoader(
 ) {
     suspend operator fun invoke(): Any {
         // ids may be null or empty, and either is passed straight to getNewsForTeams.
-        val result = repository.api.getNewsForTeams(
-            ids = ids,
-            limit = limit,
-            refresh = forceRefresh
-        )
+        @Suppress("UNCHECKED_CAST")
+        val result = repository.api.getNewsForTeams(ids.orEmpty() as List<Long>, limit, forceRefresh)
         return repository.newsMapper.map(result)
     }
 }

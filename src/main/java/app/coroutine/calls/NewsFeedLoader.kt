@@ -11,13 +11,7 @@ class NewsFeedLoader(
     suspend operator fun invoke(): Any {
         // This takes the same arguments as NewsSearchLoader, but calls getNewsByTag instead of
         // getNewsFiltered.
-        val result = repository.api.getNewsByTag(
-            query = query,
-            locale = locale,
-            limit = limit,
-            offset = offset,
-            refresh = forceRefresh
-        )
+        val result = repository.api.getNewsByTag(query.orEmpty(), locale, limit, offset, forceRefresh)
         return repository.newsMapper.map(result)
     }
 }

@@ -10,12 +10,7 @@ class NewsListLoader(
     suspend operator fun invoke(): Any {
         // This uses the same mapping as the other news loaders, but getNews takes no locale
         // argument.
-        val result = repository.api.getNews(
-            query = query,
-            limit = limit,
-            offset = offset,
-            refresh = forceRefresh
-        )
+        val result = repository.api.getNews(query, limit, offset, forceRefresh)
         return repository.newsMapper.map(result)
     }
 }

@@ -1,6 +1,6 @@
 package app.coroutine.calls
 
-import app.base.hilt.DataService
+import service.DataService
 import app.mapper.ContentSummaryMapper
 import app.mapper.NewsMapper
 

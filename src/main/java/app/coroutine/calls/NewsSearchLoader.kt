@@ -11,13 +11,7 @@ class NewsSearchLoader(
     suspend operator fun invoke(): Any {
         // Every filter may be null and is forwarded as is. Results go through the shared
         // newsMapper.
-        val result = repository.api.getNewsFiltered(
-            query = query,
-            locale = locale,
-            limit = limit,
-            offset = offset,
-            refresh = forceRefresh
-        )
+        val result = repository.api.getNewsFiltered(query.orEmpty(), locale, limit, offset, forceRefresh)
         return repository.newsMapper.map(result)
     }
 }

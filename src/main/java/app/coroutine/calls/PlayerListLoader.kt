@@ -11,13 +11,7 @@ class PlayerListLoader(
     suspend operator fun invoke(): Any {
         // teamId is required, while season, matchday and position may be null and are forwarded
         // unchanged to searchProfiles.
-        val result = repository.api.searchProfiles(
-            team = teamId,
-            season = season,
-            matchday = matchday,
-            position = position,
-            refresh = forceRefresh
-        )
+        val result = repository.api.searchProfiles(teamId, season, matchday, position, forceRefresh)
         return repository.playerEntityMapper.mapList(result)
     }
 }

@@ -10,7 +10,7 @@ class PollLoader(
      * locale.
      */
     suspend operator fun invoke(): Any {
-        val result = repository.api.votePoll(pollId = pollId, locale = locale)
+        val result = repository.api.votePoll(pollId, locale.orEmpty())
         return repository.pollMapper.toPoll(result)
     }
 }

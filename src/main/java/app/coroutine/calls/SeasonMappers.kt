@@ -1,6 +1,6 @@
 package app.coroutine.calls
 
-import app.base.hilt.NrlDataService
+import service.DataService as NrlDataService
 import app.mapper.CurrentCompetitionMapper
 import app.mapper.RoundMapper
 import app.mapper.SeasonMapper

@@ -10,11 +10,7 @@ class ShowLoader(
     suspend operator fun invoke(): Any {
 
         // seasonId may be null and is forwarded as the season argument with no default applied.
-        val result = repository.api.getContentList(
-            found = showId,
-            season = seasonId,
-            includeDetails = includeDetails
-        )
+        val result = repository.api.getContentList(showId, seasonId, includeDetails)
 
         return repository.showMapper.toShow(result)
     }

@@ -1,6 +1,6 @@
 package app.coroutine.calls
 
-import app.base.hilt.NrlDataService
+import service.DataService as NrlDataService
 import app.mapper.LeaderboardCategoryMapper
 import app.mapper.PageResponseMapper
 import app.mapper.PlayerStatMapper

@@ -11,13 +11,7 @@ class TeamListLoader(
     suspend operator fun invoke(): Any {
         // Competition, season and stage are required, and only groupId may be null. Results are
         // mapped as a list.
-        val result = repository.api.getPlayerStats(
-            competitionId = competitionId,
-            seasonId = seasonId,
-            stageId = stageId,
-            groupId = groupId,
-            refresh = forceRefresh
-        )
+        val result = repository.api.getPlayerStats(competitionId, seasonId, stageId, groupId, forceRefresh)
         return repository.statsPlayerMapper.mapList(result)
     }
 }

@@ -1,6 +1,6 @@
 package app.coroutine.calls
 
-import app.base.hilt.DataService
+import service.DataService
 import app.mapper.CollectionMapper
 import app.mapper.ContentEntityMapper
 import app.mapper.FeaturedResponseMapper
