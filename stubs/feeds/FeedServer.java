@@ -15,7 +15,7 @@ import java.nio.file.Files;
 
 /**
  * Serves GET and POST requests from a folder: the request path names the file, query parameters are ignored,
- * the content type follows the file's extension, and a path with no file is a 404.
+ * the content type follows the file's extension (a file with none that holds JSON is JSON), and a path with no file is a 404.
  * usage: java feeds.FeedServer FOLDER [PORT]
  */
 public class FeedServer
@@ -53,11 +53,23 @@ public class FeedServer
             return;
         }
         byte[] body = Files.readAllBytes(file.toPath());
-        exchange.getResponseHeaders().set("Content-Type", contentType(file.getName()));
+        exchange.getResponseHeaders().set("Content-Type", contentType(file.getName(), body));
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** As contentType(name); a file with no extension whose text starts with '{' or '[' is JSON (the JSON APIs' paths have none). */
+    static String contentType(String name, byte[] body) {
+        if (name.indexOf('.') < 0) {
+            for (byte b : body) {
+                if (b == ' ' || b == '\n' || b == '\r' || b == '\t') continue;
+                if (b == '{' || b == '[') return "application/json; charset=utf-8";
+                break;
+            }
+        }
+        return contentType(name);
     }
 
     static String contentType(String name) {
