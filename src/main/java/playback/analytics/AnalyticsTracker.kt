@@ -39,7 +39,7 @@ class AnalyticsTracker(
             Threads.executor().execute(androidx.activity.i_2(it.contentName, 14))
         }
         // Sent even with no open session, using whatever params are present, which may be empty.
-        reporter.track(VideoTermination, Video(toBundle()))
+        reporter.track(VideoTermination.VIDEO_TERMINATION, Video(toBundle()))
     }
 
     fun toBundle(): Bundle = bundleOf(*params.map { it.key to it.value }.toTypedArray())
@@ -97,7 +97,7 @@ class AnalyticsTracker(
         }.also {
             Threads.executor().execute(androidx.appcompat.widget.j_2(it, null, 15))
         }
-        reporter.track(VideoStart, Video(toBundle()))
+        reporter.track(VideoStart.VIDEO_START, Video(toBundle()))
     }
 
     fun onPlayerEvent(event: PlayerEvent) {
@@ -145,7 +145,7 @@ class AnalyticsTracker(
             }
             is PlayerEvent.Error -> {
                 Threads.executor().execute(androidx.activity.i_2(session?.contentName, 14))
-                VideoTermination
+                VideoTermination.VIDEO_TERMINATION
             }
             is PlayerEvent.AdStarted -> AdStart
             is PlayerEvent.AdFinished -> AdFinish

@@ -1,11 +1,9 @@
 package app.analytics.events;
 
-import app.ui3.ContextDataEvent;
+import app.analytics.AnalyticsEvent;
 import java.util.Map;
-import kh.i_2;
-import x7.n_2;
 
-public final class AuthenticateShort extends ContextDataEvent {
+public final class AuthenticateShort extends AnalyticsEvent {
     public final boolean isLoggedIn;
 
     /**
@@ -16,13 +14,13 @@ public final class AuthenticateShort extends ContextDataEvent {
     }
 
     @Override
-    public Map getContextMap() {
-        Map map;
+    public Map<String, Object> getContextMap() {
+        Map<String, Object> map;
         // The flag becomes the string 1 or 0, not a boolean.
         String isLoggedIn = this.isLoggedIn ? "1" : "0";
         // The value is paired with key user.signup in a new i_2 on each call, then passed to
         // n_2.G1.
-        map = n_2.G1(new i_2("user.signup", isLoggedIn));
+        map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("user.signup", isLoggedIn));
         return map;
     }
 

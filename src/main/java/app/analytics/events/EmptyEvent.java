@@ -1,19 +1,18 @@
 package app.analytics.events;
 
-import app.ui3.ContextDataEvent;
+import app.analytics.AnalyticsEvent;
 import java.util.Map;
-import lh.w_2;
 
-public final class EmptyEvent extends ContextDataEvent {
+public final class EmptyEvent extends AnalyticsEvent {
     /**
      * A shared instance; getContextMap returns w_2.h, the same map MapEvent returns.
      */
     public static final EmptyEvent EMPTY = new EmptyEvent();
 
     @Override
-    public Map getContextMap() {
-        Map map;
-        map = w_2.h;
+    public Map<String, Object> getContextMap() {
+        Map<String, Object> map;
+        map = kotlin.collections.MapsKt.emptyMap();
         return map;
     }
 

@@ -7,6 +7,4 @@ import app.model.Summary2
  * "edit" segment.
  */
 data class GameDayAddFavourites(val match: Summary2, val screen: String) :
-    TrackedScreen(
-        name = "BM:ORG:Match Snaps:${match.competitionName}:${match.roundTitle}:${match.homeTeam?.name} vs ${match.awayTeam?.name}:logged in:favourites:edit"
-    )
+    TrackedScreen(null, "BM:ORG:Match Snaps:${match.competitionName}:${match.roundTitle}:${match.homeTeam?.name} vs ${match.awayTeam?.name}:logged in:favourites:edit", null)

@@ -7,6 +7,4 @@ import app.model.Summary2
  * segment.
  */
 data class GameDayFavouritesNotNow(val match: Summary2, val screen: String) :
-    TrackedScreen(
-        name = "BM:ORG:Match Snaps:${match.competitionName}:${match.roundTitle}:${match.homeTeam?.name} vs ${match.awayTeam?.name}:logged in:favourites:not now"
-    )
+    TrackedScreen(null, "BM:ORG:Match Snaps:${match.competitionName}:${match.roundTitle}:${match.homeTeam?.name} vs ${match.awayTeam?.name}:logged in:favourites:not now", null)

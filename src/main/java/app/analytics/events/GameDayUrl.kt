@@ -4,6 +4,6 @@ package app.analytics.events
  * The private constructor keeps button at "Get Tickets", which matches the hard-coded label.
  */
 data class GameDayUrl private constructor(val screen: String, val button: String) :
-    TrackingEvent(action = "link_clickout", label = "Match Snaps:$screen:Get Tickets") {
+    TrackingEvent("link_clickout", "Match Snaps:$screen:Get Tickets", null) {
     constructor(screen: String) : this(screen, "Get Tickets")
 }

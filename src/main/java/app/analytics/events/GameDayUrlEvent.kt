@@ -1,12 +1,12 @@
 package app.analytics.events
 
 import app.analytics.clickEventParams
-import app.ui3.AbstractEncoder
+import app.analytics.AnalyticsEvent
 
 /**
  * Always reports a "Get Tickets" click for url; toString shows that fixed name, not a property.
  */
-data class GameDayUrlEvent(val url: String) : AbstractEncoder() {
+data class GameDayUrlEvent(val url: String) : AnalyticsEvent() {
     override val contextMap: Map<String, String>
         get() = clickEventParams("Get Tickets", url, null).toMap()
 

@@ -10,7 +10,4 @@ data class GarreMexTab(val competitionName: String,
                           val roundName: String,
                           val teams: Pair<*, *>,
                           val state: String,
-                          val tab: String) : TrackedScreen(
-    path ="/MC/$competitionName/$roundName/${(teams.first as CacheableRequest).name} vs ${(teams.second as CacheableRequest).name}/$state/$tab",
-    name = "match centre:$competitionName:$roundName:${(teams.first as CacheableRequest).path} vs ${(teams.second as CacheableRequest).path}:$state:$tab",
-    section = "Match Centre")
+                          val tab: String) : TrackedScreen("/MC/$competitionName/$roundName/${(teams.first as CacheableRequest).name} vs ${(teams.second as CacheableRequest).name}/$state/$tab", "match centre:$competitionName:$roundName:${(teams.first as CacheableRequest).path} vs ${(teams.second as CacheableRequest).path}:$state:$tab", "Match Centre")

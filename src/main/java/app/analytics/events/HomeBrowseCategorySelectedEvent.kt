@@ -3,10 +3,6 @@ package app.analytics.events
 /**
  * Path and name embed topicName unchanged; title is always Home.
  */
-data class HomeBrowseCategorySelectedEvent(val topicName: String) : TrackedScreen(
-    path = "/home/browse list/$topicName",
-    name = "home:browse list:$topicName",
-    title = "Home",
-) {
+data class HomeBrowseCategorySelectedEvent(val topicName: String) : TrackedScreen("/home/browse list/$topicName", "home:browse list:$topicName", "Home") {
     override fun toString(): String = "HomeBrowseCategorySelected(topicName=$topicName)"
 }

@@ -4,4 +4,4 @@ package app.analytics.events
  * The title goes into the action unchanged, e.g. "Videos" gives "home_explore_Videos".
  */
 data class HomeExploreItem(val exploreItemTitle: String) :
-    TrackingEvent(action = "home_explore_${exploreItemTitle}", label = "home:explore:$exploreItemTitle")
+    TrackingEvent("home_explore_${exploreItemTitle}", "home:explore:$exploreItemTitle", null)

@@ -3,9 +3,9 @@ package app.analytics.events
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.analytics.clickEventParams
-import app.ui3.AbstractEncoder
+import app.analytics.AnalyticsEvent
 
-data class HomeFeaturedPromoEvent(val clickName: String, val clickLink: String) : AbstractEncoder() {
+data class HomeFeaturedPromoEvent(val clickName: String, val clickLink: String) : AnalyticsEvent() {
     override val contextMap: Map<String, String>
         get() = mapOf()
 

@@ -5,10 +5,6 @@ package app.analytics.events
  */
 data class HomeFeaturedSeeAllEvent(
     val topicName: String,
-) : TrackedScreen(
-    path = "/home/featured/$topicName",
-    name = "home:featured:$topicName",
-    title = "Home",
-) {
+) : TrackedScreen("/home/featured/$topicName", "home:featured:$topicName", "Home") {
     override fun toString(): String = "HomeFeaturedSeeAll(topicName=$topicName)"
 }

@@ -6,17 +6,14 @@ data class KayoClickoutEvent(
     val roundName: String,
     val homeTeam: String,
     val awayTeam: String,
-) : TrackingEvent(
-    name = "kayo_clickout",
-    label = buildString {
+) : TrackingEvent("kayo_clickout", buildString {
         /**
          * Label joins fields with colons, e.g. section "live", round "R1", teams "A" and "B" give
          * Kayo:live:<comp>:R1:A vs B.
          */
         append("Kayo:").append(section).append(":").append(competitionName).append(":")
         append(roundName).append(":").append(homeTeam).append(" vs ").append(awayTeam)
-    },
-) {
+    }, null) {
     override fun toString(): String =
         "Kayo(section=$section, competitionName=$competitionName, roundName=$roundName, " +
             "homeTeam=$homeTeam, awayTeam=$awayTeam)"

@@ -3,11 +3,11 @@ package app.analytics.events
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.analytics.clickEventParams
-import app.ui3.AbstractEncoder
+import app.analytics.AnalyticsEvent
 
 data class KayoEvent(
     val clickLink: String,
-) : AbstractEncoder() {
+) : AnalyticsEvent() {
     override val contextMap: Map<String, String>
         get() = mapOf()
 

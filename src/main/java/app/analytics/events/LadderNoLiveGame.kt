@@ -3,4 +3,4 @@ package app.analytics.events
 /**
  * Passes only action by name, so the other arguments take TrackedScreen defaults.
  */
-data class LadderNoLiveGame(val competitionName: String): TrackedScreen(action = "ladder:"+competitionName+":no live game")
+data class LadderNoLiveGame(val competitionName: String): TrackedScreen(null, "ladder:"+competitionName+":no live game", null)

@@ -28,7 +28,7 @@ data class LadderSelectColumns(
         val columnPairs = columns.mapIndexed { i, col ->
             Pair("filter_selection_$i", col)
         }
-        basePairs += (lh.t_2.p3(columnPairs) as Collection<Pair<String, String>>)
+        basePairs += (columnPairs.toList() as Collection<Pair<String, String>>)
 
         // Base pairs come first, and later pairs with the same key would overwrite them.
         return bundleOf(*basePairs.toTypedArray())

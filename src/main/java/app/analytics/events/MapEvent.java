@@ -1,14 +1,13 @@
 package app.analytics.events;
 
-import app.ui3.ContextDataEvent;
+import app.analytics.AnalyticsEvent;
 import java.util.Map;
-import lh.w_2;
 
-public abstract class MapEvent extends ContextDataEvent {
+public abstract class MapEvent extends AnalyticsEvent {
     @Override
-    public final Map getContextMap() {
-        Map map;
-        map = w_2.h;
+    public final Map<String, Object> getContextMap() {
+        Map<String, Object> map;
+        map = kotlin.collections.MapsKt.emptyMap();
         return map;
     }
 }

@@ -1,11 +1,11 @@
 package app.analytics.events
 
 import app.model.StatsMetaEntity
-import app.ui3.AbstractEncoder
+import app.analytics.AnalyticsEvent
 
 data class MatchUpsSelectStatsEvent(
     val stats: List<Pair<*, *>>,
-): AbstractEncoder() {
+): AnalyticsEvent() {
     /**
      * First 25 pairs only; each second must be a StatsMetaEntity, else the cast throws.
      */

@@ -9,10 +9,8 @@ data class MoreNotificationsClubSwitchedEvent(
     val notificationName: String,
     val isLoggedIn: Boolean,
     val isTurnOn: Boolean,
-) : TrackingEvent(
-    label = "more ${if (isLoggedIn) "logged in" else "logged out"}" +
-        ":club notifications:$clubName $notificationName:${if (isTurnOn) "on" else "off"}"
-) {
+) : TrackingEvent(null, "more ${if (isLoggedIn) "logged in" else "logged out"}" +
+        ":club notifications:$clubName $notificationName:${if (isTurnOn) "on" else "off"}", null) {
     // Hashes in the order isLoggedIn, clubName, notificationName, isTurnOn
     override fun hashCode(): Int {
         var result = isLoggedIn.hashCode()

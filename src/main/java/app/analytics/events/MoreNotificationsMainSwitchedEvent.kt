@@ -7,10 +7,8 @@ data class MoreNotificationsMainSwitchedEvent(
     val isLoggedIn: Boolean,
     val notificationName: String,
     val isTurnOn: Boolean,
-) : TrackingEvent(
-    label = "more ${if (isLoggedIn) "logged in" else "logged out"}" +
-        ":notifications $notificationName:${if (isTurnOn) "on" else "off"}"
-) {
+) : TrackingEvent(null, "more ${if (isLoggedIn) "logged in" else "logged out"}" +
+        ":notifications $notificationName:${if (isTurnOn) "on" else "off"}", null) {
     override fun toString(): String =
         "MoreNotificationsMainSwitched(isLoggedIn=$isLoggedIn, notificationName=$notificationName, " +
             "isTurnOn=$isTurnOn)"

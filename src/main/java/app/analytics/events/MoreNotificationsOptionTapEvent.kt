@@ -6,10 +6,6 @@ package app.analytics.events
 data class MoreNotificationsOptionTapEvent(
     val isLoggedIn: Boolean,
     val menuItem: String,
-) : TrackedScreen(
-    path = "/more/notifications/$menuItem",
-    name = "more:${if (isLoggedIn) "logged in" else "logged out"}:notifications:$menuItem",
-    title = "Notifications",
-) {
+) : TrackedScreen("/more/notifications/$menuItem", "more:${if (isLoggedIn) "logged in" else "logged out"}:notifications:$menuItem", "Notifications") {
     override fun toString(): String = "MoreNotificationsOptionTap(isLoggedIn=$isLoggedIn, menuItem=$menuItem)"
 }

@@ -7,11 +7,7 @@ data class NotificationsSettingsTeamSelectedEvent(
     val isLoggedIn: Boolean,
     val competitionName: String,
     val clubName: String,
-) : TrackedScreen(
-    path = "/more/notifications/$competitionName/$clubName",
-    name = "more:${if (isLoggedIn) "logged in" else "logged out"}:notifications:$competitionName:$clubName",
-    title = "Notifications",
-) {
+) : TrackedScreen("/more/notifications/$competitionName/$clubName", "more:${if (isLoggedIn) "logged in" else "logged out"}:notifications:$competitionName:$clubName", "Notifications") {
     override fun toString(): String =
         "NotificationsSettingsTeamSelected(isLoggedIn=$isLoggedIn, competitionName=$competitionName, " +
             "clubName=$clubName)"

@@ -3,18 +3,18 @@ package app.analytics.events
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.model.Article
-import app.ui3.AbstractEncoder
+import app.analytics.AnalyticsEvent
 import app.util.shortish
 
 data class ShowArticle(
     val article: Article,
-) : AbstractEncoder() {
+) : AnalyticsEvent() {
 
     /**
      * Needs at least one author: first() throws on an empty list, while toBundle below falls back
      * to a null author.
      */
-    override fun getContextMap() = mapOf(
+    override val contextMap get() = mapOf(
         "article.title" to article.name,
         "article.author" to article.authors.first().name,
         "article.id" to article.articleId

@@ -5,8 +5,4 @@ import app.model.Competition
 /**
  * The path and the name are both keyed only on the competition name.
  */
-data class StatsMatchUpsSelectPlayer( val comp: Competition) : TrackedScreen(
-    section = "Stats",
-    path = "/stats/match ups/player selector/${comp.name}",
-
-    name = "match ups:player selector:${comp.name}")
+data class StatsMatchUpsSelectPlayer( val comp: Competition) : TrackedScreen("/stats/match ups/player selector/${comp.name}", "match ups:player selector:${comp.name}", "Stats")

@@ -10,7 +10,4 @@ data class StatsMatchUpsSelectPlayerChangePosition(
     val comp: Competition,
     val position: String?,
     val team: CacheableRequest?
-) : TrackedScreen(
-
-    name = "match ups:player selector:${comp.name} - ${position ?: "All"} - ${team?.path}"
-)
+) : TrackedScreen(null, "match ups:player selector:${comp.name} - ${position ?: "All"} - ${team?.path}", null)

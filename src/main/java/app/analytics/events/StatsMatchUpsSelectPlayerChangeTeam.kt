@@ -10,7 +10,4 @@ data class StatsMatchUpsSelectPlayerChangeTeam(
     val comp: Competition,
     val position: String?,
     val team: CacheableRequest?
-) : TrackedScreen(
-
-    name = "match ups:player selector:${comp.name} - ${position ?: "All"} - ${team?.path ?: "All"}"
-)
+) : TrackedScreen(null, "match ups:player selector:${comp.name} - ${position ?: "All"} - ${team?.path ?: "All"}", null)

@@ -5,8 +5,6 @@ package app.analytics.events
  */
 data class StatsMatchUpsSelectPlayerEvent(
     val player: String,
-) : TrackedScreen(
-    name = "match ups:player selector:selected $player"
-) {
+) : TrackedScreen(null, "match ups:player selector:selected $player", null) {
     override fun toString(): String = "StatsMatchUpsSelectPlayerSelectPlayer(player=$player)"
 }

@@ -8,10 +8,6 @@ import app.model.Competition
 data class StatsMatchUpsSelectPlayerSearchEvent(
     val comp: Competition,
     val query: String,
-) : TrackedScreen(
-    path = "/stats/match ups/player selector/" + comp.name + "/search " + query,
-    name = "match ups:player selector:${comp.name}:search - $query",
-    title = "Stats",
-) {
+) : TrackedScreen("/stats/match ups/player selector/" + comp.name + "/search " + query, "match ups:player selector:${comp.name}:search - $query", "Stats") {
     override fun toString(): String = "StatsMatchUpsSelectPlayerSearch(comp=$comp, query=$query)"
 }

@@ -7,11 +7,7 @@ data class StatsPlayersEvent(
     val competition: String,
     val season: String,
     val subType: String,
-) : TrackedScreen(
-    path = "/stats/players/$competition $season/$subType",
-    name = "stats:players:$competition $season:$subType",
-    title = "Stats"
-) {
+) : TrackedScreen("/stats/players/$competition $season/$subType", "stats:players:$competition $season:$subType", "Stats") {
     override fun toString(): String =
         "StatsPlayers(competition=$competition, season=$season, subType=$subType)"
 }

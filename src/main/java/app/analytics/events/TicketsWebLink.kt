@@ -36,7 +36,7 @@ data class TicketsWebLink(
             append(":")
             append(homeTeam)
             append(" vs ")
-        }
+        }.toString()
     }
 
 }

@@ -6,6 +6,10 @@ public abstract class TrackedScreen {
     public final String extra;
     public final String title;
 
+    public TrackedScreen(String path, String name, String title) {
+        this(path, name, title, 0);
+    }
+
     // Bits set in mask mark arguments that fall back to null.
     public TrackedScreen(String path, String name, String title, int mask) {
         path = (mask & 1) != 0 ? null : path;

@@ -5,6 +5,14 @@ public abstract class TrackingEvent {
     public final String label;
     public final String details;
 
+    public TrackingEvent(String eventName, String label) {
+        this(eventName, label, null, 4);
+    }
+
+    public TrackingEvent(String eventName, String label, String details) {
+        this(eventName, label, details, 0);
+    }
+
     // Bits set in mask mark arguments that fall back to null.
     public TrackingEvent(String eventName, String label, String details, int mask) {
         eventName = (mask & 1) != 0 ? null : eventName;

@@ -1,13 +1,13 @@
 package app.analytics.events
 
 import android.os.Bundle
-import app.ui3.AbstractEncoder
+import app.analytics.AnalyticsEvent
 
 data class Video(
     val bundle: Bundle
-) : AbstractEncoder() {
+) : AnalyticsEvent() {
 
-    override fun getContextMap() = emptyMap<String, String>()
+    override val contextMap get() = emptyMap<String, String>()
     /**
      * Returns the caller's bundle itself, so the caller sets every key. The context map is always
      * empty.

@@ -3,17 +3,17 @@ package app.analytics.events
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.model.Video
-import app.ui3.AbstractEncoder
+import app.analytics.AnalyticsEvent
 import app.util.shortish
 
 data class VideoPlayback(
     val video: Video
-) : AbstractEncoder() {
+) : AnalyticsEvent() {
 
     /**
      * This event sends no context attributes, only bundle parameters.
      */
-    override fun getContextMap() = emptyMap<String, String>()
+    override val contextMap get() = emptyMap<String, String>()
 
     override fun toBundle(): Bundle {
         return bundleOf(

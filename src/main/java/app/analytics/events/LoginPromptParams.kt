@@ -3,7 +3,7 @@ package app.analytics.events
 import android.os.Bundle
 import androidx.core.os.bundleOf
 
-data class LadderLogin(
+data class LoginPromptParams(
     val isLogin: Boolean,
     val compName: String?,
     val seasonId: Long?
