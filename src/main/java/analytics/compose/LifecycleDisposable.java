@@ -1,21 +1,21 @@
 package analytics.compose;
 
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.article.ui.q3_2;
-import app.article.ui.s0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Removes its observer from the lifecycle of the owner that ownerState holds at the moment dispose
  * runs.
  */
-public final class LifecycleDisposable implements s0_2 {
+public final class LifecycleDisposable implements DisposableEffectResult {
     public final int mode;
-    public final u_2 observer;
-    public final q3_2 ownerState;
+    public final LifecycleObserver observer;
+    public final State ownerState;
 
-    public LifecycleDisposable(BlockOnLifecycleEventObserver blockOnLifecycleEventObserver, q3_2 ownerState, int mode) {
+    public LifecycleDisposable(BlockOnLifecycleEventObserver blockOnLifecycleEventObserver, State ownerState, int mode) {
         this.mode = mode;
         this.observer = blockOnLifecycleEventObserver;
         this.ownerState = ownerState;
@@ -24,15 +24,15 @@ public final class LifecycleDisposable implements s0_2 {
     @Override
     public final void dispose() {
         int mode = this.mode;
-        u_2 observer = this.observer;
-        q3_2 ownerState = this.ownerState;
+        LifecycleObserver observer = this.observer;
+        State ownerState = this.ownerState;
         // mode only picks a branch. Both branches remove the same observer.
         switch (mode) {
             case 0:
-                ((w_2) ownerState.getValue()).getLifecycle().c(observer);
+                ((LifecycleOwner) ownerState.getValue()).getLifecycle().removeObserver(observer);
                 return;
             default:
-                ((w_2) ownerState.getValue()).getLifecycle().c(observer);
+                ((LifecycleOwner) ownerState.getValue()).getLifecycle().removeObserver(observer);
                 return;
         }
     }
