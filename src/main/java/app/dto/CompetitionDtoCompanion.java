@@ -9,6 +9,6 @@ public final class CompetitionDtoCompanion {
      * built per call.
      */
     public final KSerializer serializer() {
-        return CompetitionDtoSerializer.instance;
+        return CompetitionDtoSerializer.INSTANCE;
     }
 }

@@ -8,6 +8,6 @@ public final class CtaDtoCompanion {
      * Reads the static CtaDtoSerializer.instance field; no per-call serializer is built.
      */
     public final KSerializer serializer() {
-        return CtaDtoSerializer.instance;
+        return CtaDtoSerializer.INSTANCE;
     }
 }

@@ -8,6 +8,6 @@ public final class DeepLinkDtoCompanion {
      * Reads the static DeepLinkDtoSerializer.instance field; no new serializer per call.
      */
     public final KSerializer serializer() {
-        return DeepLinkDtoSerializer.instance;
+        return DeepLinkDtoSerializer.INSTANCE;
     }
 }

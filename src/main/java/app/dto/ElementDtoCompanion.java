@@ -8,6 +8,6 @@ public final class ElementDtoCompanion {
      * Returns the static ElementDtoSerializer.instance field; nothing is built per call.
      */
     public final KSerializer serializer() {
-        return ElementDtoSerializer.instance;
+        return ElementDtoSerializer.INSTANCE;
     }
 }

@@ -8,6 +8,6 @@ public final class FeatureCarouselItemCompanion {
      * Returns the static FeatureCarouselItemSerializer.instance; nothing is constructed per call.
      */
     public final KSerializer serializer() {
-        return FeatureCarouselItemSerializer.instance;
+        return FeatureCarouselItemSerializer.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ internal class HistoryDtoSerializer : kotlinx.serialization.internal.GeneratedSe
          * Must stay above descriptor. Companion properties initialise in order, and the descriptor
          * receives this instance while it is being built.
          */
-        public val instance: HistoryDtoSerializer = HistoryDtoSerializer()
+        @JvmField public val instance: HistoryDtoSerializer = HistoryDtoSerializer()
 
         public val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
             kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.pl.nrl.nrl_data.response.MatchDto.MatchStatsDto.HistoryDto", instance, 6).apply {

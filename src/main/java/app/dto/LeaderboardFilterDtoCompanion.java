@@ -9,6 +9,6 @@ public final class LeaderboardFilterDtoCompanion {
      * call.
      */
     public final KSerializer serializer() {
-        return LeaderboardFilterDtoSerializer.instance;
+        return LeaderboardFilterDtoSerializer.INSTANCE;
     }
 }

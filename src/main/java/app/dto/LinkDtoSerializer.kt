@@ -14,7 +14,7 @@ import kotlinx.serialization.builtins.serializer
  */
 internal class LinkDtoSerializer : kotlinx.serialization.internal.GeneratedSerializer<LinkDto> {
     public companion object {
-        public val instance: LinkDtoSerializer = LinkDtoSerializer()
+        @JvmField public val instance: LinkDtoSerializer = LinkDtoSerializer()
 
         public val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
             kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.pl.nrl.nrl_data.response.LinkDto", instance, 4).apply {

@@ -9,6 +9,6 @@ public final class LiveLadderResponseCompanion {
      * call.
      */
     public final KSerializer serializer() {
-        return LiveLadderResponseSerializer.instance;
+        return LiveLadderResponseSerializer.INSTANCE;
     }
 }

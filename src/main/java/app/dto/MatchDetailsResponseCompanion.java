@@ -8,6 +8,6 @@ public final class MatchDetailsResponseCompanion {
      * Reads the static MatchDetailsResponseSerializer.instance; no per-call serializer is built.
      */
     public final KSerializer serializer() {
-        return MatchDetailsResponseSerializer.instance;
+        return MatchDetailsResponseSerializer.INSTANCE;
     }
 }

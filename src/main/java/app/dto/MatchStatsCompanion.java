@@ -9,6 +9,6 @@ public final class MatchStatsCompanion {
      * each call.
      */
     public final KSerializer serializer() {
-        return MatchStatsDtoSerializer.instance;
+        return MatchStatsDtoSerializer.INSTANCE;
     }
 }

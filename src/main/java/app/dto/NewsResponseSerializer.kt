@@ -17,7 +17,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
  */
 internal class NewsResponseSerializer : kotlinx.serialization.internal.GeneratedSerializer<NewsResponse> {
     public companion object {
-        public val instance: NewsResponseSerializer = NewsResponseSerializer()
+        @JvmField public val instance: NewsResponseSerializer = NewsResponseSerializer()
 
         public val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
             kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.pl.nrl.nrl_data.response.NewsResponse", instance, 2).apply {

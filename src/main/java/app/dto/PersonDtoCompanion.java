@@ -8,6 +8,6 @@ public final class PersonDtoCompanion {
      * Returns the static PersonDtoSerializer.instance field; nothing is allocated per call.
      */
     public final KSerializer serializer() {
-        return PersonDtoSerializer.instance;
+        return PersonDtoSerializer.INSTANCE;
     }
 }

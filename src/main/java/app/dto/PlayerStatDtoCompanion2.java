@@ -9,6 +9,6 @@ public final class PlayerStatDtoCompanion2 {
      * PlayerStatDtoCompanion's summary serializer.
      */
     public final KSerializer serializer() {
-        return PlayerStatDtoSerializer.instance;
+        return PlayerStatDtoSerializer.INSTANCE;
     }
 }

@@ -9,6 +9,6 @@ public final class PlayersCompareResponseCompanion {
      * call.
      */
     public final KSerializer serializer() {
-        return PlayersCompareResponseSerializer.instance;
+        return PlayersCompareResponseSerializer.INSTANCE;
     }
 }

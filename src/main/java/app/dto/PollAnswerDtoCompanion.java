@@ -8,6 +8,6 @@ public final class PollAnswerDtoCompanion {
      * Reads the lowercase static field PollAnswerDtoSerializer.instance; no per-call allocation.
      */
     public final KSerializer serializer() {
-        return PollAnswerDtoSerializer.instance;
+        return PollAnswerDtoSerializer.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ internal class PositionDtoSerializer : kotlinx.serialization.internal.GeneratedS
         /**
          * Must stay above descriptor, which takes this instance during companion initialisation.
          */
-        public val instance: PositionDtoSerializer = PositionDtoSerializer()
+        @JvmField public val instance: PositionDtoSerializer = PositionDtoSerializer()
 
         public val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
             kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.pl.nrl.nrl_data.response.PositionGroupDto.PositionDto", instance, 6).apply {

@@ -8,6 +8,6 @@ public final class QuoteDtoCompanion {
      * Reads the static QuoteDtoSerializer.instance field; no new serializer is created per call.
      */
     public final KSerializer serializer() {
-        return QuoteDtoSerializer.instance;
+        return QuoteDtoSerializer.INSTANCE;
     }
 }

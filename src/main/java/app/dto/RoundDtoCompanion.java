@@ -8,6 +8,6 @@ public final class RoundDtoCompanion {
      * Reads the static RoundDtoSerializer.instance field; no new serializer is created per call.
      */
     public final KSerializer serializer() {
-        return RoundDtoSerializer.instance;
+        return RoundDtoSerializer.INSTANCE;
     }
 }

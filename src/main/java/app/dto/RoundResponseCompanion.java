@@ -8,6 +8,6 @@ public final class RoundResponseCompanion {
      * Returns the static RoundResponseSerializer.instance field; no new serializer per call.
      */
     public final KSerializer serializer() {
-        return RoundResponseSerializer.instance;
+        return RoundResponseSerializer.INSTANCE;
     }
 }

@@ -8,6 +8,6 @@ public final class ScoringDataDtoCompanion {
      * Returns the static ScoringDataDtoSerializer.instance field; nothing is constructed per call.
      */
     public final KSerializer serializer() {
-        return ScoringDataDtoSerializer.instance;
+        return ScoringDataDtoSerializer.INSTANCE;
     }
 }

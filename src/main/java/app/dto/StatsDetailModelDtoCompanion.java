@@ -9,6 +9,6 @@ public final class StatsDetailModelDtoCompanion {
      * per-call allocation.
      */
     public final KSerializer serializer() {
-        return StatsDetailModelSerializer.instance;
+        return StatsDetailModelSerializer.INSTANCE;
     }
 }

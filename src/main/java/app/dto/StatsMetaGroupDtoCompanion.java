@@ -9,6 +9,6 @@ public final class StatsMetaGroupDtoCompanion {
      * call.
      */
     public final KSerializer serializer() {
-        return StatsMetaGroupDtoSerializer.instance;
+        return StatsMetaGroupDtoSerializer.INSTANCE;
     }
 }

@@ -8,6 +8,6 @@ public final class SummaryGroupDtoCompanion {
      * Returns the static SummaryGroupDtoSerializer.instance field; the same reference each call.
      */
     public final KSerializer serializer() {
-        return SummaryGroupDtoSerializer.instance;
+        return SummaryGroupDtoSerializer.INSTANCE;
     }
 }

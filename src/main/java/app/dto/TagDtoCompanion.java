@@ -8,6 +8,6 @@ public final class TagDtoCompanion {
      * Returns the static TagDtoSerializer.instance field; the same reference on every call.
      */
     public final KSerializer serializer() {
-        return TagDtoSerializer.instance;
+        return TagDtoSerializer.INSTANCE;
     }
 }

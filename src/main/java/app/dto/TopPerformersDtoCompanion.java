@@ -8,6 +8,6 @@ public final class TopPerformersDtoCompanion {
      * Reads the static TopPerformersDtoSerializer.instance field; no per-call object is made.
      */
     public final KSerializer serializer() {
-        return TopPerformersDtoSerializer.instance;
+        return TopPerformersDtoSerializer.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
  */
 internal class TvMatchesResponseSerializer : kotlinx.serialization.internal.GeneratedSerializer<app.dto.TvMatchesResponse> {
     public companion object {
-        public val instance: TvMatchesResponseSerializer = TvMatchesResponseSerializer()
+        @JvmField public val instance: TvMatchesResponseSerializer = TvMatchesResponseSerializer()
 
         public val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
             kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("com.pl.nrl.nrl_data.response.TvMatchesResponse", instance, 5).apply {
