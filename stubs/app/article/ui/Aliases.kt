@@ -1,0 +1,10 @@
+// Names of the obfuscated Compose runtime that some decompiled files write in this package: the same stand-ins as t0's.
+package app.article.ui
+
+typealias l_2 = t0.l_2
+typealias z_2 = t0.z_2
+typealias Composer = t0.l_2
+typealias ComposerImpl = t0.z_2
+typealias k_2 = t0.k_2
+typealias ComposerEmpty = t0.k_2
+typealias e_2 = t0.e_2

@@ -1,0 +1,77 @@
+// Stand-in for the obfuscated Compose runtime's Composer (androidx.compose.runtime.Composer): the decompiled
+// compiled-form composables pass it by hand; each member hands on to the real Composer that it wraps.
+@file:Suppress("UNCHECKED_CAST")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
+package t0
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.CompositionLocalMap
+
+open class l_2 protected constructor(@JvmField val real: Composer) {
+
+    /** startRestartGroup */
+    fun c0(key: Int): l_2 { real.startRestartGroup(key); return this }
+    /** endRestartGroup: null when nothing reads the group's state */
+    fun w(): z_2.Scope? = real.endRestartGroup()?.let { z_2.Scope(it) }
+    /** startReplaceableGroup */
+    fun b0(key: Int) = real.startReplaceableGroup(key)
+    /** end(isNode): endNode for a node group, else endReplaceableGroup */
+    fun u(isNode: Boolean) = if (isNode) real.endNode() else real.endReplaceableGroup()
+    /** startDefaults / endDefaults / defaultsInvalid */
+    fun X() = real.startDefaults()
+    fun v() = real.endDefaults()
+    fun B(): Boolean = real.defaultsInvalid
+    /** skipping / skipToGroupEnd */
+    fun C(): Boolean = real.skipping
+    fun V() = real.skipToGroupEnd()
+    /** rememberedValue / updateRememberedValue */
+    fun F(): Any? = real.rememberedValue()
+    fun n0(value: Any?) = real.updateRememberedValue(value)
+    /** changed(...) */
+    fun f(value: Any?): Boolean = real.changed(value)
+    fun h(value: Any?): Boolean = real.changedInstance(value)
+    fun g(value: Boolean): Boolean = real.changed(value)
+    fun e(value: Int): Boolean = real.changed(value)
+    fun e(value: Long): Boolean = real.changed(value)
+    fun e(value: Float): Boolean = real.changed(value)
+    fun e(value: Any?): Boolean = real.changed(value)
+    /** consume(local): a stand-in local reads its real one; theme values come back as their stand-ins */
+    fun l(local: Any?): Any? = StandIns.read(this, local)
+    /** currentCompositionLocalMap / compoundKeyHash / inserting / applier */
+    fun o(): CompositionLocalMap = real.currentCompositionLocalMap
+    val N: Int get() = real.compoundKeyHash
+    val M: Boolean get() = real.inserting
+    val a_3: Any? get() = real.applier
+    /** node groups: startReusableNode, createNode, useNode, startNode */
+    fun e0() = real.startReusableNode()
+    fun <T> n(factory: () -> T) = real.createNode(factory)
+    fun p0() = real.useNode()
+
+    // the same members under their own names (files that name the composer Composer / ComposerImpl)
+    val skipping: Boolean get() = real.skipping
+    val isSkipping: Boolean get() = real.skipping
+    fun skipToGroupEnd() = real.skipToGroupEnd()
+    fun startReplaceableGroup(key: Int) = real.startReplaceableGroup(key)
+    fun endReplaceableGroup() = real.endReplaceableGroup()
+    fun startGroup(key: Int) = real.startReplaceGroup(key)
+    fun endGroup(isNode: Boolean) = if (isNode) real.endNode() else real.endReplaceGroup()
+    fun rememberedValue(): Any? = real.rememberedValue()
+    fun updateRememberedValue(value: Any?) = real.updateRememberedValue(value)
+    fun changed(value: Any?): Boolean = real.changed(value)
+    fun changedInstance(value: Any?): Boolean = real.changedInstance(value)
+    fun <T> consume(local: CompositionLocal<T>): T = real.consume(local)
+    fun currentCompositionLocalMap(): CompositionLocalMap = real.currentCompositionLocalMap
+    val compoundKeyHash: Int get() = real.compoundKeyHash
+    val inserting: Boolean get() = real.inserting
+    val applier: Any? get() = real.applier
+    fun startNode() = real.startNode()
+    fun useNode() = real.useNode()
+    fun <T> createNode(factory: () -> T) = real.createNode(factory)
+
+    companion object {
+        /** The stand-in for the composer that a real composable runs in: `t0.l_2.of(currentComposer)` */
+        @JvmStatic fun of(composer: Composer): z_2 = z_2(composer)
+    }
+}
