@@ -5,11 +5,10 @@ import app.dto.DeepLinkDto;
 import app.model.DeepLinkEntity;
 
 import kotlin.Pair;
-import core.Unit;
+import kotlin.Unit;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
-import params.ParameterValue;
 
 
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ public final class AttributesMapper extends Mapper {
                 if (key != null) {
                     // Non-null values must be ParameterValue instances, or the cast throws
                     // ClassCastException.
-                    Object tempHashObj = (ParameterValue) entry.getValue();
+                    Object tempHashObj = (String) entry.getValue();
                     if (tempHashObj == null) {
                         tempHashObj = Unit.INSTANCE;
                     }
@@ -63,7 +62,7 @@ public final class AttributesMapper extends Mapper {
                 }
             }
             // Source map keys are unique, so no two items handed to toMap share a key.
-            parameters = MapUtils.toMap(argList);
+            parameters = MapsKt.toMap(argList);
         }
 
         DeepLinkEntity returnedMap = new DeepLinkEntity(type, parameters);

@@ -7,13 +7,12 @@ import app.model.ExternalType;
 import app.model.Match;
 import app.model.MatchTab;
 import app.model.VideoItem;
-import app.model.WatchItem;
-import app.model.SkyItem;
+import app.model.WatchNRL;
+import app.model.Sky;
 import app.model.Kayo;
 import app.model.External;
 import app.model.ViewMode;
 
-import app.util.CompatBridge;
 
 
 import java.util.Iterator;
@@ -103,14 +102,14 @@ public final class CompetitionEntityMapper extends Mapper {
                 if (url2 != null) {
                     ViewMode.INSTANCE.getClass();
                     String provider = dto.getProvider();
-                    int providerEntityType = CompatBridge.parseKind(provider).ordinal();
+                    int providerEntityType = ViewMode.INSTANCE.parseKind(provider).ordinal();
 
                     if (providerEntityType == 3) {
                         returnedItem = new Kayo(accessibleText, text, url2);
                     } else if (providerEntityType == 5) {
-                        returnedItem = new SkyItem(accessibleText, text, url2);
+                        returnedItem = new Sky(accessibleText, text, url2);
                     } else if (providerEntityType == 6) {
-                        returnedItem = new WatchItem(accessibleText, text, url2);
+                        returnedItem = new WatchNRL(accessibleText, text, url2);
                     }
                 } else {
                     returnedItem = null;

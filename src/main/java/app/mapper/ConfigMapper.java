@@ -7,8 +7,8 @@ import app.dto.ScoringDto;
 import app.model.ScoringDataEntity;
 import app.model.ScoringEntity;
 
-import lh.EmptyList;
-import lh.ListUtils2;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class ConfigMapper extends Mapper {
             if (e.getMade() != null) {
                 made = e.getMade();
             }
-            List ss = e.getSummaries() != null ? ListUtils2.toList(e.getSummaries()) : EmptyList.INSTANCE;
+            List ss = e.getSummaries() != null ? CollectionsKt.toList(e.getSummaries()) : EmptyList.INSTANCE;
             e2 = new ScoringDataEntity(attepts, made, ss);
         }
         return e2;

@@ -5,15 +5,15 @@ import app.dto.SeasonDto;
 import app.dto.RoundDto;
 import app.dto.MatchesDto;
 
-import app.model.CurrentSeason;
-import app.model.CurrentRound;
+import app.model.CurrentSeasonEntity;
+import app.model.CurrentRoundEntity;
 import app.model.CurrentMatchEntity;
-import app.model.CurrentCompetition;
+import app.model.CurrentCompetitionEntity;
 
-import collections.CollectionUtil;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import strings.StringParser;
+import kotlin.text.StringsKt;
 
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class CurrentCompetitionMapper extends Mapper {
                 // Seasons keep input order; one bad season aborts the whole mapping.
                 if (s != null) {
                     Iterable seasons3 = (Iterable) s;
-                    int s2 = CollectionUtil.collectionSizeOrDefault(seasons3, 10);
+                    int s2 = CollectionsKt.collectionSizeOrDefault(seasons3, 10);
                     ArrayList seasons5 = new ArrayList(s2);
                     seasons2 = seasons5;
 
@@ -83,7 +83,7 @@ public final class CurrentCompetitionMapper extends Mapper {
                                 List r = seasonDto.getRounds();
                                 if (r != null) {
                                     Iterable rounds = (Iterable) r;
-                                    int rCD = CollectionUtil.collectionSizeOrDefault(rounds, 10);
+                                    int rCD = CollectionsKt.collectionSizeOrDefault(rounds, 10);
                                     ArrayList rounds2 = new ArrayList(rCD);
                                     seasons = rounds2;
 
@@ -108,7 +108,7 @@ public final class CurrentCompetitionMapper extends Mapper {
                                                 List roundDtoMatches = roundDto.getMatches();
                                                 if (roundDtoMatches != null) {
                                                     Iterable matches = (Iterable) roundDtoMatches;
-                                                    int cSOD3 = CollectionUtil.collectionSizeOrDefault(matches, 10);
+                                                    int cSOD3 = CollectionsKt.collectionSizeOrDefault(matches, 10);
                                                     ArrayList arrayList =
                                                             new ArrayList(cSOD3);
 
@@ -124,7 +124,7 @@ public final class CurrentCompetitionMapper extends Mapper {
                                                             String updatedRoundDtoId = d.getId();
                                                             if (updatedRoundDtoId != null) {
                                                                 Long updatedRoundDtoIdLong =
-                                                                        StringParser.toLongOrNull(updatedRoundDtoId);
+                                                                        StringsKt.toLongOrNull(updatedRoundDtoId);
                                                                 if (updatedRoundDtoIdLong != null) {
                                                                   l  = updatedRoundDtoIdLong;
                                                                   String name5 = "";
@@ -153,7 +153,7 @@ public final class CurrentCompetitionMapper extends Mapper {
                                                     roundDtoMatches = arrayList;
                                                 } else
                                                     roundDtoMatches = emptyList;
-                                                ((ArrayList) seasons).add(new CurrentRound(roundDtoId2, name4, roundDtoMatches));
+                                                ((ArrayList) seasons).add(new CurrentRoundEntity(roundDtoId2, name4, roundDtoMatches));
                                                 // Skips the round error below; that error is reached
                                                 // only for a null round or a null round id.
                                                 continue;
@@ -165,7 +165,7 @@ public final class CurrentCompetitionMapper extends Mapper {
                                 } else
                                     seasons = emptyList;
 
-                                ((ArrayList) seasons2).add(new CurrentSeason(seasonId2, seasonName, seasons));
+                                ((ArrayList) seasons2).add(new CurrentSeasonEntity(seasonId2, seasonName, seasons));
                                 // Skips the season error below; that error is reached only for a
                                 // null season or a null season id.
                                 continue;
@@ -178,7 +178,7 @@ public final class CurrentCompetitionMapper extends Mapper {
                 } else
                     seasons2 = emptyList;
 
-                CurrentCompetition currComp = new CurrentCompetition(id2, name, seasons2);
+                CurrentCompetitionEntity currComp = new CurrentCompetitionEntity(id2, name, seasons2);
                 return currComp;
             }
             else {

@@ -5,7 +5,7 @@ import app.dto.TagDto;
 
 import app.model.TagEntity;
 
-import lk.StringParser;
+import kotlin.text.StringsKt;
 
 public final class IdNameMapper extends Mapper {
     /**
@@ -15,7 +15,7 @@ public final class IdNameMapper extends Mapper {
     public final TagEntity toIdName(TagDto t) {
         if (t == null || t.getTagId() == null) throw new IllegalArgumentException();
 
-        Long id = StringParser.toLongOrNull(t.getTagId());
+        Long id = StringsKt.toLongOrNull(t.getTagId());
         if (id == null) throw new IllegalArgumentException();
 
         String name = t.getTagName() == null ? "" : t.getTagName();

@@ -4,7 +4,7 @@ import app.dto.DisciplineDto;
 import app.dto.SummaryGroupDto;
 import app.model.Discipline;
 import app.model.DisciplineData;
-import app.util.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps a DisciplineDto into a Discipline holding the send-off and sin-bin groups.
@@ -17,7 +17,7 @@ public final class ListPairMapper extends Mapper {
 			return null;
 		}
 
-		var list = ListUtils2.toList(summaryGroup.getSummaries());
+		var list = CollectionsKt.toList(summaryGroup.getSummaries());
 		if (list.isEmpty()) {
 			return null;
 		}

@@ -10,8 +10,8 @@ import app.model.Stat2;
 import app.model.StatListingEntity;
 import app.model.StatSubType;
 
-import collections.CollectionUtil;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import collections.ListUtils2;
 
 
@@ -41,7 +41,7 @@ public final class TeamSquadMapper extends Mapper {
                 // One Category per entry, in input order. Null entries still yield a Category with
                 // an empty title and no stats.
                 ArrayList list = ListUtils2.toArrayList((Iterable) statsToParse);
-                int collectionSizeOrDefault = CollectionUtil.collectionSizeOrDefault(list, 10);
+                int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(list, 10);
 
                 ArrayList returnedCategories = new ArrayList(collectionSizeOrDefault);
 
@@ -63,7 +63,7 @@ public final class TeamSquadMapper extends Mapper {
                     // because it is only replaced after the outer loop.
                     if (statDto != null && (stats2 = statDto.getStats()) != null) {
                         ArrayList stats = ListUtils2.toArrayList((Iterable) stats2);
-                        int cSODStats = CollectionUtil.collectionSizeOrDefault(stats, 10);
+                        int cSODStats = CollectionsKt.collectionSizeOrDefault(stats, 10);
                         stats2 = new ArrayList(cSODStats);
 
                         Iterator iter2 = stats.iterator();

@@ -75,7 +75,7 @@ public final class TeamStatsMapper extends Mapper {
         float missedTackles = d.getMissedTackles() != null ? d.getMissedTackles() : 0F;
         float tacklerForcedDropout = d.getTacklerForcedDropout() != null ? d.getTacklerForcedDropout() : 0F;
         float breakCauseMissedTackle = d.getBreakCauseMissedTackle() != null ? d.getBreakCauseMissedTackle() : 0F;
-        float breakTackles = d.breakTackles != null ? d.breakTackles : 0F;
+        float breakTackles = d.getTurnOverTackle() != null ? d.getTurnOverTackle() : 0F;
         float ineffectiveTackles = d.getIneffectiveTackles() != null ? d.getIneffectiveTackles() : 0F;
         float oneOnOneTackles = d.getOneOnOneTackles() != null ? d.getOneOnOneTackles() : 0F;
         float oneOnOneSteal = d.getOneOnOneSteal() != null ? d.getOneOnOneSteal() : 0F;

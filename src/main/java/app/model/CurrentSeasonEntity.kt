@@ -3,4 +3,4 @@ package app.model
 /**
  * Equality compares id, name and every season in order.
  */
-data class CurrentSeasonEntity(val id: Long, val name: String, val seasons: List<SeasonEntity>)
+data class CurrentSeasonEntity(val id: Long, val name: String, val seasons: List<CurrentRoundEntity>)

@@ -4,7 +4,7 @@ package app.model
  * The field holds the passed list itself, not a copy. Later changes to that list show in equals
  * and hashCode.
  */
-public class DisciplineData(summaries: ArrayList<*>) {
+public class DisciplineData(summaries: List<*>) {
     val summaries: List<*> = summaries
 
     override fun equals(other0: Any?): Boolean {

@@ -8,7 +8,7 @@ enum class ExternalType(@JvmField val id: Long) {
     Unknown(-1L),
     WatchLive(0L);
 
-    companion object {
+    companion object INSTANCE {
         @JvmField
         val allTypes: List<ExternalType> = entries.toList()
     }

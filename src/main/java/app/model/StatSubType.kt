@@ -5,5 +5,7 @@ package app.model
  * reads as Text.
  */
 enum class StatSubType(@JvmField val code: Int) {
-    Text(0)
+    Text(0);
+
+    companion object INSTANCE : ContentLevelSource()
 }
