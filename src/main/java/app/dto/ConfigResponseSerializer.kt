@@ -50,13 +50,13 @@ public object ConfigResponseSerializer : GeneratedSerializer<ConfigResponse> {
       ForceUpdateVersionSerializer.nullable,
       LinksDto.serializer().nullable,
       StringSerializer.nullable,
-      it[4].nullable,
+      (it[4] as KSerializer<Any>).nullable,
       StartResponseSerializer.nullable,
-      it[6].nullable,
+      (it[6] as KSerializer<Any>).nullable,
       BooleanSerializer.nullable,
       ThemeDtoSerializer.nullable,
-      it[9].nullable,
-      it[10].nullable,
+      (it[9] as KSerializer<Any>).nullable,
+      (it[10] as KSerializer<Any>).nullable,
     )
   }
 
@@ -154,8 +154,8 @@ public object ConfigResponseSerializer : GeneratedSerializer<ConfigResponse> {
     if (output.shouldEncodeElementDefault(descriptor, 2) || `value`.links != null) {
       output.encodeNullableSerializableElement(descriptor, 2, LinksDto.serializer(), `value`.links)
     }
-    if (output.shouldEncodeElementDefault(descriptor, 3) || `value`.velmenixVideoPCode != null) {
-      output.encodeNullableSerializableElement(descriptor, 3, StringSerializer, `value`.velmenixVideoPCode)
+    if (output.shouldEncodeElementDefault(descriptor, 3) || `value`.velmenixCode != null) {
+      output.encodeNullableSerializableElement(descriptor, 3, StringSerializer, `value`.velmenixCode)
     }
     // This is fetched here because only elements 4, 6, 9 and 10 use it.
     val serializers = ConfigResponse.SERIALIZERS

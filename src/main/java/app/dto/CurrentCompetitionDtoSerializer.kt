@@ -38,11 +38,11 @@ object CurrentCompetitionDtoSerializer : GeneratedSerializer<CurrentCompetitionD
         val childSerializers: Array<KSerializer<*>?> = arrayOfNulls(3)
         // Index 0 reuses the list serializer held in the companion array, so the element type is
         // declared in one place.
-        (childSerializers[0] as KSerializer<kotlin.collections.List<SeasonDto?>>) = (CurrentCompetitionDto.serializers[0] as KSerializer<Any>).nullable
+        childSerializers[0] = (CurrentCompetitionDto.serializers[0] as KSerializer<Any>).nullable
         val longSerializer = LongSerializer
-        (childSerializers[1] as KSerializer<kotlin.Long>) = longSerializer.nullable
+        childSerializers[1] = longSerializer.nullable
         val stringSerializer = StringSerializer
-        (childSerializers[2] as KSerializer<kotlin.String>) = stringSerializer.nullable
+        childSerializers[2] = stringSerializer.nullable
         return childSerializers as Array<KSerializer<*>>
     }
 

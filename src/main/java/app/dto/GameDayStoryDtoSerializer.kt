@@ -60,7 +60,7 @@ object GameDayStoryDtoSerializer : GeneratedSerializer<GameDayStoryDto> {
       LongSerializer.nullable,
       StringSerializer.nullable,
       SponsorDtoSerializer.nullable,
-      LinkDtoSerializer.nullable,
+      LinkDtoSerializer.instance.nullable,
       ProfileDtoSerializer.nullable,
       ProfileDtoSerializer.nullable,
       (tmpSerializers[7] as KSerializer<Any>).nullable,
@@ -139,7 +139,7 @@ object GameDayStoryDtoSerializer : GeneratedSerializer<GameDayStoryDto> {
           seenElements = seenElements or 8
         }
         4 -> {
-          tmp4 = _this_.decodeNullableSerializableElement<LinkDto>(descriptor, 4, LinkDtoSerializer, tmp4)
+          tmp4 = _this_.decodeNullableSerializableElement<LinkDto>(descriptor, 4, LinkDtoSerializer.instance, tmp4)
           seenElements = seenElements or 16
         }
         5 -> {
@@ -232,7 +232,7 @@ object GameDayStoryDtoSerializer : GeneratedSerializer<GameDayStoryDto> {
     }
     tmp0 = _this_.shouldEncodeElementDefault(descriptor, 4)
     if ((tmp0 || (value.callToAction != null))) {
-      _this_.encodeNullableSerializableElement<LinkDto>(descriptor, 4, LinkDtoSerializer, value.callToAction)
+      _this_.encodeNullableSerializableElement<LinkDto>(descriptor, 4, LinkDtoSerializer.instance, value.callToAction)
     }
     tmp0 = _this_.shouldEncodeElementDefault(descriptor, 5)
     if ((tmp0 || (value.homePlayer != null))) {

@@ -22,7 +22,7 @@ internal class IdentifierDtoSerializer<T0>(private val typeSerial0: kotlinx.seri
      * The caller supplies typeSerial0 for T0, so each type argument needs its own instance of this
      * serializer.
      */
-    override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = (arrayOf(typeSerial0.nullable, kotlinx.serialization.internal.StringSerializer.nullable))
+    override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = (arrayOf((typeSerial0 as kotlinx.serialization.KSerializer<Any>).nullable, kotlinx.serialization.internal.StringSerializer.nullable))
 
     override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): IdentifierDto<T0> {
         val input = decoder.beginStructure(descriptor)

@@ -17,5 +17,5 @@ data class LinkDto(
      * present; every absent key is null, which is also its default.
      */
     @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
-    constructor(seen0: Int, text: String?, url: String?, accessibleText: String?, deepLink: DeepLinkDto?) : this(text, url, accessibleText, deepLink)
+    constructor(seen1: Int, text: String?, url: String?, accessibleText: String?, deepLink: DeepLinkDto?) : this(text, url, accessibleText, deepLink)
 }

@@ -28,7 +28,7 @@ internal class LinkDtoSerializer : kotlinx.serialization.internal.GeneratedSeria
     public override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor
         get() = Companion.descriptor
 
-    public override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf<kotlinx.serialization.KSerializer<*>>(String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, DeepLinkDtoSerializer.instance.nullable)
+    public override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf<kotlinx.serialization.KSerializer<*>>(String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, DeepLinkDtoSerializer.nullable)
 
     public override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): app.dto.LinkDto {
         val s: kotlinx.serialization.descriptors.SerialDescriptor = this.descriptor
@@ -68,7 +68,7 @@ internal class LinkDtoSerializer : kotlinx.serialization.internal.GeneratedSeria
                 3 -> {
                     // The deep link is decoded as a nested object. A null value leaves local3
                     // null, but bit 8 is still set.
-                    local3 = composite.decodeNullableSerializableElement<app.dto.DeepLinkDto>(s, 3, DeepLinkDtoSerializer.instance, local3) as app.dto.DeepLinkDto?
+                    local3 = composite.decodeNullableSerializableElement<app.dto.DeepLinkDto>(s, 3, DeepLinkDtoSerializer, local3) as app.dto.DeepLinkDto?
                     bitMask0 = bitMask0.or(other = 8)
                 }
 
@@ -87,7 +87,7 @@ internal class LinkDtoSerializer : kotlinx.serialization.internal.GeneratedSeria
         if (composite.shouldEncodeElementDefault(s, 0).or(other = value.text != null)) composite.encodeNullableSerializableElement(s, 0, String.serializer() as kotlinx.serialization.SerializationStrategy<kotlin.String>, value.text as kotlin.String?)
         if (composite.shouldEncodeElementDefault(s, 1).or(other = value.url != null)) composite.encodeNullableSerializableElement(s, 1, String.serializer() as kotlinx.serialization.SerializationStrategy<kotlin.String>, value.url as kotlin.String?)
         if (composite.shouldEncodeElementDefault(s, 2).or(other = value.accessibleText != null)) composite.encodeNullableSerializableElement(s, 2, String.serializer() as kotlinx.serialization.SerializationStrategy<kotlin.String>, value.accessibleText as kotlin.String?)
-        if (composite.shouldEncodeElementDefault(s, 3).or(other = value.deepLink != null)) composite.encodeNullableSerializableElement(s, 3, DeepLinkDtoSerializer.instance, value.deepLink)
+        if (composite.shouldEncodeElementDefault(s, 3).or(other = value.deepLink != null)) composite.encodeNullableSerializableElement(s, 3, DeepLinkDtoSerializer, value.deepLink)
         composite.endStructure(s)
     }
 

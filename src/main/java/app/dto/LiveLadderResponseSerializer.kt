@@ -32,7 +32,7 @@ object LiveLadderResponseSerializer : GeneratedSerializer<LiveLadderResponse> {
      * The order must match the element indices added to descriptor: value, dependencies, duration.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val d = serializers
+        val d = LiveLadderResponse.serializers
         return arrayOf(
             LadderResponseSerializer.nullable,
             (d[1] as KSerializer<Any>).nullable,
@@ -43,7 +43,7 @@ object LiveLadderResponseSerializer : GeneratedSerializer<LiveLadderResponse> {
     override fun deserialize(decoder: Decoder): LiveLadderResponse {
         val b = descriptor
         val a1: CompositeDecoder = decoder.beginStructure(b)
-        val d = serializers
+        val d = LiveLadderResponse.serializers
         a1.decodeSequentially()
 
         var value: LadderResponse? = null
@@ -66,7 +66,7 @@ object LiveLadderResponseSerializer : GeneratedSerializer<LiveLadderResponse> {
                     i1 = i1 or 0x01
                 }
                 1 -> {
-                    dependencies = a1.decodeNullableSerializableElement(b, 1, d[1], dependencies) as List<String?>?
+                    dependencies = a1.decodeNullableSerializableElement(b, 1, d[1] as KSerializer<List<String?>>, dependencies) as List<String?>?
                     i1 = i1 or 0x02
                 }
                 2 -> {
@@ -101,7 +101,7 @@ object LiveLadderResponseSerializer : GeneratedSerializer<LiveLadderResponse> {
         if (p1 || b1 != null) {
             // Uses the same serializers entry as childSerializers and deserialize, so both
             // directions agree.
-            b_.encodeNullableSerializableElement(b, 1, serializers[1] as KSerializer<Any>, b1)
+            b_.encodeNullableSerializableElement(b, 1, LiveLadderResponse.serializers[1] as KSerializer<Any>, b1)
         }
 
         p2 = b_.shouldEncodeElementDefault(b, 2)

@@ -40,7 +40,7 @@ public object MatchStatsDtoSerializer : GeneratedSerializer<MatchStatsDto> {
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         (MatchStatsDto.serializers[0] as KSerializer<List<TopPerformersDto?>>).nullable, (MatchStatsDto.serializers[1] as KSerializer<List<GroupsDto?>>).nullable,
         PlayersDtoSerializer.nullable,
-        HistoryDtoSerializer.nullable)
+        HistoryDtoSerializer.instance.nullable)
 
     override fun deserialize(decoder: Decoder): MatchStatsDto = decoder.decodeStructure(descriptor)
     {
@@ -75,7 +75,7 @@ public object MatchStatsDtoSerializer : GeneratedSerializer<MatchStatsDto> {
                             PlayersDtoSerializer, players).apply { bitMask = bitMask or 0x4 }}
                     3 -> {
                         history = decodeNullableSerializableElement(descriptor, 3,
-                            HistoryDtoSerializer, history).apply { bitMask = bitMask or 0x8 }}
+                            HistoryDtoSerializer.instance, history).apply { bitMask = bitMask or 0x8 }}
                     else -> throw UnknownFieldException(index)
                 }
             }
@@ -103,7 +103,7 @@ public object MatchStatsDtoSerializer : GeneratedSerializer<MatchStatsDto> {
             }
         if (shouldEncodeElementDefault(descriptor, 3) || value.history != null)
             {
-                encodeNullableSerializableElement(descriptor, 3, HistoryDtoSerializer,
+                encodeNullableSerializableElement(descriptor, 3, HistoryDtoSerializer.instance,
                     value.history)
             }
     }

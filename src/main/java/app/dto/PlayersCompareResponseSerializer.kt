@@ -53,10 +53,10 @@ object PlayersCompareResponseSerializer : GeneratedSerializer<PlayersCompareResp
         val target = PlayersCompareResponse.serializers
         var bitMask0 = 0
         var local0: List<CompetitionDto>? = null
-        var local1: List<*>? = (null)
-        var local2: List<*>? = (null)
-        var local3: List<*>? = (null)
-        var local4: List<*>? = (null)
+        var local1: List<StatsMetaGroupDto>? = (null)
+        var local2: List<PositionDto2>? = (null)
+        var local3: List<TeamDto>? = (null)
+        var local4: List<ProfileDto>? = (null)
         var input0 = true
 
         while (input0) {

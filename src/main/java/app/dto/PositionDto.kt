@@ -19,5 +19,5 @@ data class PositionDto(
      * present; every absent key is null, which is also its default.
      */
     @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
-    constructor(seen0: Int, id: Long?, name: String?, homeProfileId: Long?, awayProfileId: Long?, homeProfile: ProfileDto?, awayProfile: ProfileDto?) : this(id, name, homeProfileId, awayProfileId, homeProfile, awayProfile)
+    constructor(seen1: Int, id: Long?, name: String?, homeProfileId: Long?, awayProfileId: Long?, homeProfile: ProfileDto?, awayProfile: ProfileDto?) : this(id, name, homeProfileId, awayProfileId, homeProfile, awayProfile)
 }

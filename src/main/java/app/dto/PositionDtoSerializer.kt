@@ -39,7 +39,7 @@ internal class PositionDtoSerializer : kotlinx.serialization.internal.GeneratedS
      * Order mirrors the descriptor: id, name, homeProfileId, awayProfileId, homeProfile,
      * awayProfile. Every entry is nullable, so null is accepted for each.
      */
-    public override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf<kotlinx.serialization.KSerializer<*>>(Long.serializer().nullable, String.serializer().nullable, Long.serializer().nullable, Long.serializer().nullable, ProfileDtoSerializer.instance.nullable, ProfileDtoSerializer.instance.nullable)
+    public override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf<kotlinx.serialization.KSerializer<*>>(Long.serializer().nullable, String.serializer().nullable, Long.serializer().nullable, Long.serializer().nullable, ProfileDtoSerializer.nullable, ProfileDtoSerializer.nullable)
 
     public override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): app.dto.PositionDto {
         val s: kotlinx.serialization.descriptors.SerialDescriptor = this.descriptor
@@ -82,12 +82,12 @@ internal class PositionDtoSerializer : kotlinx.serialization.internal.GeneratedS
                 4 -> {
                     // homeProfile and homeProfileId are read independently, and nothing here
                     // checks that they agree.
-                    local4 = composite.decodeNullableSerializableElement<app.dto.ProfileDto>(s, 4, ProfileDtoSerializer.instance, local4) as app.dto.ProfileDto?
+                    local4 = composite.decodeNullableSerializableElement<app.dto.ProfileDto>(s, 4, ProfileDtoSerializer, local4) as app.dto.ProfileDto?
                     bitMask0 = bitMask0.or(other = 16)
                 }
 
                 5 -> {
-                    local5 = composite.decodeNullableSerializableElement<app.dto.ProfileDto>(s, 5, ProfileDtoSerializer.instance, local5) as app.dto.ProfileDto?
+                    local5 = composite.decodeNullableSerializableElement<app.dto.ProfileDto>(s, 5, ProfileDtoSerializer, local5) as app.dto.ProfileDto?
                     bitMask0 = bitMask0.or(other = 32)
                 }
 
@@ -107,8 +107,8 @@ internal class PositionDtoSerializer : kotlinx.serialization.internal.GeneratedS
         if (composite.shouldEncodeElementDefault(s, 2).or(other = value.homeProfileId != null)) composite.encodeNullableSerializableElement(s, 2, Long.serializer() as kotlinx.serialization.SerializationStrategy<kotlin.Long>, value.homeProfileId as kotlin.Long?)
         if (composite.shouldEncodeElementDefault(s, 3).or(other = value.awayProfileId != null)) composite.encodeNullableSerializableElement(s, 3, Long.serializer() as kotlinx.serialization.SerializationStrategy<kotlin.Long>, value.awayProfileId as kotlin.Long?)
         // A nested profile is written only when it is present or when defaults are requested.
-        if (composite.shouldEncodeElementDefault(s, 4).or(other = value.homeProfile != null)) composite.encodeNullableSerializableElement(s, 4, ProfileDtoSerializer.instance, value.homeProfile)
-        if (composite.shouldEncodeElementDefault(s, 5).or(other = value.awayProfile != null)) composite.encodeNullableSerializableElement(s, 5, ProfileDtoSerializer.instance, value.awayProfile)
+        if (composite.shouldEncodeElementDefault(s, 4).or(other = value.homeProfile != null)) composite.encodeNullableSerializableElement(s, 4, ProfileDtoSerializer, value.homeProfile)
+        if (composite.shouldEncodeElementDefault(s, 5).or(other = value.awayProfile != null)) composite.encodeNullableSerializableElement(s, 5, ProfileDtoSerializer, value.awayProfile)
         composite.endStructure(s)
     }
 

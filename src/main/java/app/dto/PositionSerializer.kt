@@ -16,23 +16,23 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
 /**
- * Serializer for PlayersCompareResponse.Position. Id is element 0 and name is element 1 in every
+ * Serializer for PositionDto2. Id is element 0 and name is element 1 in every
  * part below.
  */
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-object PositionSerializer : GeneratedSerializer<PlayersCompareResponse.Position> {
+object PositionSerializer : GeneratedSerializer<PositionDto2> {
   /**
    * Both elements are optional, so an empty object decodes with seenElements 0.
    */
   override val descriptor: SerialDescriptor = 
-    PluginGeneratedSerialDescriptor("com.pl.nrl.nrl_data.response.PlayersCompareResponse.Position", PositionSerializer, 2).apply {
+    PluginGeneratedSerialDescriptor("com.pl.nrl.nrl_data.response.PositionDto2", PositionSerializer, 2).apply {
       addElement("id", true)
       addElement("name", true)
     }
 
   override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(StringSerializer.nullable, StringSerializer.nullable)
 
-  override fun deserialize(decoder: Decoder): PlayersCompareResponse.Position {
+  override fun deserialize(decoder: Decoder): PositionDto2 {
     var localDecoder = decoder
     val descriptor: SerialDescriptor = descriptor
     var index = 0
@@ -63,11 +63,11 @@ object PositionSerializer : GeneratedSerializer<PlayersCompareResponse.Position>
       }
     }
     _this_.endStructure(descriptor)
-    val tmp_this = PlayersCompareResponse.Position(seenElements, tmp0, tmp1, null)
+    val tmp_this = PositionDto2(seenElements, tmp0, tmp1, null)
     return tmp_this
   }
 
-  override fun serialize(encoder: Encoder, value: PlayersCompareResponse.Position) {
+  override fun serialize(encoder: Encoder, value: PositionDto2) {
     var localEncoder = encoder
     val descriptor: SerialDescriptor = descriptor
     var tmp0: Boolean

@@ -61,7 +61,7 @@ public object SurveyDataDtoSerializer : GeneratedSerializer<SurveyDataDto> {
       StringSerializer.nullable,
       BooleanSerializer.nullable,
       IntSerializer.nullable,
-      it[9].nullable,
+      (it[9] as KSerializer<Any>).nullable,
       BooleanSerializer.nullable,
       SponsorDtoSerializer.nullable,
       SponsorDtoSerializer.nullable,

@@ -98,7 +98,7 @@ object TeamDtoSerializer : GeneratedSerializer<TeamDto> {
   override fun childSerializers(): Array<KSerializer<*>> {
     // The list-typed elements (37, 38 and 42–45) take their serializers from
     // TeamDto.childSerializers instead of building them here.
-    val serializers: Array<KSerializer<Any>> = TeamDto.childSerializers
+    val serializers: Array<KSerializer<Any>> = TeamDto.childSerializers as Array<KSerializer<Any>>
     return arrayOf(
         LongSerializer.nullable,
         StringSerializer.nullable,
@@ -219,7 +219,7 @@ object TeamDtoSerializer : GeneratedSerializer<TeamDto> {
     var input: CompositeDecoder = decoder.beginStructure(descriptor)
     // This is the same array that childSerializers and serialize use, so lists are read with the
     // serializers they are written with.
-    val serializers: Array<KSerializer<Any>> = TeamDto.childSerializers
+    val serializers: Array<KSerializer<Any>> = TeamDto.childSerializers as Array<KSerializer<Any>>
     // The result is ignored: elements are always read by index.
     input.decodeSequentially()
     // Each pass handles exactly one element, and the loop runs until the decoder reports the end
@@ -434,13 +434,13 @@ object TeamDtoSerializer : GeneratedSerializer<TeamDto> {
           // list type. Because of erasure the cast does not check element types; a mismatch would
           // only show where an element is used.
           players = input.decodeNullableSerializableElement(descriptor, 37,
-              (serializers[37] as KSerializer<List<ProfileDto?>>), players) as List<PlayerDto>?
+              (serializers[37] as KSerializer<List<ProfileDto?>>), players) as List<ProfileDto?>?
           bitMask1 = bitMask1 or 0x20
         }
 
         38 -> {
           coaches = input.decodeNullableSerializableElement(descriptor, 38,
-              (serializers[38] as KSerializer<List<ProfileDto?>>), coaches) as List<Person>?
+              (serializers[38] as KSerializer<List<ProfileDto?>>), coaches) as List<ProfileDto?>?
           bitMask1 = bitMask1 or 0x40
         }
 
@@ -463,25 +463,25 @@ object TeamDtoSerializer : GeneratedSerializer<TeamDto> {
 
         42 -> {
           recentForm = input.decodeNullableSerializableElement(descriptor, 42,
-              (serializers[42] as KSerializer<List<RecentFormDto?>>), recentForm) as List<RecentFormDto>?
+              (serializers[42] as KSerializer<List<RecentFormDto?>>), recentForm) as List<RecentFormDto?>?
           bitMask1 = bitMask1 or 0x400
         }
 
         43 -> {
           members = input.decodeNullableSerializableElement(descriptor, 43,
-              (serializers[43] as KSerializer<List<ProfileDto?>>), members) as List<Person>?
+              (serializers[43] as KSerializer<List<ProfileDto?>>), members) as List<ProfileDto?>?
           bitMask1 = bitMask1 or 0x800
         }
 
         44 -> {
           inPlayers = input.decodeNullableSerializableElement(descriptor, 44,
-              (serializers[44] as KSerializer<List<PersonDto?>>), inPlayers) as List<PlayerDto>?
+              (serializers[44] as KSerializer<List<PersonDto?>>), inPlayers) as List<PersonDto?>?
           bitMask1 = bitMask1 or 0x1000
         }
 
         45 -> {
           outPlayers = input.decodeNullableSerializableElement(descriptor, 45,
-              (serializers[45] as KSerializer<List<PersonDto?>>), outPlayers) as List<PlayerDto>?
+              (serializers[45] as KSerializer<List<PersonDto?>>), outPlayers) as List<PersonDto?>?
           bitMask1 = bitMask1 or 0x2000
         }
 
@@ -573,7 +573,7 @@ object TeamDtoSerializer : GeneratedSerializer<TeamDto> {
     val output: CompositeEncoder = encoder.beginStructure(descriptor)
     // This is the same array that deserialize uses, so the list elements round-trip with the same
     // serializers.
-    val serializers: Array<KSerializer<Any>> = TeamDto.childSerializers
+    val serializers: Array<KSerializer<Any>> = TeamDto.childSerializers as Array<KSerializer<Any>>
     // Each property is read into a local once, so the null check and the write see the same value.
     val teamId: Long? = `value`.teamId
     // shouldEncodeElementDefault returns true when the format is configured to encode defaults,
@@ -727,13 +727,13 @@ object TeamDtoSerializer : GeneratedSerializer<TeamDto> {
     if (output.shouldEncodeElementDefault(descriptor, 36) || captainPlayerId != null) {
       output.encodeNullableSerializableElement(descriptor, 36, LongSerializer, captainPlayerId)
     }
-    val players: List<PlayerDto>? = `value`.players
+    val players: List<ProfileDto?>? = `value`.players
     if (output.shouldEncodeElementDefault(descriptor, 37) || players != null) {
       // The list is handed to a KSerializer<Any>, so its element types are checked only inside the
       // list serializer.
       output.encodeNullableSerializableElement(descriptor, 37, (serializers[37] as KSerializer<List<ProfileDto?>>), players)
     }
-    val coaches: List<Person>? = `value`.coaches
+    val coaches: List<ProfileDto?>? = `value`.coaches
     if (output.shouldEncodeElementDefault(descriptor, 38) || coaches != null) {
       output.encodeNullableSerializableElement(descriptor, 38, (serializers[38] as KSerializer<List<ProfileDto?>>), coaches)
     }
@@ -749,19 +749,19 @@ object TeamDtoSerializer : GeneratedSerializer<TeamDto> {
     if (output.shouldEncodeElementDefault(descriptor, 41) || discipline != null) {
       output.encodeNullableSerializableElement(descriptor, 41, DisciplineDto.serializer(), discipline)
     }
-    val recentForm: List<RecentFormDto>? = `value`.recentForm
+    val recentForm: List<RecentFormDto?>? = `value`.recentForm
     if (output.shouldEncodeElementDefault(descriptor, 42) || recentForm != null) {
       output.encodeNullableSerializableElement(descriptor, 42, (serializers[42] as KSerializer<List<RecentFormDto?>>), recentForm)
     }
-    val members: List<Person>? = `value`.members
+    val members: List<ProfileDto?>? = `value`.members
     if (output.shouldEncodeElementDefault(descriptor, 43) || members != null) {
       output.encodeNullableSerializableElement(descriptor, 43, (serializers[43] as KSerializer<List<ProfileDto?>>), members)
     }
-    val inPlayers: List<PlayerDto>? = `value`.inPlayers
+    val inPlayers: List<PersonDto?>? = `value`.inPlayers
     if (output.shouldEncodeElementDefault(descriptor, 44) || inPlayers != null) {
       output.encodeNullableSerializableElement(descriptor, 44, (serializers[44] as KSerializer<List<PersonDto?>>), inPlayers)
     }
-    val outPlayers: List<PlayerDto>? = `value`.outPlayers
+    val outPlayers: List<PersonDto?>? = `value`.outPlayers
     if (output.shouldEncodeElementDefault(descriptor, 45) || outPlayers != null) {
       output.encodeNullableSerializableElement(descriptor, 45, (serializers[45] as KSerializer<List<PersonDto?>>), outPlayers)
     }

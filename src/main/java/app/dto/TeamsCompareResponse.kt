@@ -1,6 +1,8 @@
 package app.dto
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * All three lists are nullable and default to null when absent.
@@ -17,4 +19,10 @@ data class TeamsCompareResponse(
      */
     @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
     constructor(seen0: Int, competitions: List<*>?, meta: List<*>?, teams: List<*>?) : this(competitions as List<CompetitionDto>?, meta as List<StatsMetaGroupDto>?, teams as List<TeamDto>?)
+
+    companion object {
+        /** The serializers of the three lists, by element index, that the hand-written serializer reads. */
+        fun typeParametersSerializers(): Array<KSerializer<*>> =
+            arrayOf(ListSerializer(CompetitionDto.serializer()), ListSerializer(StatsMetaGroupDto.serializer()), ListSerializer(TeamDto.serializer()))
+    }
 }

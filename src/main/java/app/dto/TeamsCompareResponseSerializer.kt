@@ -65,17 +65,17 @@ public object TeamsCompareResponseSerializer : GeneratedSerializer<TeamsCompareR
                     // The value read so far is passed along, so a format may merge a repeated key
                     // into it.
                     competitions = composite.decodeNullableSerializableElement(descriptor, 0,
-                        typeParametersSerializers[0] as KSerializer<List<CompetitionDto?>>, competitions)
+                        typeParametersSerializers[0] as KSerializer<List<CompetitionDto>>, competitions)
                     bits = bits or (1 shl 0)
                 }
                 1 -> {
                     meta = composite.decodeNullableSerializableElement(descriptor, 1,
-                        typeParametersSerializers[1] as KSerializer<List<MetaDto?>>, meta)
+                        typeParametersSerializers[1] as KSerializer<List<StatsMetaGroupDto>>, meta)
                     bits = bits or (1 shl 1)
                 }
                 2 -> {
                     teams = composite.decodeNullableSerializableElement(descriptor, 2,
-                        typeParametersSerializers[2] as KSerializer<List<TeamDto?>>, teams)
+                        typeParametersSerializers[2] as KSerializer<List<TeamDto>>, teams)
                     bits = bits or (1 shl 2)
                 }
                 else -> throw UnknownFieldException(index)
@@ -95,15 +95,15 @@ public object TeamsCompareResponseSerializer : GeneratedSerializer<TeamsCompareR
         // default, so otherwise it is skipped.
         if (composite.shouldEncodeElementDefault(descriptor, 0) || value.competitions != null) {
             composite.encodeNullableSerializableElement(descriptor, 0,
-                typeParametersSerializers[0] as KSerializer<List<CompetitionDto?>>, value.competitions)
+                typeParametersSerializers[0] as KSerializer<List<CompetitionDto>>, value.competitions)
         }
         if (composite.shouldEncodeElementDefault(descriptor, 1) || value.meta != null) {
             composite.encodeNullableSerializableElement(descriptor, 1,
-                typeParametersSerializers[1] as KSerializer<List<MetaDto?>>, value.meta)
+                typeParametersSerializers[1] as KSerializer<List<StatsMetaGroupDto>>, value.meta)
         }
         if (composite.shouldEncodeElementDefault(descriptor, 2) || value.teams != null) {
             composite.encodeNullableSerializableElement(descriptor, 2,
-                typeParametersSerializers[2] as KSerializer<List<TeamDto?>>, value.teams)
+                typeParametersSerializers[2] as KSerializer<List<TeamDto>>, value.teams)
         }
         composite.endStructure(descriptor)
     }

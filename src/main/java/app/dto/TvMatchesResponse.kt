@@ -31,5 +31,5 @@ data class TvMatchesResponse(
      * present; every absent key is null, which is also its default.
      */
     @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
-    constructor(seen0: Int, type: String?, competition: CompetitionFilterDto?, competitions: List<*>?, subTypes: List<*>?, videos: TvCollectionResponse?) : this(type, competition, competitions as List<CompetitionFilterDto?>?, subTypes as List<IdentifierDto<String>?>?, videos)
+    constructor(seen1: Int, type: String?, competition: CompetitionFilterDto?, competitions: List<*>?, subTypes: List<*>?, videos: TvCollectionResponse?) : this(type, competition, competitions as List<CompetitionFilterDto?>?, subTypes as List<IdentifierDto<String>?>?, videos)
 }

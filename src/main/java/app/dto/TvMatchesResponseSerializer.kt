@@ -37,7 +37,7 @@ internal class TvMatchesResponseSerializer : kotlinx.serialization.internal.Gene
         // Only elements 2 and 3 take their serializer from the companion array, while the others
         // use fixed serializers. Array indices must match descriptor indices.
         val serializers: Array<kotlinx.serialization.KSerializer<Any>> = TvMatchesResponse.serializers as Array<kotlinx.serialization.KSerializer<Any>>
-        return arrayOf<kotlinx.serialization.KSerializer<*>>(String.serializer().nullable, CompetitionFilterDtoSerializer.instance.nullable, (serializers[2] as KSerializer<List<CompetitionFilterDto?>>).nullable, (serializers[3] as KSerializer<List<IdentifierDto<String>?>>).nullable, TvCollectionResponseSerializer.instance.nullable)
+        return arrayOf<kotlinx.serialization.KSerializer<*>>(String.serializer().nullable, CompetitionFilterDtoSerializer.nullable, (serializers[2] as KSerializer<List<CompetitionFilterDto?>>).nullable, (serializers[3] as KSerializer<List<IdentifierDto<String>?>>).nullable, TvCollectionResponseSerializer.nullable)
     }
 
     public override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): app.dto.TvMatchesResponse {
@@ -66,7 +66,7 @@ internal class TvMatchesResponseSerializer : kotlinx.serialization.internal.Gene
                 1 -> {
                     // competition (index 1) and competitions (index 2) are separate keys. Both can
                     // be present, and neither fills in the other.
-                    local1 = composite.decodeNullableSerializableElement<app.dto.CompetitionFilterDto>(s, 1, CompetitionFilterDtoSerializer.instance, local1) as app.dto.CompetitionFilterDto?
+                    local1 = composite.decodeNullableSerializableElement<app.dto.CompetitionFilterDto>(s, 1, CompetitionFilterDtoSerializer, local1) as app.dto.CompetitionFilterDto?
                     bitMask0 = bitMask0.or(other = 2)
                 }
 
@@ -83,7 +83,7 @@ internal class TvMatchesResponseSerializer : kotlinx.serialization.internal.Gene
                 }
 
                 4 -> {
-                    local4 = composite.decodeNullableSerializableElement<app.dto.TvCollectionResponse>(s, 4, TvCollectionResponseSerializer.instance, local4) as app.dto.TvCollectionResponse?
+                    local4 = composite.decodeNullableSerializableElement<app.dto.TvCollectionResponse>(s, 4, TvCollectionResponseSerializer, local4) as app.dto.TvCollectionResponse?
                     bitMask0 = bitMask0.or(other = 16)
                 }
 
@@ -100,10 +100,10 @@ internal class TvMatchesResponseSerializer : kotlinx.serialization.internal.Gene
         val companion: app.dto.TvMatchesResponse.Companion = TvMatchesResponse.Companion
         // Null elements are left out unless the encoder asks for defaults.
         if (composite.shouldEncodeElementDefault(s, 0).or(other = value.type != null)) composite.encodeNullableSerializableElement(s, 0, String.serializer() as kotlinx.serialization.SerializationStrategy<kotlin.String>, value.type as kotlin.String?)
-        if (composite.shouldEncodeElementDefault(s, 1).or(other = value.competition != null)) composite.encodeNullableSerializableElement(s, 1, CompetitionFilterDtoSerializer.instance, value.competition)
+        if (composite.shouldEncodeElementDefault(s, 1).or(other = value.competition != null)) composite.encodeNullableSerializableElement(s, 1, CompetitionFilterDtoSerializer, value.competition)
         if (composite.shouldEncodeElementDefault(s, 2).or(other = value.competitions != null)) composite.encodeNullableSerializableElement(s, 2, TvMatchesResponse.serializers[2] as kotlinx.serialization.KSerializer<Any>, value.competitions)
         if (composite.shouldEncodeElementDefault(s, 3).or(other = value.subTypes != null)) composite.encodeNullableSerializableElement(s, 3, TvMatchesResponse.serializers[3] as kotlinx.serialization.KSerializer<Any>, value.subTypes)
-        if (composite.shouldEncodeElementDefault(s, 4).or(other = value.videos != null)) composite.encodeNullableSerializableElement(s, 4, TvCollectionResponseSerializer.instance, value.videos)
+        if (composite.shouldEncodeElementDefault(s, 4).or(other = value.videos != null)) composite.encodeNullableSerializableElement(s, 4, TvCollectionResponseSerializer, value.videos)
         composite.endStructure(s)
     }
 

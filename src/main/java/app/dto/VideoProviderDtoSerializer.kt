@@ -42,7 +42,7 @@ object VideoProviderDtoSerializer : GeneratedSerializer<VideoProviderDto> {
         return arrayOf(
             String.serializer().nullable as KSerializer<*>,
             String.serializer().nullable as KSerializer<*>,
-            LinkDtoSerializer.nullable as KSerializer<*>,
+            LinkDtoSerializer.instance.nullable as KSerializer<*>,
             String.serializer().nullable as KSerializer<*>
         )
     }
@@ -86,7 +86,7 @@ object VideoProviderDtoSerializer : GeneratedSerializer<VideoProviderDto> {
                     // index 2 in childSerializers.
                     link = compositeDecoder.decodeNullableSerializableElement(
                         descriptor, 2,
-                        LinkDtoSerializer as DeserializationStrategy<*>, link
+                        LinkDtoSerializer.instance as DeserializationStrategy<*>, link
                     )
                     seen = seen or 4
 
@@ -135,7 +135,7 @@ object VideoProviderDtoSerializer : GeneratedSerializer<VideoProviderDto> {
         // An identity check against null behaves the same as != here.
         if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.link !== null) {
             compositeEncoder.encodeNullableSerializableElement(
-                descriptor, 2, LinkDtoSerializer,
+                descriptor, 2, LinkDtoSerializer.instance,
                 value.link
             )
         }
