@@ -74,16 +74,16 @@ object StartResponseSerializer : GeneratedSerializer<StartResponse> {
     // sections gives 64 or 1024 = 1088.
     var seenElements = 0
     var tmp0: List<ContentResponse?>? = null
-    var tmp1: List<FeaturedContentResponse?>? = null
+    var tmp1: List<ContentResponse?>? = null
     var tmp2: FeatureCarouselDto? = null
     var tmp3: VideoCarouselDto? = null
-    var tmp4: List<MatchHeroResponse?>? = null
-    var tmp5: List<MatchCardResponse?>? = null
-    var tmp6: List<NewsDto?>? = null
-    var tmp7: List<VideoDto?>? = null
+    var tmp4: List<MatchDto?>? = null
+    var tmp5: List<MatchDto?>? = null
+    var tmp6: List<ContentResponse?>? = null
+    var tmp7: List<ContentResponse?>? = null
     var tmp8: CountdownDto? = null
-    var tmp9: List<HeadlineDto?>? = null
-    var tmp10: List<EditorialSectionDto?>? = null
+    var tmp9: List<ContentResponse?>? = null
+    var tmp10: List<SectionDto?>? = null
     // The result is not used; elements are always read by index.
     _this_.decodeSequentially()
     while (shouldContinue) {
@@ -100,7 +100,7 @@ object StartResponseSerializer : GeneratedSerializer<StartResponse> {
           seenElements = seenElements or 1
         }
         1 -> {
-          tmp1 = _this_.decodeNullableSerializableElement<List<FeaturedContentResponse?>>(descriptor, 1, tmpArr[1] as KSerializer<List<FeaturedContentResponse?>>, tmp1)
+          tmp1 = _this_.decodeNullableSerializableElement<List<ContentResponse?>>(descriptor, 1, tmpArr[1] as KSerializer<List<ContentResponse?>>, tmp1)
           seenElements = seenElements or 2
         }
         2 -> {
@@ -112,19 +112,19 @@ object StartResponseSerializer : GeneratedSerializer<StartResponse> {
           seenElements = seenElements or 8
         }
         4 -> {
-          tmp4 = _this_.decodeNullableSerializableElement<List<MatchHeroResponse?>>(descriptor, 4, tmpArr[4] as KSerializer<List<MatchHeroResponse?>>, tmp4)
+          tmp4 = _this_.decodeNullableSerializableElement<List<MatchDto?>>(descriptor, 4, tmpArr[4] as KSerializer<List<MatchDto?>>, tmp4)
           seenElements = seenElements or 16
         }
         5 -> {
-          tmp5 = _this_.decodeNullableSerializableElement<List<MatchCardResponse?>>(descriptor, 5, tmpArr[5] as KSerializer<List<MatchCardResponse?>>, tmp5)
+          tmp5 = _this_.decodeNullableSerializableElement<List<MatchDto?>>(descriptor, 5, tmpArr[5] as KSerializer<List<MatchDto?>>, tmp5)
           seenElements = seenElements or 32
         }
         6 -> {
-          tmp6 = _this_.decodeNullableSerializableElement<List<NewsDto?>>(descriptor, 6, tmpArr[6] as KSerializer<List<NewsDto?>>, tmp6)
+          tmp6 = _this_.decodeNullableSerializableElement<List<ContentResponse?>>(descriptor, 6, tmpArr[6] as KSerializer<List<ContentResponse?>>, tmp6)
           seenElements = seenElements or 64
         }
         7 -> {
-          tmp7 = _this_.decodeNullableSerializableElement<List<VideoDto?>>(descriptor, 7, tmpArr[7] as KSerializer<List<VideoDto?>>, tmp7)
+          tmp7 = _this_.decodeNullableSerializableElement<List<ContentResponse?>>(descriptor, 7, tmpArr[7] as KSerializer<List<ContentResponse?>>, tmp7)
           seenElements = seenElements or 128
         }
         8 -> {
@@ -132,11 +132,11 @@ object StartResponseSerializer : GeneratedSerializer<StartResponse> {
           seenElements = seenElements or 256
         }
         9 -> {
-          tmp9 = _this_.decodeNullableSerializableElement<List<HeadlineDto?>>(descriptor, 9, tmpArr[9] as KSerializer<List<HeadlineDto?>>, tmp9)
+          tmp9 = _this_.decodeNullableSerializableElement<List<ContentResponse?>>(descriptor, 9, tmpArr[9] as KSerializer<List<ContentResponse?>>, tmp9)
           seenElements = seenElements or 512
         }
         10 -> {
-          tmp10 = _this_.decodeNullableSerializableElement<List<EditorialSectionDto?>>(descriptor, 10, tmpArr[10] as KSerializer<List<EditorialSectionDto?>>, tmp10)
+          tmp10 = _this_.decodeNullableSerializableElement<List<SectionDto?>>(descriptor, 10, tmpArr[10] as KSerializer<List<SectionDto?>>, tmp10)
           seenElements = seenElements or 1024
         }
         else -> throw UnknownFieldException(index)
@@ -168,7 +168,7 @@ object StartResponseSerializer : GeneratedSerializer<StartResponse> {
     }
     tmp0 = _this_.shouldEncodeElementDefault(descriptor, 1)
     if ((tmp0 || (value.pinnedContent != null))) {
-      _this_.encodeNullableSerializableElement<List<FeaturedContentResponse?>>(descriptor, 1, tmpArr[1] as KSerializer<List<FeaturedContentResponse?>>, value.pinnedContent)
+      _this_.encodeNullableSerializableElement<List<ContentResponse?>>(descriptor, 1, tmpArr[1] as KSerializer<List<ContentResponse?>>, value.pinnedContent)
     }
     tmp0 = _this_.shouldEncodeElementDefault(descriptor, 2)
     if ((tmp0 || (value.featureCarousel != null))) {
@@ -180,19 +180,19 @@ object StartResponseSerializer : GeneratedSerializer<StartResponse> {
     }
     tmp0 = _this_.shouldEncodeElementDefault(descriptor, 4)
     if ((tmp0 || (value.heroMatches != null))) {
-      _this_.encodeNullableSerializableElement<List<MatchHeroResponse?>>(descriptor, 4, tmpArr[4] as KSerializer<List<MatchHeroResponse?>>, value.heroMatches)
+      _this_.encodeNullableSerializableElement<List<MatchDto?>>(descriptor, 4, tmpArr[4] as KSerializer<List<MatchDto?>>, value.heroMatches)
     }
     tmp0 = _this_.shouldEncodeElementDefault(descriptor, 5)
     if ((tmp0 || (value.currentMatches != null))) {
-      _this_.encodeNullableSerializableElement<List<MatchCardResponse?>>(descriptor, 5, tmpArr[5] as KSerializer<List<MatchCardResponse?>>, value.currentMatches)
+      _this_.encodeNullableSerializableElement<List<MatchDto?>>(descriptor, 5, tmpArr[5] as KSerializer<List<MatchDto?>>, value.currentMatches)
     }
     tmp0 = _this_.shouldEncodeElementDefault(descriptor, 6)
     if ((tmp0 || (value.news != null))) {
-      _this_.encodeNullableSerializableElement<List<NewsDto?>>(descriptor, 6, tmpArr[6] as KSerializer<List<NewsDto?>>, value.news)
+      _this_.encodeNullableSerializableElement<List<ContentResponse?>>(descriptor, 6, tmpArr[6] as KSerializer<List<ContentResponse?>>, value.news)
     }
     tmp0 = _this_.shouldEncodeElementDefault(descriptor, 7)
     if ((tmp0 || (value.videos != null))) {
-      _this_.encodeNullableSerializableElement<List<VideoDto?>>(descriptor, 7, tmpArr[7] as KSerializer<List<VideoDto?>>, value.videos)
+      _this_.encodeNullableSerializableElement<List<ContentResponse?>>(descriptor, 7, tmpArr[7] as KSerializer<List<ContentResponse?>>, value.videos)
     }
     tmp0 = _this_.shouldEncodeElementDefault(descriptor, 8)
     if ((tmp0 || (value.countdown != null))) {
@@ -200,11 +200,11 @@ object StartResponseSerializer : GeneratedSerializer<StartResponse> {
     }
     tmp0 = _this_.shouldEncodeElementDefault(descriptor, 9)
     if ((tmp0 || (value.headlines != null))) {
-      _this_.encodeNullableSerializableElement<List<HeadlineDto?>>(descriptor, 9, tmpArr[9] as KSerializer<List<HeadlineDto?>>, value.headlines)
+      _this_.encodeNullableSerializableElement<List<ContentResponse?>>(descriptor, 9, tmpArr[9] as KSerializer<List<ContentResponse?>>, value.headlines)
     }
     tmp0 = _this_.shouldEncodeElementDefault(descriptor, 10)
     if ((tmp0 || (value.sections != null))) {
-      _this_.encodeNullableSerializableElement<List<EditorialSectionDto?>>(descriptor, 10, tmpArr[10] as KSerializer<List<EditorialSectionDto?>>, value.sections)
+      _this_.encodeNullableSerializableElement<List<SectionDto?>>(descriptor, 10, tmpArr[10] as KSerializer<List<SectionDto?>>, value.sections)
     }
     _this_.endStructure(descriptor)
   }
