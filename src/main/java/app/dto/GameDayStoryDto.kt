@@ -30,7 +30,7 @@ data class GameDayStoryDto(
      * present; every absent key is null, which is also its default.
      */
     @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
-    constructor(seen0: Int, seen1: Int, type: String?, duration: Long?, caption: String?, sponsor: SponsorDto?, callToAction: LinkDto?, homePlayer: ProfileDto?, awayPlayer: ProfileDto?, stats: List<*>?, ticketsUrl: String?, homeImageUrl: String?, awayImageUrl: String?, tips: List<*>?, positionGroups: List<*>?, video: ContentResponse?, previousMatch: MatchDto?, home: MatchSummaryStoryDto?, away: MatchSummaryStoryDto?) : this(type, duration, caption, sponsor, callToAction, homePlayer, awayPlayer, stats as List<StatDto?>?, ticketsUrl, homeImageUrl, awayImageUrl, tips as List<MatchTipDto?>?, positionGroups as List<PositionGroupDto?>?, video, previousMatch, home, away)
+    constructor(seen0: Int, type: String?, duration: Long?, caption: String?, sponsor: SponsorDto?, callToAction: LinkDto?, homePlayer: ProfileDto?, awayPlayer: ProfileDto?, stats: List<*>?, ticketsUrl: String?, homeImageUrl: String?, awayImageUrl: String?, tips: List<*>?, positionGroups: List<*>?, video: ContentResponse?, previousMatch: MatchDto?, home: MatchSummaryStoryDto?, away: MatchSummaryStoryDto?, serializationConstructorMarker: Any?) : this(type, duration, caption, sponsor, callToAction, homePlayer, awayPlayer, stats as List<StatDto?>?, ticketsUrl, homeImageUrl, awayImageUrl, tips as List<MatchTipDto?>?, positionGroups as List<PositionGroupDto?>?, video, previousMatch, home, away)
 
     /**
      * Entries line up with constructor properties by position; only the list fields at indexes 7,
@@ -47,12 +47,12 @@ data class GameDayStoryDto(
             null,
             null,
             null,
-            ListSerializer(StatDto.serializer().nullable),
+            ListSerializer(StatDtoSerializer.nullable),
             null,
             null,
             null,
-            ListSerializer(MatchTipDto.serializer().nullable),
-            ListSerializer(PositionGroupDto.serializer().nullable),
+            ListSerializer(MatchTipDtoSerializer.nullable),
+            ListSerializer(PositionGroupDtoSerializer.nullable),
             null,
             null,
             null,

@@ -54,7 +54,7 @@ object GameDayStoryDtoSerializer : GeneratedSerializer<GameDayStoryDto> {
    * can be applied.
    */
   override fun childSerializers(): Array<KSerializer<*>> {
-    val tmpSerializers = GameDayStoryDto.Companion.fieldSerializers
+    val tmpSerializers = GameDayStoryDto.Companion.serializers
     return arrayOf<KSerializer<*>>(
       StringSerializer.nullable,
       LongSerializer.nullable,
@@ -87,7 +87,7 @@ object GameDayStoryDtoSerializer : GeneratedSerializer<GameDayStoryDto> {
     val _this_ = localDecoder.beginStructure(descriptor)
     // This is the same table childSerializers uses, so the list fields decode with the serializers
     // they are described with.
-    tmpArr = GameDayStoryDto.Companion.fieldSerializers
+    tmpArr = GameDayStoryDto.Companion.serializers
     var index = 0
     var shouldContinue = true
     // Bit i is set once element i has been read, even when its value is null. Example: input with
@@ -104,8 +104,8 @@ object GameDayStoryDtoSerializer : GeneratedSerializer<GameDayStoryDto> {
     var tmp8: String? = null
     var tmp9: String? = null
     var tmp10: String? = null
-    var tmp11: List<TipDto?>? = null
-    var tmp12: List<PositionGroup?>? = null
+    var tmp11: List<MatchTipDto?>? = null
+    var tmp12: List<PositionGroupDto?>? = null
     var tmp13: ContentResponse? = null
     var tmp14: MatchDto? = null
     var tmp15: MatchSummaryStoryDto? = null
@@ -167,11 +167,11 @@ object GameDayStoryDtoSerializer : GeneratedSerializer<GameDayStoryDto> {
           seenElements = seenElements or 1024
         }
         11 -> {
-          tmp11 = _this_.decodeNullableSerializableElement<List<TipDto?>>(descriptor, 11, tmpArr[11] as KSerializer<List<TipDto?>>, tmp11)
+          tmp11 = _this_.decodeNullableSerializableElement<List<MatchTipDto?>>(descriptor, 11, tmpArr[11] as KSerializer<List<MatchTipDto?>>, tmp11)
           seenElements = seenElements or 2048
         }
         12 -> {
-          tmp12 = _this_.decodeNullableSerializableElement<List<PositionGroup?>>(descriptor, 12, tmpArr[12] as KSerializer<List<PositionGroup?>>, tmp12)
+          tmp12 = _this_.decodeNullableSerializableElement<List<PositionGroupDto?>>(descriptor, 12, tmpArr[12] as KSerializer<List<PositionGroupDto?>>, tmp12)
           seenElements = seenElements or 4096
         }
         13 -> {
@@ -212,7 +212,7 @@ object GameDayStoryDtoSerializer : GeneratedSerializer<GameDayStoryDto> {
     val skip_ = GameDayStoryDto.Companion
     var tmpArr: Array<KSerializer<*>?>? = null
     val _this_ = localEncoder.beginStructure(descriptor)
-    tmpArr = GameDayStoryDto.Companion.fieldSerializers
+    tmpArr = GameDayStoryDto.Companion.serializers
     // True when the format encodes defaults. Otherwise only non-null values are emitted.
     var tmp0 = _this_.shouldEncodeElementDefault(descriptor, 0)
     if ((tmp0 || (value.type != null))) {
@@ -261,11 +261,11 @@ object GameDayStoryDtoSerializer : GeneratedSerializer<GameDayStoryDto> {
     }
     tmp0 = _this_.shouldEncodeElementDefault(descriptor, 11)
     if ((tmp0 || (value.tips != null))) {
-      _this_.encodeNullableSerializableElement<List<TipDto?>>(descriptor, 11, tmpArr[11] as KSerializer<List<TipDto?>>, value.tips)
+      _this_.encodeNullableSerializableElement<List<MatchTipDto?>>(descriptor, 11, tmpArr[11] as KSerializer<List<MatchTipDto?>>, value.tips)
     }
     tmp0 = _this_.shouldEncodeElementDefault(descriptor, 12)
     if ((tmp0 || (value.positionGroups != null))) {
-      _this_.encodeNullableSerializableElement<List<PositionGroup?>>(descriptor, 12, tmpArr[12] as KSerializer<List<PositionGroup?>>, value.positionGroups)
+      _this_.encodeNullableSerializableElement<List<PositionGroupDto?>>(descriptor, 12, tmpArr[12] as KSerializer<List<PositionGroupDto?>>, value.positionGroups)
     }
     tmp0 = _this_.shouldEncodeElementDefault(descriptor, 13)
     if ((tmp0 || (value.video != null))) {

@@ -25,11 +25,11 @@ public object MatchDetailsResponseSerializer : GeneratedSerializer<MatchDetailsR
       // A null entry at index 0, 2 or 5 of that array makes these casts throw. The cast itself
       // does not check the list's element type.
       element("latest",
-          (MatchDetailsResponse.serializers[0] as KSerializer<List<MatchFactDto?>>).nullable.descriptor, isOptional = true)
+          (MatchDetailsResponse.serializers[0] as KSerializer<List<ContentResponse?>>).nullable.descriptor, isOptional = true)
       element("match",
           MatchDtoSerializer.nullable.descriptor, isOptional = true)
       element("news",
-          (MatchDetailsResponse.serializers[2] as KSerializer<List<ContentDto?>>).nullable.descriptor, isOptional = true)
+          (MatchDetailsResponse.serializers[2] as KSerializer<List<NewsDto?>>).nullable.descriptor, isOptional = true)
       // Primary and secondary calls to action share CtaDtoSerializer but stay separate elements, 3
       // and 4.
       element("primaryCallToAction",
@@ -37,19 +37,19 @@ public object MatchDetailsResponseSerializer : GeneratedSerializer<MatchDetailsR
       element("secondaryCallToAction",
           CtaDtoSerializer.nullable.descriptor, isOptional = true)
       element("videoProviders",
-          (MatchDetailsResponse.serializers[5] as KSerializer<List<VideoProviderDto?>>).nullable.descriptor, isOptional = true)
+          (MatchDetailsResponse.serializers[5] as KSerializer<List<MediaProviderDto?>>).nullable.descriptor, isOptional = true)
         }
 
   /**
    * Order must match the descriptor. Each entry is nullable to accept an explicit null.
    */
   final override fun childSerializers(): Array<KSerializer<*>> {
-    return arrayOf((MatchDetailsResponse.serializers[0] as KSerializer<List<MatchFactDto?>>).nullable,
+    return arrayOf((MatchDetailsResponse.serializers[0] as KSerializer<List<ContentResponse?>>).nullable,
         MatchDtoSerializer.nullable,
-        (MatchDetailsResponse.serializers[2] as KSerializer<List<ContentDto?>>).nullable,
+        (MatchDetailsResponse.serializers[2] as KSerializer<List<NewsDto?>>).nullable,
         CtaDtoSerializer.nullable,
         CtaDtoSerializer.nullable,
-        (MatchDetailsResponse.serializers[5] as KSerializer<List<VideoProviderDto?>>).nullable)
+        (MatchDetailsResponse.serializers[5] as KSerializer<List<MediaProviderDto?>>).nullable)
   }
 
   final override fun deserialize(decoder: Decoder): MatchDetailsResponse {
@@ -59,8 +59,8 @@ public object MatchDetailsResponseSerializer : GeneratedSerializer<MatchDetailsR
     var local0: List<ContentResponse?>? = null
     var local1: MatchDto? = null
     var local2: List<NewsDto?>? = null
-    var local3: CallToAction? = null
-    var local4: CallToAction? = null
+    var local3: CtaDto? = null
+    var local4: CtaDto? = null
     var local5: List<MediaProviderDto?>? = null
     var input =
         decoder.beginStructure(descriptor)
@@ -76,7 +76,7 @@ public object MatchDetailsResponseSerializer : GeneratedSerializer<MatchDetailsR
               bitMask0 = bitMask0 or 1
               local0 =
                   input.decodeNullableSerializableElement(descriptor, 0,
-                      MatchDetailsResponse.serializers[0] as KSerializer<List<MatchFactDto?>>,
+                      MatchDetailsResponse.serializers[0] as KSerializer<List<ContentResponse?>>,
                       local0)
             }
         1 -> {
@@ -89,7 +89,7 @@ public object MatchDetailsResponseSerializer : GeneratedSerializer<MatchDetailsR
               bitMask0 = bitMask0 or 4
               local2 =
                   input.decodeNullableSerializableElement(descriptor, 2,
-                      MatchDetailsResponse.serializers[2] as KSerializer<List<ContentDto?>>, local2)
+                      MatchDetailsResponse.serializers[2] as KSerializer<List<NewsDto?>>, local2)
             }
         3 -> {
               bitMask0 = bitMask0 or 8
@@ -107,7 +107,7 @@ public object MatchDetailsResponseSerializer : GeneratedSerializer<MatchDetailsR
               bitMask0 = bitMask0 or 0x20
               local5 =
                   input.decodeNullableSerializableElement(descriptor, 5,
-                      MatchDetailsResponse.serializers[5] as KSerializer<List<VideoProviderDto?>>, local5)
+                      MatchDetailsResponse.serializers[5] as KSerializer<List<MediaProviderDto?>>, local5)
             }
         else -> throw UnknownFieldException(index)
       }
@@ -124,14 +124,14 @@ public object MatchDetailsResponseSerializer : GeneratedSerializer<MatchDetailsR
     // mirror those used in decoding.
     if ((output.shouldEncodeElementDefault(descriptor, 0)) || value.latest != null) {
       output.encodeNullableSerializableElement(descriptor, 0,
-          MatchDetailsResponse.serializers[0] as KSerializer<List<MatchFactDto?>>, value.latest)
+          MatchDetailsResponse.serializers[0] as KSerializer<List<ContentResponse?>>, value.latest)
     }
     if ((output.shouldEncodeElementDefault(descriptor, 1)) || value.match != null) {
       output.encodeNullableSerializableElement(descriptor, 1, MatchDtoSerializer, value.match)
     }
     if ((output.shouldEncodeElementDefault(descriptor, 2)) || value.news != null) {
       output.encodeNullableSerializableElement(descriptor, 2,
-          MatchDetailsResponse.serializers[2] as KSerializer<List<ContentDto?>>, value.news)
+          MatchDetailsResponse.serializers[2] as KSerializer<List<NewsDto?>>, value.news)
     }
     if ((output.shouldEncodeElementDefault(descriptor, 3)) || value.primaryCallToAction != null) {
       output.encodeNullableSerializableElement(descriptor, 3, CtaDtoSerializer,
@@ -143,7 +143,7 @@ public object MatchDetailsResponseSerializer : GeneratedSerializer<MatchDetailsR
     }
     if ((output.shouldEncodeElementDefault(descriptor, 5)) || value.videoProviders != null) {
       output.encodeNullableSerializableElement(descriptor, 5,
-          MatchDetailsResponse.serializers[5] as KSerializer<List<VideoProviderDto?>>, value.videoProviders)
+          MatchDetailsResponse.serializers[5] as KSerializer<List<MediaProviderDto?>>, value.videoProviders)
     }
     output.endStructure(descriptor)
   }
