@@ -747,8 +747,8 @@ object SectionItemDtoSerializer : GeneratedSerializer<SectionItemDto> {
 		if (structEncoder.shouldEncodeElementDefault(serialDesc, 40) || value.siteUrl != null) {
 			structEncoder.encodeNullableSerializableElement(serialDesc, 40, SiteUrlDtoSerializer, value.siteUrl)
 		}
-		if (structEncoder.shouldEncodeElementDefault(serialDesc, 41) || value.itemId != null) {
-			structEncoder.encodeNullableSerializableElement(serialDesc, 41, LongSerializer, value.itemId)
+		if (structEncoder.shouldEncodeElementDefault(serialDesc, 41) || value.id != null) {
+			structEncoder.encodeNullableSerializableElement(serialDesc, 41, LongSerializer, value.id)
 		}
 		if (structEncoder.shouldEncodeElementDefault(serialDesc, 42) || value.contentId != null) {
 			structEncoder.encodeNullableSerializableElement(serialDesc, 42, LongSerializer, value.contentId)
