@@ -217,23 +217,23 @@ class AuthSessionManager(
             val adultFrom = userInfo.birthdate.plus(DatePeriod(years = 18))
             val current = java.time.LocalDate.now()
             AdEntity(
-                viewMode = adultFrom.toJavaLocalDate().isBefore(current),
-                isLoggedIn = true,
-                loggedInUserName = userInfo.displayName,
-                loggedInUserYearOfBirth = userInfo.birthYear,
-                loggedInUserNrlTeam = userInfo.nrlTeam?.path,
-                loggedInUserStateTeam = userInfo.stateTeam?.path,
-                loggedInUserInternationalTeam = userInfo.nationalTeam?.path
+                isUserOver18 = adultFrom.toJavaLocalDate().isBefore(current),
+                isUserLoggedIn = true,
+                gender = userInfo.genderLabel,
+                birthYear = userInfo.birthYear,
+                clubTeam = userInfo.nrlTeam?.path,
+                stateTeam = userInfo.stateTeam?.path,
+                nationalTeam = userInfo.nationalTeam?.path
             )
         } else {
             AdEntity(
-                viewMode = featureFlags.getIsOver18(),
-                isLoggedIn = false,
-                loggedInUserName = "unknown",
-                loggedInUserYearOfBirth = null,
-                loggedInUserNrlTeam = null,
-                loggedInUserStateTeam = null,
-                loggedInUserInternationalTeam = null
+                isUserOver18 = featureFlags.getIsOver18(),
+                isUserLoggedIn = false,
+                gender = "unknown",
+                birthYear = null,
+                clubTeam = null,
+                stateTeam = null,
+                nationalTeam = null
             )
         }
     }
@@ -264,11 +264,11 @@ class AuthSessionManager(
                 // value.
                 val email = claims["email"].toString()
                 UserEntity(
-                    userId = subject,
+                    id = subject,
                     email = email,
                     name = claims["name"].toString(),
-                    firstName = claims["given_name"].toString(),
-                    lastName = claims["family_name"].toString(),
+                    givenName = claims["given_name"].toString(),
+                    familyName = claims["family_name"].toString(),
                     birthdate = try {
                         // A missing or malformed birthdate falls back to today, which makes
                         // viewMode false in getLoginStatus.
@@ -316,7 +316,7 @@ class AuthSessionManager(
      */
     suspend fun finishRefresh() {
         refreshTokens()
-        sessionState.repository.counter = 0
+        sessionState.repository.pendingLoads = 0
     }
 
     suspend fun handleAuthIntent(intent: Intent?) {
@@ -337,16 +337,16 @@ class AuthSessionManager(
         } else null)?.let {
             it.claims?.get("braze_id")?.toString()
         }
-        this.analytics.onUserChanged(brazeId, force = true)
-        sessionState.repository.counter = 0
+        this.analytics.onUserChanged(brazeId, true)
+        sessionState.repository.pendingLoads = 0
     }
 
     suspend fun clearSession() {
         resetAndFetchDiscovery()
-        this.analytics.onUserChanged(null, force = false)
-        sessionState.repository.counter = 0
+        this.analytics.onUserChanged(null, false)
+        sessionState.repository.pendingLoads = 0
         // Signing out also turns off live_ladder_enabled.
-        featureFlags.prefs.putBoolean("live_ladder_enabled", false)
+        featureFlags.prefs.putBoolean2("live_ladder_enabled", false)
     }
 
     suspend fun handleSignupIntent(intent: Intent?) {
@@ -363,8 +363,8 @@ class AuthSessionManager(
         } else null)?.let {
             it.claims?.get("braze_id")?.toString()
         }
-        this.analytics.onUserChanged(brazeId, force = true)
-        sessionState.repository.counter = 0
+        this.analytics.onUserChanged(brazeId, true)
+        sessionState.repository.pendingLoads = 0
     }
 
     suspend fun refreshTokens() {
@@ -495,7 +495,7 @@ class AuthSessionManager(
                     throw IllegalStateException("JSONException thrown in violation of contract", e)
                 }
             }
-            JsonUtil.putStringIfNotNull("token_endpoint_auth_method", requestJson, request.tokenEndpointAuthMethod)
+            JsonUtil.putStringIfNotNull("token_endpoint_auth_method", requestJson, request.tokenEndpointAuthenticationMethod)
             JsonUtil.putObject(requestJson, "configuration", request.configuration.toJson())
             JsonUtil.putObject(requestJson, "additionalParameters", JsonUtil.mapToJsonObject(request.additionalParameters))
             JsonUtil.putObject(responseJson, "request", requestJson)
