@@ -1,6 +1,6 @@
 package app.settings2
 
-import app.model.Coach
+import kotlinx.datetime.LocalDateTime as Coach
 import app.settings.PreferencesStore
 
 class ScoreVisibilityPrefs(
