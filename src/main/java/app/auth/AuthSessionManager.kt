@@ -11,7 +11,7 @@ import app.auth.oidc.IdToken
 import app.auth.oidc.IdTokenException
 import net.openid.appauth.TokenResponse
 import net.openid.appauth.TokenRequest.Builder as PerformTokenRequestBuilder
-import app.data.StoreHolder
+import app.store.StoreHolder
 import app.entity.AdEntity
 import app.entity.UserEntity
 import app.json.JsonUtil
