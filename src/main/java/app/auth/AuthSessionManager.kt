@@ -5,26 +5,26 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Base64
 import app.auth.oidc.AuthRequestBuilder
-import app.auth.oidc.AuthResponse
+import net.openid.appauth.AuthorizationResponse as AuthResponse
 import app.auth.oidc.AuthService
 import app.auth.oidc.IdToken
 import app.auth.oidc.IdTokenException
-import app.auth.oidc.TokenResponse
-import app.auth.token.PerformTokenRequestBuilder
-import app.data.StoreHolder
+import net.openid.appauth.TokenResponse
+import net.openid.appauth.TokenRequest.Builder as PerformTokenRequestBuilder
+import app.store.StoreHolder
 import app.entity.AdEntity
 import app.entity.UserEntity
 import app.json.JsonUtil
 import app.log.ApiLog
 import app.model.CacheableRequest
-import app.navigation.DiscoveryTask
+import app.auth.oidc.DiscoveryTask
 import app.network.ApiUrlProvider
 import app.network.DispatcherProvider
 import app.notifications.NotificationSettingsRepository
 import app.notifications.RepositoryHolder
 import app.settings.PreferencesStore
 import app.settings2.ScoreVisibilityPrefs
-import app.util.Checks
+import app.auth.oidc.Checks
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -192,7 +192,7 @@ class AuthSessionManager(
         var current = this.authState
         if (current == null) {
             try {
-                val authStateString = prefsRepository.prefs.delegate.getString("open_id_state", "")
+                val authStateString = prefsRepository.settings.prefs.getString("open_id_state", "")
                 // A missing key is passed to the parser as an empty string.
                 current = AuthState.fromJson(authStateString ?: "")
                 this.authState = current
@@ -217,23 +217,23 @@ class AuthSessionManager(
             val adultFrom = userInfo.birthdate.plus(DatePeriod(years = 18))
             val current = java.time.LocalDate.now()
             AdEntity(
-                viewMode = adultFrom.toJavaLocalDate().isBefore(current),
-                isLoggedIn = true,
-                loggedInUserName = userInfo.displayName,
-                loggedInUserYearOfBirth = userInfo.birthYear,
-                loggedInUserNrlTeam = userInfo.nrlTeam?.path,
-                loggedInUserStateTeam = userInfo.stateTeam?.path,
-                loggedInUserInternationalTeam = userInfo.nationalTeam?.path
+                isUserOver18 = adultFrom.toJavaLocalDate().isBefore(current),
+                isUserLoggedIn = true,
+                gender = userInfo.genderLabel,
+                birthYear = userInfo.birthYear,
+                clubTeam = userInfo.nrlTeam?.path,
+                stateTeam = userInfo.stateTeam?.path,
+                nationalTeam = userInfo.nationalTeam?.path
             )
         } else {
             AdEntity(
-                viewMode = featureFlags.getIsOver18(),
-                isLoggedIn = false,
-                loggedInUserName = "unknown",
-                loggedInUserYearOfBirth = null,
-                loggedInUserNrlTeam = null,
-                loggedInUserStateTeam = null,
-                loggedInUserInternationalTeam = null
+                isUserOver18 = featureFlags.getIsOver18(),
+                isUserLoggedIn = false,
+                gender = "unknown",
+                birthYear = null,
+                clubTeam = null,
+                stateTeam = null,
+                nationalTeam = null
             )
         }
     }
@@ -264,11 +264,11 @@ class AuthSessionManager(
                 // value.
                 val email = claims["email"].toString()
                 UserEntity(
-                    userId = subject,
+                    id = subject,
                     email = email,
                     name = claims["name"].toString(),
-                    firstName = claims["given_name"].toString(),
-                    lastName = claims["family_name"].toString(),
+                    givenName = claims["given_name"].toString(),
+                    familyName = claims["family_name"].toString(),
                     birthdate = try {
                         // A missing or malformed birthdate falls back to today, which makes
                         // viewMode false in getLoginStatus.
@@ -316,7 +316,7 @@ class AuthSessionManager(
      */
     suspend fun finishRefresh() {
         refreshTokens()
-        sessionState.repository.counter = 0
+        sessionState.repository.pendingLoads = 0
     }
 
     suspend fun handleAuthIntent(intent: Intent?) {
@@ -337,16 +337,16 @@ class AuthSessionManager(
         } else null)?.let {
             it.claims?.get("braze_id")?.toString()
         }
-        this.analytics.onUserChanged(brazeId, force = true)
-        sessionState.repository.counter = 0
+        this.analytics.onUserChanged(brazeId, true)
+        sessionState.repository.pendingLoads = 0
     }
 
     suspend fun clearSession() {
         resetAndFetchDiscovery()
-        this.analytics.onUserChanged(null, force = false)
-        sessionState.repository.counter = 0
+        this.analytics.onUserChanged(null, false)
+        sessionState.repository.pendingLoads = 0
         // Signing out also turns off live_ladder_enabled.
-        featureFlags.prefs.putBoolean("live_ladder_enabled", false)
+        featureFlags.prefs.putBoolean2("live_ladder_enabled", false)
     }
 
     suspend fun handleSignupIntent(intent: Intent?) {
@@ -363,12 +363,12 @@ class AuthSessionManager(
         } else null)?.let {
             it.claims?.get("braze_id")?.toString()
         }
-        this.analytics.onUserChanged(brazeId, force = true)
-        sessionState.repository.counter = 0
+        this.analytics.onUserChanged(brazeId, true)
+        sessionState.repository.pendingLoads = 0
     }
 
     suspend fun refreshTokens() {
-        val str = prefsRepository.prefs.delegate.getString("open_id_state", "")
+        val str = prefsRepository.settings.prefs.getString("open_id_state", "")
         // A blank stored state or an unauthorized session resets instead of refreshing.
         if (!(str ?: "").isBlank() && isAuthorized()) {
             val authState2 = getAuthState()
@@ -447,7 +447,7 @@ class AuthSessionManager(
             JsonUtil.putObject(output, "mAuthorizationException", it.toJson())
         }
         authState.pendingResponse?.let {
-            JsonUtil.putObject(output, "lastAuthorizationResponse", it.toJson())
+            JsonUtil.putObject(output, "lastAuthorizationResponse", it.jsonSerialize())
         }
         authState.lastTokenResponse?.let { tokenResponse ->
             val responseJson = JSONObject()
@@ -495,7 +495,7 @@ class AuthSessionManager(
                     throw IllegalStateException("JSONException thrown in violation of contract", e)
                 }
             }
-            JsonUtil.putStringIfNotNull("token_endpoint_auth_method", requestJson, request.tokenEndpointAuthMethod)
+            JsonUtil.putStringIfNotNull("token_endpoint_auth_method", requestJson, request.tokenEndpointAuthenticationMethod)
             JsonUtil.putObject(requestJson, "configuration", request.configuration.toJson())
             JsonUtil.putObject(requestJson, "additionalParameters", JsonUtil.mapToJsonObject(request.additionalParameters))
             JsonUtil.putObject(responseJson, "request", requestJson)
@@ -510,7 +510,7 @@ class AuthSessionManager(
             JsonUtil.putObject(output, "lastRegistrationResponse", responseJson)
         }
         // State is persisted before collectors are notified.
-        prefsRepository.prefs.putString("open_id_state", output.toString())
+        prefsRepository.settings.putString2("open_id_state", output.toString())
         stateFlow.emit(getUserInfo())
     }
 
@@ -523,7 +523,7 @@ class AuthSessionManager(
         } else {
             try {
                 val stringExtra = intent.getStringExtra("net.openid.appauth.AuthorizationResponse")
-                AuthResponse.fromJson(JSONObject(stringExtra))
+                AuthResponse.jsonDeserialize(JSONObject(stringExtra))
             } catch (e2: JSONException) {
                 throw IllegalArgumentException("Intent contains malformed auth response", e2)
             }
@@ -635,8 +635,8 @@ class AuthSessionManager(
     }
 
     private fun clearSessionState() {
-        val prefs = prefsRepository.prefs
-        val editor = prefs.delegate.edit().remove("open_id_state")
+        val prefs = prefsRepository.settings
+        val editor = prefs.prefs.edit().remove("open_id_state")
         // commit writes synchronously; apply writes in the background.
         if (prefs.useCommit) {
             editor.commit()

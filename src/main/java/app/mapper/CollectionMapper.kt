@@ -6,13 +6,12 @@ import app.model.CompetitionFilter
 import app.model.SeasonFilter
 import app.model.SubTypeFilter
 import app.model.TvMatchesEntity
-import di.ComposableLambdas
 
 class CollectionMapper(
     val tvCollectionMapper: ContentEntityMapper,
     val teamMapper: TeamEntityMapper,
-    val themeMapper: ThemeMapper,
-) : ComposableLambdas<TvMatchesResponse?, TvMatchesEntity>() {
+    val themeMapper: ImageMapper2,
+) : Mapper<TvMatchesResponse?, TvMatchesEntity>() {
 
     override fun map(dto: TvMatchesResponse?) = toCollection(dto)
 
@@ -22,13 +21,13 @@ class CollectionMapper(
     fun toCollection(dto: TvMatchesResponse?): TvMatchesEntity = TvMatchesEntity(
         type = dto?.type ?: "",
         competition = toSeasonItem(dto?.competition),
-        availableFilters = dto?.competitions?.filterNotNull()?.map { toSeasonItem(it) } ?: emptyList(),
-        categoryFilters = dto?.subTypes
+        competitions = dto?.competitions?.filterNotNull()?.map { toSeasonItem(it) } ?: emptyList<Any?>(),
+        subTypes = dto?.subTypes
             ?.filterNotNull()
             ?.filter { it.id != null && it.name != null }
             ?.map { SubTypeFilter(it.id!! as String, it.name!!) }
-            ?: emptyList(),
-        content = tvCollectionMapper.mapContentEntity(dto?.videos),
+            ?: emptyList<Any?>(),
+        videos = tvCollectionMapper.mapContentEntity(dto?.videos),
     )
 
     /**
@@ -36,20 +35,20 @@ class CollectionMapper(
      * empty name.
      */
     fun toSeasonItem(dto: CompetitionFilterDto?): CompetitionFilter = CompetitionFilter(
-        competitionId = dto?.id ?: -1L,
-        competitionName = dto?.name ?: "",
+        id = dto?.id ?: -1L,
+        name = dto?.name ?: "",
         seasons = dto?.seasons?.map { season ->
             SeasonFilter(
-                edition = season?.id ?: -1L,
+                id = season?.id ?: -1L,
                 name = season?.name ?: "",
                 rounds = season?.rounds
                     ?.filterNotNull()
                     ?.filter { it.id != null && it.name != null }
                     ?.associate { it.id!! to it.name!! }
-                    ?: emptyMap(),
+                    ?: emptyMap<Any?, Any?>(),
                 teams = teamMapper.mapList(season?.teams),
             )
-        } ?: emptyList(),
-        theme = themeMapper.toTheme(dto?.theme),
+        } ?: emptyList<Any?>(),
+        logos = themeMapper.toImageMap(dto?.theme),
     )
 }

@@ -7,9 +7,8 @@ import app.model.MatchStatus;
 
 import app.util.CompatBridge;
 
-import di.ComposableLambdas;
 
-public final class CompetitionDetailMapper extends ComposableLambdas {
+public final class CompetitionDetailMapper extends Mapper {
 
     @Override
     public final Object map(Object entity) {
@@ -22,7 +21,7 @@ public final class CompetitionDetailMapper extends ComposableLambdas {
 
         StatsMetaDto dto = (StatsMetaDto) entity;
         if (dto != null) {
-            String tempName = dto.name;
+            String tempName = dto.getName();
             if (tempName != null) {
                 name = tempName;
             }
@@ -30,7 +29,7 @@ public final class CompetitionDetailMapper extends ComposableLambdas {
         }
 
         if(dto != null) {
-            String tempTitle = dto.title;
+            String tempTitle = dto.getTitle();
             if (tempTitle != null) {
                 title = tempTitle;
             }
@@ -40,7 +39,7 @@ public final class CompetitionDetailMapper extends ComposableLambdas {
         CompatBridge parser = MatchStatus.INSTANCE;
         String matchStatusString = null;
         if (dto != null) {
-            matchStatusString = dto.type;
+            matchStatusString = dto.getType();
         }
         parser.getClass();
         // parseStatus receives null when dto or its type is missing, and matchStatus is whatever
@@ -48,7 +47,7 @@ public final class CompetitionDetailMapper extends ComposableLambdas {
         matchStatus = CompatBridge.parseStatus(matchStatusString);
 
         if (dto != null) {
-            String unitsTmp = dto.units;
+            String unitsTmp = dto.getUnits();
             if (unitsTmp != null) {
                 units = unitsTmp;
             }

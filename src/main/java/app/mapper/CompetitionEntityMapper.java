@@ -15,19 +15,18 @@ import app.model.ViewMode;
 
 import app.util.CompatBridge;
 
-import di.ComposableLambdas;
 
 import java.util.Iterator;
 
 /**
  * Maps a CTA to its entity; match tabs need the match id passed in, so the default map is not used.
  */
-public final class CompetitionEntityMapper extends ComposableLambdas {
+public final class CompetitionEntityMapper extends Mapper {
 
     /**
      * Returns null for a null dto, and also when the chosen branch lacks its required field.
      */
-    public static TitledItem mapEntity(CtaDto dto, Long n) {
+    public final TitledItem mapEntity(CtaDto dto, Long n) {
         if (dto == null) return null;
 
         Object externalType;
@@ -44,7 +43,7 @@ public final class CompetitionEntityMapper extends ComposableLambdas {
             externalType = iter.next();
             ExternalType entity = (ExternalType) externalType;
             long entityId = entity.id;
-            Long dtoType = dto.type;
+            Long dtoType = dto.getType();
             if (dtoType != null && entityId == dtoType) {
                 entityFound = true;
             }
@@ -57,13 +56,13 @@ public final class CompetitionEntityMapper extends ComposableLambdas {
         }
 
         String accessibleText = "";
-        String tempAccessibleText = dto.accessibleText;
+        String tempAccessibleText = dto.getAccessibleText();
         if (tempAccessibleText != null) {
             accessibleText = tempAccessibleText;
         }
 
         String text = "";
-        String tempText = dto.text;
+        String tempText = dto.getText();
         if (tempText != null) {
             text = tempText;
         }
@@ -73,7 +72,7 @@ public final class CompetitionEntityMapper extends ComposableLambdas {
         int entityType = ((ExternalType) externalType).ordinal();
         MatchTab tab;
         TitledItem returnedItem = null;
-        String url2 = dto.url;
+        String url2 = dto.getUrl();
 
         switch (entityType) {
             // Match tabs need n; with n null the result is null.
@@ -92,7 +91,7 @@ public final class CompetitionEntityMapper extends ComposableLambdas {
             // Video types need contentId and use its long value.
             case 5:
             case 7: {
-                Number contentId = dto.contentId;
+                Number contentId = dto.getContentId();
                 if (contentId != null) {
                     returnedItem = new VideoItem(accessibleText, text, contentId.longValue());
                 }
@@ -103,7 +102,7 @@ public final class CompetitionEntityMapper extends ComposableLambdas {
             case 12: {
                 if (url2 != null) {
                     ViewMode.INSTANCE.getClass();
-                    String provider = dto.provider;
+                    String provider = dto.getProvider();
                     int providerEntityType = CompatBridge.parseKind(provider).ordinal();
 
                     if (providerEntityType == 3) {

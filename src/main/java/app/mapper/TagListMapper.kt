@@ -2,12 +2,11 @@ package app.mapper
 
 import app.dto.TagsDto
 import app.model.TagsEntity
-import di.ComposableLambdas
 
 class TagListMapper(
-        private val tagMapper: IdNameMapper) : ComposableLambdas() {
+        private val tagMapper: IdNameMapper) : Mapper<TagsDto?, TagsEntity>() {
 
-    override fun mapFrom(item: Any?): TagsEntity {
+    override fun mapFrom(item: TagsDto?): TagsEntity {
         return toTagList(item as TagsDto?)
     }
 
@@ -22,7 +21,7 @@ class TagListMapper(
                 season = tags?.season?.let(tagMapper::toIdName),
                 round = tags?.round?.let(tagMapper::toIdName),
                 match = tags?.match?.let(tagMapper::toIdName),
-                topics = tags?.topics?.filterNotNull() ?: emptyList()
+                topics = tags?.topics?.filterNotNull() ?: emptyList<Any?>()
         )
     }
 
