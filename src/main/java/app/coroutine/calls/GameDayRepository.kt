@@ -3,8 +3,8 @@ package app.coroutine.calls
 import service.DataService
 import app.mapper.GameDayMapper
 import app.mapper.HomeFeedMapper
-import app.mapper.MatchDetailedMapper
-import app.mapper.MatchSummaryMapper
+import app.mapper.MatchMapper3 as MatchDetailedMapper
+import app.mapper.MatchMapper2 as MatchSummaryMapper
 
 class GameDayRepository(
     val api: DataService,

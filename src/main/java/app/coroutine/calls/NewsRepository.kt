@@ -2,7 +2,7 @@ package app.coroutine.calls
 
 import service.DataService
 import app.mapper.ContentSummaryMapper
-import app.mapper.NewsMapper
+import app.mapper.ContentSummaryMapper2 as NewsMapper
 
 /**
  * Only api and newsMapper are stored, and contentMapper is a plain constructor argument.
