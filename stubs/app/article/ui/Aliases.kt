@@ -8,3 +8,4 @@ typealias ComposerImpl = t0.z_2
 typealias k_2 = t0.k_2
 typealias ComposerEmpty = t0.k_2
 typealias e_2 = t0.e_2
+typealias s2_2 = t0.s2_2
