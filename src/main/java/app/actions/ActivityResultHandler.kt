@@ -30,9 +30,9 @@ class ActivityResultHandler(
                     }
                     // Dispatched right after launching, so it can reach the view model before
                     // handleSigninIntent completes.
-                    viewModel.dispatch(OnUserLoggedIn)
+                    viewModel.dispatch(OnUserLoggedIn.instance)
                 } else {
-                    viewModel.dispatch(OnLoginCancelled)
+                    viewModel.dispatch(OnLoginCancelled.instance)
                 }
             }
             1 -> {
@@ -40,9 +40,9 @@ class ActivityResultHandler(
                     scope.launch {
                         viewModel2.signOut()
                     }
-                    viewModel.dispatch(OnUserLogout)
+                    viewModel.dispatch(OnUserLogout.instance)
                 } else {
-                    viewModel.dispatch(OnLoginCancelled)
+                    viewModel.dispatch(OnLoginCancelled.instance)
                 }
             }
             else -> {
@@ -50,9 +50,9 @@ class ActivityResultHandler(
                     scope.launch {
                         viewModel2.handleRegisterIntent(result.data)
                     }
-                    viewModel.dispatch(OnUserSignedIn)
+                    viewModel.dispatch(OnUserSignedIn.instance)
                 } else {
-                    viewModel.dispatch(OnLoginCancelled)
+                    viewModel.dispatch(OnLoginCancelled.instance)
                 }
             }
         }

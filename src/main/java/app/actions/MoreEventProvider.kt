@@ -7,7 +7,7 @@ package app.actions
 class MoreEventProvider(val index: Int) : () -> Any {
     override fun invoke(): Any {
         when (index) {
-            0 -> return GoBackCommand
+            0 -> return GoBackCommand.instance
             else -> return createEvent()
         }
     }
@@ -18,14 +18,14 @@ class MoreEventProvider(val index: Int) : () -> Any {
      */
     fun createEvent(): NavigationAction {
         when (index) {
-            1 -> return GoToLogout
-            2 -> return GoToNotifications
-            3 -> return GoToHideScores
-            4 -> return app.actions.GoBack
-            5 -> return GoToLogin
-            6 -> return GoToRegister
-            7 -> return GoToEditAccount
-            else -> return GoToEditFavourites
+            1 -> return GoToLogout.instance
+            2 -> return GoToNotifications.instance
+            3 -> return GoToHideScores.instance
+            4 -> return app.actions.GoBack.instance
+            5 -> return GoToLogin.instance
+            6 -> return GoToRegister.instance
+            7 -> return GoToEditAccount.instance
+            else -> return GoToEditFavourites.instance
         }
     }
 

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.account.Environment
+import app.settings.Environment
 import app.entity.UserEntity
 import data.result.StatsError
 import app.model.Config

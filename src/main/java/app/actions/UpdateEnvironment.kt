@@ -1,6 +1,6 @@
 package app.actions
 
-import app.entity.Environment
+import app.settings.Environment
 import paging.ActionWithTeam
 
 /**

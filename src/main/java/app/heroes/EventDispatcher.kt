@@ -28,7 +28,7 @@ internal class EventDispatcher(
         // outside 0 to 28, send ActionReset.
         when (caseIndex) {
             0 -> callback(Quartile)
-            1 -> callback(AdFailedToLoadEvent)
+            1 -> callback(AdFailedToLoadEvent.instance)
             2 -> callback(NavigationTargetA.first)
             3 -> callback(NavigationTargetA.third)
             4 -> callback(NavigationTargetA.second)

@@ -10,6 +10,6 @@ import kotlinx.coroutines.delay
 suspend fun autoScroll(model: LatestFeaturedViewModel) {
     repeat(Int.MAX_VALUE) {
         delay(6_000)
-        model.dispatch(MoveToNextHeroEvent)
+        model.dispatch(MoveToNextHeroEvent.instance)
     }
 }

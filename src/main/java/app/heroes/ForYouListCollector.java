@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * coroutine body run for each emitted list; it pushes that list into the view model state
  */
-public final class ForYouListCollector extends SuspendLambda implements Function2 {
+public final class ForYouListCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object list;
     public final LatestForYouViewModel viewModel;
 

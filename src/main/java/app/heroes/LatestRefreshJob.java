@@ -13,7 +13,7 @@ import support.Results;
  * coroutine body run for each FilterParams value; all it does is ask the view model to rebuild its
  * state
  */
-public final class LatestRefreshJob extends SuspendLambda implements Function2 {
+public final class LatestRefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LatestViewModel viewModel;
 
     public LatestRefreshJob(LatestViewModel viewModel, Continuation continuation) {

@@ -18,7 +18,7 @@ import java.util.List;
  * coroutine body that sends the hero at the resolver's current index to the collector, once per
  * run
  */
-public final class LatestSuccessCollector extends SuspendLambda implements Function2 {
+public final class LatestSuccessCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function1 collector;
     public final LatestFeaturedState state;

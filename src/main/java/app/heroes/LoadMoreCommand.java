@@ -12,7 +12,7 @@ import support.Results;
 /**
  * coroutine body that sends NavigationTargetC.instance to the collector each time it runs
  */
-public final class LoadMoreCommand extends SuspendLambda implements Function2 {
+public final class LoadMoreCommand extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function1 collector;
 

@@ -1,6 +1,5 @@
 package app.ladder.screen;
 
-import sheets.ComposeSections;
 
 /**
  * Stateless singleton. Equality is by type alone, and hashCode is a fixed constant to match.

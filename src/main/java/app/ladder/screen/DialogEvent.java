@@ -1,6 +1,5 @@
 package app.ladder.screen;
 
-import sheets.ComposeSections;
 
 /**
  * Stateless singleton compared by type alone, with a fixed constant hash.

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Reacts to user changes; only a null user can switch the live ladder off.
  */
-public final class DisableLiveLadderContinuation extends SuspendLambda implements Function2 {
+public final class DisableLiveLadderContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final LadderViewModel viewModel;
 

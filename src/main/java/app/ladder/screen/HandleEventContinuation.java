@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Forwards each user change into the screen state; a null user is passed on as is, not filtered.
  */
-public final class HandleEventContinuation extends SuspendLambda implements Function2 {
+public final class HandleEventContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final LadderViewModel viewModel;
 

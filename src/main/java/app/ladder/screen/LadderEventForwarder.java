@@ -15,7 +15,7 @@ import kotlin.ResultKt;
  * Passes every Result, success or failure alike, to the view model as a single ScreenStateLambda
  * reduction.
  */
-public final class LadderEventForwarder extends SuspendLambda implements Function2 {
+public final class LadderEventForwarder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LadderViewModel viewModel;
     public Object value;
 

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 /**
  * Same handling as LadderUpdateHandler, except both reducers receive 1 instead of 0.
  */
-public final class LadderSessionHandler extends SuspendLambda implements Function2 {
+public final class LadderSessionHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LadderViewModel viewModel;
     public Object value;
 

@@ -1,6 +1,6 @@
 package app.ladder.screen
 
-import app.login.ComposeSections
+import app.stats.display.StatType as LiveStat
 import app.model.Competition
 import app.model.LadderEntity
 import app.model.SponsorEntity

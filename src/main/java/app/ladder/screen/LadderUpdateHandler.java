@@ -17,7 +17,7 @@ import kotlin.ResultKt;
  * Applies a ladder fetch result: success updates the round and reschedules refresh, failure shows
  * a banner. Both reducers get 0, where LadderSessionHandler passes 1.
  */
-public final class LadderUpdateHandler extends SuspendLambda implements Function2 {
+public final class LadderUpdateHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LadderViewModel viewModel;
     public Object value;
 

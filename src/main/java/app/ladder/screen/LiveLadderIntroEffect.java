@@ -18,7 +18,7 @@ import sheets.ComposeSections;
 /**
  * Shows the live ladder intro sheet, then reports LadderSeen through content.
  */
-public final class LiveLadderIntroEffect extends SuspendLambda implements Function2 {
+public final class LiveLadderIntroEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ComponentActivity activity;
     public final Function1 content;
     public final LadderState ladderAction;

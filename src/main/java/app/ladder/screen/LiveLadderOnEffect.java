@@ -18,7 +18,7 @@ import sheets.ComposeSections;
 /**
  * Shows the live-ladder-is-on sheet, then marks toggleState so the sheet is not shown again.
  */
-public final class LiveLadderOnEffect extends SuspendLambda implements Function2 {
+public final class LiveLadderOnEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ColumnMeasure toggleState;
     public final ComponentActivity activity;
     public final LadderState ladderAction;

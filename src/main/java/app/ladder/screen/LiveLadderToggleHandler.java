@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Feeds each user update into the view model's state through a UserStateReducer built with 1.
  */
-public final class LiveLadderToggleHandler extends SuspendLambda implements Function2 {
+public final class LiveLadderToggleHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LadderViewModel viewModel;
     public Object value;
 

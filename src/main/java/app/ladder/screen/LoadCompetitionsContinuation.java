@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Handles a competitions Result by showing the list, then choosing the id pushed into roundIdFlow.
  */
-public final class LoadCompetitionsContinuation extends SuspendLambda implements Function2 {
+public final class LoadCompetitionsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final LadderViewModel viewModel;
 

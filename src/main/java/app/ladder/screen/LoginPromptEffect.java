@@ -18,7 +18,7 @@ import sheets.ComposeSections;
 /**
  * Opens the login or sign-up sheet each time it runs; the CoroutineScope argument is not kept.
  */
-public final class LoginPromptEffect extends SuspendLambda implements Function2 {
+public final class LoginPromptEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ComponentActivity activity;
     public final Function1 content;
 

@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 /**
  * Runs for each selected competition id and applies the same state update whatever the id.
  */
-public final class OnCompetitionSelectedContinuation extends SuspendLambda implements Function2 {
+public final class OnCompetitionSelectedContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LadderViewModel viewModel;
 
 

@@ -9,7 +9,7 @@ import kotlin.ResultKt;
 /**
  * Does nothing beyond rethrowing a failure; it always completes with Unit.
  */
-public final class PlaceholderSuspend extends SuspendLambda implements Function1 {
+public final class PlaceholderSuspend extends SuspendLambda implements Function1<Object, Object> {
     public PlaceholderSuspend(int arity, Continuation continuation2) {
         super(arity, continuation2);
     }

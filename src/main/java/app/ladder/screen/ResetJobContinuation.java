@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 /**
  * Single-argument suspend body that resets state to VARIANT_6 and drops the refresh job.
  */
-public final class ResetJobContinuation extends SuspendLambda implements Function1 {
+public final class ResetJobContinuation extends SuspendLambda implements Function1<Object, Object> {
     public final LadderViewModel viewModel;
 
 

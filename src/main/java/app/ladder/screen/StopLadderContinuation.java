@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 /**
  * Handles a FilterParams change by stopping running jobs and resetting the ladder state.
  */
-public final class StopLadderContinuation extends SuspendLambda implements Function2 {
+public final class StopLadderContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LadderViewModel viewModel;
 
 

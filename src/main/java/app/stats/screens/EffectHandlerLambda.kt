@@ -23,7 +23,7 @@ internal class EffectHandlerLambda(
             0 -> {
                 val pageEffect = effect as PlayerAction
                 // Only back and URL effects are handled; every other effect is ignored.
-                if (pageEffect == GoBack2) {
+                if (pageEffect == GoBack2.INSTANCE) {
                     onClose.close()
                 } else if (pageEffect is GoToUrl2) {
                     // The URL opens in a custom tab rather than through the app's own navigation.
@@ -32,7 +32,7 @@ internal class EffectHandlerLambda(
             }
             else -> {
                 val pageEffect = effect as NavigationAction
-                if (pageEffect == GoBack) {
+                if (pageEffect == GoBack.INSTANCE) {
                     onClose.close()
                 } else if (pageEffect is OpenUrl) {
                     effectsHandler.openUrlInCustomTab(pageEffect.url)

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Forwards each emitted StatsType to StatsMatchUpsViewModel as one reduce action.
  */
-public final class MatchUpsFilterLambda extends SuspendLambda implements Function2 {
+public final class MatchUpsFilterLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object filter;
     public final StatsMatchUpsViewModel viewModel;
 

@@ -8,7 +8,7 @@ import com.pl.nrl.stats.screens.MatchUpsPlayersViewModel;
  * For each StatsResult received, reduces the view model's state through a ScreenStateReducer built
  * from that result.
  */
-public final class MatchUpsPlayersContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MatchUpsPlayersContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
     public final MatchUpsPlayersViewModel viewModel;
 

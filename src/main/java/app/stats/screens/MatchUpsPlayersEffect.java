@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * The emitted Result is never read. Each emission only reduces the view model with
  * ItemRenderLambda tag 2.
  */
-public final class MatchUpsPlayersEffect extends SuspendLambda implements Function2 {
+public final class MatchUpsPlayersEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MatchUpsPlayersViewModel viewModel;
 
     public MatchUpsPlayersEffect(MatchUpsPlayersViewModel matchUpsPlayersViewModel, Continuation completion) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Forwards each emitted CacheableRequest to MatchUpsPlayersViewModel as one reduce action.
  */
-public final class MatchUpsPlayersFilterLambda extends SuspendLambda implements Function2 {
+public final class MatchUpsPlayersFilterLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object filter;
     public final MatchUpsPlayersViewModel viewModel;
 

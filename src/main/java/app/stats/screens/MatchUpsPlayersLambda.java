@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Forwards each emitted kotlin.Pair value to MatchUpsPlayersViewModel as one reduce action.
  */
-public final class MatchUpsPlayersLambda extends SuspendLambda implements Function2 {
+public final class MatchUpsPlayersLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     public final MatchUpsPlayersViewModel viewModel;
 

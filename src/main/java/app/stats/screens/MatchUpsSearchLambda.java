@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Runs on each query change. It first handles the previous search job, then either resets state
  * for a short query or starts a new search.
  */
-public final class MatchUpsSearchLambda extends SuspendLambda implements Function2 {
+public final class MatchUpsSearchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatsAction filter;
     public final MatchUpsPlayersViewModel viewModel;
 

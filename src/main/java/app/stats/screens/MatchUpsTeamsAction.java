@@ -12,7 +12,7 @@ import paging.FilterParams;
 /**
  * Suspend lambda that takes FilterParams and queues a reducer built from them and the view model.
  */
-public final class MatchUpsTeamsAction extends SuspendLambda implements Function2 {
+public final class MatchUpsTeamsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final MatchUpsTeamsViewModel viewModel;
 

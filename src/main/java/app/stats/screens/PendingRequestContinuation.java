@@ -9,7 +9,7 @@ import com.pl.nrl.stats.screens.MatchUpsPlayersViewModel;
  * Reports the select-player event for the received competition, at most once while shouldReport
  * stays false.
  */
-public final class PendingRequestContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PendingRequestContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
     public final MatchUpsPlayersViewModel viewModel;
 

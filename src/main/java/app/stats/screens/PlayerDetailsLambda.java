@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Forwards each emitted StatsPlayerDetailsState to the view model as one reduce action.
  */
-public final class PlayerDetailsLambda extends SuspendLambda implements Function2 {
+public final class PlayerDetailsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object playerId;
     public final StatsPlayerDetailsViewModel viewModel;
 

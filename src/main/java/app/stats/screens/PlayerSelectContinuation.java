@@ -7,7 +7,7 @@ import paging.FilterParams;
 /**
  * Applies each emitted FilterParams to the view model's state through a ScreenStateReducer.
  */
-public final class PlayerSelectContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PlayerSelectContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
     public final MatchUpsPlayersViewModel viewModel;
 

@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Lambda
 class StateProviderLambda(val variant: Int) : Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? {
         var competitionTarget: Any = goToCompetitionFilter
-        val seasonTarget = GoToSeasonFilter
+        val seasonTarget = GoToSeasonFilter.INSTANCE
         var seasonTabTarget: Any = goToSeasonFilterTab
-        val applyTarget = ApplyFiltersAction
+        val applyTarget = ApplyFiltersAction.INSTANCE
         // Variants above 5, such as PREDICATE_SEASON, return CloseFiltersAction.
         return when (variant) {
-            0 -> GoBack
+            0 -> GoBack.INSTANCE
             1 -> {
                 // Variant 1 matches here, so goToCompetitionFilter is returned unchanged.
                 when (variant) {
@@ -33,7 +33,7 @@ class StateProviderLambda(val variant: Int) : Lambda<Any?>(0), () -> Any? {
                 competitionTarget
             }
 
-            3 -> GoToCompetitionFilterTab
+            3 -> GoToCompetitionFilterTab.INSTANCE
             4 -> {
                 // Variant 4 matches here, so goToSeasonFilterTab is returned.
                 when (variant) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Forwards each emitted StatsScope to StatsMatchUpsViewModel as one reduce action.
  */
-public final class StatsMatchUpsEffectLambda extends SuspendLambda implements Function2 {
+public final class StatsMatchUpsEffectLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object matchUp;
     public final StatsMatchUpsViewModel viewModel;
 

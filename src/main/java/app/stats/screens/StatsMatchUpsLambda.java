@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Forwards each emitted FilterParams to StatsMatchUpsViewModel as one reduce action.
  */
-public final class StatsMatchUpsLambda extends SuspendLambda implements Function2 {
+public final class StatsMatchUpsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object matchUp;
     public final StatsMatchUpsViewModel viewModel;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Forwards each emitted StatListingMapper to StatsMatchUpsViewModel as one reduce action.
  */
-public final class StatsMatchUpsSelectLambda extends SuspendLambda implements Function2 {
+public final class StatsMatchUpsSelectLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     public final StatsMatchUpsViewModel viewModel;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that ignores its int argument and reloads players, like StatsPlayersRefreshAction
  * but typed on a Number.
  */
-public final class StatsPlayersInitAction extends SuspendLambda implements Function2 {
+public final class StatsPlayersInitAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatsPlayersViewModel viewModel;
 
     public StatsPlayersInitAction(StatsPlayersViewModel statsPlayersViewModel, Continuation continuation) {

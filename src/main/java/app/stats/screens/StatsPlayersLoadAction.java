@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that passes the players state it receives to the view model's reducer.
  */
-public final class StatsPlayersLoadAction extends SuspendLambda implements Function2 {
+public final class StatsPlayersLoadAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final StatsPlayersViewModel viewModel;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that reloads the players view model. Its state argument is only type-checked.
  */
-public final class StatsPlayersRefreshAction extends SuspendLambda implements Function2 {
+public final class StatsPlayersRefreshAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatsPlayersViewModel viewModel;
 
     public StatsPlayersRefreshAction(StatsPlayersViewModel statsPlayersViewModel, Continuation continuation) {

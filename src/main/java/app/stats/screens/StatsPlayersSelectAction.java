@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that gives the chosen index and the view model to a reducer command.
  */
-public final class StatsPlayersSelectAction extends SuspendLambda implements Function2 {
+public final class StatsPlayersSelectAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public int index;
     public final StatsPlayersViewModel viewModel;
 

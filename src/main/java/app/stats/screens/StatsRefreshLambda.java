@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block run in a coroutine scope. On each run it reads the store's current int and passes
  * it to onResult, wrapped in an OnSubtypeChange.
  */
-public final class StatsRefreshLambda extends SuspendLambda implements Function2 {
+public final class StatsRefreshLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onResult;
     public final i0_2 store;
 

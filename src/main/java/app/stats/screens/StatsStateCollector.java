@@ -4,7 +4,7 @@ package app.stats.screens;
  * Each run builds one OnSubtypeChangeAction from the store's current value and hands it to
  * $callback.
  */
-public final class StatsStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StatsStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.functions.Function1 $callback;
     public final f0.i0_2 $store;
 

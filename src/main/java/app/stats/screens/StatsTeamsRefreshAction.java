@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that reloads the teams view model. The int argument is unboxed but otherwise
  * ignored.
  */
-public final class StatsTeamsRefreshAction extends SuspendLambda implements Function2 {
+public final class StatsTeamsRefreshAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatsTeamsViewModel viewModel;
 
     public StatsTeamsRefreshAction(StatsTeamsViewModel statsTeamsViewModel, Continuation continuation) {

@@ -6,7 +6,7 @@ import com.pl.nrl.stats.screens.MatchUpsPlayersViewModel;
 /**
  * Applies each emitted MatchUpsPlayersState to the view model through a ScreenStateLambda.
  */
-public final class StatsUpdateContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StatsUpdateContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object value;
     public final MatchUpsPlayersViewModel viewModel;
 

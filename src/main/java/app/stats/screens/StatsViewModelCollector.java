@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that ignores its argument and queues a reducer for the FilterInput captured when
  * it was built.
  */
-public final class StatsViewModelCollector extends SuspendLambda implements Function2 {
+public final class StatsViewModelCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FilterInput input;
     public final StatsViewModel viewModel;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Forwards each emitted TeamDetailsState to StatsTeamDetailsViewModel as one reduce action.
  */
-public final class TeamDetailsLambda2 extends SuspendLambda implements Function2 {
+public final class TeamDetailsLambda2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object teamId;
     public final StatsTeamDetailsViewModel viewModel;
 

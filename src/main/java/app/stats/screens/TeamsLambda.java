@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Forwards each emitted StatsTeamsState to StatsTeamsViewModel as one reduce action.
  */
-public final class TeamsLambda extends SuspendLambda implements Function2 {
+public final class TeamsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object team;
     public final StatsTeamsViewModel viewModel;
 

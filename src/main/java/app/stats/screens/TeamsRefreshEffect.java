@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * The emitted state is never read. Each emission only calls StatsTeamsViewModel.refresh.
  */
-public final class TeamsRefreshEffect extends SuspendLambda implements Function2 {
+public final class TeamsRefreshEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatsTeamsViewModel viewModel;
 
     public TeamsRefreshEffect(StatsTeamsViewModel statsTeamsViewModel, Continuation completion) {

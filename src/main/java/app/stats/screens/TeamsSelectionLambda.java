@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Forwards each emitted index to StatsTeamsViewModel as one reduce action.
  */
-public final class TeamsSelectionLambda extends SuspendLambda implements Function2 {
+public final class TeamsSelectionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public int index;
     public final StatsTeamsViewModel viewModel;
 
