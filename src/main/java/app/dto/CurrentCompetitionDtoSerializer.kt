@@ -1,3 +1,6 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.KSerializer
@@ -45,7 +48,7 @@ object CurrentCompetitionDtoSerializer : GeneratedSerializer<CurrentCompetitionD
 
     override fun deserialize(decoder: Decoder): CurrentCompetitionDto {
         var seenMask: Int
-        var seasons: List<CurrentCompetitionSeason3?>? = null
+        var seasons: kotlin.collections.List<SeasonDto?>? = null
         var id: Long? = null
         var name: String? = null
         var readNext: Boolean
@@ -64,7 +67,7 @@ object CurrentCompetitionDtoSerializer : GeneratedSerializer<CurrentCompetitionD
                 0 -> {
                     // The value already read is passed in so the format can merge or replace it if
                     // the key repeats.
-                    seasons = composite.decodeNullableSerializableElement(descriptor, 0, serializers[0] as KSerializer<*>, seasons) as List<CurrentCompetitionSeason3?>?
+                    seasons = composite.decodeNullableSerializableElement(descriptor, 0, serializers[0] as KSerializer<*>, seasons) as kotlin.collections.List<SeasonDto?>?
                     seenMask = seenMask or 1
                 }
                 1 -> {

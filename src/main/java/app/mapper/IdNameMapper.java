@@ -1,6 +1,5 @@
 package app.mapper;
 
-import di.ComposableLambdas;
 
 import app.dto.TagDto;
 
@@ -8,18 +7,18 @@ import app.model.TagEntity;
 
 import lk.StringParser;
 
-public final class IdNameMapper extends ComposableLambdas {
+public final class IdNameMapper extends Mapper {
     /**
      * A null input, a null tagId, or a tagId that does not parse to a Long all throw. Only the
      * name has a default, an empty string.
      */
-    public static TagEntity toIdName(TagDto t) {
-        if (t == null || t.tagId == null) throw new IllegalArgumentException();
+    public final TagEntity toIdName(TagDto t) {
+        if (t == null || t.getTagId() == null) throw new IllegalArgumentException();
 
-        Long id = StringParser.toLongOrNull(t.tagId);
+        Long id = StringParser.toLongOrNull(t.getTagId());
         if (id == null) throw new IllegalArgumentException();
 
-        String name = t.tagName == null ? "" : t.tagName;
+        String name = t.getTagName() == null ? "" : t.getTagName();
         TagEntity e2 = new TagEntity(id, name);
         return e2;
     }

@@ -1,6 +1,5 @@
 package app.mapper;
 
-import app.core.ComposableLambdas;
 import app.dto.DisciplineDto;
 import app.dto.SummaryGroupDto;
 import app.model.Discipline;
@@ -10,15 +9,15 @@ import app.util.ListUtils2;
 /**
  * Maps a DisciplineDto into a Discipline holding the send-off and sin-bin groups.
  */
-public final class ListPairMapper extends ComposableLambdas {
+public final class ListPairMapper extends Mapper {
 
 	// Returns null when the group or its list is missing or empty
-	public static DisciplineData toNonEmptyList(SummaryGroupDto summaryGroup) {
-		if (summaryGroup == null || summaryGroup.summaries == null) {
+	public final DisciplineData toNonEmptyList(SummaryGroupDto summaryGroup) {
+		if (summaryGroup == null || summaryGroup.getSummaries() == null) {
 			return null;
 		}
 
-		var list = ListUtils2.toList(summaryGroup.summaries);
+		var list = ListUtils2.toList(summaryGroup.getSummaries());
 		if (list.isEmpty()) {
 			return null;
 		}
@@ -30,7 +29,7 @@ public final class ListPairMapper extends ComposableLambdas {
 	public final Object map(Object dto) {
 		var constDis = ((DisciplineDto) dto);
 		// A null payload yields a Discipline whose two groups are both null.
-		var constSen = constDis != null ? constDis.sendOff : null;
-		return new Discipline(toNonEmptyList(constSen), toNonEmptyList((constDis != null ? constDis.sinBin : null)));
+		var constSen = constDis != null ? constDis.getSendOff() : null;
+		return new Discipline(toNonEmptyList(constSen), toNonEmptyList((constDis != null ? constDis.getSinBin() : null)));
 	}
 }

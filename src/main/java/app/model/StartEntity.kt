@@ -5,15 +5,15 @@ package app.model
  * empty.
  */
 data class StartEntity(
-    val heroContent: List<ArticleSummary>,
-    val pinnedContent: List<ArticleSummary>,
-    val featureCarousel: List<ArticleSummary>,
+    val heroContent: List<ScheduledItem>,
+    val pinnedContent: List<ScheduledItem>,
+    val featureCarousel: List<PromoEntity>,
     val videoCarousel: GroupEntity,
-    val heroMatches: List<CurrentMatchEntity>,
-    val currentMatches: List<CurrentMatchEntity>,
+    val heroMatches: List<Summary2>,
+    val currentMatches: List<Summary2>,
     val news: List<ArticleSummary>,
-    val videos: List<VideoProviderEntity>,
+    val videos: List<Video2>,
     val countdown: CountdownEntity?,
-    val headlines: List<ArticleSummary>,
-    val sections: List<GroupEntity>,
+    val headlines: List<ScheduledItem>,
+    val sections: List<MarkerBase>,
 )

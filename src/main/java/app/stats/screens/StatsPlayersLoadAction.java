@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that passes the players state it receives to the view model's reducer.
  */
-public final class StatsPlayersLoadAction extends SuspendLambda implements Function2 {
+public final class StatsPlayersLoadAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final StatsPlayersViewModel viewModel;
 
@@ -39,7 +39,7 @@ public final class StatsPlayersLoadAction extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        x7.n_2.h2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.reduce(new ScreenStateLambda((StatsPlayersState) this.input, 11));
         return Unit.INSTANCE;
     }
