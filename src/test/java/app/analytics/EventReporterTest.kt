@@ -1,0 +1,84 @@
+package app.analytics
+
+import android.app.Application
+import app.analytics.backend.AnalyticsBackend
+import app.analytics.client.AnalyticsClient
+import app.analytics.events.Betting
+import app.analytics.events.BettingLadder
+import app.analytics.events.DrawTeam
+import app.analytics.events.EmptyEvent
+import app.analytics.events.EventReporter
+import app.analytics.events.LoginPromptParams
+import app.analytics.events.TrackingEvent
+import app.analytics.logging.EventLogger
+import com.braze.Braze
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+
+/** Events and screens tracked through the EventReporter reach the Firebase client and the log. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EventReporterTest {
+    private lateinit var reporter: EventReporter
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        reporter = EventReporter(
+            AnalyticsClient(FirebaseAnalytics.getInstance(context)),
+            EventLogger(),
+            AnalyticsBackend(Braze.getInstance(context))
+        )
+        ShadowLog.clear()
+    }
+
+    private fun logged(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }
+
+    @Test
+    fun bettingClickReachesFirebaseWithLabelAndLinkParams() {
+        reporter.track(BettingLadder("NRL Telstra Premiership"), Betting("http://127.0.0.1:8180/bet"))
+        val firebase = logged("FirebaseAnalytics").single()
+        assertTrue(firebase, firebase.startsWith("event sportsbet_clickout "))
+        assertTrue(firebase, firebase.contains("label=Betting:Ladder:NRL Telstra Premiership"))
+        assertTrue(firebase, firebase.contains("click_url=http://127.0.0.1:8180/bet"))
+        assertTrue(firebase, firebase.contains("click_type=cta_click"))
+        assertEquals("event sportsbet_clickout {}", logged(EventLogger.TAG).single())
+    }
+
+    @Test
+    fun screenIsLoggedAsScreenViewWithPathAndTitle() {
+        reporter.track(DrawTeam("Broncos"), EmptyEvent.EMPTY)
+        val firebase = logged("FirebaseAnalytics").single()
+        assertTrue(firebase, firebase.startsWith("event screen_view "))
+        assertTrue(firebase, firebase.contains("screen_name=draw:Broncos"))
+        assertTrue(firebase, firebase.contains("path=/draw/Broncos"))
+        assertTrue(firebase, firebase.contains("title=Draw"))
+    }
+
+    @Test
+    fun eventWhoseMaskNullsItsNameIsDropped() {
+        val unnamed = object : TrackingEvent("ignored", "label", null, 1) {}
+        assertNull(unnamed.eventName)
+        reporter.track(unnamed, EmptyEvent.EMPTY)
+        assertTrue(logged("FirebaseAnalytics").isEmpty())
+        assertTrue(logged(EventLogger.TAG).isEmpty())
+    }
+
+    @Test
+    fun paramsBundleKeepsNullValuesOfTheirKeys() {
+        val bundle = LoginPromptParams(true, null, 2024L).toBundle()
+        assertEquals("Log In", bundle.getString("click_text"))
+        assertTrue(bundle.containsKey("competition"))
+        assertNull(bundle.getString("competition"))
+        assertEquals(2024L, bundle.getLong("season"))
+    }
+}
