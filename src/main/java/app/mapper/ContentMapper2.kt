@@ -14,16 +14,16 @@ import app.model.Video2
  * Maps a content response to a Video. Playlist entries become Video2 through mapContentLite.
  */
 class ContentMapper2(
-    private val idMapper: DateMapper,
-    private val sponsorFullMapper: SponsorLinksMapper,
-    private val tagsMapper: TagListMapper,
-    private val urlMapper: UrlResolver
+    val idMapper: DateMapper,
+    val sponsorFullMapper: SponsorLinksMapper,
+    val tagsMapper: TagListMapper,
+    val urlMapper: UrlResolver
 ) : Mapper<ContentResponse?, Video>() {
 
     override fun map(from: ContentResponse?): Video = mapContent(from)
 
     // Highlight and replay topics take the match tag's name as title when it is set.
-    private fun pickTitle(name: String?, topic: String?, tags: TagsDto?): String {
+    fun pickTitle(name: String?, topic: String?, tags: TagsDto?): String {
         val titleTopics = listOf("Match Highlights", "Extended Highlights", "Match Replays")
         val matchTag = tags?.match?.tagName
         return when {

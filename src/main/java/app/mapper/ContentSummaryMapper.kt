@@ -10,9 +10,9 @@ import app.model.PlatformAccess
 import app.model.UserAccess
 
 class ContentSummaryMapper(
-    private val articleMapper: ContentMapper,
-    private val videoMapper: ContentMapper2,
-    private val galleryMapper: ContentResponseMapper,
+    val articleMapper: ContentMapper,
+    val videoMapper: ContentMapper2,
+    val galleryMapper: ContentResponseMapper,
 ) : Mapper<ContentResponse?, ScheduledItem>() {
 
     override operator fun invoke(dto: ContentResponse?): ScheduledItem = toSummary(dto)

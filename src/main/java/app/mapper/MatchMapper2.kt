@@ -10,11 +10,11 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.Json
 
 class MatchMapper2(
-    private val teamMapper: TeamEntityMapper,
-    private val ctaMapper: CompetitionEntityMapper,
+    val teamMapper: TeamEntityMapper,
+    val ctaMapper: CompetitionEntityMapper,
     private val storyActionMapper: SponsorImageMapper,
-    private val timeMapper: DateMapper,
-    private val urlMapper: UrlResolver,
+    val timeMapper: DateMapper,
+    val urlMapper: UrlResolver,
 ) : Mapper<MatchDto?, Summary2>() {
 
     /**

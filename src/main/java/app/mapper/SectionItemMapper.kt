@@ -6,7 +6,12 @@ import app.model.ContentLevelSource
 import app.model.Gallery2
 import app.model.Summary2
 import app.model.Video2
-import app.util.CompatBridge
+import app.model.ArticleLabel
+import app.model.GeographicAccess
+import app.model.MatchPhase
+import app.model.MatchStatus
+import app.model.PlatformAccess
+import app.model.ViewMode
 
 class SectionItemMapper(
     private val contentSummaryMapper: ContentSummaryMapper,
@@ -35,25 +40,25 @@ class SectionItemMapper(
                 Summary2(
                     id = matchId,
                     roundTitle = dto.roundTitle ?: dto.roundName ?: "",
-                    matchState = CompatBridge.parseTiming(dto.matchState),
-                    matchMode = CompatBridge.parsePhase(dto.matchMode),
+                    matchState = MatchStatus.fromValue(dto.matchState),
+                    matchMode = MatchPhase.from(dto.matchMode),
                     url = matchSummaryEntityMapper.urlMapper.resolveUrl(dto.url),
-                    startTime = matchSummaryEntityMapper.dateMapper.parseDate(dto.startTime),
+                    startTime = matchSummaryEntityMapper.timeMapper.parseDate(dto.startTime),
                     startTimeString = dto.startTime,
                     homeTeam = matchSummaryEntityMapper.teamMapper.toTeamStanding(dto.homeTeam),
                     awayTeam = matchSummaryEntityMapper.teamMapper.toTeamStanding(dto.awayTeam),
                     venue = dto.venue ?: "",
                     venueCity = dto.venueCity ?: "",
-                    updated = matchSummaryEntityMapper.dateMapper.parseDate(dto.updated),
+                    updated = matchSummaryEntityMapper.timeMapper.parseDate(dto.updated),
                     updatedString = dto.updated,
                     gameSeconds = dto.gameSeconds ?: -1L,
-                    broadcastChannels = dto.broadcastChannels?.filterNotNull()?.map { CompatBridge.parseKind(it) } ?: emptyList(),
+                    broadcastChannels = dto.broadcastChannels?.filterNotNull()?.map { ViewMode.parseKind(it) } ?: emptyList<Any?>(),
                     name = dto.name ?: "",
                     gameNumber = dto.gameNumber ?: -1,
                     competitionId = dto.tags?.competition?.tagId?.toLongOrNull() ?: -1L,
                     competitionName = dto.competitionName ?: "",
-                    primaryCta = matchSummaryEntityMapper.callToActionMapper.mapEntity(dto.primaryCallToAction, matchIdText.toLongOrNull()),
-                    secondaryCta = matchSummaryEntityMapper.callToActionMapper.mapEntity(dto.secondaryCallToAction, matchIdText.toLongOrNull()),
+                    primaryCta = matchSummaryEntityMapper.ctaMapper.mapEntity(dto.primaryCallToAction, matchIdText.toLongOrNull()),
+                    secondaryCta = matchSummaryEntityMapper.ctaMapper.mapEntity(dto.secondaryCallToAction, matchIdText.toLongOrNull()),
                     storyAction = null,
                     imageUrl = matchSummaryEntityMapper.urlMapper.resolveUrl(dto.imageUrl)
                 )
@@ -66,7 +71,7 @@ class SectionItemMapper(
                     // The title is name or "". readingTime is -1 when absent. sponsor is null when
                     // sponsorFull is absent.
                     normalizedType.equals("Article", ignoreCase = true) -> Article2(
-                        id = dto.itemId ?: throw IllegalArgumentException("StartResponse.SectionDto.SectionItemDto missing id"),
+                        id = dto.id ?: throw IllegalArgumentException("StartResponse.SectionDto.SectionItemDto missing id"),
                         imageUrl = contentSummaryMapper.articleMapper.urlMapper.resolveUrl(dto.imageUrl),
                         topic = dto.topic ?: "",
                         name = dto.name ?: "",
@@ -76,51 +81,51 @@ class SectionItemMapper(
                         publishedRelative = dto.publishedRelative ?: "",
                         url = contentSummaryMapper.articleMapper.urlMapper.resolveUrl(dto.url),
                         userAccess = ContentLevelSource.parseLevel(dto.userAccess),
-                        platformAccess = CompatBridge.parseScope(dto.platformAccess),
-                        geographicAccess = CompatBridge.parseFilter(dto.geographicAccess),
-                        label = CompatBridge.parseMode(dto.label),
+                        platformAccess = PlatformAccess.fromApiString(dto.platformAccess),
+                        geographicAccess = GeographicAccess.fromApiString(dto.geographicAccess),
+                        label = ArticleLabel.parse(dto.label),
                         readingTime = dto.readingTime ?: -1,
-                        sponsorFull = dto.sponsorFull?.let { contentSummaryMapper.articleMapper.sponsorFullMapper.toSponsor(it) }
+                        sponsorFull = dto.sponsorFull?.let { contentSummaryMapper.articleMapper.sponsorFullMapper.toSponsorWithLinks(it) }
                     )
                     // Unlike Article, the title comes from ContentMapper2.pickTitle using name,
                     // topic and tags. liveStart, liveStatus and sponsor stay null when absent.
                     // length defaults to -1 and isLive to false.
                     normalizedType.equals("Video", ignoreCase = true) -> Video2(
-                        id = dto.itemId ?: throw IllegalArgumentException("StartResponse.SectionDto.SectionItemDto missing id"),
+                        id = dto.id ?: throw IllegalArgumentException("StartResponse.SectionDto.SectionItemDto missing id"),
                         imageUrl = contentSummaryMapper.videoMapper.urlMapper.resolveUrl(dto.imageUrl),
                         topic = dto.topic ?: "",
-                        name = ContentMapper2.pickTitle(dto.name, dto.topic, dto.tags),
+                        name = contentSummaryMapper.videoMapper.pickTitle(dto.name, dto.topic, dto.tags),
                         summary = dto.summary ?: "",
-                        published = contentSummaryMapper.videoMapper.dateMapper.parseDate(dto.published),
+                        published = contentSummaryMapper.videoMapper.idMapper.parseDate(dto.published),
                         publishedString = dto.published,
                         publishedRelative = dto.publishedRelative ?: "",
                         url = contentSummaryMapper.videoMapper.urlMapper.resolveUrl(dto.url),
                         userAccess = ContentLevelSource.parseLevel(dto.userAccess),
-                        platformAccess = CompatBridge.parseScope(dto.platformAccess),
-                        geographicAccess = CompatBridge.parseFilter(dto.geographicAccess),
-                        label = CompatBridge.parseMode(dto.label),
+                        platformAccess = PlatformAccess.fromApiString(dto.platformAccess),
+                        geographicAccess = GeographicAccess.fromApiString(dto.geographicAccess),
+                        label = ArticleLabel.parse(dto.label),
                         isMatch = dto.isMatch ?: false,
                         length = dto.length ?: -1L,
-                        tags = contentSummaryMapper.videoMapper.tagsMapper.toTags(dto.tags),
-                        sponsorFull = dto.sponsorFull?.let { contentSummaryMapper.videoMapper.sponsorFullMapper.toSponsor(it) },
-                        liveStart = dto.liveStart?.let { contentSummaryMapper.videoMapper.dateMapper.parseDate(it) },
+                        tags = contentSummaryMapper.videoMapper.tagsMapper.toTagList(dto.tags),
+                        sponsorFull = dto.sponsorFull?.let { contentSummaryMapper.videoMapper.sponsorFullMapper.toSponsorWithLinks(it) },
+                        liveStart = dto.liveStart?.let { contentSummaryMapper.videoMapper.idMapper.parseDate(it) },
                         liveStartString = dto.liveStart,
-                        liveStatus = dto.liveStatus?.let { CompatBridge.parsePhase(it) }
+                        liveStatus = dto.liveStatus?.let { MatchPhase.from(it) }
                     )
                     normalizedType.equals("Gallery", ignoreCase = true) -> Gallery2(
-                        id = dto.itemId ?: throw IllegalArgumentException("StartResponse.SectionDto.SectionItemDto missing id"),
+                        id = dto.id ?: throw IllegalArgumentException("StartResponse.SectionDto.SectionItemDto missing id"),
                         imageUrl = contentSummaryMapper.galleryMapper.urlMapper.resolveUrl(dto.imageUrl),
                         topic = dto.topic ?: "",
                         name = dto.name ?: "",
                         summary = dto.summary ?: "",
-                        published = contentSummaryMapper.galleryMapper.dateMapper.parseDate(dto.published),
+                        published = contentSummaryMapper.galleryMapper.dateParser.parseDate(dto.published),
                         publishedString = dto.published,
                         publishedRelative = dto.publishedRelative ?: "",
                         url = contentSummaryMapper.galleryMapper.urlMapper.resolveUrl(dto.url),
                         userAccess = ContentLevelSource.parseLevel(dto.userAccess),
-                        platformAccess = CompatBridge.parseScope(dto.platformAccess),
-                        geographicAccess = CompatBridge.parseFilter(dto.geographicAccess),
-                        label = CompatBridge.parseMode(dto.label),
+                        platformAccess = PlatformAccess.fromApiString(dto.platformAccess),
+                        geographicAccess = GeographicAccess.fromApiString(dto.geographicAccess),
+                        label = ArticleLabel.parse(dto.label),
                         count = dto.count ?: -1
                     )
                     else -> throw IllegalArgumentException("ContentResponse unknown type")

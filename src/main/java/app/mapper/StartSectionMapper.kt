@@ -40,7 +40,7 @@ class StartSectionMapper(
                 }
                 val sponsor = dto.sponsor?.let(sponsorMapper::toSponsor)
                 // Entries the item mapper returns as null are dropped.
-                val items = iSectionMapper.mapItems(dto.items).filterNotNull()
+                val items = iSectionMapper.mapList(dto.items).filterNotNull()
 
                 ContentSection(id, name, summary, layout, more, feed, sponsor, items)
             }

@@ -8,7 +8,7 @@ data class ContentSection(
     val more: LinkEntity,
     val type: FeedType?,
     val sponsor: SponsorEntity?,
-    val items: List<MarkerBase>
+    val items: List<Any>
 ): MarkerBase() {
     /**
      * Printed with the label "Section". Items print through their own toString.
