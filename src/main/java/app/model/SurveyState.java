@@ -1,6 +1,6 @@
 package app.model;
 
-import g8.BuilderUtils;
+import text.JoinHelper;
 import wi.BooleanHash;
 
 public final class SurveyState extends ValueBase {
@@ -40,7 +40,7 @@ public final class SurveyState extends ValueBase {
      * Output starts with "Survey(", not the class name.
      */
     public final String toString() {
-        return BuilderUtils.appendAndClose(new StringBuilder("Survey(hasVoted=").append(this.hasVoted).append(", isLoggedIn=").append(this.isLoggedIn)
+        return JoinHelper.appendAndClose(new StringBuilder("Survey(hasVoted=").append(this.hasVoted).append(", isLoggedIn=").append(this.isLoggedIn)
                 .append(", showSponsorOptIn="), this.showSponsorOptIn, ")");
     }
 }

@@ -16,8 +16,8 @@ data class ColorPair(
      * true for dark.
      */
     constructor(value: Long?, remoteConfig: RemoteBettingConfig) : this(
-        remoteConfig.getColor(value, false, true),
-        remoteConfig.getColor(value, true, true)
+        remoteConfig.getTeamColor(value, false, true),
+        remoteConfig.getTeamColor(value, true, true)
     )
 
     @Composable
