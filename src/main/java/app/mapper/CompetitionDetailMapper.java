@@ -3,9 +3,9 @@ package app.mapper;
 import app.dto.StatsMetaDto;
 
 import app.model.StatsMetaEntity;
-import app.model.MatchStatus;
+import app.model.StatsType;
 
-import app.util.CompatBridge;
+import app.model.ContentLevelSource;
 
 
 public final class CompetitionDetailMapper extends Mapper {
@@ -16,7 +16,7 @@ public final class CompetitionDetailMapper extends Mapper {
         // A null dto or null field gives empty strings.
         String name = "";
         String title = "";
-        MatchStatus matchStatus = null;
+        StatsType matchStatus = null;
         String units = "";
 
         StatsMetaDto dto = (StatsMetaDto) entity;
@@ -36,7 +36,7 @@ public final class CompetitionDetailMapper extends Mapper {
 
         }
 
-        CompatBridge parser = MatchStatus.INSTANCE;
+        ContentLevelSource parser = StatsType.INSTANCE;
         String matchStatusString = null;
         if (dto != null) {
             matchStatusString = dto.getType();
@@ -44,7 +44,7 @@ public final class CompetitionDetailMapper extends Mapper {
         parser.getClass();
         // parseStatus receives null when dto or its type is missing, and matchStatus is whatever
         // it returns for that.
-        matchStatus = CompatBridge.parseStatus(matchStatusString);
+        matchStatus = ContentLevelSource.toStatsType(matchStatusString);
 
         if (dto != null) {
             String unitsTmp = dto.getUnits();

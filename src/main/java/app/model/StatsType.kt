@@ -5,5 +5,7 @@ package app.model
  */
 enum class StatsType {
     Total,
-    Average
+    Average;
+
+    companion object INSTANCE : ContentLevelSource()
 }
