@@ -11,16 +11,22 @@ import kotlinx.serialization.json.Json
 
 /**
  * Maps a ContentResponse of type "article" into the full Article. Its URL resolver, date parser
- * and sponsor mapper are the ones that the summary mapper uses for article summaries.
+ * and sponsor mapper are the ones that the summary mapper uses for article summaries. The
+ * constructor takes the mappers in the order ServiceProvider hands them over.
  */
 class ContentMapper(
     val urlMapper: UrlResolver,
     val dateMapper: DateMapper,
-    val sponsorFullMapper: SponsorLinksMapper,
-    private val sponsorMapper: SponsorMapper,
     private val tagsMapper: TagListMapper,
     private val authorMapper: CompetitionMapper,
+    private val sponsorMapper: SponsorMapper,
+    val sponsorFullMapper: SponsorLinksMapper,
+    private val imageMapper: ImageMapper,
+    private val matchMapper: MatchMapper2,
+    private val linkMapper: LinkItemMapper,
+    private val playerProfileMapper: PlayerProfileMapper,
     private val videoMapper: ContentMapper2,
+    private val pollMapper: PollMapper,
 ) : Mapper<ContentResponse?, Article>() {
 
     /**

@@ -4,8 +4,11 @@ import app.dto.Section
 import app.model.GroupEntity
 
 class SectionMapper(
-    val mapper: Mapper<Any?, Any?>
+    mapper: Mapper<*, *>
 ): Mapper<Section?, GroupEntity>() {
+    /** The element mapper, whatever its types: the section's items reach it untyped. */
+    @Suppress("UNCHECKED_CAST")
+    val mapper: Mapper<Any?, Any?> = mapper as Mapper<Any?, Any?>
 
     /**
      * The item type depends entirely on the injected mapper. A missing title becomes "".
