@@ -1,6 +1,6 @@
 package app.response
 
-import types.ResponseHandle
+import io.ktor.util.reflect.TypeInfo as ResponseHandle
 
 /**
  * response is non-null Any, so a container never holds a null body.
