@@ -23,6 +23,7 @@ abstract class BaseViewModel : ViewModel() {
 
     protected val eventState: MutableStateFlow<ScreenState> by lazy { MutableStateFlow(pageState) }
 
+    @get:JvmName("stateFlowLazy")
     private val stateFlow: StateFlow<ScreenState> by lazy { eventState.asStateFlow() }
 
     abstract fun getUiState(): ScreenState

@@ -1,0 +1,6 @@
+package app.article.screen
+
+import paging.Action
+
+/** An action of the article screen, which its view model handles. */
+abstract class ScreenAction : Action

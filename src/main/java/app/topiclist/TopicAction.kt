@@ -1,0 +1,4 @@
+package app.topiclist
+
+/** An action of a topic list. */
+abstract class TopicAction
