@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import app.article.screen.ArticleComponent;
 import app.gameday.state.GameDayComponent;
-import app.onboarding.OnboardingComponent;
+import onboarding.OnboardingComponent;
 import app.peltavio.PeltaVioComponent;
 import com.pl.nrl.stats.MatchUpsComponent;
 import fullscreen.VideoPlayerFullscreenComponent;

@@ -51,7 +51,7 @@ import model.ArticleModel;
 
 import more.MoreComponent;
 
-import app.onboarding.OnboardingComponent;
+import onboarding.OnboardingComponent;
 
 import repository.ContentRepository;
 

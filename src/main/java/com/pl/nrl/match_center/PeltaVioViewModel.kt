@@ -193,7 +193,7 @@ internal class PeltaVioViewModel @Inject constructor(
               Pair(match.homeTeam, match.awayTeam),
               match.phase.displayName.lowercase(),
             ),
-            EmptyEvent,
+            EmptyEvent.EMPTY,
           )
         }
         emitAction { PeltaVioEffect.OpenInsAndOuts(event) }
@@ -236,12 +236,12 @@ internal class PeltaVioViewModel @Inject constructor(
       is PlayerClicked -> {
         analyticsProvider.trackEvent(
           PlayerProfile(event.player.displayName(), "match centre", event.source),
-          EmptyEvent,
+          EmptyEvent.EMPTY,
         )
         emitAction { PeltaVioEffect.OpenPlayerProfile(event) }
       }
       is ArticleClicked -> {
-        analyticsProvider.trackEvent(ArticleView(event.article.title(), "match centre"), EmptyEvent)
+        analyticsProvider.trackEvent(ArticleView(event.article.title(), "match centre"), EmptyEvent.EMPTY)
         emitAction { PeltaVioEffect.OpenArticle(event) }
       }
       is MinimizeVideo -> reduce { copy(isVideoMinimized = true) }
@@ -297,6 +297,6 @@ internal class PeltaVioViewModel @Inject constructor(
 
       else -> GarreMexTab("${competition.name} $season", match.id, Pair(homeTeam, awayTeam), phase.displayName.lowercase(), resourceProvider.getString(tabTitleRes(tab)))
     }
-    analyticsProvider.trackEvent(action, EmptyEvent)
+    analyticsProvider.trackEvent(action, EmptyEvent.EMPTY)
   }
 }

@@ -55,7 +55,7 @@ class SplashViewModel @Inject constructor(
         // The cast throws ClassCastException for any other RemoteBettingConfig. The flag is read
         // synchronously during construction, and the event is sent at most once per view model.
         if ((remoteConfig as RemoteBettingConfigImpl).remoteConfig.getBoolean("match_ups_show")) {
-            analytics.trackDetails(MatchUpsShown, EmptyEvent)
+            analytics.trackDetails(MatchUpsShown, EmptyEvent.EMPTY)
         }
         GlobalScope.launch(dispatcher) { remoteDataSource.collectFilters() }
     }
@@ -67,7 +67,7 @@ class SplashViewModel @Inject constructor(
             // sessionStore concurrently.
             observeSession()
         } else if (auth == SplashActions.Continue) {
-            analytics.track(Splash, EmptyEvent)
+            analytics.track(Splash, EmptyEvent.EMPTY)
         }
     }
 

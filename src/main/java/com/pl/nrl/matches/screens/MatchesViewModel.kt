@@ -115,16 +115,16 @@ class MatchesViewModel(
             is CompetitionSelected -> {
                 // A null competition triggers no reload, but the filter event is still sent.
                 action.competition?.also { loadRounds(it.id, forceRefresh = false) }
-                eventReporter.send(DrawFilterCompetition, EmptyEvent)
+                eventReporter.send(DrawFilterCompetition, EmptyEvent.EMPTY)
             }
             is RoundSelected -> {
                 // Only the selection changes. roundsState and scroll position keep their previous
                 // values.
                 reduce { copy(selectedRound = action.round) }
-                eventReporter.send(DrawFilterRound, EmptyEvent)
+                eventReporter.send(DrawFilterRound, EmptyEvent.EMPTY)
                 drawCompetitionName = currentState().selectedCompetition?.name.orEmpty()
                 drawRoundName = action.round?.name.orEmpty()
-                eventReporter.send(LinkEvent(competitionName = drawCompetitionName, roundName = drawRoundName), EmptyEvent)
+                eventReporter.send(LinkEvent(competitionName = drawCompetitionName, roundName = drawRoundName), EmptyEvent.EMPTY)
             }
             is TeamSelected -> {
                 // Reuses the rounds already in state with no fetch, so an empty set yields
@@ -135,7 +135,7 @@ class MatchesViewModel(
                     currentState().selectedRound,
                     action.value
                 )
-                eventReporter.send(DrawFilterTeam, EmptyEvent)
+                eventReporter.send(DrawFilterTeam, EmptyEvent.EMPTY)
             }
 
             is ItemClicked -> {
@@ -273,9 +273,9 @@ class MatchesViewModel(
         var scrollPosition = 0
         when (states) {
             is LadderState ->
-                eventReporter.send(DrawStateOfOrigin(competitionName = competition?.name.orEmpty()), EmptyEvent)
+                eventReporter.send(DrawStateOfOrigin(competitionName = competition?.name.orEmpty()), EmptyEvent.EMPTY)
             is RoundsState -> {
-                eventReporter.send(DrawTeam(teamName = team?.path.orEmpty()), EmptyEvent)
+                eventReporter.send(DrawTeam(teamName = team?.path.orEmpty()), EmptyEvent.EMPTY)
                 if (team != null) {
                     val currentRoundId = rounds.firstOrNull { r -> r.isCurrent }?.id
                     if (currentRoundId != null) {
@@ -289,7 +289,7 @@ class MatchesViewModel(
                 /* no-op */
             }
             is PeltaVioState -> {
-                eventReporter.send(LinkEvent(competitionName = competition?.name.orEmpty(), roundName = round?.name.orEmpty()), EmptyEvent)
+                eventReporter.send(LinkEvent(competitionName = competition?.name.orEmpty(), roundName = round?.name.orEmpty()), EmptyEvent.EMPTY)
             }
         }
         // A single reduce publishes the selection, rounds and view state together and ends

@@ -27,18 +27,18 @@ class OnboardingAgeViewModel @Inject constructor(
         val authed = action as AgeSelected
         val answeredAge = authed == AgeChoice.Over18
         if (answeredAge) {
-            analytics.track(AgeAnswered(true), EmptyEvent)
+            analytics.track(AgeAnswered(true), EmptyEvent.EMPTY)
             // Both age answers are saved. A skip writes nothing, so an earlier answer stays as it
             // was.
-            userPrefs.preferences.putBoolean("is_over_18", true)
+            userPrefs.prefs.putBoolean2("is_over_18", true)
             launchTask(OnboardingEffect.Over18Selected)
         } else if (authed == AgeChoice.Under18) {
-            analytics.track(AgeAnswered(false), EmptyEvent)
-            userPrefs.preferences.putBoolean("is_over_18", false)
+            analytics.track(AgeAnswered(false), EmptyEvent.EMPTY)
+            userPrefs.prefs.putBoolean2("is_over_18", false)
             launchTask(OnboardingEffect.Under18Selected)
         } else if (authed == AgeSkipAction) {
             // A skip is only reported. No effect is launched.
-            analytics.track(AgeSkipped, EmptyEvent)
+            analytics.track(AgeSkipped, EmptyEvent.EMPTY)
         }
     }
 }

@@ -28,12 +28,12 @@ class OnboardingPushViewModel @Inject constructor(
         // Any action other than a PushAction makes this cast throw ClassCastException.
         val notificationSettings = action as PushAction
         if (notificationSettings == PushPermission.Denied) {
-            analytics.track(PushPermissionChanged(false), EmptyEvent)
+            analytics.track(PushPermissionChanged(false), EmptyEvent.EMPTY)
             // Denial saves an empty list, which clears every topic setting.
             topicRepository.saveNrlSettings(emptyList())
             launchTask(OnboardingEffect.PushDenied)
         } else if (notificationSettings == PushPermission.Allowed) {
-            analytics.track(PushPermissionChanged(true), EmptyEvent)
+            analytics.track(PushPermissionChanged(true), EmptyEvent.EMPTY)
             // Allowing does not save any topics. Topics are saved only through PushTopicsChanged.
             launchTask(OnboardingEffect.PushAllowed)
         } else if (notificationSettings is PushTopicsChanged) {
@@ -51,7 +51,7 @@ class OnboardingPushViewModel @Inject constructor(
             launchTask(OnboardingEffect.TopicsChosen)
         } else if (notificationSettings == PushSkipAction) {
             // A skip is only reported. No effect is launched.
-            analytics.track(PushSkipped, EmptyEvent)
+            analytics.track(PushSkipped, EmptyEvent.EMPTY)
         }
     }
 }

@@ -61,12 +61,12 @@ class WelcomeViewModel @Inject constructor(
             // effect, so they leave the flag unset.
             userPrefs.preferences.putBoolean("has_seen_onboarding", true)
             launchTask(OnboardingEffect.WelcomeSkipped)
-            analytics.track(OnboardingWelcomeSkip, EmptyEvent)
+            analytics.track(OnboardingWelcomeSkip, EmptyEvent.EMPTY)
         } else if (skip == WelcomeChoice.Signup) {
-            analytics.track(SignupTapped, EmptyEvent)
+            analytics.track(SignupTapped, EmptyEvent.EMPTY)
             launchTask(OnboardingEffect.SignupRequested)
         } else if (skip == WelcomeChoice.Login) {
-            analytics.track(LoginTapped, EmptyEvent)
+            analytics.track(LoginTapped, EmptyEvent.EMPTY)
             launchTask(OnboardingEffect.LoginRequested)
         } else {
             val switchLogin = skip == WelcomeChoice.Continue
@@ -109,7 +109,7 @@ class WelcomeViewModel @Inject constructor(
                 analytics.trackAuth(userUseCase.getUserInfo())
                 launchTask(OnboardingEffect.LoggedIn)
             } else if (skip == WelcomeOther) {
-                analytics.track(TrackedScreen, EmptyEvent)
+                analytics.track(TrackedScreen, EmptyEvent.EMPTY)
             }
         }
     }
