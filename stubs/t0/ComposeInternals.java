@@ -33,6 +33,10 @@ public final class ComposeInternals {
     public static final ColumnScope COLUMN_SCOPE = ColumnScopeInstance.INSTANCE;
     public static final BoxScope BOX_SCOPE = BoxScopeInstance.INSTANCE;
 
+    public static final androidx.compose.runtime.CompositionLocal<?> LOCAL_COLOR_SCHEME = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
+    public static final androidx.compose.runtime.CompositionLocal<?> LOCAL_TYPOGRAPHY = androidx.compose.material3.TypographyKt.getLocalTypography();
+    public static final androidx.compose.runtime.CompositionLocal<?> LOCAL_SHAPES = androidx.compose.material3.ShapesKt.getLocalShapes();
+
     public static MeasurePolicy columnMeasurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer) {
         return ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, 0);
     }

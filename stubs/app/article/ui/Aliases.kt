@@ -9,3 +9,4 @@ typealias k_2 = t0.k_2
 typealias ComposerEmpty = t0.k_2
 typealias e_2 = t0.e_2
 typealias s2_2 = t0.s2_2
+typealias r3_2 = t0.r3_2
