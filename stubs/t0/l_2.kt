@@ -73,5 +73,8 @@ open class l_2 protected constructor(@JvmField val real: Composer) {
     companion object {
         /** The stand-in for the composer that a real composable runs in: `t0.l_2.of(currentComposer)` */
         @JvmStatic fun of(composer: Composer): z_2 = z_2(composer)
+
+        /** The stand-in for either kind of composer that the decompiled code passes (l_2 or the real Composer) */
+        @JvmStatic fun any(composer: Any): l_2 = composer as? l_2 ?: of(composer as Composer)
     }
 }
