@@ -20,7 +20,7 @@ class ToStandIn(private val block: Any) :
 }
 
 /** A real ComposableLambda that the decompiled code may call with l_2 and Compose with its Composer. */
-class ComposableLambdaStandIn(@JvmField val real: ComposableLambda) :
+class ComposableLambdaStandIn(@JvmField val real: ComposableLambda) : a1.b_2, lambda.ComposableLambda, composition.LambdaInstance,
     Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
     private fun c(a: Any?): Composer = if (a is l_2) a.real else a as Composer
     override fun invoke(p1: Any?, p2: Any?): Any? = real.invoke(c(p1), p2 as Int)
@@ -33,6 +33,25 @@ class ComposableLambdaStandIn(@JvmField val real: ComposableLambda) :
         fun of(composer: l_2, key: Int, tracked: Boolean, block: Any): ComposableLambdaStandIn =
             ComposableLambdaStandIn(composableLambda(composer.real, key, tracked, ToStandIn(block)))
     }
+}
+
+/** The helpers of ComposableLambdaKt and the inlined node updates, as the decompiled code's ComposableLambdas objects call them */
+open class ComposableLambdaHelpers {
+    /** composableLambdaInstance(key, tracked, block) */
+    fun composableLambda(key: Int, block: Any, tracked: Boolean): ComposableLambdaStandIn =
+        ComposableLambdaStandIn(androidx.compose.runtime.internal.composableLambdaInstance(key, tracked, ToStandIn(block)))
+    fun lambdaInstance(key: Int, block: Any, tracked: Boolean) = composableLambda(key, block, tracked)
+    fun create(key: Int, block: Any, tracked: Boolean) = composableLambda(key, block, tracked)
+    fun createComposableLambda(key: Int, block: Any, tracked: Boolean) = composableLambda(key, block, tracked)
+    /** composableLambda(composer, key, tracked = true, block): remembered in the composition */
+    fun composableLambda(composer: Any, key: Int, block: Any): ComposableLambdaStandIn =
+        ComposableLambdaStandIn.of(l_2.any(composer), key, true, block)
+    /** Updater.set on the node being built */
+    fun set(composer: Any, value: Any?, block: Function2<*, *, *>) = pa.l_2.set(l_2.any(composer), value, block)
+    fun setNodeValue(composer: Any, value: Any?, block: Function2<*, *, *>) = set(composer, value, block)
+    /** end(isNode) for each flag in turn */
+    fun end(composer: Any, vararg isNode: Boolean) = pa.l_2.u(l_2.any(composer), *isNode)
+    fun invalidApplier(): Nothing = throw IllegalStateException("Invalid applier")
 }
 
 /** Calls a real @Composable from the decompiled side: the body runs in the composer that the stand-in wraps. */

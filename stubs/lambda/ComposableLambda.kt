@@ -1,0 +1,4 @@
+// Stand-in for ComposableLambda (androidx.compose.runtime.internal) as the decompiled Java names it; t0.ComposableLambdaStandIn implements it.
+package lambda
+
+interface ComposableLambda
