@@ -1,8 +1,7 @@
 package app.analytics
 
 import android.app.Application
-import app.analytics.backend.AnalyticsBackend
-import app.analytics.client.AnalyticsClient
+import app.analytics.backend.BrazeBackend
 import app.analytics.events.Betting
 import app.analytics.events.BettingLadder
 import app.analytics.events.DrawTeam
@@ -10,6 +9,7 @@ import app.analytics.events.EmptyEvent
 import app.analytics.events.EventReporter
 import app.analytics.events.LoginPromptParams
 import app.analytics.events.TrackingEvent
+import app.analytics.firebase.AnalyticsWrapper
 import app.analytics.logging.EventLogger
 import com.braze.Braze
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -24,19 +24,24 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
-/** Events and screens tracked through the EventReporter reach the Firebase client and the log. */
+/** Events and screens tracked through the EventReporter reach the Firebase client and the event logger. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventReporterTest {
     private lateinit var reporter: EventReporter
+    private val lines = mutableListOf<String>()
 
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
         reporter = EventReporter(
-            AnalyticsClient(FirebaseAnalytics.getInstance(context)),
-            EventLogger(),
-            AnalyticsBackend(Braze.getInstance(context))
+            AnalyticsWrapper(FirebaseAnalytics.getInstance(context)),
+            object : EventLogger {
+                override fun log(kind: String, name: String, params: Map<String, Any?>) {
+                    lines += "$kind $name $params"
+                }
+            },
+            BrazeBackend(Braze.getInstance(context))
         )
         ShadowLog.clear()
     }
@@ -51,7 +56,7 @@ class EventReporterTest {
         assertTrue(firebase, firebase.contains("label=Betting:Ladder:NRL Telstra Premiership"))
         assertTrue(firebase, firebase.contains("click_url=http://127.0.0.1:8180/bet"))
         assertTrue(firebase, firebase.contains("click_type=cta_click"))
-        assertEquals("event sportsbet_clickout {}", logged(EventLogger.TAG).single())
+        assertEquals("event sportsbet_clickout {}", lines.single())
     }
 
     @Test
@@ -62,6 +67,7 @@ class EventReporterTest {
         assertTrue(firebase, firebase.contains("screen_name=draw:Broncos"))
         assertTrue(firebase, firebase.contains("path=/draw/Broncos"))
         assertTrue(firebase, firebase.contains("title=Draw"))
+        assertEquals("screen draw:Broncos {}", lines.single())
     }
 
     @Test
@@ -70,7 +76,7 @@ class EventReporterTest {
         assertNull(unnamed.eventName)
         reporter.track(unnamed, EmptyEvent.EMPTY)
         assertTrue(logged("FirebaseAnalytics").isEmpty())
-        assertTrue(logged(EventLogger.TAG).isEmpty())
+        assertTrue(lines.isEmpty())
     }
 
     @Test

@@ -1,23 +1,13 @@
 package app.analytics.client
 
 import android.os.Bundle
-import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
- * Event sink that logs each event with its bundle to Firebase Analytics.
+ * Event sink that takes each event, and each screen view, with its bundle (AnalyticsWrapper hands
+ * them to Firebase Analytics).
  */
-class AnalyticsClient(private val firebase: FirebaseAnalytics) {
+interface AnalyticsClient {
+    fun logEvent(name: String, params: Bundle)
 
-    fun logEvent(name: String, params: Bundle) {
-        firebase.logEvent(name, params)
-    }
-
-    fun logScreen(screenName: String, params: Bundle) {
-        params.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
-        firebase.logEvent(SCREEN_VIEW, params)
-    }
-
-    companion object {
-        const val SCREEN_VIEW = "screen_view"
-    }
+    fun logScreen(screenName: String, params: Bundle)
 }

@@ -6,8 +6,9 @@ import app.analytics.client.AnalyticsClient
 import app.analytics.logging.EventLogger
 
 /**
- * Hands each tracked event or screen to the three analytics sinks: the event client (Firebase),
- * the context-data backend (Braze custom events, for events only) and the log.
+ * Hands each tracked event or screen to the three analytics sinks: the event client
+ * (AnalyticsWrapper: Firebase), the context-data backend (BrazeBackend: Braze custom events, for
+ * events only) and the event logger (NoopSink where a build keeps no log).
  */
 class EventReporter(
     private val client: AnalyticsClient,

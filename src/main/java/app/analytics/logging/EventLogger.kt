@@ -1,17 +1,6 @@
 package app.analytics.logging
 
-import android.util.Log
-
-/**
- * Event sink that writes one line per tracked event or screen to the log, under [TAG].
- */
-class EventLogger {
-
-    fun log(kind: String, name: String?, params: Map<String, Any?>) {
-        Log.d(TAG, "$kind $name $params")
-    }
-
-    companion object {
-        const val TAG = "Analytics"
-    }
+/** Sink that records one line per tracked event or screen: its kind, name and context map. */
+interface EventLogger {
+    fun log(kind: String, name: String, params: Map<String, Any?>)
 }
