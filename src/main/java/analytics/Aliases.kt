@@ -4,3 +4,6 @@ package analytics
 typealias EventReporter = app.analytics.events.EventReporter
 
 typealias AnalyticsProvider = app.analytics.events.EventReporter
+
+/** The screen sender built on the reporter, as the composables' locals provide it. */
+typealias AnalyticsTracker = analytics.compose.EventSender
