@@ -1,6 +1,5 @@
 package app.ladder.screen
 
-import app.login.ComposeSections
 
 /**
  * Opens the login prompt of the given type.

@@ -1,6 +1,5 @@
 package app.match.card
 
-import app.ui3.MatchPhase
 
 /**
  * time is null at half time, otherwise the game seconds.

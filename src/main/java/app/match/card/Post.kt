@@ -1,6 +1,5 @@
 package app.match.card
 
-import app.ui3.MatchPhase
 
 /**
  * Upper-cased status label for a finished match.

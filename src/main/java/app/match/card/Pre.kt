@@ -1,6 +1,5 @@
 package app.match.card
 
-import app.ui3.MatchPhase
 
 /**
  * Formatted kick-off time and days-to-go text.

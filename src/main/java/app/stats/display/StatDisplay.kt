@@ -39,7 +39,7 @@ abstract class StatDisplay {
             StatType.DAY -> team.dayRecord
             StatType.NIGHT -> team.nightRecord
             // absolute only affects NEXT. With no next fixture this cell is an empty string.
-            StatType.NEXT -> team.nextFixture.value?.buildUrl(absolute) ?: ""
+            StatType.NEXT -> team.nextFixture.opponent?.buildUrl(absolute) ?: ""
             StatType.ODDS -> team.odds
             StatType.POS -> "${team.position}"
             StatType.MOV -> team.movement

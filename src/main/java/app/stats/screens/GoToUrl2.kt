@@ -3,4 +3,4 @@ package app.stats.screens
 /**
  * Navigation action carrying a URL; nothing here checks its format.
  */
-data class GoToUrl(val url: String) : NavigationAction()
+data class GoToUrl2(val url: String) : NavigationAction()

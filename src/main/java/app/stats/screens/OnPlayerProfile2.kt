@@ -6,4 +6,4 @@ import paging.ActionWithTeam
 /**
  * Opens the profile of a stat leader, dispatched as a tab action.
  */
-data class OnPlayerProfile(val player: StatLeaderEntity) : TabAction(), ActionWithTeam
+data class OnPlayerProfile2(val player: StatLeaderEntity) : TabAction(), ActionWithTeam

@@ -6,4 +6,4 @@ import paging.ActionWithTeam
 /**
  * Opens the detail for one stat leader group from the filter-selection action stream.
  */
-data class OpenStat(val stat: StatLeaderGroupEntity) : FilterSelectionAction(), ActionWithTeam
+data class OpenStat3(val stat: StatLeaderGroupEntity) : FilterSelectionAction(), ActionWithTeam

@@ -5,4 +5,4 @@ import paging.ActionWithTeam
 /**
  * Chooses a competition on the players screen. A null id clears the selection.
  */
-data class SelectCompetition(val id: Long?) : LoadAction(), ActionWithTeam
+data class SelectPlayersCompetition(val id: Long?) : LoadAction(), ActionWithTeam
