@@ -18,9 +18,9 @@ internal class NavigationLambda(
         // event built from the group's leaders.
         when (kind) {
             0 -> callback(OpenStat2(state))
-            1 -> callback(OnPlayerProfile(lh.t_2.N2(state.leaders)))
+            1 -> callback(OnPlayerProfile(state.leaders.firstOrNull()))
             2 -> callback(OpenStat3(state))
-            else -> callback(OnTeamProfile2(lh.t_2.N2(state.leaders)))
+            else -> callback(OnTeamProfile2(state.leaders.firstOrNull()))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.stats.screens
 
 import app.model.StatLeaderGroupEntity
-import paging.State
+import paging.ScreenState as State
 import data.result.StatsError
 
 data class StatsTeamDetailsState(
