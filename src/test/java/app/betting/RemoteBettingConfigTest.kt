@@ -7,12 +7,18 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import android.app.Application
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Betting links and team colours, read from the remote configuration's JSON strings.
  */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RemoteBettingConfigTest {
     private lateinit var remoteConfig: FirebaseRemoteConfig
     private lateinit var config: FilterInput

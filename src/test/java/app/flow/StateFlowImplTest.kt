@@ -1,5 +1,6 @@
 package app.flow
 
+import android.app.Application
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -10,11 +11,18 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The loading state of the paging view models: a collector gets the current value, then every
  * later emission in order; emit hands a value over only once each collector took the previous one.
+ * (Under Robolectric: the coroutines library probes android.os.Build, which must not fail on the
+ * plain class path before the Robolectric tests run.)
  */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class StateFlowImplTest {
 
     @Test
