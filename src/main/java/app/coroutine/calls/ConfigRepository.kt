@@ -22,7 +22,7 @@ class ConfigRepository(
         key: String?,
         forceRefresh: Boolean
     ): Result = safeRequest {
-        api.getConfig(key.orEmpty(), forceRefresh).let(configMapper::mapTeam).also {
+        api.getConfig(key.orEmpty(), forceRefresh).let(configMapper::map).also {
             // Reached only when getConfig and mapTeam both return normally.
             cachedConfig = Success(it)
         }

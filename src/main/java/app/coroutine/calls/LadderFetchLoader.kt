@@ -14,6 +14,6 @@ class LadderFetchLoader(
      */
     suspend operator fun invoke(): Any {
         val result = repository.api.getLiveLadder(ladderId, groupId, stageId, live, forceRefresh)
-        return repository.ladderMapper.mapLadder(result.value)
+        return repository.ladderMapper.map(result.value)
     }
 }

@@ -7,6 +7,6 @@ class StartLoader(
     suspend operator fun invoke(): Any {
         // forceRefresh is the only argument, and the page is mapped with mapPage.
         val result = repository.api.getStart(forceRefresh)
-        return repository.startMapper.mapPage(result)
+        return repository.startMapper.map(result)
     }
 }

@@ -10,6 +10,6 @@ class TeamDetailLoader(
     suspend operator fun invoke(): Any {
         // All three ids are required and passed by name, so their order here does not matter.
         val result = repository.api.getStatsDetail(matchId, teamId, eventId, forceRefresh)
-        return repository.statsDetailModelMapper.mapStatsDetail(result)
+        return repository.statsDetailModelMapper.map(result)
     }
 }
