@@ -17,7 +17,7 @@ class PreferencesStore(val settings: PrefsEditor) {
      * A missing key yields "", which fails to decode, so absent or malformed data gives an empty
      * list.
      */
-    fun getList(key: String, serializer: KSerializer<List<String>>): List<String> {
+    fun <T> getList(key: String, serializer: KSerializer<List<T>>): List<T> {
         return runCatching {
             Json.decodeFromString(
                 serializer,
@@ -33,7 +33,7 @@ class PreferencesStore(val settings: PrefsEditor) {
         }
     }
 
-    fun putList(key: String, list: ArrayList<String>, serializer: KSerializer<List<String>>) {
+    fun <T> putList(key: String, list: List<T>, serializer: KSerializer<List<T>>) {
         settings.putString2(key, Json.encodeToString(serializer, list))
     }
 
