@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -52,6 +53,21 @@ public class HiltComponentsTest {
         assertSame(controller.get(), second.activityDependency());
         assertSame(first.activityRetainedComponent, second.activityRetainedComponent);
         assertSame(first.singletonComponent, second.singletonComponent);
+    }
+
+    @Test
+    public void retainedLifecycleIsClearedWhenTheActivityFinishesNotWhenItIsRecreated() {
+        ActivityController<ComponentActivity> controller = Robolectric.buildActivity(ComponentActivity.class).setup();
+        ActivityComponentImpl component = (ActivityComponentImpl) new ActivityComponentManager(controller.get()).generatedComponent();
+        int[] cleared = {0};
+        component.activityHelper().addOnClearedListener(() -> cleared[0]++);
+
+        controller.recreate();
+        assertEquals(0, cleared[0]);
+
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        assertEquals(1, cleared[0]);
     }
 
     @Test
