@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import paging.FilterParams;
-import support.Results;
+import kotlin.ResultKt;
 
 /**
  * coroutine body run for each FilterParams value; all it does is ask the view model to rebuild its
@@ -39,7 +39,7 @@ public final class ForYouRefreshJob extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // called before updateState, so a failure raised here leaves the state as it was
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         LatestForYouViewModel latestForYouViewModel = viewModel;
         TeamEntityMapper teamEntityMapper = new TeamEntityMapper(latestForYouViewModel, 1);
         latestForYouViewModel.updateState(teamEntityMapper);

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import support.Results;
+import kotlin.ResultKt;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public final class LatestSuccessCollector extends SuspendLambda implements Funct
 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         List list = this.state.heroList;
         // no range or null check is made here; an index outside the list is left to getOrNull
         ScheduledItem heroItem = (ScheduledItem) ListUtils2.getOrNull(this.resolver.currentIndex(), list);

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import support.Results;
+import kotlin.ResultKt;
 
 /**
  * coroutine body that sends NavigationTargetC.instance to the collector each time it runs
@@ -37,7 +37,7 @@ public final class LoadMoreCommand extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // called before the collector, so a failure raised here means nothing is sent
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.collector.invoke(NavigationTargetC.instance);
         return Unit.INSTANCE;
     }

@@ -32,6 +32,6 @@ public final class OnSubtypeChange extends LoadAction {
     public final String toString() {
         // This text is identical to OnSubtypeChangeAction's, so toString alone cannot tell the two
         // apart.
-        return ah.e_2.l(new StringBuilder("OnSubtypeChange(index="), this.index, ")");
+        return text.JoinHelper.appendAndClose(new StringBuilder("OnSubtypeChange(index="), this.index, ")");
     }
 }

@@ -32,6 +32,6 @@ public final class OnSubtypeChangeAction extends FilterSelectionAction {
     public final String toString() {
         // Prints "OnSubtypeChange" rather than its own class name, so logs show the same text for
         // both types.
-        return ah.e_2.l(new StringBuilder("OnSubtypeChange(index="), this.index, ")");
+        return text.JoinHelper.appendAndClose(new StringBuilder("OnSubtypeChange(index="), this.index, ")");
     }
 }

@@ -30,7 +30,7 @@ public final class OpenStat extends StatsEvent {
     @Override
     public final int hashCode() {
         // Every field that equals checks feeds the hash, which keeps the two consistent.
-        return Long.hashCode(this.statId) + pa.l_2.d(this.seasonId, Long.hashCode(this.competitionId) * 31, 31);
+        return Long.hashCode(this.statId) + pa.HashUtils.combineLong(this.seasonId, Long.hashCode(this.competitionId) * 31, 31);
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class OpenStat extends StatsEvent {
         builder.append(", seasonId=");
         builder.append(this.seasonId);
         builder.append(", statId=");
-        return ah.e_2.m(builder, this.statId, ")");
+        return text.JoinHelper.appendAndClose(builder, this.statId, ")");
     }
 }

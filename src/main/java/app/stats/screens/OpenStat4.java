@@ -1,6 +1,6 @@
 package app.stats.screens;
 
-import app.hashing.HashUtils;
+import pa.HashUtils;
 import text.JoinHelper;
 
 /**

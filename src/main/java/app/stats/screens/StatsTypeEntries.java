@@ -6,5 +6,5 @@ public abstract class StatsTypeEntries {
     /**
      * Built once from StatsScope.values() when the class loads.
      */
-    public static final rh.b_2 statTypes = nh.a.Z(StatsScope.values());
+    public static final kotlin.enums.EnumEntries statTypes = kotlin.enums.EnumEntriesKt.enumEntries(StatsScope.values());
 }
