@@ -1,5 +1,6 @@
 package app.stats.screens
 
+import app.model.StatLeaderEntity
 import app.model.StatLeaderGroupEntity
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.functions.Function0
@@ -18,9 +19,9 @@ internal class NavigationLambda(
         // event built from the group's leaders.
         when (kind) {
             0 -> callback(OpenStat2(state))
-            1 -> callback(OnPlayerProfile(state.leaders.firstOrNull()))
+            1 -> callback(OnPlayerProfile(state.leaders.firstOrNull() as StatLeaderEntity?))
             2 -> callback(OpenStat3(state))
-            else -> callback(OnTeamProfile2(state.leaders.firstOrNull()))
+            else -> callback(OnTeamProfile2(state.leaders.firstOrNull() as StatLeaderEntity?))
         }
     }
 }
