@@ -26,7 +26,7 @@ class RemoteBettingConfigTest {
     @Before
     fun setUp() {
         remoteConfig = FirebaseRemoteConfig()
-        remoteConfig.setDefaults(
+        remoteConfig.setDefaultsAsync(
             mapOf(
                 "betting_url" to """{"ladder":"https://bet.example/ladder","ladder_women":"https://bet.example/ladder-w",
                     |"draw":42,"article":{"nested":"x"}}""".trimMargin(),
@@ -54,7 +54,7 @@ class RemoteBettingConfigTest {
         assertEquals(Color.parseColor("#0000BB"), config.getTeamColor(null, false, false))
 
         val bare = RemoteBettingConfig(FirebaseRemoteConfig().apply {
-            setDefaults(mapOf("team_colors_light" to "{}", "team_colors_dark" to "{}"))
+            setDefaultsAsync(mapOf("team_colors_light" to "{}", "team_colors_dark" to "{}"))
         })
         assertEquals(Color.parseColor("#E6E6E6"), bare.getTeamColor(1L, true, true))
         assertEquals(Color.parseColor("#7F7F7F"), bare.getTeamColor(1L, true, false))

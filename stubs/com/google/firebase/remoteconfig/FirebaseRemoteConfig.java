@@ -1,6 +1,9 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served): values are the defaults set here; no fetch.
 package com.google.firebase.remoteconfig;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,12 +22,13 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    public void setDefaults(Map<String, Object> defaults) {
+    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
         synchronized (values) {
             for (Map.Entry<String, Object> entry : defaults.entrySet()) {
                 values.put(entry.getKey(), String.valueOf(entry.getValue()));
             }
         }
+        return Tasks.forResult(null);
     }
 
     public String getString(String key) {
