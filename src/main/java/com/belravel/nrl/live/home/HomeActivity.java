@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.symetia.nrl.R;
+import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.android.fragment.DataLoader;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.RxBus;
@@ -74,6 +75,10 @@ public class HomeActivity extends YinzUniversalActivity
         super.onCreate(savedInstanceState);
 
         handleLaunchFromYcUrl(getIntent());
+        // First start: the application's onboarding pages come up over the home screen.
+        BaseApplication application = (BaseApplication) getApplication();
+        if (application.onboardingNeedsShown())
+            startActivity(application.getOnboardingIntent(this));
     }
 
     @Override

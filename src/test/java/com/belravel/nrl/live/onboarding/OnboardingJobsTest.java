@@ -79,9 +79,10 @@ public class OnboardingJobsTest
     public void firstStartWalksThroughTheOnboardingPagesAndKeepsTheAnswers() throws Exception {
         Activity home = Robolectric.buildActivity(HomeActivity.class).create().get();
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        assertTrue(app.onboardingNeedsShown());
+        Intent onboarding = shadowOf(home).getNextStartedActivity();
+        assertEquals(OnboardingActivity.class.getName(), onboarding.getComponent().getClassName());
 
-        FragmentActivity activity = (FragmentActivity) StartProgram.launch(app.getOnboardingIntent(home));
+        FragmentActivity activity = (FragmentActivity) StartProgram.launch(onboarding);
         assertTrue(shown(activity) instanceof AgeGateFragment);
         assertTrue(texts(activity).contains(activity.getString(R.string.account_age_question)));
         click(activity, R.id.yes_button);
