@@ -1,9 +1,12 @@
 // Stand-in for the app's remote feed, config, image and account servers, which can't be had here: a small
-// HTTP server on this machine that serves the files of one folder by request path.
+// HTTP server on this machine that serves the files of one folder by request path (HTTPS too, for the sign-on
+// server, whose client takes only https).
 package feeds;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,6 +15,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import javax.net.ssl.SSLContext;
 
 /**
  * Serves GET and POST requests from a folder: the request path names the file, query parameters are ignored,
@@ -22,18 +27,37 @@ public class FeedServer
 {
     public static final String HOST = "127.0.0.1";
     public static final int PORT = 8180;
+    public static final int TLS_PORT = 8443;
 
     private final HttpServer server;
     private final File root;
 
     public FeedServer(File root, int port) throws IOException {
+        this(root, port, null);
+    }
+
+    /** With a TLS context, an HTTPS server with that context's key. */
+    public FeedServer(File root, int port, SSLContext tls) throws IOException {
         this.root = root;
-        server = HttpServer.create(new InetSocketAddress(HOST, port), 0);
+        InetSocketAddress address = new InetSocketAddress(HOST, port);
+        if (tls == null) {
+            server = HttpServer.create(address, 0);
+        } else {
+            HttpsServer https = HttpsServer.create(address, 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+            server = https;
+        }
         server.createContext("/", this::handle);
     }
 
     public static FeedServer start(File root) throws IOException {
         FeedServer feeds = new FeedServer(root, PORT);
+        feeds.server.start();
+        return feeds;
+    }
+
+    public static FeedServer startTls(File root, SSLContext tls) throws IOException {
+        FeedServer feeds = new FeedServer(root, TLS_PORT, tls);
         feeds.server.start();
         return feeds;
     }

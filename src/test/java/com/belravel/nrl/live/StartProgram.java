@@ -15,6 +15,7 @@ import com.belravel.nrl.live.home.HomeActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartProgram
 {
     private static FeedServer feeds;
+
+    @Rule
+    public final SignOnServer signOn = new SignOnServer();
 
     /** Runs before Robolectric creates the application, whose start already asks the servers for its config. */
     @BeforeClass

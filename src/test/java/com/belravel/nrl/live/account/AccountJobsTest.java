@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.belravel.common.android.util.YCUrl;
+import com.belravel.nrl.live.SignOnServer;
 import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.account.activity.NrlMyAccountGateActivity;
 import com.belravel.nrl.live.account.api.AuthenticationType;
@@ -16,20 +17,22 @@ import com.belravel.nrl.live.home.HomeActivity;
 import com.belravel.nrl.live.subscription.SubscriptionV2Activity;
 import com.belravel.nrl.live.util.YCUrlResolver;
 
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
 import net.openid.appauth.RedirectUriReceiverActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import feeds.FeedServer;
 
@@ -51,6 +54,9 @@ public class AccountJobsTest
 {
     private static FeedServer feeds;
 
+    @Rule
+    public final SignOnServer signOn = new SignOnServer();
+
     @BeforeClass
     public static void startFeeds() throws Exception {
         feeds = FeedServer.start(new File("src/test/resources/feeds"));
@@ -63,6 +69,7 @@ public class AccountJobsTest
 
     private static Intent follow(String link) {
         Activity home = Robolectric.buildActivity(HomeActivity.class).create().get();
+        shadowOf(home).clearNextStartedActivities();   // the onboarding of a first start
         YCUrlResolver.resolveUrl(new YCUrl(link), home);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("no screen for " + link, next);
@@ -85,19 +92,26 @@ public class AccountJobsTest
     }
 
     @Test
-    public void gateWithoutAccountWaitsForTheSignOnServer() throws Exception {
+    public void gateOpensTheLoginPageAndTheCodeItReturnsSignsIn() throws Exception {
         Intent gate = follow("yc://feature/NRL_LOGIN");
         assertEquals(NrlMyAccountGateActivity.class.getName(), gate.getComponent().getClassName());
-
         Activity activity = StartProgram.launch(gate);
 
-        // AppAuth only reads an https issuer, so the http stand-in's login page is never opened
-        List<String> texts = new ArrayList<>();
-        StartProgram.collectTexts(activity.getWindow().getDecorView(), texts);
-        assertTrue(texts.toString(), texts.contains("NRL"));
-        assertFalse(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        // the login page named by the sign-on server's OpenID configuration, in the browser
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        Intent page = login.intent.getParcelableExtra("authIntent");
+        assertTrue(page.getDataString(), page.getDataString().startsWith("https://127.0.0.1:8443/account/login?"));
         assertFalse(BelravelAccountManager.isUserAuthenticated());
+
+        // the server redirects back with a code, which the screen exchanges for the tokens
+        AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(login.intent.getStringExtra("authRequest"));
+        Intent code = new AuthorizationResponse.Builder(request).setState(request.getState())
+                .setAuthorizationCode("CODE-0c51").build().toIntent();
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, code);
+        StartProgram.waitForLoad(2500);
+        assertTrue(BelravelAccountManager.isUserAuthenticated());
+        assertEquals("REFRESH-42c7", BelravelAccountManager.getNrlRefreshToken());
+        assertEquals("TICKET-7f3a9c21", BelravelAccountManager.getCachedAccessTicket());
     }
 
     @Test
@@ -121,7 +135,7 @@ public class AccountJobsTest
         assertTrue(gate.isFinishing());
         Intent page = shadowOf(gate).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
-        assertEquals("http://127.0.0.1:8180/account/account/", page.getDataString());
+        assertEquals("https://127.0.0.1:8443/account/account/", page.getDataString());
 
         // signed in with both the device's anonymous account and the NRL account: both are unlinked
         assertTrue(BelravelAccountManager.isAccountLinked(AuthenticationType.ANONYMOUS));

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
+import com.belravel.nrl.live.SignOnServer;
 import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.account.api.AuthenticationType;
 import com.belravel.nrl.live.billing.BillingActivity;
@@ -13,6 +14,7 @@ import com.belravel.nrl.live.subscription.SubscriptionV2Activity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,9 @@ import static org.junit.Assert.assertTrue;
 public class AccountRulesTest
 {
     private static FeedServer feeds;
+
+    @Rule
+    public final SignOnServer signOn = new SignOnServer();
 
     @BeforeClass
     public static void startFeeds() throws Exception {

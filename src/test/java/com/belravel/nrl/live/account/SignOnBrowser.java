@@ -12,16 +12,12 @@ import com.belravel.nrl.live.billing.BillingActivity;
 import com.belravel.nrl.live.subscription.data.SubscriptionConfig;
 import com.belravel.nrl.live.util.config.Config;
 
-import net.openid.appauth.AppAuthConfiguration;
 import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationResponse;
-import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.AuthorizationServiceConfiguration;
 import net.openid.appauth.ResponseTypeValues;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -29,9 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Plays the part of the browser in the sign-on server's login: the user signs in there and the
- * server redirects back with a code. AppAuth only talks https, and the stand-in feed server is plain
- * http, so the screen's AppAuth client is given an http connection, and its discovery (the OpenID
- * configuration) is built from nrl_config_9 (LoginAPI, TokenAPI) instead of being fetched.
+ * server redirects back with a code. The screen's discovery (the OpenID configuration) is built from
+ * nrl_config_9 (LoginAPI, TokenAPI) instead of being fetched; its token request goes to the HTTPS
+ * stand-in (SignOnServer).
  */
 public final class SignOnBrowser
 {
@@ -71,9 +67,6 @@ public final class SignOnBrowser
                 base.buildUpon().path(config.getLoginEndpoint()).build(),
                 base.buildUpon().path(config.getTokenEndpoint()).build());
         activity.authState = new AuthState(service);
-        activity.authService = new AuthorizationService(activity, new AppAuthConfiguration.Builder()
-                .setConnectionBuilder(uri -> (HttpURLConnection) new URL(uri.toString()).openConnection())
-                .build());
         AuthorizationRequest request = new AuthorizationRequest.Builder(service, config.getClientId(),
                 ResponseTypeValues.CODE, Uri.parse(config.getRedirectUri()))
                 .setScope("openid email profile offline_access")

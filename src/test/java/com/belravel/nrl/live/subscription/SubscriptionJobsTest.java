@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.vending.billing.IInAppBillingService;
 import com.belravel.common.android.util.YCUrl;
+import com.belravel.nrl.live.SignOnServer;
 import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.account.BelravelAccountManager;
 import com.belravel.nrl.live.home.HomeActivity;
@@ -29,6 +30,7 @@ import com.symetia.nrl.R;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +62,9 @@ public class SubscriptionJobsTest
 {
     private static FeedServer feeds;
 
+    @Rule
+    public final SignOnServer signOn = new SignOnServer();
+
     @BeforeClass
     public static void startFeeds() throws Exception {
         feeds = FeedServer.start(new File("src/test/resources/feeds"));
@@ -81,6 +86,7 @@ public class SubscriptionJobsTest
      */
     static FragmentActivity open(String link) throws Exception {
         Activity home = Robolectric.buildActivity(HomeActivity.class).create().get();
+        shadowOf(home).clearNextStartedActivities();   // the onboarding of a first start
         YCUrlResolver.resolveUrl(new YCUrl(link), home);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("no screen for " + link, next);

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.vending.billing.IInAppBillingService;
 import com.belravel.common.android.xml.NodeFactory;
+import com.belravel.nrl.live.SignOnServer;
 import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.account.BelravelAccountManager;
 import com.belravel.nrl.live.account.SignOnBrowser;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,9 @@ import static org.junit.Assert.fail;
 public class SubscriptionRulesTest
 {
     private static FeedServer feeds;
+
+    @Rule
+    public final SignOnServer signOn = new SignOnServer();
 
     @BeforeClass
     public static void startFeeds() throws Exception {
