@@ -3,13 +3,12 @@ package app.mapper;
 import app.dto.StatsMetaDto;
 
 import app.model.StatsMetaEntity;
-import app.model.MatchStatus;
+import app.model.StatsType;
 
-import app.util.CompatBridge;
+import app.model.ContentLevelSource;
 
-import di.ComposableLambdas;
 
-public final class CompetitionDetailMapper extends ComposableLambdas {
+public final class CompetitionDetailMapper extends Mapper {
 
     @Override
     public final Object map(Object entity) {
@@ -17,12 +16,12 @@ public final class CompetitionDetailMapper extends ComposableLambdas {
         // A null dto or null field gives empty strings.
         String name = "";
         String title = "";
-        MatchStatus matchStatus = null;
+        StatsType matchStatus = null;
         String units = "";
 
         StatsMetaDto dto = (StatsMetaDto) entity;
         if (dto != null) {
-            String tempName = dto.name;
+            String tempName = dto.getName();
             if (tempName != null) {
                 name = tempName;
             }
@@ -30,25 +29,25 @@ public final class CompetitionDetailMapper extends ComposableLambdas {
         }
 
         if(dto != null) {
-            String tempTitle = dto.title;
+            String tempTitle = dto.getTitle();
             if (tempTitle != null) {
                 title = tempTitle;
             }
 
         }
 
-        CompatBridge parser = MatchStatus.INSTANCE;
+        ContentLevelSource parser = StatsType.INSTANCE;
         String matchStatusString = null;
         if (dto != null) {
-            matchStatusString = dto.type;
+            matchStatusString = dto.getType();
         }
         parser.getClass();
         // parseStatus receives null when dto or its type is missing, and matchStatus is whatever
         // it returns for that.
-        matchStatus = CompatBridge.parseStatus(matchStatusString);
+        matchStatus = ContentLevelSource.toStatsType(matchStatusString);
 
         if (dto != null) {
-            String unitsTmp = dto.units;
+            String unitsTmp = dto.getUnits();
             if (unitsTmp != null) {
                 units = unitsTmp;
             }

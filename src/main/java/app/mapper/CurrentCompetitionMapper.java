@@ -5,17 +5,16 @@ import app.dto.SeasonDto;
 import app.dto.RoundDto;
 import app.dto.MatchesDto;
 
-import app.model.CurrentSeason;
-import app.model.CurrentRound;
+import app.model.CurrentSeasonEntity;
+import app.model.CurrentRoundEntity;
 import app.model.CurrentMatchEntity;
-import app.model.CurrentCompetition;
+import app.model.CurrentCompetitionEntity;
 
-import collections.CollectionUtil;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import strings.StringParser;
+import kotlin.text.StringsKt;
 
-import di.ComposableLambdas;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,7 +23,7 @@ import java.util.List;
 /**
  * Maps the current competition with its seasons, rounds and matches; any missing id throws.
  */
-public final class CurrentCompetitionMapper extends ComposableLambdas {
+public final class CurrentCompetitionMapper extends Mapper {
     @Override
     public final Object map(Object entityArg) {
 
@@ -35,7 +34,7 @@ public final class CurrentCompetitionMapper extends ComposableLambdas {
         // Every level needs an id. Any null entry or null id throws, so a partial result is never
         // returned.
         if (dto != null) {
-            Long id = dto.id;
+            Long id = dto.getId();
             if (id != null) {
                 long id2 = id;
                 String name = "";
@@ -49,15 +48,15 @@ public final class CurrentCompetitionMapper extends ComposableLambdas {
                 seasons = null;
                 seasons2 = null;
 
-                name2 = dto.name;
+                name2 = dto.getName();
                 if (name2 != null) {
                     name = name2;
                 }
-                List s = dto.seasons;
+                List s = dto.getSeasons();
                 // Seasons keep input order; one bad season aborts the whole mapping.
                 if (s != null) {
                     Iterable seasons3 = (Iterable) s;
-                    int s2 = CollectionUtil.collectionSizeOrDefault(seasons3, 10);
+                    int s2 = CollectionsKt.collectionSizeOrDefault(seasons3, 10);
                     ArrayList seasons5 = new ArrayList(s2);
                     seasons2 = seasons5;
 
@@ -66,14 +65,14 @@ public final class CurrentCompetitionMapper extends ComposableLambdas {
                         SeasonDto seasonDto = (SeasonDto) iter.next();
 
                         if (seasonDto != null) {
-                            Long seasonId = seasonDto.id;
+                            Long seasonId = seasonDto.getId();
                             if (seasonId != null) {
                                 long seasonId2 = seasonId;
                                 String seasonName = "";
                                 String name3 = null;
 
                                 if (seasonDto != null) {
-                                    name3 = seasonDto.name;
+                                    name3 = seasonDto.getName();
                                 }
                                 if (name3 != null) {
                                     seasonName = name3;
@@ -81,10 +80,10 @@ public final class CurrentCompetitionMapper extends ComposableLambdas {
                                 // The variable seasons holds this season's rounds. It gets a new
                                 // list for each season, so rounds are never shared between
                                 // seasons.
-                                List r = seasonDto.rounds;
+                                List r = seasonDto.getRounds();
                                 if (r != null) {
                                     Iterable rounds = (Iterable) r;
-                                    int rCD = CollectionUtil.collectionSizeOrDefault(rounds, 10);
+                                    int rCD = CollectionsKt.collectionSizeOrDefault(rounds, 10);
                                     ArrayList rounds2 = new ArrayList(rCD);
                                     seasons = rounds2;
 
@@ -93,7 +92,7 @@ public final class CurrentCompetitionMapper extends ComposableLambdas {
                                         RoundDto roundDto = (RoundDto) iter3.next();
 
                                         if (roundDto != null) {
-                                            Long roundDtoId = roundDto.id;
+                                            Long roundDtoId = roundDto.getId();
                                             String name4 = "";
 
                                             if (roundDtoId != null) {
@@ -101,15 +100,15 @@ public final class CurrentCompetitionMapper extends ComposableLambdas {
 
                                                 String roundDtoName = null;
                                                 if (roundDto != null) {
-                                                    roundDtoName = roundDto.name;
+                                                    roundDtoName = roundDto.getName();
                                                 }
                                                 if (roundDtoName != null) {
                                                     name4 = roundDtoName;
                                                 }
-                                                List roundDtoMatches = roundDto.matches;
+                                                List roundDtoMatches = roundDto.getMatches();
                                                 if (roundDtoMatches != null) {
                                                     Iterable matches = (Iterable) roundDtoMatches;
-                                                    int cSOD3 = CollectionUtil.collectionSizeOrDefault(matches, 10);
+                                                    int cSOD3 = CollectionsKt.collectionSizeOrDefault(matches, 10);
                                                     ArrayList arrayList =
                                                             new ArrayList(cSOD3);
 
@@ -122,16 +121,16 @@ public final class CurrentCompetitionMapper extends ComposableLambdas {
                                                             // Match ids arrive as strings. One that does not
                                                             // parse as a long is treated like a missing id: "12"
                                                             // gives 12, but "12a" throws.
-                                                            String updatedRoundDtoId = d.id;
+                                                            String updatedRoundDtoId = d.getId();
                                                             if (updatedRoundDtoId != null) {
                                                                 Long updatedRoundDtoIdLong =
-                                                                        StringParser.toLongOrNull(updatedRoundDtoId);
+                                                                        StringsKt.toLongOrNull(updatedRoundDtoId);
                                                                 if (updatedRoundDtoIdLong != null) {
                                                                   l  = updatedRoundDtoIdLong;
                                                                   String name5 = "";
                                                                   String updatedName = null;
                                                                   if (d != null) {
-                                                                      updatedName = d.name;
+                                                                      updatedName = d.getName();
                                                                   }
                                                                   if (updatedName != null) {
                                                                       name5 = updatedName;
@@ -154,7 +153,7 @@ public final class CurrentCompetitionMapper extends ComposableLambdas {
                                                     roundDtoMatches = arrayList;
                                                 } else
                                                     roundDtoMatches = emptyList;
-                                                ((ArrayList) seasons).add(new CurrentRound(roundDtoId2, name4, roundDtoMatches));
+                                                ((ArrayList) seasons).add(new CurrentRoundEntity(roundDtoId2, name4, roundDtoMatches));
                                                 // Skips the round error below; that error is reached
                                                 // only for a null round or a null round id.
                                                 continue;
@@ -166,7 +165,7 @@ public final class CurrentCompetitionMapper extends ComposableLambdas {
                                 } else
                                     seasons = emptyList;
 
-                                ((ArrayList) seasons2).add(new CurrentSeason(seasonId2, seasonName, seasons));
+                                ((ArrayList) seasons2).add(new CurrentSeasonEntity(seasonId2, seasonName, seasons));
                                 // Skips the season error below; that error is reached only for a
                                 // null season or a null season id.
                                 continue;
@@ -179,7 +178,7 @@ public final class CurrentCompetitionMapper extends ComposableLambdas {
                 } else
                     seasons2 = emptyList;
 
-                CurrentCompetition currComp = new CurrentCompetition(id2, name, seasons2);
+                CurrentCompetitionEntity currComp = new CurrentCompetitionEntity(id2, name, seasons2);
                 return currComp;
             }
             else {

@@ -1,11 +1,10 @@
 package app.mapper
 
-import app.base.ComposableLambdas
 import app.dto.SectionDto
 import app.model.ContentSection
+import app.model.MarkerBase
 import app.model.NewsFeed
 import app.model.Promo
-import app.model.Section
 import app.model.SectionLayout
 import app.network.ApiUrlProvider
 
@@ -15,13 +14,13 @@ class StartSectionMapper(
     private val themeMapper: ImageMapper2,
     private val iSectionMapper: SectionItemMapper,
     private val baseUrlProvider: ApiUrlProvider,
-) : ComposableLambdas<SectionDto, Section>() {
+) : Mapper<SectionDto?, MarkerBase>() {
 
     /**
      * Type is trimmed and lowercased before matching, so " Section " and "SECTION" both match. A
      * null dto, a null type or any other value throws IllegalArgumentException.
      */
-    override operator fun invoke(dto: SectionDto?): Section =
+    override operator fun invoke(dto: SectionDto?): MarkerBase =
         when (dto?.type?.trim()?.lowercase()) {
             "section" -> {
                 val id = dto?.id ?: throw IllegalArgumentException("StartResponse.SectionDto missing id")
@@ -31,7 +30,7 @@ class StartSectionMapper(
                 // SectionLayout.Unknown rather than failing.
                 val layout = SectionLayout.entries.firstOrNull { it.apiName.equals(dto.layout, ignoreCase = true) }
                     ?: SectionLayout.Unknown
-                val more = linkMapper.mapLink(dto.more)
+                val more = linkMapper.map(dto.more)
                 // Only these two exact, case-sensitive deep-link types get a feed. Any other type,
                 // or no more link, leaves feed null.
                 val feed = when (dto.more?.deepLink?.type) {
@@ -41,7 +40,7 @@ class StartSectionMapper(
                 }
                 val sponsor = dto.sponsor?.let(sponsorMapper::toSponsor)
                 // Entries the item mapper returns as null are dropped.
-                val items = iSectionMapper.mapItems(dto.items).filterNotNull()
+                val items = iSectionMapper.mapList(dto.items).filterNotNull()
 
                 ContentSection(id, name, summary, layout, more, feed, sponsor, items)
             }
@@ -53,9 +52,9 @@ class StartSectionMapper(
                 // Same rule as the image: a value not starting with "https" gets the base URL in
                 // front, and a null gives "".
                 val logoUrl = dto?.logoUrl?.let { if (!it.startsWith("https")) baseUrlProvider.baseUrl() + it else it } ?: ""
-                val callToAction = linkMapper.mapLink(dto?.callToAction)
+                val callToAction = linkMapper.map(dto?.callToAction)
                 val sponsor = dto?.sponsor?.let(sponsorMapper::toSponsor)
-                val theme = themeMapper.mapTheme(dto?.theme)
+                val theme = themeMapper.toImageMap(dto?.theme)
 
                 Promo(headline, subtitle, imageUrl, logoUrl, callToAction, sponsor, theme)
             }

@@ -10,17 +10,16 @@ import app.model.Stat2;
 import app.model.StatListingEntity;
 import app.model.StatSubType;
 
-import collections.CollectionUtil;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import collections.ListUtils2;
 
-import di.ComposableLambdas;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class TeamSquadMapper extends ComposableLambdas {
+public final class TeamSquadMapper extends Mapper {
     @Override
     public final Object map(Object entity) {
 
@@ -30,19 +29,19 @@ public final class TeamSquadMapper extends ComposableLambdas {
         StatListingDto listing = (StatListingDto) entity;
 
         if (listing != null) {
-            String tempTitle = listing.title;
+            String tempTitle = listing.getTitle();
             if (tempTitle != null) {
                 title = tempTitle;
             }
         }
 
         if (listing != null) {
-            List statsToParse = listing.statCategories;
+            List statsToParse = listing.getStatCategories();
             if (statsToParse != null) {
                 // One Category per entry, in input order. Null entries still yield a Category with
                 // an empty title and no stats.
                 ArrayList list = ListUtils2.toArrayList((Iterable) statsToParse);
-                int collectionSizeOrDefault = CollectionUtil.collectionSizeOrDefault(list, 10);
+                int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(list, 10);
 
                 ArrayList returnedCategories = new ArrayList(collectionSizeOrDefault);
 
@@ -54,7 +53,7 @@ public final class TeamSquadMapper extends ComposableLambdas {
                     String categoryTitle = "";
 
                     if (statDto != null) {
-                        String tempCategoryTitle = statDto.title;
+                        String tempCategoryTitle = statDto.getTitle();
                         if (tempCategoryTitle != null)
                             categoryTitle = tempCategoryTitle;
                     }
@@ -62,9 +61,9 @@ public final class TeamSquadMapper extends ComposableLambdas {
                     List stats2;
                     // When stats are missing, categories is used. It is still the empty list here
                     // because it is only replaced after the outer loop.
-                    if (statDto != null && (stats2 = statDto.stats) != null) {
+                    if (statDto != null && (stats2 = statDto.getStats()) != null) {
                         ArrayList stats = ListUtils2.toArrayList((Iterable) stats2);
-                        int cSODStats = CollectionUtil.collectionSizeOrDefault(stats, 10);
+                        int cSODStats = CollectionsKt.collectionSizeOrDefault(stats, 10);
                         stats2 = new ArrayList(cSODStats);
 
                         Iterator iter2 = stats.iterator();
@@ -75,14 +74,14 @@ public final class TeamSquadMapper extends ComposableLambdas {
                             String value = "";
 
                             if (dto != null) {
-                                String temp2 = dto.title;
+                                String temp2 = dto.getTitle();
                                 if (temp2 != null) {
                                     title2 = temp2;
                                 }
                             }
 
                             if (dto != null) {
-                                String temp3 = dto.value;
+                                String temp3 = dto.getValue();
                                 if (temp3 != null) {
                                     value = temp3;
                                 }
@@ -96,7 +95,7 @@ public final class TeamSquadMapper extends ComposableLambdas {
                             Integer integer = null;
 
                             if (dto != null)
-                                integer = dto.subType;
+                                integer = dto.getSubType();
 
                             contentLevelSource.getClass();
 
@@ -128,7 +127,7 @@ public final class TeamSquadMapper extends ComposableLambdas {
 
                             Boolean isPercentage = null;
                             if (dto != null) {
-                                isPercentage = dto.isPercentage;
+                                isPercentage = dto.isPercentage();
                             }
 
                             // A missing isPercentage counts as false.

@@ -5,10 +5,10 @@ data class ContentSection(
     val name: String,
     val summary: String,
     val layout: SectionLayout,
-    val more: Link,
+    val more: LinkEntity,
     val type: FeedType?,
     val sponsor: SponsorEntity?,
-    val items: List<MarkerBase>
+    val items: List<Any>
 ): MarkerBase() {
     /**
      * Printed with the label "Section". Items print through their own toString.

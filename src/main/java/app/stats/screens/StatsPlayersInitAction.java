@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that ignores its int argument and reloads players, like StatsPlayersRefreshAction
  * but typed on a Number.
  */
-public final class StatsPlayersInitAction extends SuspendLambda implements Function2 {
+public final class StatsPlayersInitAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatsPlayersViewModel viewModel;
 
     public StatsPlayersInitAction(StatsPlayersViewModel statsPlayersViewModel, Continuation continuation) {
@@ -34,7 +34,7 @@ public final class StatsPlayersInitAction extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        x7.n_2.h2(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         StatsPlayersViewModel.reload(this.viewModel);
         return Unit.INSTANCE;
     }
