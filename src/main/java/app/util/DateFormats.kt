@@ -65,3 +65,6 @@ fun LocalDateTime.getDaysToGo(context: Context): String {
         else -> context.getString(R.string.kmisc_match_days_to_go, days.toInt())
     }
 }
+
+/** The calendar date alone, as analytics send it: ISO "2025-03-08". */
+fun LocalDateTime.shortish(): String = date.toString()

@@ -44,6 +44,7 @@ class DateFormatsTest {
             "${formatDate(day, "EEEE")} ${day.dayOfMonth.ordinalSuffix()} ${formatDate(day, "MMMM")}",
         )
         assertEquals("8 March 2025", "${formatDayMonth(kickOff)} ${kickOff.year}")
+        assertEquals("2025-03-08", kickOff.shortish())
         assertEquals("3rd", 3.formatPosition(Locale.ENGLISH))
         assertEquals("12th", 12.formatPosition(Locale.ENGLISH))
     }
