@@ -30,6 +30,9 @@ class EventReporter(
         logger.log("event", name, params.contextMap)
     }
 
+    /** An event sent with the user's or the feature's details: the same sinks as [track]. */
+    fun trackDetails(event: TrackingEvent, params: AnalyticsEvent) = track(event, params)
+
     /**
      * A screen is named by its name, else by its path; with neither it is dropped. Path and title,
      * when present, are added to the bundle.
