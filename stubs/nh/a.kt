@@ -1,0 +1,22 @@
+// Stand-in for nh.a, an obfuscated facade of Kotlin helpers: the collection and coroutine-context members hand on to kotlin; members of other libraries merged into it (p0, a2, k1, Z ...) are added by the parts that call them.
+package nh
+
+import kotlin.coroutines.CoroutineContext
+
+object a {
+    /** listOf(element). */
+    @JvmStatic
+    fun <T> i1(element: T): List<T> = listOf(element)
+
+    /** listOf(*elements). */
+    @JvmStatic
+    fun <T> j1(elements: Array<out T>): List<T> = listOf(*elements)
+
+    /** The context made of both (the second wins on a shared key). */
+    @JvmStatic
+    fun v1(first: CoroutineContext, second: CoroutineContext): CoroutineContext = first + second
+
+    /** The list's last index (-1 when empty). */
+    @JvmStatic
+    fun E0(list: List<*>): Int = list.lastIndex
+}
