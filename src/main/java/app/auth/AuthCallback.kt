@@ -1,14 +1,16 @@
 package app.auth
 
-import il.j_2
-import il.z_2
+import app.auth.AuthSessionManager as TimelineContent
+
+import net.openid.appauth.AuthorizationService.TokenResponseCallback as j_2
+import net.openid.appauth.TokenResponse as z_2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import net.openid.appauth.AuthorizationException
 
 class AuthCallback(val owner: TimelineContent) : j_2 {
 
-    override fun b(
+    override fun onTokenRequestCompleted(
         response: z_2?,
         exception: AuthorizationException?,
     ) {

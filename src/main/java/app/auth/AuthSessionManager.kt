@@ -55,18 +55,18 @@ class AuthSessionManager(
     private val appConfig: ApiUrlProvider,
     private val authService: AuthService,
     private val featureFlags: ScoreVisibilityPrefs,
-    private val stateStore: StoreHolder,
+    internal val stateStore: StoreHolder,
     private val prefsRepository: PreferencesStore,
     private val analytics: NotificationSettingsRepository,
     private val cacheStore: StoreHolder,
-    private val dispatcherProvider: DispatcherProvider,
+    internal val dispatcherProvider: DispatcherProvider,
     private val sessionState: RepositoryHolder,
 ) {
     /**
      * Loaded lazily by getAuthState and replaced only when discovery returns a configuration.
      */
     private var authState: AuthState? = null
-    private val stateFlow = MutableStateFlow<UserEntity?>(null)
+    internal val stateFlow = MutableStateFlow<UserEntity?>(null)
     /**
      * onStart gives each new collector the current user at once; distinctUntilChanged drops
      * repeated login states.

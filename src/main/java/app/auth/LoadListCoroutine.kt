@@ -1,5 +1,7 @@
 package app.auth
 
+import app.auth.AuthSessionManager as TimelineContent
+
 import data.result.Success
 
 internal suspend fun TimelineContent.loadListCoroutine() {
