@@ -33,6 +33,37 @@ class EventReporter(
     /** An event sent with the user's or the feature's details: the same sinks as [track]. */
     fun trackDetails(event: TrackingEvent, params: AnalyticsEvent) = track(event, params)
 
+    /** The view models' name for [track]: an event or a screen with its params. */
+    fun trackEvent(event: TrackingEvent, params: AnalyticsEvent) = track(event, params)
+
+    fun trackEvent(screen: TrackedScreen, params: AnalyticsEvent) = track(screen, params)
+
+    /** A tap that leaves the app (betting, tickets, streaming): its event carries the clickout name. */
+    fun trackClickout(event: TrackingEvent, params: AnalyticsEvent) = track(event, params)
+
+    /** A user's action: as [track]; a screen-named action also reaches the backend as an action. */
+    fun trackAction(event: TrackingEvent, params: AnalyticsEvent) = track(event, params)
+
+    fun trackAction(screen: TrackedScreen, params: AnalyticsEvent) {
+        track(screen, params)
+        val name = screen.name ?: screen.path ?: return
+        backend.trackAction(name, params.contextMap)
+    }
+
+    /**
+     * A tap: an event that carries only a label (a filter, a toggle) is sent under the event name
+     * "click" with that label; one with its own name keeps it.
+     */
+    fun trackClick(event: TrackingEvent, params: AnalyticsEvent) {
+        if (event.eventName != null || event.label == null) return track(event, params)
+        track(Click.CLICK, object : AnalyticsEvent() {
+            override val contextMap: Map<String, Any?> = params.contextMap + ("label" to event.label)
+            override fun toBundle() = params.toBundle().apply { putString("label", event.label) }
+        })
+    }
+
+    fun trackClick(screen: TrackedScreen, params: AnalyticsEvent) = track(screen, params)
+
     /**
      * A screen is named by its name, else by its path; with neither it is dropped. Path and title,
      * when present, are added to the bundle.
