@@ -1,15 +1,15 @@
 package app.session;
 
-import a0.Failure;
-import a0.Result;
+import data.result.Failure;
+import data.result.Result;
 import app.gameday.state.FiveVariants;
-import kh.Unit;
-import oh.Continuation;
-import ph.CoroutineSingletons;
-import qh.SuspendLambda;
-import wh.Function1;
-import wh.Function2;
-import x7.n_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Runs the callback once with an error or success state, depending on the Result it was created
@@ -44,7 +44,7 @@ public final class AuthStateObserver extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        n_2.h2(result);
+        ResultKt.throwOnFailure(result);
         // A null value also counts as success, because instanceof is false for null.
         boolean isFailure = (Result) value instanceof Failure;
         Function1 function1 = this.callback;
