@@ -2,10 +2,28 @@ package app.coroutine.calls
 
 import android.app.Application
 import app.auth.EnvironmentRouter
+import app.mapper.ActionMapper
+import app.mapper.AttributesMapper
+import app.mapper.CompetitionMapper2
+import app.mapper.ConfigMapper
+import app.mapper.DateMapper
+import app.mapper.DetailMapper
 import app.mapper.ImageMapper2
+import app.mapper.ImageUrlsMapper
+import app.mapper.ListPairMapper
+import app.mapper.PlayerProfileMapper
+import app.mapper.ProfileMapper
+import app.mapper.QuadStringMapper
+import app.mapper.SectionMapper
+import app.mapper.SponsorMapper
+import app.mapper.TeamEntityMapper
+import app.mapper.TeamMapper
+import app.mapper.TeamSquadMapper
+import app.mapper.TopicMapper
 import app.mapper.PollAnswerMapper
 import app.mapper.PollMapper
 import app.mapper.UrlResolver
+import app.model.Config as AppConfig
 import app.model.Poll
 import app.model.PollAnswer
 import app.network.ApiConfig
@@ -43,6 +61,23 @@ class RepositoriesTest {
         PollMapper(PollAnswerMapper(ImageMapper2(UrlResolver(urls)), UrlResolver(urls))),
     )
 
+    /** The config repository with the mappers that the app's component binds for it. */
+    private fun configRepository(): ConfigRepository {
+        val resolver = UrlResolver(urls)
+        val images = ImageMapper2(resolver)
+        val teams = TeamEntityMapper(
+            images,
+            PlayerProfileMapper(resolver, DateMapper(), QuadStringMapper(), TeamSquadMapper()),
+            ProfileMapper(resolver, DateMapper(), TeamSquadMapper()),
+            ConfigMapper(), ListPairMapper(), DetailMapper(),
+        )
+        val mapper = TeamMapper(
+            CompetitionMapper2(images, teams), SponsorMapper(resolver), images, ImageUrlsMapper(resolver),
+            SectionMapper(ActionMapper(resolver, AttributesMapper())), TopicMapper(),
+        )
+        return ConfigRepository(polls.api, mapper)
+    }
+
     @After
     fun stop() {
         feeds.stop()
@@ -74,5 +109,24 @@ class RepositoriesTest {
         assertEquals(Failure(StatsError.Unknown), safeRequest { PollLoader(polls, 999L, "a1")() })
         feeds.stop()
         assertTrue(safeRequest { PollLoader(polls, 55L, "a1")() } == Failure(StatsError.Offline))
+    }
+
+    @Test
+    fun theConfigIsMappedAndALaterFailureFallsBackToItUnlessARefreshIsAsked() = runBlocking {
+        val repository = configRepository()
+        val first = repository.loadConfig("app", false)
+        val config = (first as Success<*>).data as AppConfig
+        assertEquals(486, config.androidMinVersion)
+        assertEquals("Please update the app", config.forceUpdateMessage)
+        assertTrue(config.sponsors.isEmpty())
+        feeds.stop()
+        assertTrue(repository.loadConfig("app", false) === first)
+        assertEquals(Failure(StatsError.Offline), repository.loadConfig("app", true))
+    }
+
+    @Test
+    fun aNonNumericAndroidVersionIsMinusOne() = runBlocking {
+        val config = (configRepository().loadConfig("old", true) as Success<*>).data as AppConfig
+        assertEquals(-1, config.androidMinVersion)
     }
 }
