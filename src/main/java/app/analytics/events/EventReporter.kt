@@ -18,9 +18,11 @@ class EventReporter(
 
     /**
      * An event without a name (its mask nulled it) is dropped. Label and details, when present,
-     * are added to the params' bundle under "label" and "details".
+     * are added to the params' bundle under "label" and "details". The callers name the params
+     * `clickout` where they carry a clickout's link (Betting, Tickets, KayoEvent).
      */
-    fun track(event: TrackingEvent, params: AnalyticsEvent) {
+    fun track(event: TrackingEvent, clickout: AnalyticsEvent) {
+        val params = clickout
         val name = event.eventName ?: return
         val bundle = params.toBundle()
         event.label?.let { bundle.putString("label", it) }

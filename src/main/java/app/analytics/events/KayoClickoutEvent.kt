@@ -1,7 +1,7 @@
 package app.analytics.events
 
 data class KayoClickoutEvent(
-    val section: String,
+    val context: String,
     val competitionName: String,
     val roundName: String,
     val homeTeam: String,
@@ -11,10 +11,10 @@ data class KayoClickoutEvent(
          * Label joins fields with colons, e.g. section "live", round "R1", teams "A" and "B" give
          * Kayo:live:<comp>:R1:A vs B.
          */
-        append("Kayo:").append(section).append(":").append(competitionName).append(":")
+        append("Kayo:").append(context).append(":").append(competitionName).append(":")
         append(roundName).append(":").append(homeTeam).append(" vs ").append(awayTeam)
     }, null) {
     override fun toString(): String =
-        "Kayo(section=$section, competitionName=$competitionName, roundName=$roundName, " +
+        "Kayo(section=$context, competitionName=$competitionName, roundName=$roundName, " +
             "homeTeam=$homeTeam, awayTeam=$awayTeam)"
 }

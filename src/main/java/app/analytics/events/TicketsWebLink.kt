@@ -5,21 +5,21 @@ package app.analytics.events
  * "Tickets:Match:Cup:R1:A vs B".
  */
 data class TicketsWebLink(
-    val section: String,
+    val context: String,
     val competitionName: String,
     val roundName: String,
     val homeTeam: String,
     val awayTeam: String
 ) : TrackingEvent(
     "link_clickout", ticketsName(
-        section, competitionName, roundName, homeTeam
+        context, competitionName, roundName, homeTeam
     ) + awayTeam
 ) {
     /**
      * This hand-written toString labels the event "Tickets" rather than using the class name.
      */
     override fun toString() =
-        "Tickets(section=$section, competitionName=$competitionName, roundName=$roundName, homeTeam=$homeTeam, awayTeam=$awayTeam)"
+        "Tickets(section=$context, competitionName=$competitionName, roundName=$roundName, homeTeam=$homeTeam, awayTeam=$awayTeam)"
 
     private companion object {
         fun ticketsName(
