@@ -3,7 +3,7 @@ package app.analytics.events
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.analytics.AnalyticsEvent
-import app.util.linkParams
+import app.analytics.clickEventParams as linkParams
 
 data class Tickets(
     val clickLink: String
