@@ -1,5 +1,9 @@
 package app.analytics
 
+import analytics.AnalyticsContext
+import analytics.LadderFilterSelected
+import analytics.NoParams
+import analytics.PrimaryLinkAction
 import android.app.Application
 import app.analytics.backend.BrazeBackend
 import app.analytics.events.Betting
@@ -8,6 +12,8 @@ import app.analytics.events.DrawTeam
 import app.analytics.events.EmptyEvent
 import app.analytics.events.EventReporter
 import app.analytics.events.LoginPromptParams
+import app.analytics.events.Tickets
+import app.analytics.events.TicketsWebLink
 import app.analytics.events.TrackingEvent
 import app.analytics.firebase.AnalyticsWrapper
 import app.analytics.logging.EventLogger
@@ -86,5 +92,36 @@ class EventReporterTest {
         assertTrue(bundle.containsKey("competition"))
         assertNull(bundle.getString("competition"))
         assertEquals(2024L, bundle.getLong("season"))
+    }
+    @Test
+    fun ladderFilterTapIsSentAsClickWithItsLabelAndScreen() {
+        reporter.trackClick(LadderFilterSelected("Round 5"), AnalyticsContext.Ladder)
+        val firebase = logged("FirebaseAnalytics").single()
+        assertTrue(firebase, firebase.startsWith("event click "))
+        assertTrue(firebase, firebase.contains("label=Ladder:Filter:Round 5"))
+        assertTrue(firebase, firebase.contains("component_name=Ladder"))
+        assertEquals("event click {component_name=Ladder, label=Ladder:Filter:Round 5}", lines.single())
+    }
+
+    @Test
+    fun ticketsClickoutCarriesMatchLabelAndLink() {
+        reporter.trackClickout(
+            TicketsWebLink(context = "Match Centre", competitionName = "NRL", roundName = "Round 3", homeTeam = "Broncos", awayTeam = "Storm"),
+            Tickets("http://127.0.0.1:8180/tickets"),
+        )
+        val firebase = logged("FirebaseAnalytics").single()
+        assertTrue(firebase, firebase.startsWith("event link_clickout "))
+        assertTrue(firebase, firebase.contains("label=Tickets:Match Centre:NRL:Round 3:Broncos vs Storm"))
+        assertTrue(firebase, firebase.contains("click_text=Buy Tickets"))
+        assertTrue(firebase, firebase.contains("click_url=http://127.0.0.1:8180/tickets"))
+        assertEquals("event link_clickout {user.tickets=1}", lines.single())
+    }
+
+    @Test
+    fun namedActionKeepsItsOwnEventName() {
+        reporter.trackAction(PrimaryLinkAction, NoParams)
+        val firebase = logged("FirebaseAnalytics").single()
+        assertTrue(firebase, firebase.startsWith("event link_clickout "))
+        assertTrue(firebase, firebase.contains("label=Match Snaps:Primary Link"))
     }
 }
