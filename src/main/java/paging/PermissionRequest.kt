@@ -1,0 +1,4 @@
+package paging
+
+/** An effect that asks the system for a runtime permission. */
+interface PermissionRequest
