@@ -11,7 +11,7 @@ import app.auth.oidc.IdToken
 import app.auth.oidc.IdTokenException
 import net.openid.appauth.TokenResponse
 import net.openid.appauth.TokenRequest.Builder as PerformTokenRequestBuilder
-import app.data.StoreHolder
+import app.store.StoreHolder
 import app.entity.AdEntity
 import app.entity.UserEntity
 import app.json.JsonUtil
@@ -55,18 +55,18 @@ class AuthSessionManager(
     private val appConfig: ApiUrlProvider,
     private val authService: AuthService,
     private val featureFlags: ScoreVisibilityPrefs,
-    private val stateStore: StoreHolder,
+    internal val stateStore: StoreHolder,
     private val prefsRepository: PreferencesStore,
     private val analytics: NotificationSettingsRepository,
     private val cacheStore: StoreHolder,
-    private val dispatcherProvider: DispatcherProvider,
+    internal val dispatcherProvider: DispatcherProvider,
     private val sessionState: RepositoryHolder,
 ) {
     /**
      * Loaded lazily by getAuthState and replaced only when discovery returns a configuration.
      */
     private var authState: AuthState? = null
-    private val stateFlow = MutableStateFlow<UserEntity?>(null)
+    internal val stateFlow = MutableStateFlow<UserEntity?>(null)
     /**
      * onStart gives each new collector the current user at once; distinctUntilChanged drops
      * repeated login states.

@@ -6,8 +6,9 @@ import app.analytics.client.AnalyticsClient
 import app.analytics.logging.EventLogger
 
 /**
- * Hands each tracked event or screen to the three analytics sinks: the event client (Firebase),
- * the context-data backend (Braze custom events, for events only) and the log.
+ * Hands each tracked event or screen to the three analytics sinks: the event client
+ * (AnalyticsWrapper: Firebase), the context-data backend (BrazeBackend: Braze custom events, for
+ * events only) and the event logger (NoopSink where a build keeps no log).
  */
 class EventReporter(
     private val client: AnalyticsClient,
@@ -17,9 +18,11 @@ class EventReporter(
 
     /**
      * An event without a name (its mask nulled it) is dropped. Label and details, when present,
-     * are added to the params' bundle under "label" and "details".
+     * are added to the params' bundle under "label" and "details". The callers name the params
+     * `clickout` where they carry a clickout's link (Betting, Tickets, KayoEvent).
      */
-    fun track(event: TrackingEvent, params: AnalyticsEvent) {
+    fun track(event: TrackingEvent, clickout: AnalyticsEvent) {
+        val params = clickout
         val name = event.eventName ?: return
         val bundle = params.toBundle()
         event.label?.let { bundle.putString("label", it) }
@@ -28,6 +31,40 @@ class EventReporter(
         backend.trackAction(name, params.contextMap)
         logger.log("event", name, params.contextMap)
     }
+
+    /** An event sent with the user's or the feature's details: the same sinks as [track]. */
+    fun trackDetails(event: TrackingEvent, params: AnalyticsEvent) = track(event, params)
+
+    /** The view models' name for [track]: an event or a screen with its params. */
+    fun trackEvent(event: TrackingEvent, params: AnalyticsEvent) = track(event, params)
+
+    fun trackEvent(screen: TrackedScreen, params: AnalyticsEvent) = track(screen, params)
+
+    /** A tap that leaves the app (betting, tickets, streaming): its event carries the clickout name. */
+    fun trackClickout(event: TrackingEvent, params: AnalyticsEvent) = track(event, params)
+
+    /** A user's action: as [track]; a screen-named action also reaches the backend as an action. */
+    fun trackAction(event: TrackingEvent, params: AnalyticsEvent) = track(event, params)
+
+    fun trackAction(screen: TrackedScreen, params: AnalyticsEvent) {
+        track(screen, params)
+        val name = screen.name ?: screen.path ?: return
+        backend.trackAction(name, params.contextMap)
+    }
+
+    /**
+     * A tap: an event that carries only a label (a filter, a toggle) is sent under the event name
+     * "click" with that label; one with its own name keeps it.
+     */
+    fun trackClick(event: TrackingEvent, params: AnalyticsEvent) {
+        if (event.eventName != null || event.label == null) return track(event, params)
+        track(Click.CLICK, object : AnalyticsEvent() {
+            override val contextMap: Map<String, Any?> = params.contextMap + ("label" to event.label)
+            override fun toBundle() = params.toBundle().apply { putString("label", event.label) }
+        })
+    }
+
+    fun trackClick(screen: TrackedScreen, params: AnalyticsEvent) = track(screen, params)
 
     /**
      * A screen is named by its name, else by its path; with neither it is dropped. Path and title,
