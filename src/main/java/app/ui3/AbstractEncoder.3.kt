@@ -53,7 +53,7 @@ var isEnabled: Boolean = true
 fun FeatureCard(group: StatLeaderGroupEntity, onClick: () -> Unit) {
     // An empty leaders list gives null here, so the texts below fall back to "" and the thumbnail
     // gets a null URL.
-    val first = group.leaders.firstOrNull()
+    val first = group.leaders.firstOrNull() as StatLeaderEntity?
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -67,7 +67,7 @@ fun FeatureCard(group: StatLeaderGroupEntity, onClick: () -> Unit) {
             contentAlignment = Alignment.BottomCenter
         ) {
             Thumbnail(
-                first?.imageUrl?.let { sizedImageUrl(it, ImageSize.FEATURE) },
+                first?.bodyImage?.let { sizedImageUrl(it, ImageSize.FEATURE) },
                 contentDescription = null,
                 modifier = Modifier.height(120.dp)
             )
