@@ -1,0 +1,144 @@
+package app.util2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.compose.placeholder
+import app.model.DetailedMatch
+import app.model.ScoringDataEntity
+import com.symetia.nrl.R
+import androidx.compose.ui.res.stringResource
+import t0.compose
+import t0.l_2
+
+/**
+ * The app's shared screen pieces. The callers are compiled composables: those that pass the composer by hand
+ * (a real Composer or its stand-in) and their changed/default masks get it as `composer: Any`; the masks only
+ * steer skipping, which the real composables do themselves.
+ */
+object AppUtils {
+
+    /** The label of the page at [index] of the match centre (summary, stats, play by play ...). */
+    @Composable
+    @JvmStatic
+    fun showLabel(modifier: Modifier, index: Int) {
+        Text(
+            text = stringResource(pageTitles[index.coerceIn(0, pageTitles.lastIndex)]),
+            modifier = modifier,
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis,
+        )
+    }
+
+    private val pageTitles = intArrayOf(R.string.match_center_match_summary, R.string.kcompose_stats, R.string.kcompose_play_by_play)
+
+    /** A section title; while [loading] it is covered by the placeholder. */
+    @JvmStatic
+    fun TextLabel(text: String, loading: Boolean, composer: Any, changed: Int, defaults: Int) {
+        l_2.any(composer).compose {
+            Text(
+                text = text,
+                modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp).placeholder(loading),
+                style = MaterialTheme.typography.titleMedium,
+            )
+        }
+    }
+
+    /** The match score card: the two teams with their scores (the scores left out where they are hidden). */
+    @JvmStatic
+    fun LogCgmPreview(match: DetailedMatch?, hideScores: Boolean, composer: Any, changed: Int) {
+        l_2.any(composer).compose { MatchScoreRow(match, hideScores) }
+    }
+
+    @Composable
+    private fun MatchScoreRow(match: DetailedMatch?, hideScores: Boolean) {
+        Column(Modifier.fillMaxWidth().padding(16.dp).placeholder(match == null)) {
+            Text(match?.roundTitle ?: "", style = MaterialTheme.typography.labelSmall)
+            Row(
+                Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+            ) {
+                Text(match?.homeTeam?.nickName ?: "", fontWeight = FontWeight.Bold)
+                if (!hideScores && match != null) {
+                    Text("${match.homeTeam.score} - ${match.awayTeam.score}", fontWeight = FontWeight.Bold)
+                }
+                Text(match?.awayTeam?.nickName ?: "", fontWeight = FontWeight.Bold)
+            }
+            if (match != null) Text(match.venue, style = MaterialTheme.typography.bodySmall)
+        }
+    }
+
+    /** The title of tab [variant] of the ladder (0 the ladder, else the live ladder). */
+    @JvmStatic
+    fun showTabTitleText(variant: Int, composer: Any, changed: Int) {
+        l_2.any(composer).compose {
+            Text(
+                stringResource(if (variant == 0) R.string.kcompose_ladder else R.string.kcompose_live_ladder),
+                maxLines = 1,
+            )
+        }
+    }
+
+    /** Step [index] of the ladder tutorial, with the [value] it shows. */
+    @JvmStatic
+    fun LadderTutorial(index: Int, composer: Any, value: Int, changed: Int) {
+        l_2.any(composer).compose {
+            Column(Modifier.padding(16.dp)) {
+                Text(stringResource(R.string.kcompose_ladder_tutorial_step, index + 1), style = MaterialTheme.typography.titleSmall)
+                Text(value.toString(), style = MaterialTheme.typography.bodyMedium)
+            }
+        }
+    }
+
+    /** The positions [index] .. [value] of the ladder as a range label ("1 - 8"). */
+    @JvmStatic
+    fun RangeLabel(index: Int, composer: Any, value: Int, changed: Int) {
+        l_2.any(composer).compose {
+            Text("$index - $value", style = MaterialTheme.typography.labelMedium)
+        }
+    }
+
+    /**
+     * The live ladder switch and its explanation: the switch shows [checked] and calls [onToggle]; the text is laid
+     * out in [rows] lines at most; [columns] and [spacing] are the columns and the gap (dp) of the row.
+     */
+    @JvmStatic
+    fun ShowLiveLadderTutorial(
+        checked: Boolean, rows: Int, columns: Int, spacing: Int, onToggle: kotlin.jvm.functions.Function0<Unit>,
+        composer: Any, changed: Int, defaults: Int,
+    ) {
+        l_2.any(composer).compose {
+            Row(
+                Modifier.fillMaxWidth().clickable { onToggle.invoke() }.padding(16.dp),
+                horizontalArrangement = Arrangement.spacedBy(spacing.coerceAtLeast(0).dp),
+            ) {
+                Text(
+                    stringResource(R.string.kcompose_live_ladder),
+                    modifier = Modifier.weight(columns.coerceAtLeast(1).toFloat()),
+                    maxLines = rows.coerceAtLeast(1),
+                    overflow = TextOverflow.Ellipsis,
+                )
+                Switch(checked = checked, onCheckedChange = { onToggle.invoke() })
+            }
+        }
+    }
+
+    /** "made/attempts" of a kick stat; a missing stat is "0/0". */
+    @JvmStatic
+    fun formatFraction(stat: ScoringDataEntity?): String = "${stat?.made ?: 0}/${stat?.attempts ?: 0}"
+
+    /** The names read out one after the other; none gives "". */
+    @JvmStatic
+    fun joinWithCommas(names: List<String>?): String = names.orEmpty().joinToString(", ")
+}
