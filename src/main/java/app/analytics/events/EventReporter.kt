@@ -35,6 +35,9 @@ class EventReporter(
     /** An event sent with the user's or the feature's details: the same sinks as [track]. */
     fun trackDetails(event: TrackingEvent, params: AnalyticsEvent) = track(event, params)
 
+    /** An event sent to the sinks that [target] names (DEFAULT: all of them), with no params. */
+    fun track(event: TrackingEvent, target: analytics.TrackingTarget) = track(event, EmptyEvent.EMPTY)
+
     /** The view models' name for [track]: an event or a screen with its params. */
     fun trackEvent(event: TrackingEvent, params: AnalyticsEvent) = track(event, params)
 
