@@ -10,7 +10,7 @@ class SemanticsDescriptionSetter private constructor(
     private val variant: Int,
     private val label: String?,
     private val item: LadderTeam,
-    private val config: StatType?,
+    private val config: StatType,
     private val enabled: Boolean
 ) : Function1<SemanticsPropertyReceiver, Unit> {
 
@@ -18,13 +18,13 @@ class SemanticsDescriptionSetter private constructor(
      * Both public constructors differ only in parameter order. This one selects variant 0, which
      * prefixes the team nickname.
      */
-    constructor(item: LadderTeam, label: String?, config: StatType?, enabled: Boolean) :
+    constructor(item: LadderTeam, label: String?, config: StatType, enabled: Boolean) :
         this(0, label, item, config, enabled)
 
     /**
      * Selects variant 1, which omits the nickname and starts with the label.
      */
-    constructor(label: String?, item: LadderTeam, config: StatType?, enabled: Boolean) :
+    constructor(label: String?, item: LadderTeam, config: StatType, enabled: Boolean) :
         this(1, label, item, config, enabled)
 
     override fun invoke(p0: SemanticsPropertyReceiver) {
