@@ -5,7 +5,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -16,7 +19,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.compose.placeholder
 import app.model.DetailedMatch
+import app.heroes.LatestForYouState
 import app.model.ScoringDataEntity
+import app.model.TitledItem
 import com.symetia.nrl.R
 import androidx.compose.ui.res.stringResource
 import t0.compose
@@ -130,6 +135,27 @@ object AppUtils {
                     overflow = TextOverflow.Ellipsis,
                 )
                 Switch(checked = checked, onCheckedChange = { onToggle.invoke() })
+            }
+        }
+    }
+
+    /**
+     * The "for you" feed: the news of [state] in a list inside [padding], one row per item with its title; a tap on a
+     * row hands its item to [onItemClick].
+     */
+    @JvmStatic
+    fun VideoPanel(state: LatestForYouState, padding: PaddingValues, onItemClick: (Any?) -> Unit, composer: Any, changed: Int) {
+        l_2.any(composer).compose {
+            LazyColumn(contentPadding = padding) {
+                items(state.news) { item ->
+                    Text(
+                        text = (item as? TitledItem)?.title.orEmpty(),
+                        modifier = Modifier.fillMaxWidth().clickable { onItemClick(item) }.padding(16.dp),
+                        maxLines = 2,
+                        overflow = TextOverflow.Ellipsis,
+                        style = MaterialTheme.typography.bodyLarge,
+                    )
+                }
             }
         }
     }
