@@ -4,6 +4,8 @@ import analytics.AnalyticsContext
 import analytics.LadderFilterSelected
 import analytics.NoParams
 import analytics.PrimaryLinkAction
+import analytics.StatsPlayersFilterEvent
+import analytics.TrackingTarget
 import android.app.Application
 import app.analytics.backend.BrazeBackend
 import app.analytics.events.Betting
@@ -123,5 +125,13 @@ class EventReporterTest {
         val firebase = logged("FirebaseAnalytics").single()
         assertTrue(firebase, firebase.startsWith("event link_clickout "))
         assertTrue(firebase, firebase.contains("label=Match Snaps:Primary Link"))
+    }
+    @Test
+    fun statsFilterChoiceGoesOutWithoutParams() {
+        reporter.track(StatsPlayersFilterEvent(111L, 2024L, "Attack", "Tries"), TrackingTarget.DEFAULT)
+        val firebase = logged("FirebaseAnalytics").single()
+        assertTrue(firebase, firebase.startsWith("event filter_click "))
+        assertTrue(firebase, firebase.contains("label=Stats:Players:111 2024:Attack:Tries"))
+        assertEquals("event filter_click {}", lines.single())
     }
 }
