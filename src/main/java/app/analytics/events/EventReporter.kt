@@ -43,6 +43,9 @@ class EventReporter(
 
     fun trackEvent(screen: TrackedScreen, params: AnalyticsEvent) = track(screen, params)
 
+    /** The draw screen's name for [track]. */
+    fun send(screen: TrackedScreen, params: AnalyticsEvent) = track(screen, params)
+
     /** A tap that leaves the app (betting, tickets, streaming): its event carries the clickout name. */
     fun trackClickout(event: TrackingEvent, params: AnalyticsEvent) = track(event, params)
 
