@@ -4,7 +4,7 @@ import app.article.ui.Composer
 import app.graphics.ColorUtils
 import app.settings.SettingsStore
 import app.ui.Modifier
-import app.ui.compose.ComposeUtils
+import app.compose.ComposeUtils
 import app.ui3.AbstractEncoder
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.l_2

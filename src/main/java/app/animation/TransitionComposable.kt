@@ -11,7 +11,7 @@ import app.ui.Badge
 import app.ui.ComposableLambdas
 import app.ui.Modifier
 import app.ui.compose.ComposeSections
-import app.ui.compose.ComposeUtils
+import app.compose.ComposeUtils
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.l_2
 

@@ -2,7 +2,7 @@ package app.compose.lambda
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.compose.common.ComposeUtils
+import app.compose.ComposeUtils
 import app.ui3.AbstractEncoder
 import app.util2.LoginSignupButtons
 import kotlin.jvm.internal.Lambda

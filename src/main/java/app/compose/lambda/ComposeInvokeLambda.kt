@@ -2,7 +2,7 @@ package app.compose.lambda
 
 import androidx.compose.runtime.Composer
 import app.compose.common.ComposeSections
-import app.compose.common.ComposeUtils
+import app.compose.ComposeUtils
 import kotlin.jvm.internal.Lambda
 
 /**

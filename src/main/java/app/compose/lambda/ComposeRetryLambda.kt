@@ -3,7 +3,7 @@ package app.compose.lambda
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.compose.common.ComposeSections
-import app.compose.common.ComposeUtils
+import app.compose.ComposeUtils
 import app.util2.TextLabel
 import kotlin.jvm.internal.Lambda
 
