@@ -15,7 +15,7 @@ import app.article.screen.ArticleComponent;
 import app.gameday.state.GameDayComponent;
 import onboarding.OnboardingComponent;
 import app.peltavio.PeltaVioComponent;
-import com.pl.nrl.stats.MatchUpsComponent;
+import stats.MatchUpsComponent;
 import fullscreen.VideoPlayerFullscreenComponent;
 import main.MainComponent;
 import more.MoreComponent;

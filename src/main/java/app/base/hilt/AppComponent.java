@@ -9,6 +9,18 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+import app.analytics.backend.AnalyticsBackend;
+import app.analytics.backend.BrazeBackend;
+import app.analytics.client.AnalyticsClient;
+import app.analytics.firebase.AnalyticsWrapper;
+import app.analytics.logging.EventLogger;
+import app.analytics.noop.NoopSink;
+import app.prefs.PrefsEditor;
+import app.settings.PreferencesStore;
+import app.settings2.ScoreVisibilityPrefs;
 
 /**
  * The application's singleton component: one per NrlApplication, made by the application's
@@ -21,9 +33,37 @@ public final class AppComponent implements ApplicationInjector, GeneratedCompone
     /** The application context that the module was built with. */
     public final Context applicationContext;
 
+    /** The app's preferences file (mode private, "<package>_preferences"), one editor for all. */
+    public final Provider<PrefsEditor> prefsEditorProvider;
+    public final Provider<PreferencesStore> preferencesStoreProvider;
+    /** The analytics sinks: events and screens to Firebase, custom events to Braze, no log. */
+    public final Provider<AnalyticsClient> analyticsClientProvider;
+    public final Provider<EventLogger> eventLoggerProvider;
+    public final Provider<AnalyticsBackend> analyticsBackendProvider;
+
     public AppComponent(Context applicationContext) {
         this.applicationContext = applicationContext;
         this.applicationContextModule = new ApplicationContextModule(applicationContext);
+        this.prefsEditorProvider = DoubleCheck.provider((Provider<PrefsEditor>) () -> new PrefsEditor(
+                applicationContext.getSharedPreferences(applicationContext.getPackageName() + "_preferences", 0)));
+        this.preferencesStoreProvider = DoubleCheck.provider(
+                (Provider<PreferencesStore>) () -> new PreferencesStore(prefsEditorProvider.get()));
+        this.analyticsClientProvider = DoubleCheck.provider((Provider<AnalyticsClient>) () -> new AnalyticsWrapper(
+                com.google.firebase.analytics.FirebaseAnalytics.getInstance(applicationContext)));
+        this.eventLoggerProvider = DoubleCheck.provider((Provider<EventLogger>) NoopSink::new);
+        this.analyticsBackendProvider = DoubleCheck.provider((Provider<AnalyticsBackend>) () -> new BrazeBackend(
+                com.braze.Braze.getInstance(applicationContext)));
+    }
+
+    /** A new holder of the score and age preferences, on the shared preferences store. */
+    public static ScoreVisibilityPrefs scoreVisibilityPrefs(AppComponent component) {
+        return new ScoreVisibilityPrefs(component.preferencesStoreProvider.get());
+    }
+
+    /** A new reporter on the three shared analytics sinks. */
+    public final app.analytics.events.EventReporter eventReporter() {
+        return new app.analytics.events.EventReporter(analyticsClientProvider.get(), eventLoggerProvider.get(),
+                analyticsBackendProvider.get());
     }
 
     @Override

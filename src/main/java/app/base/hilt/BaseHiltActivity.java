@@ -55,7 +55,7 @@ import onboarding.OnboardingComponent;
 
 import repository.ContentRepository;
 
-import com.pl.nrl.stats.MatchUpsComponent;
+import stats.MatchUpsComponent;
 
 import ui.videoplayer.VideoPlayerComponent;
 
