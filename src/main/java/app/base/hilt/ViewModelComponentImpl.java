@@ -14,6 +14,8 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 
+import com.pl.nrl.onboarding.screens.OnboardingAgeViewModel;
+
 /**
  * The view model component: one per view model that Hilt's factory creates, holding that view
  * model's SavedStateHandle. Its map names each view model class that it can build.
@@ -36,6 +38,8 @@ public final class ViewModelComponentImpl implements dagger.hilt.android.compone
     /** The providers of the view models built here, by class. */
     private Map<Class<?>, Provider<ViewModel>> providers() {
         Map<Class<?>, Provider<ViewModel>> map = new LinkedHashMap<>();
+        map.put(OnboardingAgeViewModel.class, () -> new OnboardingAgeViewModel(singletonComponent.eventReporter(),
+                AppComponent.scoreVisibilityPrefs(singletonComponent)));
         return map;
     }
 
