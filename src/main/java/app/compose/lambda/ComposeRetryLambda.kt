@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.compose.common.ComposeSections
 import app.compose.ComposeUtils
-import app.util2.TextLabel
+import app.util2.AppUtils.TextLabel
 import kotlin.jvm.internal.Lambda
 
 /**
