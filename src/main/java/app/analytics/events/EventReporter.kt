@@ -35,10 +35,16 @@ class EventReporter(
     /** An event sent with the user's or the feature's details: the same sinks as [track]. */
     fun trackDetails(event: TrackingEvent, params: AnalyticsEvent) = track(event, params)
 
+    /** An event sent to the sinks that [target] names (DEFAULT: all of them), with no params. */
+    fun track(event: TrackingEvent, target: analytics.TrackingTarget) = track(event, EmptyEvent.EMPTY)
+
     /** The view models' name for [track]: an event or a screen with its params. */
     fun trackEvent(event: TrackingEvent, params: AnalyticsEvent) = track(event, params)
 
     fun trackEvent(screen: TrackedScreen, params: AnalyticsEvent) = track(screen, params)
+
+    /** The draw screen's name for [track]. */
+    fun send(screen: TrackedScreen, params: AnalyticsEvent) = track(screen, params)
 
     /** A tap that leaves the app (betting, tickets, streaming): its event carries the clickout name. */
     fun trackClickout(event: TrackingEvent, params: AnalyticsEvent) = track(event, params)
