@@ -7,7 +7,7 @@ import app.model.TagEntity;
 
 import kotlin.text.StringsKt;
 
-public final class IdNameMapper extends Mapper {
+public final class IdNameMapper extends Mapper<TagDto, TagEntity> {
     /**
      * A null input, a null tagId, or a tagId that does not parse to a Long all throw. Only the
      * name has a default, an empty string.
@@ -24,8 +24,7 @@ public final class IdNameMapper extends Mapper {
     }
 
     @Override
-    public final Object map(Object input) {
-        TagEntity it = (TagEntity) toIdName((TagDto) input);
-        return it;
+    public final TagEntity map(TagDto input) {
+        return toIdName(input);
     }
 }

@@ -21,7 +21,7 @@ class TagListMapper(
                 season = tags?.season?.let(tagMapper::toIdName),
                 round = tags?.round?.let(tagMapper::toIdName),
                 match = tags?.match?.let(tagMapper::toIdName),
-                topics = tags?.topics?.filterNotNull() ?: emptyList<Any?>()
+                topics = tags?.topics?.filterNotNull() ?: emptyList()
         )
     }
 

@@ -22,7 +22,7 @@ data class Article(
     val includeInFeeds: Boolean,
     val showAdverts: Boolean,
     val source: String,
-    val authors: List<Any?>,
+    val authors: List<AuthorEntity>,
     val body: List<Any?>,
     val readingTime: Int,
     val video: Video?,
@@ -35,6 +35,8 @@ data class Article(
      * lastModified times.
      */
     override fun getTimestamp(): Long = id
+    /** The analytics events' name for id. */
+    val articleId: Long get() = id
     override fun getLabel(): String = name
     override fun getCategory(): String = topic
     /**

@@ -73,7 +73,7 @@ class AnalyticsTracker(
             "url"              to video.url,
             "useraccess"       to video.userAccess.name,
             "autoplay"         to if (autoplay) "1" else "0",
-            "additionalTopics" to video.tags?.topics?.joinToString { it.name }
+            "additionalTopics" to video.tags?.topics?.joinToString()
         )
 
         // Each team is added as "team_<index>" -> "team_<id>"

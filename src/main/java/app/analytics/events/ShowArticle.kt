@@ -39,9 +39,9 @@ data class ShowArticle(
                 it.match?.also { bundle.putString("match", it.name) }
                 it.season?.also { bundle.putString("season", it.name) }
                 if(it.topics.isNotEmpty()) {
-                    // joinToString uses ", ", so labels "A" and "B" give "A, B". Empty lists add
+                    // topics are plain strings (TagsEntity); joinToString uses ", ", so labels "A" and "B" give "A, B". Empty lists add
                     // no key.
-                    bundle.putString("additionalTopics", it.topics.joinToString { it.label })
+                    bundle.putString("additionalTopics", it.topics.joinToString())
                 }
                 if(it.players.isNotEmpty()) {
                     bundle.putString("players", it.players.joinToString { it.name })

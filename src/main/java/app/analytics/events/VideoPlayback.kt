@@ -35,10 +35,8 @@ data class VideoPlayback(
                 it.match?.also { bundle.putString("match", it.name) }
                 it.season?.also { bundle.putString("season", it.name) }
                 if (it.topics.isNotEmpty()) {
-                    // joinToString separates labels with ", ". An empty list skips the key.
-                    bundle.putString("additionalTopics", it.topics.joinToString {
-                        it.label
-                    })
+                    // topics are plain strings (TagsEntity); joinToString separates them with ", ". An empty list skips the key.
+                    bundle.putString("additionalTopics", it.topics.joinToString())
                 }
                 if (it.players.isNotEmpty()) {
                     bundle.putString("players", it.players.joinToString {
