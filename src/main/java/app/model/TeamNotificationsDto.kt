@@ -27,7 +27,7 @@ class TeamNotificationsDto(seen: Int, val teamId: Long, enabledSettings: List<*>
     /**
      * Even with its bit set, a null list throws NullPointerException here.
      */
-    val enabledSettings: List<*> = enabledSettings!!
+    val enabledSettings: List<String> = enabledSettings!! as List<String>
 
     override fun equals(other0: Any?): Boolean {
         when {

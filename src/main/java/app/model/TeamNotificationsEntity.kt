@@ -12,13 +12,13 @@ import kotlinx.serialization.builtins.serializer
 @Serializable
 data class TeamNotificationsEntity(
     val teamId: Long,
-    val enabledSettings: List<String>
+    val enabledSettings: List<TeamStatKey>
 ) {
     /**
      * The constructor that the hand-written serializer calls: seen marks the keys that were read
      * (bit 1 teamId, bit 2 enabledSettings); both are required.
      */
-    constructor(seen: Int, teamId: Long, enabledSettings: List<String>?) : this(
+    constructor(seen: Int, teamId: Long, enabledSettings: List<TeamStatKey>?) : this(
         if (seen and 1 != 0) teamId else throw MissingFieldException("teamId", "TeamNotificationsEntity"),
         if (seen and 2 != 0 && enabledSettings != null) enabledSettings
         else throw MissingFieldException("enabledSettings", "TeamNotificationsEntity"),
@@ -26,6 +26,6 @@ data class TeamNotificationsEntity(
 
     companion object {
         /** The serializers of the list properties, by constructor position (null for the others). */
-        val childSerializers: Array<KSerializer<*>?> = arrayOf(null, ListSerializer(String.serializer()))
+        val childSerializers: Array<KSerializer<*>?> = arrayOf(null, ListSerializer(TeamStatKey.serializer()))
     }
 }

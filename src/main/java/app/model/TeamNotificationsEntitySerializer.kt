@@ -33,14 +33,14 @@ object TeamNotificationsEntitySerializer : GeneratedSerializer<TeamNotifications
         val serializers = TeamNotificationsEntity.childSerializers
         // Index order must match the descriptor: teamId uses the built-in Long serializer,
         // enabledSettings the class's own entry.
-        return arrayOf(Long.serializer(), serializers[pos_enabledSettings] as KSerializer<List<String>>)
+        return arrayOf(Long.serializer(), serializers[pos_enabledSettings] as KSerializer<List<TeamStatKey>>)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun serialize(encoder: Encoder, value: TeamNotificationsEntity) {
         var output: CompositeEncoder = encoder.beginStructure(descriptor)
         output.encodeLongElement(descriptor, pos_teamId, value.teamId)
-        output.encodeSerializableElement(descriptor, pos_enabledSettings, TeamNotificationsEntity.childSerializers[pos_enabledSettings] as KSerializer<List<String>>, value.enabledSettings)
+        output.encodeSerializableElement(descriptor, pos_enabledSettings, TeamNotificationsEntity.childSerializers[pos_enabledSettings] as KSerializer<List<TeamStatKey>>, value.enabledSettings)
         output.endStructure(descriptor)
     }
 
@@ -50,7 +50,7 @@ object TeamNotificationsEntitySerializer : GeneratedSerializer<TeamNotifications
         val serializers = TeamNotificationsEntity.childSerializers
         input.decodeSequentially()
         var teamId: Long = 0
-        var enabledSettings: List<String>? = null
+        var enabledSettings: List<TeamStatKey>? = null
         // bit mask of the elements that were read
         var seen: Int = 0
         var readIndex: Boolean = true
@@ -65,7 +65,7 @@ object TeamNotificationsEntitySerializer : GeneratedSerializer<TeamNotifications
                     seen = seen or 1
                 }
                 pos_enabledSettings -> {
-                    enabledSettings = input.decodeSerializableElement(descriptor, pos_enabledSettings, serializers[pos_enabledSettings] as KSerializer<List<String>?>, enabledSettings)
+                    enabledSettings = input.decodeSerializableElement(descriptor, pos_enabledSettings, serializers[pos_enabledSettings] as KSerializer<List<TeamStatKey>?>, enabledSettings)
                     seen = seen or 2
                 }
                 else -> throw UnknownFieldException(indexer)

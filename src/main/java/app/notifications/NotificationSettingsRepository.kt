@@ -34,10 +34,10 @@ class NotificationSettingsRepository(
         // Every setting is first cleared, then the chosen ones set true, so settings missing from
         // the list end up false.
         NrlSetting.values().forEach { setting ->
-             braze.getCurrentUser()?.setCustomUserAttribute(setting.key, false)
+             braze.currentUser?.setCustomUserAttribute(setting.key, false)
         }
         settings.forEach { setting ->
-            braze.getCurrentUser()?.setCustomUserAttribute(setting.key, true)
+            braze.currentUser?.setCustomUserAttribute(setting.key, true)
         }
     }
 
@@ -86,7 +86,7 @@ class NotificationSettingsRepository(
         val brazeSettings = currentSettings.map { team ->
              team.enabledSettings.map { stat -> "${stat.key}_${team.teamId}" }
         }.flatten()
-        (brazeRepository as BrazeWrapper).brazeInstance.getCurrentUser()?.setCustomAttributeArray("push_liveScoring", brazeSettings.toTypedArray())
+        (brazeRepository as BrazeWrapper).brazeInstance.currentUser?.setCustomAttributeArray("push_liveScoring", brazeSettings.toTypedArray())
     }
 
     fun saveOnboardingSettings(settings: List<NrlSetting>) {
@@ -95,7 +95,7 @@ class NotificationSettingsRepository(
         saveNrlSettings(settings)
     }
     
-    fun onUserChanged(playerId: String, cloudeUpdate: Boolean) {
+    fun onUserChanged(playerId: String?, cloudeUpdate: Boolean) {
         (brazeRepository as BrazeWrapper).brazeInstance.changeUser(playerId)
         // After the user change, stored settings are re-sent so the new user gets the same
         // attributes. Each team call sends the full array again.
