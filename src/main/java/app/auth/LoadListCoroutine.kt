@@ -7,5 +7,5 @@ import data.result.Success
 internal suspend fun TimelineContent.loadListCoroutine() {
     val result = stateStore.fetchTeams(false)
     // On any non-Success result, teams keeps its previous value.
-    if (result is Success) teams = result.data
+    if (result is Success<*>) teams = result.data as List<app.model.CacheableRequest>
 }
