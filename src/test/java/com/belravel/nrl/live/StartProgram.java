@@ -11,7 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belravel.common.integration.util.URLResolver;
+import com.belravel.common.android.util.YCUrl;
 import com.belravel.nrl.live.home.HomeActivity;
+import com.belravel.nrl.live.util.YCUrlResolver;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -112,6 +115,21 @@ public class StartProgram
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        return texts;
+    }
+
+    /** The screen that the program's own router opens for a link, not launched. */
+    public static Intent linkIntent(String link) {
+        return YCUrlResolver.resolveUrl(new YCUrl(link), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
     }
 
     public static void collectTexts(View view, List<String> texts) {

@@ -61,7 +61,7 @@ import feeds.FeedServer;
 import static com.belravel.nrl.live.settings.SettingsJobsTest.latestDialogTitle;
 import static com.belravel.nrl.live.settings.SettingsJobsTest.link;
 import static com.belravel.nrl.live.settings.SettingsJobsTest.open;
-import static com.belravel.nrl.live.settings.SettingsJobsTest.texts;
+import static com.belravel.nrl.live.StartProgram.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -10,16 +10,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.android.xml.NodeFactory;
-import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.activity.CompetitionFilterActivity;
 import com.belravel.nrl.live.draw.adapter.LeagueDrawRVAdapter;
 import com.belravel.nrl.live.draw.data.Game;
 import com.belravel.nrl.live.draw.data.ScoresData;
 import com.belravel.nrl.live.draw.holder.LeagueDrawRow;
-import com.belravel.nrl.live.util.YCUrlResolver;
 import com.google.android.material.tabs.TabLayout;
 import com.symetia.nrl.R;
 
@@ -37,6 +34,7 @@ import java.util.List;
 
 import feeds.FeedServer;
 
+import static com.belravel.nrl.live.StartProgram.linkIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,10 +58,6 @@ public class DrawJobsTest
         feeds.stop();
     }
 
-
-    static Intent linkIntent(String link) {
-        return YCUrlResolver.resolveUrl(new YCUrl(link), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
-    }
 
     /** The texts of the page that the pager shows. */
     static List<String> pageTexts(Activity activity) {

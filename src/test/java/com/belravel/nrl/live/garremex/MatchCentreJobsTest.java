@@ -9,10 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.belravel.common.android.util.YCUrl;
-import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nrl.live.StartProgram;
-import com.belravel.nrl.live.util.YCUrlResolver;
 import com.google.android.material.tabs.TabLayout;
 import com.symetia.nrl.R;
 
@@ -21,7 +18,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,6 +25,7 @@ import java.util.List;
 
 import feeds.FeedServer;
 
+import static com.belravel.nrl.live.StartProgram.linkIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -53,10 +50,6 @@ public class MatchCentreJobsTest
         feeds.stop();
     }
 
-
-    static Intent linkIntent(String link) {
-        return YCUrlResolver.resolveUrl(new YCUrl(link), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
-    }
 
     /** The texts of the page that the pager shows. */
     static List<String> pageTexts(Activity activity) {

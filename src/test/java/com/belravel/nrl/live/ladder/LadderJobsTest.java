@@ -2,18 +2,14 @@ package com.belravel.nrl.live.ladder;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 
-import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.android.xml.Node;
 import com.belravel.common.android.xml.NodeFactory;
-import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.activity.CompetitionFilterFragment;
 import com.belravel.nrl.live.ladder.data.Division;
 import com.belravel.nrl.live.ladder.data.Standing;
-import com.belravel.nrl.live.util.YCUrlResolver;
 import com.symetia.nrl.R;
 
 import org.junit.AfterClass;
@@ -21,15 +17,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
 
 import feeds.FeedServer;
 
+import static com.belravel.nrl.live.StartProgram.linkIntent;
+import static com.belravel.nrl.live.StartProgram.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,16 +50,6 @@ public class LadderJobsTest
         feeds.stop();
     }
 
-
-    static Intent linkIntent(String link) {
-        return YCUrlResolver.resolveUrl(new YCUrl(link), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
-    }
-
-    static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        StartProgram.collectTexts(root, texts);
-        return texts;
-    }
 
     @Test
     public void ladderLinkShowsTheStandingsInRankOrder() throws Exception {

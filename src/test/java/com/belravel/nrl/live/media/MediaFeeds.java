@@ -15,10 +15,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.net.BindException;
-import java.util.ArrayList;
-import java.util.List;
 
 import feeds.FeedServer;
+import static com.belravel.nrl.live.StartProgram.texts;
 
 /**
  * What the news, media and TV tests share: the feed server (waiting while another test run on this machine
@@ -63,11 +62,5 @@ public final class MediaFeeds
 
     public static Activity open(Class<? extends Activity> cls) throws Exception {
         return StartProgram.launch(new Intent(RuntimeEnvironment.getApplication(), cls));
-    }
-
-    public static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        StartProgram.collectTexts(activity.getWindow().getDecorView(), texts);
-        return texts;
     }
 }

@@ -42,6 +42,7 @@ import java.util.List;
 
 import feeds.FeedServer;
 
+import static com.belravel.nrl.live.StartProgram.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -79,7 +80,7 @@ public class MediaJobsTest
         Activity activity = MediaFeeds.openLink("yc://feature/NEWS?id=1001");
 
         assertTrue(activity instanceof NewsActivity);
-        List<String> texts = MediaFeeds.texts(activity);
+        List<String> texts = texts(activity);
         assertTrue(texts.toString(), texts.contains("Storm hold on to beat the Raiders"));
         assertTrue(texts.contains("Jane Harper"));
         assertTrue(texts.contains("A try-saving tackle in the last minute kept the Storm two points ahead in Melbourne."));
@@ -92,7 +93,7 @@ public class MediaJobsTest
     public void articleShowsItsDrawCardAndTeamListCard() throws Exception {
         Activity activity = MediaFeeds.openLink("yc://feature/NEWS?id=2001");
 
-        List<String> texts = MediaFeeds.texts(activity);
+        List<String> texts = texts(activity);
         assertTrue(texts.toString(), texts.contains("We know what this side can do."));
         // the draw card and the team list's card both show the game from /gamestats/boxscore/20260502
         assertEquals(texts.toString(), 2, texts.stream().filter("Suncorp Stadium"::equals).count());
@@ -107,7 +108,7 @@ public class MediaJobsTest
         RecyclerView list = activity.findViewById(R.id.media_fragment_list);
         // one page of /media/long holds 4 items; the list asks for the next pages as it fills
         assertTrue("rows: " + list.getAdapter().getItemCount(), list.getAdapter().getItemCount() > 4);
-        assertTrue(MediaFeeds.texts(activity).contains("Storm hold on to beat the Raiders"));
+        assertTrue(texts(activity).contains("Storm hold on to beat the Raiders"));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -122,7 +123,7 @@ public class MediaJobsTest
         Activity activity = StartProgram.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         RecyclerView list = activity.findViewById(R.id.media_fragment_list);
-        assertTrue(MediaFeeds.texts(activity).contains("Storm v Raiders: highlights"));
+        assertTrue(texts(activity).contains("Storm v Raiders: highlights"));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VelmenixPlayerActivity.class.getName(), next.getComponent().getClassName());
@@ -134,7 +135,7 @@ public class MediaJobsTest
         Activity activity = MediaFeeds.open(VideoMediaActivity.class);
 
         RecyclerView list = activity.findViewById(R.id.media_fragment_list);
-        assertTrue(MediaFeeds.texts(activity).contains("Storm hold on to beat the Raiders"));
+        assertTrue(texts(activity).contains("Storm hold on to beat the Raiders"));
         int video = -1;
         for (int i = 0; i < list.getAdapter().getItemCount() && video < 0; i++) {
             list.scrollToPosition(i);
@@ -195,7 +196,7 @@ public class MediaJobsTest
         Activity activity = MediaFeeds.openLink("yc://feature/GALLERY?id=3001");
 
         assertTrue(activity instanceof GalleryActivity);
-        assertTrue(MediaFeeds.texts(activity).contains("Round 5 in pictures"));
+        assertTrue(texts(activity).contains("Round 5 in pictures"));
         RecyclerView photos = activity.findViewById(R.id.galleryRV);
         assertEquals(3, photos.getAdapter().getItemCount());
 
@@ -212,7 +213,7 @@ public class MediaJobsTest
     public void articleEmbedsItsGalleryAndAPollThatTakesAVote() throws Exception {
         Activity activity = MediaFeeds.openLink("yc://feature/NEWS?id=2003");
 
-        List<String> texts = MediaFeeds.texts(activity);
+        List<String> texts = texts(activity);
         assertTrue(texts.toString(), texts.contains("Try time"));
         assertTrue(texts.contains("Who wins the round 5 opener?"));
 
@@ -223,7 +224,7 @@ public class MediaJobsTest
         StartProgram.waitForLoad(1500);
 
         // the answer from /poll/submit/77 counts 31 and 10 votes
-        texts = MediaFeeds.texts(activity);
+        texts = texts(activity);
         assertTrue(texts.toString(), texts.contains("41 Votes"));
         assertTrue(texts.contains("76%"));
         assertTrue(texts.contains("24%"));
@@ -235,7 +236,7 @@ public class MediaJobsTest
         Activity activity = MediaFeeds.openLink("yc://feature/RINGTONES?tricode=BRI");
 
         assertTrue(activity instanceof AudioDownloadActivity);
-        List<String> texts = MediaFeeds.texts(activity);
+        List<String> texts = texts(activity);
         assertTrue(texts.toString(), texts.contains("Broncos team song"));
         assertTrue(texts.contains("Try siren"));
 
@@ -262,14 +263,14 @@ public class MediaJobsTest
         Activity activity = StartProgram.launch(started);
 
         assertTrue(activity instanceof NRLTVMainWithoutHeadlineActivity);
-        List<String> texts = MediaFeeds.texts(activity);
+        List<String> texts = texts(activity);
         assertTrue(texts.toString(), texts.contains("Latest"));
         assertTrue(texts.contains("Inside the sheds: Broncos"));
 
         ViewPager pager = activity.findViewById(R.id.homescreen_viewpager);
         pager.setCurrentItem(2);
         StartProgram.waitForLoad(1500);
-        texts = MediaFeeds.texts(activity);
+        texts = texts(activity);
         assertTrue(texts.toString(), texts.contains("Coach's corner"));
         assertFalse("a show without episodes is left out", texts.contains("Empty show"));
 
@@ -278,7 +279,7 @@ public class MediaJobsTest
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EpisodesActivity.class.getName(), next.getComponent().getClassName());
         Activity episodes = StartProgram.launch(next);
-        texts = MediaFeeds.texts(episodes);
+        texts = texts(episodes);
         assertTrue(texts.toString(), texts.contains("The Late Show: round 5 preview"));
     }
 
@@ -310,7 +311,7 @@ public class MediaJobsTest
     public void tvWithHeadlineShowsTheFirstItemsAsHeadlines() throws Exception {
         Activity activity = MediaFeeds.open(NRLTVMainActivity.class);
 
-        List<String> texts = MediaFeeds.texts(activity);
+        List<String> texts = texts(activity);
         assertTrue(texts.toString(), texts.contains("Latest"));
         assertTrue(texts.contains("Inside the sheds: Broncos"));
         assertTrue(texts.toString(), texts.contains("The Late Show: round 5 preview"));
@@ -320,7 +321,7 @@ public class MediaJobsTest
     public void browseTopicsListsTopicsAndOpensOne() throws Exception {
         Activity activity = MediaFeeds.open(BrowseTopicListActivity.class);
 
-        List<String> texts = MediaFeeds.texts(activity);
+        List<String> texts = texts(activity);
         assertTrue(texts.toString(), texts.contains("Match Reports"));
         RecyclerView topics = activity.findViewById(R.id.browse_topic_recycler_view);
         topics.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -330,7 +331,7 @@ public class MediaJobsTest
         assertEquals("topic", next.getStringExtra(BrowseTopicActivity.EXTRA_FILTER_QUERY_PARAM));
 
         Activity topic = StartProgram.launch(next);
-        texts = MediaFeeds.texts(topic);
+        texts = texts(topic);
         assertTrue(texts.toString(), texts.contains("Broncos name their side for round 5"));
     }
 }

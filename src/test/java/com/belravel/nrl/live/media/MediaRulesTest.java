@@ -1,5 +1,6 @@
 package com.belravel.nrl.live.media;
 
+import com.belravel.nrl.live.StartProgram;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -120,7 +121,7 @@ public class MediaRulesTest
 
         assertFalse(activity.isFinishing());
         assertEquals(View.INVISIBLE, articleRoot(activity).getVisibility());
-        assertTrue(MediaFeeds.texts(activity).stream().noneMatch(text -> text.contains("Storm")));
+        assertTrue(StartProgram.texts(activity).stream().noneMatch(text -> text.contains("Storm")));
     }
 
     private static View articleRoot(Activity activity) {
@@ -132,7 +133,7 @@ public class MediaRulesTest
     public void anAccountOnlyArticleIsLockedForASignedOutUser() throws Exception {
         Activity activity = MediaFeeds.openLink("yc://feature/NEWS?id=1002");
 
-        assertTrue(MediaFeeds.texts(activity).contains("Round 5 preview"));
+        assertTrue(StartProgram.texts(activity).contains("Round 5 preview"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.locked_overlay).getVisibility());
         // the story is cut down to 175 dp under the overlay
         View body = activity.findViewById(R.id.story_body_content);
@@ -146,7 +147,7 @@ public class MediaRulesTest
 
         Activity activity = MediaFeeds.openLink("yc://feature/NEWS?id=2003");
 
-        List<String> texts = MediaFeeds.texts(activity);
+        List<String> texts = StartProgram.texts(activity);
         assertTrue(texts.toString(), texts.contains("40 Votes"));
         assertTrue(texts.contains("75%"));
         assertEquals(View.GONE, activity.findViewById(R.id.options).getVisibility());

@@ -41,11 +41,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import feeds.FeedServer;
 
+import static com.belravel.nrl.live.StartProgram.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -88,12 +88,6 @@ public class SettingsJobsTest
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         StartProgram.waitForLoad(1500);
         return activity;
-    }
-
-    public static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        StartProgram.collectTexts(activity.getWindow().getDecorView(), texts);
-        return texts;
     }
 
     /** The On or Off box of the settings row labelled so. */

@@ -40,11 +40,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import feeds.FeedServer;
 
+import static com.belravel.nrl.live.StartProgram.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -91,12 +91,6 @@ public class SubscriptionJobsTest
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("no screen for " + link, next);
         return (FragmentActivity) StartProgram.launch(next);
-    }
-
-    static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        StartProgram.collectTexts(root, texts);
-        return texts;
     }
 
     static Fragment shown(FragmentActivity activity) {

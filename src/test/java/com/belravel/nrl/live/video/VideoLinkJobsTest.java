@@ -74,7 +74,7 @@ public class VideoLinkJobsTest
                 + "&url=http%3A%2F%2F127.0.0.1%3A8180%2Fvideo%2Fstreams%2Fclip.wav", NRLCardboardActivity.class);
         assertEquals(NRLCardboardActivity.class, activity.getClass());
         VideoPlayerJobsTest.run(2000);
-        List<String> texts = VideoPlayerJobsTest.texts(activity);
+        List<String> texts = StartProgram.texts(activity);
         System.out.println("screen: " + texts);
         StartProgram.writePicture(activity, new File("target/video-cardboard.png"));
         assertTrue(texts.contains("Inside the sheds"));
@@ -87,7 +87,7 @@ public class VideoLinkJobsTest
     public void vrLinkWithoutDetailsShowsTheDefaultTextsAndStaysOpen() throws Exception {
         Activity activity = follow("yc://feature/YINZ_VR", NRLCardboardActivity.class);
         VideoPlayerJobsTest.run(500);
-        List<String> texts = VideoPlayerJobsTest.texts(activity);
+        List<String> texts = StartProgram.texts(activity);
         assertTrue(texts.contains("NRL VR Video"));
         assertTrue(texts.contains("Experience this NRL video in VR"));
         // nothing loaded: the seek bar keeps its default range
@@ -99,7 +99,7 @@ public class VideoLinkJobsTest
     public void videoArticlePlaysItsVideoInTheArticle() throws Exception {
         Activity activity = follow("yc://feature/VELMENIX_VIDEO?mediaId=v9101", NewsActivity.class);
         VideoPlayerJobsTest.run(1000);
-        assertTrue(VideoPlayerJobsTest.texts(activity).contains("Watch: the Storm's last-minute escape"));
+        assertTrue(StartProgram.texts(activity).contains("Watch: the Storm's last-minute escape"));
         View image = activity.findViewById(R.id.news_image);
         image.performClick();
         VideoPlayerJobsTest.run(1000);
@@ -116,7 +116,7 @@ public class VideoLinkJobsTest
     public void liveMatchPlaysItsBroadcastInTheMatchCentre() throws Exception {
         Activity activity = follow("yc://feature/MATCH_CENTRE?id=20269201", GarreMexActivity.class);
         VideoPlayerJobsTest.run(2000);
-        assertTrue(VideoPlayerJobsTest.texts(activity).contains("Broncos"));
+        assertTrue(StartProgram.texts(activity).contains("Broncos"));
         // the live game's video, found in the video catalog, plays in YCBrightcoveFragment above the match
         Fragment player = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("videofragtag1");
         assertTrue(player instanceof YCBrightcoveFragment);

@@ -32,6 +32,7 @@ import java.util.List;
 
 import feeds.FeedServer;
 
+import static com.belravel.nrl.live.StartProgram.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -63,12 +64,6 @@ public class VideoPlayerJobsTest
     static MediaItem feedItem(String id) throws Exception {
         byte[] body = Files.readAllBytes(new File(FEEDS, "media/item" + id).toPath());
         return new MediaData(NodeFactory.nodeFromBytes(body)).itemForId(id);
-    }
-
-    static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        StartProgram.collectTexts(activity.getWindow().getDecorView(), texts);
-        return texts;
     }
 
     /** Lets the clock run (the player, the countdown) and the feed requests finish. */
