@@ -59,6 +59,8 @@ public class SubscriptionLoginActivity extends BillingActivity implements Billin
         // Reuses the fragment the FragmentManager kept under this tag, and commits it under the
         // same tag so the next lookup finds it.
         subscribeFragment = (YinzFragment) getSupportFragmentManager().findFragmentByTag("SubscriptionLoginFrag");
+        if (subscribeFragment == null)
+            subscribeFragment = SubscriptionLoginFragment.newInstance();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.activity_frame, subscribeFragment, "SubscriptionLoginFrag");
         transaction.commit();

@@ -30,6 +30,7 @@ import com.belravel.nrl.live.nps.NPSData;
 import com.belravel.nrl.live.nps.NPSManager;
 import com.belravel.nrl.live.radio.ToolbarRadioManager;
 import com.belravel.nrl.live.social.TwitterKitData;
+import com.belravel.nrl.live.subscription.SubscriptionLoginActivity;
 import com.belravel.nrl.live.tickets.TicketsActivity;
 import com.belravel.nrl.live.tickets.TicketsConfig;
 import com.belravel.nrl.live.twitter.TwitterActivity;
@@ -116,6 +117,24 @@ public class ScreensJobsTest
         venue.findViewById(R.id.in_venue_registration_submit).performClick();
         StartProgram.waitForLoad(100);
         assertEquals("Agree to Terms", latestDialogTitle());
+    }
+
+    @Test
+    public void inVenueRestoreOpensTheSubscriptionLoginWhichReportsAnUnreachableSignOn() throws Exception {
+        // a live match shown only to pass holders or at the ground: a fan without a pass is sent to register
+        Activity lookup = open(link("yc://feature/VELMENIX_VIDEO?id=6001"));
+        Activity venue = open(shadowOf(lookup).getNextStartedActivity());
+        assertTrue(venue instanceof InVenueRegistrationActivity);
+
+        venue.findViewById(R.id.in_venue_registration_restore_button).performClick();
+        Activity login = open(shadowOf(venue).getNextStartedActivity());
+        assertTrue(login instanceof SubscriptionLoginActivity);
+        assertTrue(texts(login).contains("Log in with your NRL account to restore your Live Pass."));
+
+        // no sign-on server is running here: its login can't be fetched
+        login.findViewById(R.id.login_button).performClick();
+        StartProgram.waitForLoad(1000);
+        assertEquals("Error Logging In", latestDialogTitle());
     }
 
     @Test
