@@ -64,7 +64,13 @@ data class ContentResponse(
     val heroImageUrl: String? = null,
     val seasons: List<Int>? = null,
     val latestSeason: Int? = null,
-    val episodes: TvCollectionResponse? = null
+    val episodes: TvCollectionResponse? = null,
+    // the show summary fields that FeaturedResponseMapper reads
+    val headline: String? = null,
+    val createTime: String? = null,
+    val brief: String? = null,
+    val endTime: String? = null,
+    val loc: String? = null
 ) {
     companion object {
         /** The serializers of the list and map properties, by constructor position (null for the others). */

@@ -39,8 +39,8 @@ class FeaturedResponseMapper @Inject constructor(
                 id = requireNotNull(dto.id) { "TvFeaturedResponse.TvSectionDto missing id" },
                 type = dto.type.orEmpty(),
                 name = dto.name.orEmpty(),
-                headline = dto.summary.orEmpty(),
-                item = dto.more.mapImage(),
+                summary = dto.summary.orEmpty(),
+                more = dto.more.mapImage(),
                 items = dto.items?.filterNotNull()?.asSequence()?.map { showDto ->
                     when {
                         // Section items are kept only for types Video, TvShow and TvShowSummary
@@ -49,7 +49,7 @@ class FeaturedResponseMapper @Inject constructor(
                             videoMapper.mapContentLite(showDto)
                         }
                         showDto.type.equals("TvShow", ignoreCase = true) -> {
-                            with (showMapper) { showDto.toShow() }
+                            showMapper.toShow(showDto)
                         }
                         showDto.type.equals("TvShowSummary", ignoreCase = true) -> {
                             // A summary item fills only the show fields. round comes from loc and
@@ -58,8 +58,8 @@ class FeaturedResponseMapper @Inject constructor(
                             ContentItem(
                                 id = requireNotNull(showDto.id) { "ShowDto missing id" },
                                 title = showDto.title.orEmpty(),
-                                imageUrl = with(showMapper.urlMapper) { showDto.imageUrl.resolveUrl() },
-                                heroImageUrl = with(showMapper.urlMapper) { showDto.heroImageUrl.resolveUrl() },
+                                imageUrl = showMapper.urlMapper.resolveUrl(showDto.imageUrl),
+                                heroImageUrl = showMapper.urlMapper.resolveUrl(showDto.heroImageUrl),
                                 headline = showDto.headline.orEmpty(),
                                 createTime = showDto.createTime.orEmpty(),
                                 event = null,

@@ -64,7 +64,7 @@ class DeepLinkNavigator(private val context: Context) {
     fun openPeltaVio(matchId: Long, matchTab: MatchTab) {
         startIntent(
             buildIntent(ACTIVITY_MATCH_CENTER).apply {
-                data = Uri.parse("nrl://match/" + matchId + "/" + matchTab.path)
+                data = Uri.parse("nrl://match/" + matchId + "/" + matchTab.value)
             },
         )
     }

@@ -1,7 +1,9 @@
 package app.navigation
 
 import app.animation.ThumbnailLoadRequest
-import routing.NavOptionsBuilder
+import app.animation.enterTransition
+import app.animation.exitTransition
+import androidx.navigation.PopUpToBuilder as NavOptionsBuilder
 
 /**
  * Picks its behaviour by kind: 0, 1, 2 and 3 as listed, and 4 or any other value falls to the last

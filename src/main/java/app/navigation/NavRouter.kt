@@ -1,6 +1,6 @@
 package app.navigation
 
-import routing.KeyHolder
+import androidx.navigation.NavController as KeyHolder
 
 class NavRouter(private val navController: KeyHolder) {
 

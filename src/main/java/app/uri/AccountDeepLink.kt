@@ -41,8 +41,7 @@ internal data class AccountDeepLink(
             }
         }
 
-    override val name: String
-        get() = "account"
+    override fun getName() = "account"
 
     override fun onUriResult(
         data: Uri,
@@ -51,11 +50,11 @@ internal data class AccountDeepLink(
         // Only the last path segment selects the action; unknown segments do nothing.
         when (data.lastPathSegment) {
             "login" -> {
-                loginLauncher.startActivity(context, userProvider.loginIntent())
+                loginLauncher.startActivity(context, userProvider.getLoginIntent())
             }
             "edit-favourites" -> {
                 val url = "${urlProvider.baseUrl()}/account/edit-favourites"
-                val scheme = userProvider.getAuthState().toUri()
+                val scheme = userProvider.getAuthState().accessToken
                 val customTabIntent = webViewNavigator.buildCustomTabIntent(url, scheme)
                 favouritesLauncher.launch(customTabIntent.intent)
             }

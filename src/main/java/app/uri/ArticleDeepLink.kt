@@ -4,8 +4,7 @@ import android.net.Uri
 import app.navigation.DeepLinkNavigator
 
 internal class ArticleDeepLink : UriCallback {
-    override val name: String
-        get() = "article"
+    override fun getName() = "article"
 
     override fun onUriResult(
         data: Uri,

@@ -4,8 +4,7 @@ import android.net.Uri
 import app.navigation.DeepLinkNavigator
 
 internal class HideScoresDeepLink : UriCallback {
-    override val name: String
-        get() = "hide_scores"
+    override fun getName() = "hide_scores"
 
     /**
      * Ignores the path entirely; any hide_scores link opens the same screen.

@@ -5,8 +5,7 @@ import app.model.MatchTab
 import app.navigation.DeepLinkNavigator
 
 internal class MatchDeepLink : UriCallback {
-    override val name: String
-        get() = "match"
+    override fun getName() = "match"
 
     override fun onUriResult(
         data: Uri,
@@ -18,7 +17,7 @@ internal class MatchDeepLink : UriCallback {
             firstOrNull()?.let {
                 intentNavigator.openPeltaVio(
                     matchId = it.toLong(),
-                    summaryType = MatchTab.parseSummaryType(getOrNull(1))
+                    matchTab = MatchTab.parseSummaryType(getOrNull(1))
                 )
             }
         }

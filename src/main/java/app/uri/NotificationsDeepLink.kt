@@ -4,8 +4,7 @@ import android.net.Uri
 import app.navigation.DeepLinkNavigator
 
 internal class NotificationsDeepLink : UriCallback {
-    override val name: String
-        get() = "notifications"
+    override fun getName() = "notifications"
 
     override fun onUriResult(
         data: Uri,
@@ -15,8 +14,8 @@ internal class NotificationsDeepLink : UriCallback {
         // fallback covers a null segment list.
         data.pathSegments?.run {
             intentNavigator.openNotifications(
-                categoryId = getOrNull(0)?.toLongOrNull(),
-                notificationId = getOrNull(1)?.toLongOrNull()
+                id = getOrNull(0)?.toLongOrNull(),
+                subId = getOrNull(1)?.toLongOrNull()
             )
         } ?: intentNavigator.openNotifications()
     }

@@ -4,8 +4,7 @@ import android.net.Uri
 import app.navigation.DeepLinkNavigator
 
 internal class VideoDeepLink : UriCallback {
-    override val name: String
-        get() = "video"
+    override fun getName() = "video"
 
     override fun onUriResult(
         data: Uri,

@@ -1,0 +1,16 @@
+package shared
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Browser
+import androidx.browser.customtabs.CustomTabsIntent
+
+object ComposableLambdas {
+    /** A custom tab on url (the intent's data), sending headers (Browser.EXTRA_HEADERS) when given. */
+    fun createCustomTabsIntent(context: Context, url: String, headers: Bundle?): CustomTabsIntent =
+        CustomTabsIntent.Builder().build().apply {
+            intent.data = Uri.parse(url)
+            if (headers != null) intent.putExtra(Browser.EXTRA_HEADERS, headers)
+        }
+}
