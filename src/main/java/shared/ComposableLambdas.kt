@@ -11,6 +11,7 @@ object ComposableLambdas {
     fun createCustomTabsIntent(context: Context, url: String, headers: Bundle?): CustomTabsIntent =
         CustomTabsIntent.Builder().build().apply {
             intent.data = Uri.parse(url)
-            if (headers != null) intent.putExtra(Browser.EXTRA_HEADERS, headers)
+            // added to the headers that the builder sets (Accept-Language)
+            if (headers != null) intent.putExtra(Browser.EXTRA_HEADERS, (intent.getBundleExtra(Browser.EXTRA_HEADERS) ?: Bundle()).apply { putAll(headers) })
         }
 }

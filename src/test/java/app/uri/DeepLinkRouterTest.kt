@@ -3,6 +3,7 @@ package app.uri
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.provider.Browser
 import androidx.activity.ComponentActivity
 import app.auth.AuthSessionManager
 import app.auth.oidc.AuthService
@@ -19,7 +20,11 @@ import app.settings2.ScoreVisibilityPrefs
 import app.store.StoreHolder
 import data.result.Success
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AppAuthConfiguration
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,7 +43,8 @@ import org.robolectric.annotation.Config
 class DeepLinkRouterTest {
     // The router registers its sign-in launchers, so it is built on a created (not yet started) activity.
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).create().get()
-    private val router = DeepLinkRouter(activity, DeepLinkNavigator(activity), UrlLauncher(activity), session(), urls(), dispatchers())
+    private val session = session()
+    private val router = DeepLinkRouter(activity, DeepLinkNavigator(activity), UrlLauncher(activity), session, urls(), dispatchers())
 
     private fun prefs() = PreferencesStore(PrefsEditor(activity.getSharedPreferences("links_test", 0)))
     private fun urls() = ApiUrlProvider(EnvironmentRepository(prefs().settings))
@@ -79,6 +85,19 @@ class DeepLinkRouterTest {
         val more = open("nrl://notifications/x")!!
         assertEquals("nrl://notifications", more.dataString)
         assertEquals("com.pl.nrl.more.MoreActivity", more.component!!.className)
+    }
+
+    @Test
+    fun theFavouritesPageOpensInACustomTabWithTheSignedInUsersToken() {
+        val signedOut = open("nrl://account/edit-favourites")!!
+        assertEquals("http://127.0.0.1:8180/account/edit-favourites", signedOut.dataString)
+        assertNull(signedOut.getBundleExtra(Browser.EXTRA_HEADERS)!!.getString("Authorization"))
+        val config = AuthorizationServiceConfiguration(Uri.parse("http://127.0.0.1:8180/auth"), Uri.parse("http://127.0.0.1:8180/token"))
+        val request = TokenRequest.Builder(config, "client").setGrantType("refresh_token").setRefreshToken("r").build()
+        prefs().settings.putString2("open_id_state", "{}") // a signed-out session as saved
+        runBlocking { session.updateAuthState(TokenResponse.Builder(request).setTokenType("Bearer").setAccessToken("a1").build(), null) }
+        val signedIn = open("nrl://account/edit-favourites")!!
+        assertEquals("Bearer a1", signedIn.getBundleExtra(Browser.EXTRA_HEADERS)!!.getString("Authorization"))
     }
 
     @Test
