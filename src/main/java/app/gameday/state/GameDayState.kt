@@ -3,8 +3,7 @@ package app.gameday.state
 import androidx.compose.ui.graphics.Color
 import app.model.CacheableRequest
 import app.model.GameDayEntity
-import app.ui3.FooterData
-import app.ui3.PagerPage
+import tab.GameDayTab as PagerPage
 import paging.ScreenState
 import data.result.StatsError
 
@@ -28,6 +27,11 @@ data class GameDayState(
   val isOver18: Boolean,
   val bettingUrl: String?
 ) : ScreenState {
+  val currentPage get() = selectedPageIndex()
+  val pages get() = visiblePages()
+  val tab get() = selectedPage
+  val component get() = gameDay
+
   fun visiblePages() = buildVisiblePages(isLoggedIn, favouriteNrlTeam, favouriteTeams, gameDay)
 
   /**
@@ -52,8 +56,8 @@ data class GameDayState(
       val isFavTeamPlaying = favourites.any { team ->
         val homeTeam = match?.homeTeam
         val awayTeam = match?.awayTeam
-        (homeTeam != null && team.teamId == homeTeam.id) ||
-          (awayTeam != null && team.teamId == awayTeam.id)
+        (homeTeam != null && team.id == homeTeam.id) ||
+          (awayTeam != null && team.id == awayTeam.id)
       }
       // The array order is the pager order, and pages whose condition fails become null and are
       // dropped. Login and GameDayFavourites can never both appear.

@@ -27,7 +27,12 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import social.embed.OEmbedFetcher
 import app.network.DispatcherProvider
-import result.DataResult
+import data.result.DataResult
+import data.result.Failure
+import data.result.Success
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import paging.Action
 import result.dataOrNull
 import screen.ArticleAction
 import screen.ArticleLink
@@ -47,7 +52,16 @@ class ArticleViewModel @Inject constructor(
     private val analyticsTracker: EventReporter,
     private val playerComponent: AnalyticsTracker,
     dispatcherProvider: DispatcherProvider
-) : BaseViewModel<ArticleState, ArticleAction, ArticleNav>() {
+) : BaseViewModel() {
+
+    private val reloadEvents = MutableSharedFlow<Unit>()
+    private suspend fun reload() = reloadEvents.emit(Unit)
+    private fun setState(block: ArticleState.() -> ArticleState) = reduce { (this as ArticleState).block() }
+    private fun sendEffect(block: () -> ArticleNav) = launchTask(block)
+    fun currentState() = getCurrentState() as ArticleState
+    @Suppress("UNCHECKED_CAST")
+    val state get() = getStateFlow() as StateFlow<ArticleState>
+    fun onAction(action: ArticleAction) = dispatch(action)
 
     init {
         // onStart emits once so the article loads without waiting for a reload. mapLatest cancels
@@ -68,15 +82,15 @@ class ArticleViewModel @Inject constructor(
     private suspend fun loadVideos(result: DataResult<Article>, forceRefresh: Boolean): DataResult<Article> {
         // A failure returns early with the same error, so no video is fetched.
         val article = when (result) {
-            is DataResult.Success -> result.data
-            is DataResult.Failure -> return DataResult.Failure(result.error)
+            is Success -> result.data
+            is Failure -> return Failure(result.error)
         }
 
         // A null hero video drops out through filterIsInstance, so only videos that are present
         // are checked.
-        val videos = (article.body + article.heroVideo).filterIsInstance<Video>()
+        val videos = (article.body + article.video).filterIsInstance<Video>()
         val requests = videos.mapNotNull { video ->
-            if (video.sources.isEmpty()) {
+            if (video.streams.isEmpty()) {
                 // Each video without sources gets its own request in viewModelScope, so all
                 // fetches run at the same time.
                 viewModelScope.async { contentRepository.getVideo(video.id, forceRefresh) }
@@ -94,19 +108,19 @@ class ArticleViewModel @Inject constructor(
         // A video that was not refetched, or whose fetch failed, stays as it was. For example,
         // body [text, video 7 without sources] with video 7 fetched becomes [text, fetched video
         // 7].
-        val heroVideo = article.heroVideo?.let { loadedVideos[it.id] } ?: article.heroVideo
+        val heroVideo = article.video?.let { loadedVideos[it.id] } ?: article.video
         val body = article.body.map { element ->
             if (element is Video) loadedVideos[element.id] ?: element else element
         }
-        return DataResult.Success(article.copy(body = body, heroVideo = heroVideo))
+        return Success(article.copy(body = body, video = heroVideo))
     }
 
-    override fun createInitialState(): ArticleState {
+    override fun getUiState(): ArticleState {
         // Starts with no article and isLoading true until the first result arrives.
         return ArticleState(null, true, emptyList(), null, null, emptyMap())
     }
 
-    override suspend fun handleAction(action: ArticleAction) {
+    override suspend fun handleAction(action: Action) {
         when (action) {
             ArticleAction.Retry -> reload()
             ArticleAction.Back -> sendEffect { ArticleNav.Back }
@@ -159,13 +173,13 @@ class ArticleViewModel @Inject constructor(
                 }
             }
             is ArticleAction.OnSponsor -> {
-                playerComponent.sendSponsor(sponsor = action.sponsor, playInFeed = false)
+                playerComponent.startSession(action.sponsor, false)
                 setState { copy(sponsor = action.sponsor) }
             }
             is ArticleAction.OnSponsorClear -> {
                 // This is the system back path. Both the selected video and the sponsor are
                 // cleared.
-                playerComponent.clear()
+                playerComponent.sendSession()
                 setState { copy(selectedVideoId = null, sponsor = null) }
             }
             is ArticleAction.OnPlayerEvent -> {

@@ -15,11 +15,12 @@ import analytics.SecondaryLinkAction
 import analytics.UserParams
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import config.RemoteConfig
-import content.FantasyItem
-import content.HighlightsItem
-import content.MatchPreviewItem
-import content.TippingItem
+import app.betting.FilterInput as RemoteConfig
+import app.betting.ScreenSlot
+import app.model.MatchFantasyPlayer as FantasyItem
+import app.model.MatchPreviousMeetup as HighlightsItem
+import app.model.MatchPreview as MatchPreviewItem
+import app.model.MatchTipping as TippingItem
 import app.network.DispatcherProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
 import gameday.GameDayEffect
@@ -33,14 +34,14 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import paging.BaseViewModel
-import mvi.UiEvent
-import mvi.UiState
+import paging.Action as UiEvent
+import paging.ScreenState as UiState
 import progress.ProgressRepository
 import resources.ResourceProvider
-import storage.MatchFlags
+import app.settings2.ScoreVisibilityPrefs as MatchFlags
 import tab.GameDayTab
 import tracking.Tracker
-import user.UserProvider
+import app.auth.AuthSessionManager as UserProvider
 
 @HiltViewModel
 class GameDayViewModel @Inject constructor(
@@ -55,14 +56,17 @@ class GameDayViewModel @Inject constructor(
     val analyticsProvider: AnalyticsProvider,
 ) : BaseViewModel() {
 
+    @get:JvmName("currentStateNow")
+    val currentState get() = getCurrentState()
+
     init {
         // Emits only after both the user flow and the config have produced a value. The config is
         // read once, and each later user emission reuses it.
         combine(
-            userProvider.userFlow,
-            flow { emit(remoteConfig.gameDayConfig()) },
+            userProvider.authStateFlow,
+            flow { emit(remoteConfig.getBettingUrl(ScreenSlot.GAME_DAY_WRAP, true)) },
         ) { user, config ->
-            reduce { (it as GameDayState).copy(user = user, config = config) }
+            reduce { (this as GameDayState).copy(isLoggedIn = user.isUserLoggedIn, bettingUrl = config) }
         }
             .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)
@@ -71,7 +75,7 @@ class GameDayViewModel @Inject constructor(
     /**
      * Arguments are positional, so their order must match the GameDayState constructor.
      */
-    override fun initialState(): UiState = GameDayState(
+    override fun getUiState(): UiState = GameDayState(
         false,
         true,
         null,
@@ -104,7 +108,7 @@ class GameDayViewModel @Inject constructor(
                     // Without a match_id in the saved state, the flag is stored under -1.
                     val matchId = savedStateHandle.get<Long>("match_id") ?: -1L
                     // Marks the game day flow as completed for this match
-                    networkClient.store.put(matchId, "completed_gdw")
+                    networkClient.prefs.putLong2(matchId, "completed_gdw")
                     // Reset to 0 so the next visit starts from the first page.
                     repository.state.lastPage = 0
                 } else {
@@ -116,7 +120,7 @@ class GameDayViewModel @Inject constructor(
             }
 
             is GameDayEvent.PageChanged -> {
-                reduce { (it as GameDayState).copy(selectedPage = event.page) }
+                reduce { (this as GameDayState).copy(selectedPage = event.page) }
             }
 
             GameDayEvent.NextClicked -> {
@@ -172,8 +176,8 @@ class GameDayViewModel @Inject constructor(
                         clickedComponent?.let { model ->
                             model.items.filterIsInstance<HighlightsItem>()
                                 .firstOrNull()
-                                ?.action
-                                ?.payload?.params
+                                ?.link
+                                ?.deepLink?.params
                                 ?.get("id")
                                 ?.toString()
                                 ?.replace("\"", "")
@@ -190,7 +194,7 @@ class GameDayViewModel @Inject constructor(
                         clickedComponent?.let { model ->
                             model.items.filterIsInstance<TippingItem>()
                                 .firstOrNull()
-                                ?.action
+                                ?.link
                                 ?.url?.let { url ->
                                     launchTask { GameDayEffect.OpenTipping(url) }
                                 }
@@ -202,8 +206,8 @@ class GameDayViewModel @Inject constructor(
                         clickedComponent?.let { model ->
                             model.items.filterIsInstance<MatchPreviewItem>()
                                 .firstOrNull()
-                                ?.action
-                                ?.payload?.params?.get("id")
+                                ?.link
+                                ?.deepLink?.params?.get("id")
                                 ?.toString()
                                 ?.replace("\"", "")
                                 ?.toLongOrNull()
@@ -217,7 +221,7 @@ class GameDayViewModel @Inject constructor(
                         clickedComponent?.let { model ->
                             model.items.filterIsInstance<FantasyItem>()
                                 .firstOrNull()
-                                ?.action
+                                ?.link
                                 ?.url?.let { url ->
                                     launchTask { GameDayEffect.OpenFantasy(url) }
                                 }
@@ -229,19 +233,19 @@ class GameDayViewModel @Inject constructor(
             }
 
             GameDayEvent.DialogOpened -> {
-                reduce { (it as GameDayState).copy(isDialogVisible = true) }
+                reduce { (this as GameDayState).copy(timerPaused = true) }
             }
 
             GameDayEvent.DialogCancelled -> {
-                reduce { (it as GameDayState).copy(isDialogVisible = false) }
+                reduce { (this as GameDayState).copy(timerPaused = false) }
             }
 
             is GameDayEvent.ContentUpdated -> {
-                reduce { (it as GameDayState).copy(component = event.component) }
+                reduce { (this as GameDayState).copy(gameDay = event.component) }
             }
 
             is GameDayEvent.ViewUpdated -> {
-                reduce { (it as GameDayState).copy(tab = event.tab) }
+                reduce { (this as GameDayState).copy(selectedPage = event.tab) }
             }
 
             GameDayEvent.PrimaryLinkClicked -> {
@@ -257,20 +261,20 @@ class GameDayViewModel @Inject constructor(
             GameDayEvent.AccountPrimaryClicked -> {
                 // Tracking happens only when currentUser returns a user. The effect below is
                 // launched either way.
-                val user = userProvider.currentUser()
+                val user = userProvider.getUserInfo()
                 user?.let {
                     // Identical user params are sent both as an event and as an action.
                     analyticsProvider.trackEvent(
                         AccountPrimaryEvent,
-                        UserParams(user.id, user.segment(), user.status, user.favouriteTeam?.name())
+                        UserParams(user.id, null, null, user.nrlTeam?.name)
                     )
                     analyticsProvider.trackAction(
                         AccountPrimaryAction,
                         UserParams(
                             user.id,
-                            user.segment(),
-                            user.status,
-                            user.favouriteTeam?.name()
+                            null,
+                            null,
+                            user.nrlTeam?.name
                         )
                     )
                 }
@@ -278,19 +282,19 @@ class GameDayViewModel @Inject constructor(
             }
 
             GameDayEvent.AccountSecondaryClicked -> {
-                val user = userProvider.currentUser()
+                val user = userProvider.getUserInfo()
                 user?.let {
                     analyticsProvider.trackEvent(
                         AccountSecondaryEvent,
-                        UserParams(user.id, user.segment(), user.status, user.favouriteTeam?.name())
+                        UserParams(user.id, null, null, user.nrlTeam?.name)
                     )
                     analyticsProvider.trackAction(
                         AccountSecondaryAction,
                         UserParams(
                             user.id,
-                            user.segment(),
-                            user.status,
-                            user.favouriteTeam?.name()
+                            null,
+                            null,
+                            user.nrlTeam?.name
                         )
                     )
                 }
@@ -328,7 +332,7 @@ class GameDayViewModel @Inject constructor(
             }
 
             // Has the same effect as DialogCancelled.
-            GameDayEvent.DialogClosed -> reduce { (it as GameDayState).copy(isDialogVisible = false) }
+            GameDayEvent.DialogClosed -> reduce { (this as GameDayState).copy(timerPaused = false) }
 
             else -> Unit
         }
