@@ -6,7 +6,9 @@ package app.model
  */
 enum class ExternalType(@JvmField val id: Long) {
     Unknown(-1L),
-    WatchLive(0L);
+    WatchLive(0L),
+    tickets(3L),
+    kayo(12L);
 
     companion object INSTANCE {
         @JvmField

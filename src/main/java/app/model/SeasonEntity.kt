@@ -1,6 +1,6 @@
 package app.model
 
 /**
- * Rounds are untyped and nullable, so each needs a type check.
+ * A season of a competition: its rounds, as the draw shows them.
  */
-data class SeasonEntity(val id: Long, val rounds: List<Any?>)
+data class SeasonEntity(val id: Long, val rounds: List<Round>)

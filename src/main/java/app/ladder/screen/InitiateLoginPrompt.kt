@@ -7,4 +7,6 @@ package app.ladder.screen
 data class InitiateLoginPrompt(
   val promptType: ComposeSections,
   val liveLadderToggled: Boolean,
-) : LadderAction()
+) : LadderAction() {
+  val liveLadderEnabled: Boolean get() = liveLadderToggled
+}

@@ -6,6 +6,7 @@ import app.model.LadderEntity
 import app.model.SponsorEntity
 import data.result.StatsError
 import paging.ScreenState
+import model.LadderRound
 
 /**
  * Immutable screen state. Each update builds a new instance with copy, so fields change only by
@@ -28,4 +29,11 @@ data class LadderState(
   val loginPromptType: ComposeSections,
   val livePeek: Boolean,
   val seesLiveLadderForFirstTime: Boolean,
-) : ScreenState
+  val selectedRound: LadderRound? = null,
+  val isScreenVisible: Boolean = false,
+  val hasSeenLoginPrompt: Boolean = false,
+) : ScreenState {
+  /** The round has matches being played: the live ladder is polled while the screen shows. */
+  val isLive: Boolean get() = selectedRound?.hasLiveMatches == true
+  val isLiveLadderEnabled: Boolean get() = toggledLiveLadder
+}

@@ -12,6 +12,15 @@ public final class LiveLadderToggled extends LadderAction {
         this.isFromScreen = isFromScreen;
     }
 
+    public final boolean getEnabled() {
+        return this.isOn;
+    }
+
+    /** Toggled in the filters rather than on the screen. */
+    public final boolean getFromFilters() {
+        return !this.isFromScreen;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

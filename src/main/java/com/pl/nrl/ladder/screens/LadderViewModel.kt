@@ -23,9 +23,9 @@ import analytics.UserProperties
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthSessionManager
-import app.betting.FilterInput
+import app.betting.ScreenSlot as FilterInput
 import app.betting.RemoteBettingConfig
-import core.AppEnvironment
+import app.network.ApiUrlProvider as AppEnvironment
 import app.network.DispatcherProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -50,7 +50,7 @@ import ladder.InfoClicked
 import app.ladder.screen.InitiateLiveLadderOnIntention
 import app.ladder.screen.InitiateLoginPrompt
 import app.ladder.screen.LadderAction
-import ladder.LadderLoadState
+import app.ladder.screen.DialogEvent
 import app.ladder.screen.LadderSeen
 import app.ladder.screen.LadderState
 import app.ladder.screen.LiveLadderToggled
@@ -68,7 +68,7 @@ import app.ladder.screen.StartLogin
 import app.ladder.screen.StartSignup
 import app.ladder.screen.StatsFilterClicked
 import model.LadderRound
-import paging.BaseViewModel
+import com.pl.nrl.ladder.screens.LadderBaseViewModel as BaseViewModel
 import polling.tickerFlow
 import app.settings2.ScoreVisibilityPrefs
 import repository.LadderRepository
@@ -118,7 +118,7 @@ class LadderViewModel(
             .launchIn(viewModelScope)
         flow { emit(liveLadderRepository.currentRound()) }
             .onEach { round ->
-                setState { it.copy(selectedRound = round, showFirstTimeVisit = isFirstTimeVisit(round)) }
+                setState { it.copy(selectedRound = round, seesLiveLadderForFirstTime = isFirstTimeVisit(round)) }
             }
             .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)
@@ -159,7 +159,7 @@ class LadderViewModel(
             null,
             null,
             null,
-            emptyList(),
+            emptySet(),
             null,
             defaultStats,
             optionalStats,
@@ -167,7 +167,7 @@ class LadderViewModel(
             false,
             false,
             false,
-            LadderLoadState.Loading,
+            DialogEvent.INSTANCE,
             false,
             false,
         )
@@ -176,10 +176,10 @@ class LadderViewModel(
     override suspend fun handleAction(action: LadderAction) {
         when (action) {
             InfoClicked -> sendEffect { navigator -> navigator.showLadderInfo() }
-            Refresh -> refresh()
-            BettingClicked -> {
+            Refresh.INSTANCE -> refresh()
+            BettingClicked.INSTANCE -> {
                 // The flag passed is false only for competition id 161.
-                val url = remoteConfig.getBettingUrl(FilterInput.Ladder, currentState.selectedCompetition?.id != 161L)
+                val url = remoteConfig.getBettingUrl(FilterInput.LADDER, currentState.selectedCompetition?.id != 161L)
                 // An empty name is reported when no competition is selected.
                 val compName = currentState.selectedCompetition?.name ?: ""
                 analytics.track(BettingLadder(compName), Betting(url))
@@ -205,19 +205,19 @@ class LadderViewModel(
                     analytics.trackClick(StaticLadderFilterClick(action.label), AnalyticsContext.Ladder)
                 }
             }
-            CompetitionFilterClicked -> analytics.trackClick(CompetitionFilterClick, AnalyticsContext.Ladder)
-            StatsFilterClicked -> analytics.trackClick(StatsFilterClick, AnalyticsContext.Ladder)
+            CompetitionFilterClicked.INSTANCE -> analytics.trackClick(CompetitionFilterClick, AnalyticsContext.Ladder)
+            StatsFilterClicked.INSTANCE -> analytics.trackClick(StatsFilterClick, AnalyticsContext.Ladder)
             is ApplyFilters -> {
                 // Persisted before restartLiveUpdates, which decides from the stored flag and not
                 // from state.
                 preferences.store.putBoolean("live_ladder_enabled", action.liveLadderEnabled)
                 setState {
-                    it.copy(selectedStats = action.stats.toSet(), isLiveLadderEnabled = action.liveLadderEnabled)
+                    it.copy(selectedStatFilters = action.stats.toSet(), toggledLiveLadder = action.liveLadderEnabled)
                 }
                 restartLiveUpdates()
                 trackStatColumns(action.stats.toList())
             }
-            OnUserLoginSuccess -> {
+            OnUserLoginSuccess.INSTANCE -> {
                 // Until the tutorial has been seen, a login forces live ladder on and discards any
                 // earlier pending choice.
                 if (!preferences.store.getBoolean("has_seen_ladder_tutorial", false)) {
@@ -228,7 +228,7 @@ class LadderViewModel(
                 // Falls back to the current setting when no choice was made before login.
                 val liveLadderEnabled = pendingLiveLadder.firstOrNull() ?: currentState.isLiveLadderEnabled
                 preferences.store.putBoolean("live_ladder_enabled", liveLadderEnabled)
-                setState { it.copy(isLiveLadderEnabled = liveLadderEnabled) }
+                setState { it.copy(toggledLiveLadder = liveLadderEnabled) }
                 // Cleared so a later login without a new prompt falls back to the current setting.
                 pendingLiveLadder.clear()
                 sendEffect { navigator -> navigator.onLoginCompleted(liveLadderEnabled) }
@@ -237,12 +237,12 @@ class LadderViewModel(
                 val user = userProvider.currentUser()
                 if (user != null) {
                     analytics.track(
-                        LogInSuccess,
+                        LogInSuccess.LOG_IN_SUCCESS,
                         UserProperties(user.id, user.membershipType, user.postcode, user.favouriteTeam?.name),
                     )
                 }
             }
-            OnUserSignupSuccess -> {
+            OnUserSignupSuccess.INSTANCE -> {
                 // Same rule as login: an unseen tutorial forces live ladder on.
                 if (!preferences.store.getBoolean("has_seen_ladder_tutorial", false)) {
                     sendEffect { navigator -> navigator.showTutorial() }
@@ -251,7 +251,7 @@ class LadderViewModel(
                 }
                 val liveLadderEnabled = pendingLiveLadder.firstOrNull() ?: currentState.isLiveLadderEnabled
                 preferences.store.putBoolean("live_ladder_enabled", liveLadderEnabled)
-                setState { it.copy(isLiveLadderEnabled = liveLadderEnabled) }
+                setState { it.copy(toggledLiveLadder = liveLadderEnabled) }
                 pendingLiveLadder.clear()
                 sendEffect { navigator -> navigator.onSignupCompleted(liveLadderEnabled) }
                 analytics.trackClick(LadderAuthSuccess(false), AnalyticsContext.Ladder)
@@ -277,7 +277,7 @@ class LadderViewModel(
                 // Same ordering as ApplyFilters: the stored flag must be written before
                 // restartLiveUpdates reads it.
                 preferences.store.putBoolean("live_ladder_enabled", action.enabled)
-                setState { it.copy(isLiveLadderEnabled = action.enabled) }
+                setState { it.copy(toggledLiveLadder = action.enabled) }
                 restartLiveUpdates()
                 analytics.track(LiveLadderToggle(action.enabled), AnalyticsContext.Ladder)
                 val competitionName = currentState.selectedCompetition?.name
@@ -287,22 +287,22 @@ class LadderViewModel(
                     LiveToggleParams(action.enabled, action.fromFilters, competitionName, roundId),
                 )
             }
-            SeenTutorial -> preferences.store.putBoolean("has_seen_ladder_tutorial", true)
-            StartLogin -> {
+            SeenTutorial.INSTANCE -> preferences.store.putBoolean("has_seen_ladder_tutorial", true)
+            StartLogin.INSTANCE -> {
                 sendEffect { navigator -> navigator.openLogin() }
                 analytics.trackClick(LadderAuthPrompt(true), AnalyticsContext.Ladder)
                 val competitionName = currentState.selectedCompetition?.name
                 val roundId = currentState.selectedRound?.id
                 analytics.track(LadderInteraction, LoginPromptParams(true, competitionName, roundId))
             }
-            StartSignup -> {
+            StartSignup.INSTANCE -> {
                 sendEffect { navigator -> navigator.openSignup() }
                 analytics.trackClick(LadderAuthPrompt(false), AnalyticsContext.Ladder)
                 val competitionName = currentState.selectedCompetition?.name
                 val roundId = currentState.selectedRound?.id
                 analytics.track(LadderInteraction, LoginPromptParams(false, competitionName, roundId))
             }
-            DismissLogin -> setState { it.copy(showLoginPrompt = false) }
+            DismissLogin.INSTANCE -> setState { it.copy(showLoginPrompt = false) }
             is ScreenShownToUser -> {
                 if (action.isShown) {
                     setState { it.copy(isScreenVisible = true) }
@@ -316,17 +316,17 @@ class LadderViewModel(
                     refreshJob = null
                 }
             }
-            LadderSeen -> {
+            LadderSeen.INSTANCE -> {
                 preferences.store.putBoolean("live_ladder_first_time_visit", false)
-                setState { it.copy(showFirstTimeVisit = false) }
+                setState { it.copy(seesLiveLadderForFirstTime = false) }
             }
-            InitiateLiveLadderOnIntention -> {
+            InitiateLiveLadderOnIntention.INSTANCE -> {
                 pendingLiveLadder.clear()
                 pendingLiveLadder.add(true)
             }
-            SeenBottomSheetLoginPrompt -> setState { it.copy(hasSeenLoginPrompt = true) }
-            SeenLadderFollowupTutorial -> preferences.store.putBoolean("has_seen_followup_ladder_tutorial", true)
-            OnScreenResumed -> {
+            SeenBottomSheetLoginPrompt.INSTANCE -> setState { it.copy(hasSeenLoginPrompt = true) }
+            SeenLadderFollowupTutorial.INSTANCE -> preferences.store.putBoolean("has_seen_followup_ladder_tutorial", true)
+            OnScreenResumed.INSTANCE -> {
                 // Shown only when the tutorial is pending from an earlier Cleanup, has not been
                 // seen yet, and both the live ladder and its setting are on.
                 if (!preferences.store.getBoolean("has_seen_followup_ladder_tutorial", false) &&
@@ -339,7 +339,7 @@ class LadderViewModel(
             }
             // Marks the follow-up tutorial as pending for logged-in users. It is written only once
             // while the flag is still unset.
-            Cleanup -> {
+            Cleanup.INSTANCE -> {
                 liveUpdateJob?.cancel()
                 ladderJob?.cancel()
                 refreshJob?.cancel()
@@ -351,6 +351,8 @@ class LadderViewModel(
             }
         }
     }
+
+    suspend fun refresh() = ladderRepository.refreshLadder()
 
     // Starts the live job when live ladder is on, otherwise (re)loads the ladder once the previous load completed.
     fun restartLiveUpdates() {

@@ -3,16 +3,16 @@ package com.pl.nrl.matches.screens
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.model.Competition
-import app.model.ExternalItem
-import app.model.KayoItem
+import app.model.External as ExternalItem
+import app.model.Kayo as KayoItem
 import app.model.Match
 import app.model.MatchPhase
-import app.model.ProviderType
+import app.model.ExternalType as ProviderType
 import app.model.Round
-import app.model.SkyItem
-import app.model.Team
+import app.model.Sky as SkyItem
+import app.model.CacheableRequest as Team
 import app.model.VideoItem
-import app.model.WatchItem
+import app.model.WatchNRL as WatchItem
 import app.ui3.unwrapResult
 import jb.PeltaVioViewState
 import jb.hasDrawBreaks
@@ -32,10 +32,10 @@ import app.analytics.events.LinkEvent
 import app.analytics.events.Tickets
 import app.analytics.events.TicketsWebLink
 import paging.Action
-import paging.BaseViewModel
+import com.pl.nrl.matches.screens.StateViewModel as BaseViewModel
 import app.betting.FilterInput
 import app.network.DispatcherProvider
-import ta.StoreHolder
+import store.StoreHolder
 import data.result.Failure
 import data.result.Success
 import app.ui.actions.BackClick
@@ -79,7 +79,7 @@ class MatchesViewModel(
         scrollTo = 0,
         error = null,
         roundsState = EmptyState,
-        isHidden = scoreVisibilityPrefs.isScoresHidden
+        isHidden = scoreVisibilityPrefs.isScoresHidden()
     )
 
     override suspend fun handleAction(action: Action) {
@@ -121,7 +121,7 @@ class MatchesViewModel(
                 // Only the selection changes. roundsState and scroll position keep their previous
                 // values.
                 reduce { copy(selectedRound = action.round) }
-                eventReporter.send(DrawFilterRound, EmptyEvent.EMPTY)
+                eventReporter.send(DrawFilterRound.DRAW_FILTER_ROUND, EmptyEvent.EMPTY)
                 drawCompetitionName = currentState().selectedCompetition?.name.orEmpty()
                 drawRoundName = action.round?.name.orEmpty()
                 eventReporter.send(LinkEvent(competitionName = drawCompetitionName, roundName = drawRoundName), EmptyEvent.EMPTY)
@@ -135,7 +135,7 @@ class MatchesViewModel(
                     currentState().selectedRound,
                     action.value
                 )
-                eventReporter.send(DrawFilterTeam, EmptyEvent.EMPTY)
+                eventReporter.send(DrawFilterTeam.DRAW_FILTER_TEAM, EmptyEvent.EMPTY)
             }
 
             is ItemClicked -> {
@@ -162,7 +162,7 @@ class MatchesViewModel(
                                     homeTeam = drawHomeTeam,
                                     awayTeam = drawAwayTeam
                                 ),
-                                clickout = Tickets(url = clickOutUrl),
+                                clickout = Tickets(clickLink = clickOutUrl),
                             )
                             ProviderType.kayo -> eventReporter.track(
                                 event = KayoClickoutEvent(
@@ -172,7 +172,7 @@ class MatchesViewModel(
                                     homeTeam = drawHomeTeam,
                                     awayTeam = drawAwayTeam
                                 ),
-                                clickout = KayoEvent(url = clickOutUrl),
+                                clickout = KayoEvent(clickLink = clickOutUrl),
                             )
                             else -> { /* nop */ }
                         }
