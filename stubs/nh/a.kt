@@ -8,6 +8,10 @@ object a {
     @JvmStatic
     fun <T> i1(element: T): List<T> = listOf(element)
 
+    /** listOf(element) (a merged copy of [i1]). */
+    @JvmStatic
+    fun <T> k1(element: T): List<T> = listOf(element)
+
     /** listOf(*elements). */
     @JvmStatic
     fun <T> j1(elements: Array<out T>): List<T> = listOf(*elements)

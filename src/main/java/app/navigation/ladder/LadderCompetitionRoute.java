@@ -2,7 +2,7 @@ package app.navigation.ladder;
 
 import java.util.Map;
 
-import kh.i_2;
+import kotlin.Pair;
 
 import lh.p_2;
 
@@ -27,7 +27,7 @@ public final class LadderCompetitionRoute extends Destination {
     public LadderCompetitionRoute() {
         this.competitionId = -1L;
         Long boxedId = -1L;
-        this.arguments = p_2.Z2((Iterable) a.k1(new i_2("competitionId", boxedId)));
+        this.arguments = p_2.Z2((Iterable) a.k1(new Pair("competitionId", boxedId)));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.navigation.ladder;
 
 import java.util.Map;
 
-import lh.w_2;
+import kotlin.collections.MapsKt;
 
 import navigation.Destination;
 
@@ -15,7 +15,7 @@ public final class LadderRoute extends Destination {
 
     @Override
     public final Map arguments() {
-        return w_2.h;
+        return MapsKt.emptyMap();
     }
 
     @Override
