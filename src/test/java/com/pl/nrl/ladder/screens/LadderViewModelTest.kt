@@ -11,6 +11,9 @@ import app.ladder.screen.BettingClicked
 import app.ladder.screen.DialogEvent
 import app.ladder.screen.InitiateLoginPrompt
 import app.ladder.screen.LadderAction
+import app.ladder.screen.LadderSeen
+import app.ladder.screen.Refresh
+import app.ladder.screen.ScreenShownToUser
 import app.ladder.screen.LiveLadderToggled
 import app.ladder.screen.OnUserLoginSuccess
 import app.ladder.screen.SeenTutorial
@@ -35,6 +38,7 @@ import net.openid.appauth.AppAuthConfiguration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -146,5 +150,22 @@ class LadderViewModelTest {
         val model = viewModel()
         model.run(InfoClicked, BettingClicked.INSTANCE)
         assertEquals(listOf("info", "https://bet.example/ladder"), model.effects(2))
+    }
+
+    @Test
+    fun theLiveRoundIsPolledWhileShownAndAFailedRefreshKeepsTheLadder() {
+        val model = viewModel()
+        model.run(ScreenShownToUser(true))
+        assertNotNull(model.refreshJob)
+        model.run(ScreenShownToUser(false), LadderSeen.INSTANCE)
+        assertNull(model.refreshJob)
+        assertFalse(model.currentState.seesLiveLadderForFirstTime || prefs.getBoolean("live_ladder_first_time_visit", true))
+
+        // Live ladder off: the filters reload the static ladder.
+        model.run(ApplyFilters(emptyList(), false))
+        feeds.waitFor { ladders.ladder.value != null }
+        feeds.server.stop()
+        model.run(Refresh.INSTANCE)
+        assertEquals(3, ladders.ladder.value!!.positions.size)
     }
 }
