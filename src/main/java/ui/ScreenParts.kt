@@ -1,0 +1,109 @@
+package ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.unit.dp
+import app.actions.HideScoresDuration
+import app.actions.HideScoresState
+import app.actions.OnDurationChange
+import app.actions.OnHideScoresToggle
+import app.model.PlayerSummary
+import app.screens.GoToCompetition
+import app.screens.GoToTeam
+import app.screens.TeamsState
+import com.symetia.nrl.R
+import t0.compose
+import t0.l_2
+
+/**
+ * Screens of the More and stats parts, as their restart lambdas call them: the composer (a real Composer or its
+ * stand-in) and the changed mask come by hand; the real composables below do their own skipping.
+ */
+object ScreenParts {
+    /** updateChangedFlags, as the restart lambdas call it */
+    @JvmStatic fun updateChangedFlags(flags: Int): Int = jb.i_2.g1(flags)
+
+    /**
+     * The hide-scores setting: a switch that hides the scores (sends OnHideScoresToggle) and, while they are hidden,
+     * one row per HideScoresDuration to say for how long (sends OnDurationChange).
+     */
+    @JvmStatic
+    fun HideScoresScreen(state: HideScoresState, onEvent: (Any?) -> Unit, composer: Any, changed: Int) =
+        l_2.any(composer).compose { HideScores(state, onEvent) }
+
+    @Composable
+    private fun HideScores(state: HideScoresState, onEvent: (Any?) -> Unit) {
+        Column(Modifier.fillMaxSize().padding(16.dp)) {
+            Row(
+                Modifier.fillMaxWidth().toggleable(state.isHideScores, role = Role.Switch) { onEvent(OnHideScoresToggle(it)) },
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(stringResource(R.string.more_hide_score), Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+                Switch(checked = state.isHideScores, onCheckedChange = null)
+            }
+            if (state.isHideScores) {
+                for (duration in HideScoresDuration.entries) {
+                    Row(
+                        Modifier.fillMaxWidth().selectable(duration == state.duration, role = Role.RadioButton) {
+                            onEvent(OnDurationChange(duration))
+                        },
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        RadioButton(selected = duration == state.duration, onClick = null)
+                        Text(stringResource(durationLabels[duration.ordinal]))
+                    }
+                }
+            }
+        }
+    }
+
+    private val durationLabels = intArrayOf(R.string.kui_hide_scores_one_day, R.string.kui_hide_scores_one_week, R.string.kui_hide_scores_forever)
+
+    /** The teams of a competition: its name (a tap sends GoToCompetition), then one row per team (GoToTeam). */
+    @JvmStatic
+    fun TeamsScreen(state: TeamsState, onAction: (Any?) -> Unit, composer: Any, changed: Int) = l_2.any(composer).compose {
+        LazyColumn(Modifier.fillMaxSize()) {
+            state.competition?.let { competition ->
+                item {
+                    Text(
+                        competition.name,
+                        Modifier.fillMaxWidth().clickable { onAction(GoToCompetition(competition)) }.padding(16.dp),
+                        style = MaterialTheme.typography.titleLarge,
+                    )
+                }
+            }
+            items(state.teams) { team ->
+                Text(team.name, Modifier.fillMaxWidth().clickable { onAction(GoToTeam(team)) }.padding(16.dp))
+            }
+        }
+    }
+
+    /** A player of a team list: number, name and position; a tap hands the player to [onClick]. */
+    @JvmStatic
+    fun PlayerSummaryItem(player: PlayerSummary, onClick: (Any?) -> Unit, composer: Any, changed: Int) = l_2.any(composer).compose {
+        Row(Modifier.fillMaxWidth().clickable { onClick(player) }.padding(horizontal = 16.dp, vertical = 8.dp)) {
+            Text(player.number.toString(), Modifier.padding(end = 12.dp), style = MaterialTheme.typography.labelLarge)
+            Column(Modifier.weight(1f)) {
+                Text("${player.firstName} ${player.lastName}", style = MaterialTheme.typography.bodyLarge)
+                Text(player.position, style = MaterialTheme.typography.bodySmall)
+            }
+        }
+    }
+}
