@@ -166,5 +166,5 @@ object AppUtils {
 
     /** The names read out one after the other; none gives "". */
     @JvmStatic
-    fun joinWithCommas(names: List<String>?): String = names.orEmpty().joinToString(", ")
+    fun joinWithCommas(names: List<*>?): String = names.orEmpty().joinToString(", ")
 }
