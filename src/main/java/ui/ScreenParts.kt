@@ -11,10 +11,10 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -60,21 +60,12 @@ object ScreenParts {
             }
             if (state.isHideScores) {
                 for (duration in HideScoresDuration.entries) {
-                    Row(
-                        Modifier.fillMaxWidth().selectable(duration == state.duration, role = Role.RadioButton) {
-                            onEvent(OnDurationChange(duration))
-                        },
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        RadioButton(selected = duration == state.duration, onClick = null)
-                        Text(stringResource(durationLabels[duration.ordinal]))
-                    }
+                    val onClick = { onEvent(OnDurationChange(duration)) }
+                    app.screens2.ComposeUtils.HideScoresDurationRow(this, duration, duration == state.duration, onClick, currentComposer, 0)
                 }
             }
         }
     }
-
-    private val durationLabels = intArrayOf(R.string.kui_hide_scores_one_day, R.string.kui_hide_scores_one_week, R.string.kui_hide_scores_forever)
 
     /** The teams of a competition: its name (a tap sends GoToCompetition), then one row per team (GoToTeam). */
     @JvmStatic
