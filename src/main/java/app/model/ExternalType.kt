@@ -7,8 +7,9 @@ package app.model
 enum class ExternalType(@JvmField val id: Long) {
     Unknown(-1L),
     WatchLive(0L),
-    tickets(3L),
-    kayo(12L);
+    // Written from the draw's clickouts; ids as the match centre's positions of these two (to check against the feed).
+    kayo(12L),
+    tickets(3L);
 
     companion object INSTANCE {
         @JvmField
