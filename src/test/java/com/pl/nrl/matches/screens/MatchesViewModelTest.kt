@@ -4,7 +4,14 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import app.model.RecentMatch
 import app.network.DispatcherProvider
+import app.model.External
+import app.model.ExternalType
+import app.model.Kayo
 import app.ui.actions.CompetitionSelected
+import app.ui.actions.DrawSelected
+import app.ui.actions.DrawSummary
+import app.ui.actions.ItemClicked
+import app.ui.actions.MatchesEffect
 import app.ui.actions.DrawBanner
 import app.ui.actions.DrawBye
 import app.ui.actions.DrawMatch
@@ -21,6 +28,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.betting.RemoteBettingConfig
 import app.base.hilt.AppComponent
 import data.result.StatsError
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,5 +122,23 @@ class MatchesViewModelTest {
         assertNull(runBlocking { model.loadCompetitions() })
         assertEquals(0, model.currentState().competitions.size)
         assertEquals(EmptyState, model.currentState().roundsState)
+    }
+
+    @Test
+    fun aMatchsButtonsOpenTheirTargets() {
+        val model = viewModel()
+        val summary = DrawSummary("NRL Telstra Premiership", "Round 2", null, null)
+        val tickets = External("Tickets", "Buy tickets", "https://tickets.example", ExternalType.tickets)
+        val kayo = Kayo("Kayo", "Watch on Kayo", "https://kayo.example")
+        val effects = runBlocking {
+            model.handleAction(ItemClicked(tickets, summary))
+            model.handleAction(ItemClicked(kayo, summary))
+            model.handleAction(DrawSelected(summary))
+            model.effectFlow.take(3).toList()
+        }
+        assertEquals(
+            listOf(MatchesEffect.OnProviderSelected(tickets), MatchesEffect.OnKayoItemSelected(kayo), MatchesEffect.OnDrawClicked),
+            effects,
+        )
     }
 }
