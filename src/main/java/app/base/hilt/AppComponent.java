@@ -40,6 +40,17 @@ public final class AppComponent implements ApplicationInjector, GeneratedCompone
     public final Provider<AnalyticsClient> analyticsClientProvider;
     public final Provider<EventLogger> eventLoggerProvider;
     public final Provider<AnalyticsBackend> analyticsBackendProvider;
+    /** The services that BaseHiltActivity hands to the activities, one each per application. */
+    public final Provider<common.SharedService> sharedServiceProvider = DoubleCheck.provider(
+            (Provider<common.SharedService>) common.SharedService::new);
+    public final Provider<content.ContentService> contentServiceProvider = DoubleCheck.provider(
+            (Provider<content.ContentService>) content.ContentService::new);
+    public final Provider<data.DataSource> dataSourceProvider = DoubleCheck.provider(
+            (Provider<data.DataSource>) data.DataSource::new);
+    public final Provider<config.AppConfig> appConfigProvider = DoubleCheck.provider(
+            (Provider<config.AppConfig>) config.AppConfig::new);
+    /** The context module: this component holds the application context. */
+    public final AppComponent contextModule = this;
 
     public AppComponent(Context applicationContext) {
         this.applicationContext = applicationContext;
@@ -53,6 +64,11 @@ public final class AppComponent implements ApplicationInjector, GeneratedCompone
         this.eventLoggerProvider = DoubleCheck.provider((Provider<EventLogger>) NoopSink::new);
         this.analyticsBackendProvider = DoubleCheck.provider((Provider<AnalyticsBackend>) () -> new BrazeBackend(
                 com.braze.Braze.getInstance(applicationContext)));
+    }
+
+    /** A new content repository at each call (not scoped). */
+    public static repository.ContentRepository createContentRepository(AppComponent component) {
+        return new repository.ContentRepository();
     }
 
     /** A new holder of the score and age preferences, on the shared preferences store. */

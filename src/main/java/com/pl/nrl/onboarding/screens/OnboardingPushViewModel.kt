@@ -5,7 +5,7 @@ import analytics.EventReporter
 import analytics.PushPermissionChanged
 import analytics.PushSkipped
 import javax.inject.Inject
-import model.TopicKind
+import app.model.NrlSetting as TopicKind
 import app.notifications.NotificationSettingsRepository
 import onboarding.OnboardingEffect
 import onboarding.OnboardingPushState
