@@ -1,9 +1,9 @@
 package app.splash
 
 import app.coroutine.calls.GameDayCacheLoader
-import app.model.SummaryHolder
+import app.model.StartEntity as SummaryHolder
 import data.result.Success
-import app.util.safeRequest
+import app.request.safeRequest
 import com.pl.nrl.screens.SplashViewModel
 
 suspend fun SplashViewModel.loadGameDays() {
@@ -19,9 +19,8 @@ suspend fun SplashViewModel.loadGameDays() {
 			GameDayCacheLoader(
 				matchId,
 				repository,
-				null,
 				false
-			)
+			)::invoke
 		)
 	}
 }

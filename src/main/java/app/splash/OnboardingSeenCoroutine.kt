@@ -9,6 +9,6 @@ suspend fun SplashViewModel.emitOnboardingSeen(collector: FlowCollector<Boolean?
 	// Emission waits 200 ms.
 	delay(200.milliseconds)
 	// A missing key counts as not seen.
-	val value = userPrefs.preferences.getBoolean("has_seen_onboarding", false)
+	val value = userPrefs.prefs.getBoolean("has_seen_onboarding", false)
 	collector.emit(value)
 }

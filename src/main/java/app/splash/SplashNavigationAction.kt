@@ -1,6 +1,7 @@
 package app.splash
 
 import com.pl.nrl.screens.SplashViewModel
+import splash.SplashAction
 
 class SplashNavigationAction(val viewModel: SplashViewModel, val kind: Int) : Function0<Unit> {
 	override operator fun invoke() {

@@ -51,6 +51,12 @@ public final class AppComponent implements ApplicationInjector, GeneratedCompone
             (Provider<config.AppConfig>) config.AppConfig::new);
     /** The context module: this component holds the application context. */
     public final AppComponent contextModule = this;
+    public final Provider<app.settings.EnvironmentRepository> environmentRepositoryProvider;
+    public final Provider<app.network.DispatcherProvider> dispatcherProvider;
+    /** The start's repositories and their mappers (ServiceProvider's wiring). */
+    public final Provider<RepositoryBindings> repositoriesProvider;
+    public final Provider<app.auth.AuthSessionManager> authSessionManagerProvider;
+    public final Provider<app.betting.RemoteBettingConfig> remoteBettingConfigProvider;
 
     public AppComponent(Context applicationContext) {
         this.applicationContext = applicationContext;
@@ -64,6 +70,36 @@ public final class AppComponent implements ApplicationInjector, GeneratedCompone
         this.eventLoggerProvider = DoubleCheck.provider((Provider<EventLogger>) NoopSink::new);
         this.analyticsBackendProvider = DoubleCheck.provider((Provider<AnalyticsBackend>) () -> new BrazeBackend(
                 com.braze.Braze.getInstance(applicationContext)));
+        this.environmentRepositoryProvider = DoubleCheck.provider((Provider<app.settings.EnvironmentRepository>) () ->
+                new app.settings.EnvironmentRepository(prefsEditorProvider.get()));
+        this.dispatcherProvider = DoubleCheck.provider((Provider<app.network.DispatcherProvider>) () ->
+                new app.network.DispatcherProvider(kotlinx.coroutines.Dispatchers.getIO(),
+                        kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.Dispatchers.getDefault()));
+        this.repositoriesProvider = DoubleCheck.provider((Provider<RepositoryBindings>) () -> new RepositoryBindings(
+                apiUrlProvider(), new app.auth.EnvironmentRouter(environmentRepositoryProvider.get())));
+        // The session's team store: nothing in the tree loads the team list it resolves team claims against, so
+        // its load fails and the session keeps the teams it has.
+        app.settings.source.StoreBacking teams = (refresh, continuation) ->
+                new data.result.Failure(data.result.StatsError.Unknown);
+        this.authSessionManagerProvider = DoubleCheck.provider((Provider<app.auth.AuthSessionManager>) () ->
+                new app.auth.AuthSessionManager(apiUrlProvider(), new app.auth.oidc.AuthService(applicationContext,
+                        net.openid.appauth.AppAuthConfiguration.DEFAULT), scoreVisibilityPrefs(this),
+                        new app.store.StoreHolder(teams), preferencesStoreProvider.get(),
+                        notificationSettingsRepository(this), new app.store.StoreHolder(teams), dispatcherProvider.get(),
+                        new app.notifications.RepositoryHolder(repositoriesProvider.get().getGameDayRepository())));
+        this.remoteBettingConfigProvider = DoubleCheck.provider((Provider<app.betting.RemoteBettingConfig>) () ->
+                new app.betting.RemoteBettingConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()));
+    }
+
+    /** A new provider of the API's URLs on the environment setting. */
+    public final app.network.ApiUrlProvider apiUrlProvider() {
+        return new app.network.ApiUrlProvider(environmentRepositoryProvider.get());
+    }
+
+    /** A new notification settings repository on the shared preferences, telling Braze. */
+    public static app.notifications.NotificationSettingsRepository notificationSettingsRepository(AppComponent component) {
+        return new app.notifications.NotificationSettingsRepository(component.preferencesStoreProvider.get(),
+                new app.auth.BrazeWrapper(com.braze.Braze.getInstance(component.applicationContext)));
     }
 
     /** A new content repository at each call (not scoped). */

@@ -15,6 +15,8 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 
 import com.pl.nrl.onboarding.screens.OnboardingAgeViewModel;
+import com.pl.nrl.onboarding.screens.OnboardingPushViewModel;
+import com.pl.nrl.screens.SplashViewModel;
 
 /**
  * The view model component: one per view model that Hilt's factory creates, holding that view
@@ -40,6 +42,16 @@ public final class ViewModelComponentImpl implements dagger.hilt.android.compone
         Map<Class<?>, Provider<ViewModel>> map = new LinkedHashMap<>();
         map.put(OnboardingAgeViewModel.class, () -> new OnboardingAgeViewModel(singletonComponent.eventReporter(),
                 AppComponent.scoreVisibilityPrefs(singletonComponent)));
+        map.put(OnboardingPushViewModel.class, () -> new OnboardingPushViewModel(
+                AppComponent.notificationSettingsRepository(singletonComponent), singletonComponent.eventReporter()));
+        // Both store holders hold the start repository; the holder of the game-day repository preloads game days.
+        map.put(SplashViewModel.class, () -> new SplashViewModel(
+                new store.StoreHolder(singletonComponent.repositoriesProvider.get().getStartRepository()),
+                AppComponent.scoreVisibilityPrefs(singletonComponent), singletonComponent.authSessionManagerProvider.get(),
+                singletonComponent.eventReporter(),
+                new store.StoreHolder(singletonComponent.repositoriesProvider.get().getStartRepository()),
+                new app.notifications.RepositoryHolder(singletonComponent.repositoriesProvider.get().getGameDayRepository()),
+                singletonComponent.remoteBettingConfigProvider.get(), singletonComponent.dispatcherProvider.get()));
         return map;
     }
 

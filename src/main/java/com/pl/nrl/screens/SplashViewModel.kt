@@ -3,11 +3,16 @@ package com.pl.nrl.screens
 import app.analytics.events.EmptyEvent
 import analytics.EventReporter
 import analytics.MatchUpsShown
-import app.analytics.events.Splash
+import app.analytics.events.Splash.SPLASH as Splash
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthSessionManager
 import app.betting.RemoteBettingConfig
-import config.RemoteBettingConfigImpl
+import app.betting.RemoteBettingConfig as RemoteBettingConfigImpl
+import app.splash.checkUpdate
+import app.splash.collectFlow
+import app.splash.emitOnboardingSeen
+import app.splash.loadGameDays
+import kotlinx.coroutines.flow.FlowCollector
 import app.network.DispatcherProvider
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
@@ -43,7 +48,7 @@ class SplashViewModel @Inject constructor(
     init {
         val dispatcher = dispatcherProvider.io
         // Launched in viewModelScope, so the check is cancelled when the view model is cleared.
-        viewModelScope.launch(dispatcher) { remoteDataSource.checkForUpdate() }
+        viewModelScope.launch(dispatcher) { checkUpdate() }
         // isAuthorized() is read once, on the io dispatcher. A later change in authorization is
         // not emitted.
         f_2.c1({ session -> updateState(session) }, flow { emit(userUseCase.isAuthorized()) })
@@ -51,13 +56,13 @@ class SplashViewModel @Inject constructor(
             .launchIn(viewModelScope)
         // GlobalScope jobs are not tied to viewModelScope, so they keep running after the view
         // model is cleared.
-        GlobalScope.launch(dispatcher) { dataSource.collectFilters() }
+        GlobalScope.launch(dispatcher) { collectFlow(FlowCollector { }) }
         // The cast throws ClassCastException for any other RemoteBettingConfig. The flag is read
         // synchronously during construction, and the event is sent at most once per view model.
         if ((remoteConfig as RemoteBettingConfigImpl).remoteConfig.getBoolean("match_ups_show")) {
             analytics.trackDetails(MatchUpsShown, EmptyEvent.EMPTY)
         }
-        GlobalScope.launch(dispatcher) { remoteDataSource.collectFilters() }
+        GlobalScope.launch(dispatcher) { loadGameDays() }
     }
 
     override suspend fun handleAction(action: Action) {
@@ -67,12 +72,12 @@ class SplashViewModel @Inject constructor(
             // sessionStore concurrently.
             observeSession()
         } else if (auth == SplashActions.Continue) {
-            analytics.track(Splash, EmptyEvent.EMPTY)
+            analytics.trackEvent(Splash, EmptyEvent.EMPTY)
         }
     }
 
     fun observeSession() {
-        val sessionFlow = f_2.i1({ destination -> updateState(destination) }, flow { emitAll(sessionStore.flow()) })
+        val sessionFlow = f_2.i1({ destination -> updateState(destination) }, flow { emitOnboardingSeen(this) })
         sessionFlow
             .flowOn(dispatcherProvider.io)
             .launchIn(viewModelScope)

@@ -59,7 +59,7 @@ class WelcomeViewModel @Inject constructor(
         if (answeredAge) {
             // Skip, Continue and Other mark onboarding as seen. Signup and Login only launch an
             // effect, so they leave the flag unset.
-            userPrefs.preferences.putBoolean("has_seen_onboarding", true)
+            userPrefs.prefs.putBoolean2("has_seen_onboarding", true)
             launchTask(OnboardingEffect.WelcomeSkipped)
             analytics.track(OnboardingWelcomeSkip, EmptyEvent.EMPTY)
         } else if (skip == WelcomeChoice.Signup) {
@@ -71,7 +71,7 @@ class WelcomeViewModel @Inject constructor(
         } else {
             val switchLogin = skip == WelcomeChoice.Continue
             if (switchLogin) {
-                userPrefs.preferences.putBoolean("has_seen_onboarding", true)
+                userPrefs.prefs.putBoolean2("has_seen_onboarding", true)
                 // isAuthorized() is read at the moment the event is sent.
                 analytics.track(SignupCompleted, AuthenticateShort(userUseCase.isAuthorized()))
                 val loggedInUserDetails = userUseCase.getUserInfo()
@@ -92,7 +92,7 @@ class WelcomeViewModel @Inject constructor(
                 analytics.setUser(userUseCase.getUserInfo())
                 launchTask(OnboardingEffect.SignedUp)
             } else if (skip == WelcomeChoice.Other) {
-                userPrefs.preferences.putBoolean("has_seen_onboarding", true)
+                userPrefs.prefs.putBoolean2("has_seen_onboarding", true)
                 analytics.track(LoginCompleted, AuthenticateShort(userUseCase.isAuthorized()))
                 val loggedInUserDetails = userUseCase.getUserInfo()
                 if (loggedInUserDetails != null) {
