@@ -337,6 +337,9 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                     AppComponent singleton = component.singletonComponent;
                     activity.sharedService = (SharedService) singleton.sharedServiceProvider.get();
                     AppComponent.createContentRepository(singleton);
+                    activity.userUseCase = singleton.authSessionManagerProvider.get();
+                    activity.navigator = singleton.apiUrlProvider();
+                    activity.analyticsProvider = singleton.eventReporter();
                 }
                 break;
             case 7:

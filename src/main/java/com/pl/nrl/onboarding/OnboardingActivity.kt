@@ -15,6 +15,9 @@ import javax.inject.Inject
 import theme.AppTheme
 
 class OnboardingActivity : BaseHiltActivity(6) {
+    @JvmField var activityDependency: android.app.Activity? = null
+    @JvmField var activityHelper: dagger.hilt.android.ActivityRetainedLifecycle? = null
+    @JvmField var sharedService: common.SharedService? = null
 
     @Inject
     lateinit var userUseCase: AuthSessionManager
