@@ -6,6 +6,8 @@ import app.model.CacheableRequest
 import app.model.DetailedMatch
 import app.model.MatchTab
 import app.model.TitledItem
+import app.model.Video
+import app.model.VideoItem
 import data.result.StatsError
 import paging.ScreenState
 
@@ -23,12 +25,15 @@ internal data class PeltaVioState(
     val match: DetailedMatch?,
     val news: List<Post>,
     val videoProviders: List<VideoProvider>,
-    val primaryCta: TitledItem<CacheableRequest>?,
-    val secondaryCta: TitledItem<CacheableRequest>?,
+    val primaryCta: TitledItem?,
+    val secondaryCta: TitledItem?,
     val hideBetting: Boolean,
     val homeTeamColor: ColorPair?,
     val awayTeamColor: ColorPair?,
     val summaryTab: SummaryTab?,
     val teamStatsTab: CoroutineUtils?,
     val playByPlayTab: PlayByPlayTab?,
+    val activeVideo: Video? = null,
+    val expandedCta: VideoItem? = null,
+    val isVideoMinimized: Boolean = false,
 ) : ScreenState

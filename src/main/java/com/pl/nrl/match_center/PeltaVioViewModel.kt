@@ -17,11 +17,12 @@ import app.analytics.events.TrackedScreen
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.bitmovin.player.api.event.PlayerEvent
-import config.RemoteConfig
+import app.betting.FilterInput as RemoteConfig
+import app.betting.ScreenSlot
 import app.network.DispatcherProvider
-import core.Navigator
+import app.network.ApiUrlProvider as Navigator
 import dagger.hilt.android.lifecycle.HiltViewModel
-import features.FeatureFlags
+import app.settings2.ScoreVisibilityPrefs as FeatureFlags
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -30,9 +31,9 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import live.LiveUpdater
-import mapper.ScoringAndDisciplineUiMapper
-import paging.ActionWithTeam
+import store.StoreHolder as LiveUpdater
+import app.mapper.TeamStatsMapper as ScoringAndDisciplineUiMapper
+import peltavio.ActionWithTeam
 import peltavio.ArticleClicked
 import peltavio.Back
 import peltavio.BettingClicked
@@ -54,25 +55,25 @@ import peltavio.TabSelected
 import peltavio.TeamProfile
 import peltavio.ToggleScores
 import peltavio.VideoClosed
-import model.BroadcastCta
-import model.ExpandableCta
-import model.ExternalCta
+import app.model.Sky as BroadcastCta
+import app.model.VideoItem as ExpandableCta
+import app.model.External as ExternalCta
 import app.model.ExternalType
-import model.InternalCta
+import app.model.Match as InternalCta
 import app.model.MatchTab
 import app.peltavio.OnVideoClick
 import app.peltavio.OnVideoEvent
-import model.StreamCta
+import app.model.Kayo as StreamCta
 import app.model.Video
-import model.WatchLiveCta
+import app.model.WatchNRL as WatchLiveCta
 import paging.Action
 import paging.BaseViewModel
-import player.PlayerTracker
+import playback.analytics.AnalyticsTracker as PlayerTracker
 import repository.MatchRepository
 import resources.ResourceProvider
 import data.result.Success
 import strings.tabTitleRes
-import user.UserProvider
+import app.auth.AuthSessionManager as UserProvider
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
@@ -89,7 +90,11 @@ internal class PeltaVioViewModel @Inject constructor(
   navigator: Navigator,
   resourceProvider: ResourceProvider,
   dispatcherProvider: DispatcherProvider,
-) : BaseViewModel<PeltaVioState>() {
+) : BaseViewModel() {
+  @get:JvmName("currentStateNow")
+  val currentState get() = getCurrentState() as PeltaVioState
+  private fun reduceState(block: PeltaVioState.() -> PeltaVioState) = reduce { (this as PeltaVioState).block() }
+  private fun emitAction(block: () -> PeltaVioEffect) = launchTask(block)
   var job: Job? = null
   val savedStateHandle: SavedStateHandle = savedStateHandle
   val matchRepository: MatchRepository = matchRepository
@@ -108,7 +113,7 @@ internal class PeltaVioViewModel @Inject constructor(
    * This is a getter, so every read builds a fresh default state. The arguments are positional and
    * must follow PeltaVioState's constructor order. The first one marks the state as loading.
    */
-  override val uiState: PeltaVioState get() = PeltaVioState(
+  override fun getUiState(): PeltaVioState = PeltaVioState(
     true, null, false, false, null, emptyList(), null, emptyList(), emptyList(), null, null, true,
     null, null, null, null, null,
   )
@@ -118,10 +123,10 @@ internal class PeltaVioViewModel @Inject constructor(
    * the previous observeMatch, so only the latest one delivers matches.
    */
   init {
-    stateFlow
-      .onEach { reduce { copy(isLoading = true) } }
+    loadingState
+      .onEach { reduceState { copy(isLoading = true) } }
       .flatMapLatest { matchRepository.observeMatch(savedStateHandle.get<Long>("match_id")) }
-      .onEach { match -> reduce { copy(isLoading = false, match = match) } }
+      .onEach { match -> reduceState { copy(isLoading = false, match = match) } }
       .flowOn(Dispatchers.IO)
       .launchIn(viewModelScope)
   }
@@ -134,8 +139,8 @@ internal class PeltaVioViewModel @Inject constructor(
 
   suspend fun handleEvent(event: PeltaVioEvent) {
     when (event) {
-      Refresh -> emitLoading()
-      ToggleScores -> reduce { copy(showScores = !showScores) }
+      Refresh -> emitLoading(this)
+      ToggleScores -> reduceState { copy(forceShowScores = !forceShowScores) }
       Back -> emitAction { PeltaVioEffect.NavigateBack }
 
       is ActionWithTeam -> when (event.action) {
@@ -151,34 +156,34 @@ internal class PeltaVioViewModel @Inject constructor(
         // Analytics are skipped until a match has loaded, but the betting link opens either way.
         if (match != null) {
           analyticsProvider.trackClickout(
-            BettingClickout("Match Centre", match.competition.name, match.id, match.homeTeam.code, match.awayTeam.code),
+            BettingClickout("Match Centre", match.competition.name, match.roundTitle, match.homeTeam.nickName, match.awayTeam.nickName),
             Betting(),
           )
         }
         // The betting clickout records team codes, while trackMatchAction records team names.
-        emitAction { PeltaVioEffect.OpenLink(remoteConfig.bettingUrl) }
+        emitAction { PeltaVioEffect.OpenLink(remoteConfig.getBettingUrl(ScreenSlot.MATCH_CENTRE, true)) }
       }
 
       is CtaClicked -> when (val cta = event.cta) {
         is WatchLiveCta -> {
           // The watch-style CTAs are all tracked as WatchLive, whatever link they carry.
-          trackMatchAction(ExternalType.WatchLive, cta.link)
-          emitAction { PeltaVioEffect.OpenLink(cta.link) }
+          trackMatchAction(ExternalType.WatchLive, cta.url)
+          emitAction { PeltaVioEffect.OpenLink(cta.url) }
         }
         is StreamCta -> {
-          trackMatchAction(ExternalType.WatchLive, cta.link)
-          emitAction { PeltaVioEffect.OpenLink(cta.link) }
+          trackMatchAction(ExternalType.WatchLive, cta.url)
+          emitAction { PeltaVioEffect.OpenLink(cta.url) }
         }
         is BroadcastCta -> {
-          trackMatchAction(ExternalType.WatchLive, cta.link)
-          emitAction { PeltaVioEffect.OpenLink(cta.link) }
+          trackMatchAction(ExternalType.WatchLive, cta.url)
+          emitAction { PeltaVioEffect.OpenLink(cta.url) }
         }
         is ExternalCta -> {
-          trackMatchAction(cta.type, cta.link)
-          emitAction { PeltaVioEffect.OpenLink(cta.link) }
+          trackMatchAction(cta.type, cta.url)
+          emitAction { PeltaVioEffect.OpenLink(cta.url) }
         }
         is InternalCta -> emitAction { PeltaVioEffect.OpenCta(cta) }
-        is ExpandableCta -> reduce { copy(expandedCta = cta) }
+        is ExpandableCta -> reduceState { copy(expandedCta = cta) }
         else -> {}
       }
 
@@ -188,10 +193,10 @@ internal class PeltaVioViewModel @Inject constructor(
           // The event label joins the competition name and the season with a space.
           analyticsProvider.trackEvent(
             GarreMexInAndOuts(
-              "${match.competition.name} ${match.season}",
-              match.id,
+              "${match.competition.name} ${match.seasonId}",
+              match.roundTitle,
               Pair(match.homeTeam, match.awayTeam),
-              match.phase.displayName.lowercase(),
+              match.matchMode.value,
             ),
             EmptyEvent.EMPTY,
           )
@@ -203,24 +208,24 @@ internal class PeltaVioViewModel @Inject constructor(
       is TabSelected -> {
         // This reduce comes first because trackMatchTab chooses its event from
         // currentState.selectedTab, not from its tab argument.
-        reduce { copy(selectedTab = event.tab) }
+        reduceState { copy(selectedTab = event.tab) }
         trackMatchTab(event.tab, true)
       }
-      is ClearError -> reduce { copy(error = null) }
+      is ClearError -> reduceState { copy(error = null) }
 
       is VideoClosed -> {
         // The tracker is released before the active video is cleared.
-        playerTracker.release()
-        reduce { copy(activeVideo = null) }
+        playerTracker.sendSession()
+        reduceState { copy(activeVideo = null) }
       }
       is PlayVideo -> {
         // A failed fetch, or an item that isn't a Video, is ignored without setting an error.
-        val result = liveUpdater.fetchItem(event.videoId, false)
+        val result = liveUpdater.getContent(event.videoId, false)
         if (result is Success) {
-          val item = result.value
+          val item = result.data
           if (item is Video) {
-            playerTracker.load(item, false)
-            reduce { copy(activeVideo = item) }
+            playerTracker.startSession(item, false)
+            reduceState { copy(activeVideo = item) }
           }
         }
       }
@@ -229,22 +234,22 @@ internal class PeltaVioViewModel @Inject constructor(
         // PlaybackFinished.
         playerTracker.onPlayerEvent(event.playerEvent)
         if (event.playerEvent is PlayerEvent.PlaybackFinished) {
-          reduce { copy(activeVideo = null) }
+          reduceState { copy(activeVideo = null) }
         }
       }
 
       is PlayerClicked -> {
         analyticsProvider.trackEvent(
-          PlayerProfile(event.player.displayName(), "match centre", event.source),
+          PlayerProfile("${event.player.firstName} ${event.player.lastName}", "match centre", event.source),
           EmptyEvent.EMPTY,
         )
         emitAction { PeltaVioEffect.OpenPlayerProfile(event) }
       }
       is ArticleClicked -> {
-        analyticsProvider.trackEvent(ArticleView(event.article.title(), "match centre"), EmptyEvent.EMPTY)
+        analyticsProvider.trackEvent(ArticleView(event.article.name, "match centre"), EmptyEvent.EMPTY)
         emitAction { PeltaVioEffect.OpenArticle(event) }
       }
-      is MinimizeVideo -> reduce { copy(isVideoMinimized = true) }
+      is MinimizeVideo -> reduceState { copy(isVideoMinimized = true) }
       is ShareClicked -> emitAction { PeltaVioEffect.Share }
       else -> {}
     }
@@ -260,12 +265,12 @@ internal class PeltaVioViewModel @Inject constructor(
     // Only two link types are reported, identified by their position in ExternalType.
     when (type.ordinal) {
       3 -> analyticsProvider.trackClickout(
-        TicketsWebLink("Match Centre", competition.name, match.id, homeTeam.name, awayTeam.name),
+        TicketsWebLink("Match Centre", competition.name, match.roundTitle, homeTeam.name, awayTeam.name),
         Tickets(link),
       )
 
       12 -> analyticsProvider.trackClickout(
-        KayoClickoutEvent("Match Centre", competition.name, match.id, homeTeam.name, awayTeam.name),
+        KayoClickoutEvent("Match Centre", competition.name, match.roundTitle, homeTeam.name, awayTeam.name),
         KayoEvent(link),
       )
     }
@@ -277,8 +282,8 @@ internal class PeltaVioViewModel @Inject constructor(
     // argument is therefore used only for the tab title.
     val label = currentState.selectedTab
 
-    val phase = match.phase
-    val season = match.season
+    val phase = match.matchMode
+    val season = match.seasonId
     val competition = match.competition
     val awayTeam = match.awayTeam
     val homeTeam = match.homeTeam
@@ -288,14 +293,14 @@ internal class PeltaVioViewModel @Inject constructor(
         // The chosen side's team is attached only when its isCaptain flag is set; otherwise null
         // is sent.
         val player = when {
-          (isHomeTeam && !homeTeam.isCaptain) || (!isHomeTeam && !awayTeam.isCaptain) -> null
+          (isHomeTeam && !homeTeam.cacheable) || (!isHomeTeam && !awayTeam.cacheable) -> null
           isHomeTeam -> homeTeam
           else -> awayTeam
         }
-        GarreMexPlayerStats("${competition.name} $season", match.id, Pair(homeTeam, awayTeam), phase.displayName.lowercase(), player)
+        GarreMexPlayerStats("${competition.name} $season", match.roundTitle, Pair(homeTeam, awayTeam), phase.value, player)
       }
 
-      else -> GarreMexTab("${competition.name} $season", match.id, Pair(homeTeam, awayTeam), phase.displayName.lowercase(), resourceProvider.getString(tabTitleRes(tab)))
+      else -> GarreMexTab("${competition.name} $season", match.roundTitle, Pair(homeTeam, awayTeam), phase.value, resourceProvider.getString(tabTitleRes(tab)))
     }
     analyticsProvider.trackEvent(action, EmptyEvent.EMPTY)
   }
