@@ -14,16 +14,25 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import javax.inject.Inject
-import media.PlayerComponent
+import playback.analytics.AnalyticsTracker as PlayerComponent
 import app.network.ApiUrlProvider
 import screen.ArticleAction
 import screen.ArticleContent
 import screen.ArticleState
 import screen.ArticleTopBar
-import social.embed.MatchSummaryLauncher
+import store.StoreHolder as MatchSummaryLauncher
+import common.SharedService
+import dagger.hilt.android.ActivityRetainedLifecycle
+import factories.ArticleModelFactory
+import androidx.compose.runtime.LaunchedEffect
+import screen.ArticleNav
 import theme.AppTheme
 
 class ArticleActivity : BaseHiltActivity(1) {
+    @JvmField var activityDependency: android.app.Activity? = null
+    @JvmField var activityHelper: ActivityRetainedLifecycle? = null
+    @JvmField var sharedService: SharedService? = null
+    @JvmField var articleModelFactory: ArticleModelFactory? = null
 
     @Inject lateinit var analyticsProvider: EventReporter
 
@@ -37,6 +46,7 @@ class ArticleActivity : BaseHiltActivity(1) {
     private fun ArticleRoute(viewModel: ArticleViewModel = hiltViewModel()) {
         AppTheme {
             val state by viewModel.state.collectAsStateWithLifecycle()
+            LaunchedEffect(viewModel) { viewModel.actionFlow.collect { if (it == ArticleNav.Back) finish() } }
             ArticleScreen(state, viewModel::onAction)
         }
     }

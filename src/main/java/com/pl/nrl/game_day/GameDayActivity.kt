@@ -6,14 +6,20 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.symetia.nrl.R
-import core.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
+import com.pl.nrl.article.report
+import common.SharedService
+import dagger.hilt.android.ActivityRetainedLifecycle
 import gameday.GameDayContent
 import javax.inject.Inject
-import screen.BaseActivity
+import app.base.hilt.BaseHiltActivity as BaseActivity
 import theme.AppTheme
-import user.UserProvider
+import app.auth.AuthSessionManager as UserProvider
 
 class GameDayActivity : BaseActivity(2) {
+    @JvmField var activityDependency: android.app.Activity? = null
+    @JvmField var activityHelper: ActivityRetainedLifecycle? = null
+    @JvmField var sharedService: SharedService? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -34,7 +40,7 @@ class GameDayActivity : BaseActivity(2) {
         setContent {
             GameDayScreen()
         }
-        analyticsProvider.attach(this)
+        analyticsProvider.report(this)
     }
 
     /**

@@ -5,17 +5,23 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
-import core.Navigator
+import app.network.ApiUrlProvider as Navigator
+import com.pl.nrl.article.report
+import common.SharedService
+import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.peltavio.PeltaVioContent
 import app.model.MatchTab
 import theme.AppTheme
 import app.base.hilt.BaseHiltActivity
-import user.UserProvider
+import app.auth.AuthSessionManager as UserProvider
 
 @AndroidEntryPoint
-internal class PeltaVioActivity: BaseHiltActivity() {
+internal class PeltaVioActivity: BaseHiltActivity(4) {
+  @JvmField var activityDependency: android.app.Activity? = null
+  @JvmField var activityHelper: ActivityRetainedLifecycle? = null
+  @JvmField var sharedService: SharedService? = null
 
   @Composable
   fun RenderComponent(viewModel: PeltaVioViewModel = hiltViewModel()) {
@@ -43,7 +49,7 @@ internal class PeltaVioActivity: BaseHiltActivity() {
     // segment that isn't a number, stores a null id.
     intent.putExtra("match_id", segments?.getOrNull(0)?.toLongOrNull())
     // The second path segment picks the tab. It is null when the link has fewer than two segments.
-    intent.putExtra("match_tab", MatchTab.parseSummaryType(value = segments?.getOrNull(1)))
-    analyticsProvider.trackScreen(this)
+    intent.putExtra("match_tab", MatchTab.parseSummaryType(raw = segments?.getOrNull(1)))
+    analyticsProvider.report(this)
   }
 }
