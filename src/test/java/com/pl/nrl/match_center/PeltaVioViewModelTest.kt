@@ -1,0 +1,88 @@
+package com.pl.nrl.match_center
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.base.hilt.AppComponent
+import app.mapper.TeamStatsMapper
+import app.model.MatchTab
+import app.network.ApiUrlProvider
+import app.peltavio.PeltaVioState
+import com.pl.nrl.NrlApplication
+import feeds.FeedServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import peltavio.TabSelected
+import peltavio.ToggleScores
+import playback.analytics.AnalyticsTracker
+import repository.MatchRepository
+import resources.ResourceProvider
+import store.StoreHolder
+import java.io.File
+
+/** The match centre job: the view model loads the match of its id from the feed server into its state; its rules. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NrlApplication::class)
+class PeltaVioViewModelTest {
+    private val feeds = FeedServer.start(File("src/test/resources/feeds"))
+    private val app = RuntimeEnvironment.getApplication() as NrlApplication
+    private val component = app.generatedComponent() as AppComponent
+
+    private fun model(id: Long): PeltaVioViewModel {
+        val repositories = component.repositoriesProvider.get()
+        return PeltaVioViewModel(SavedStateHandle(mapOf("match_id" to id)), MatchRepository(repositories.gameDayRepository),
+            component.remoteBettingConfigProvider.get(), TeamStatsMapper(), component.eventReporter(),
+            AppComponent.scoreVisibilityPrefs(component), component.authSessionManagerProvider.get(),
+            StoreHolder(repositories.startRepository), AnalyticsTracker(component.eventReporter()),
+            ApiUrlProvider(component.environmentRepositoryProvider.get()), ResourceProvider(app), component.dispatcherProvider.get())
+    }
+
+    private fun loaded(model: PeltaVioViewModel): PeltaVioState {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!model.currentState.isLoading) return model.currentState
+            Thread.sleep(50)
+        }
+        return model.currentState
+    }
+
+    @After
+    fun stop() = feeds.stop()
+
+    @Test
+    fun theMatchOfTheIdIsLoadedIntoTheState() {
+        val match = loaded(model(20261L)).match!!
+        assertEquals(20261L, match.id)
+        assertEquals("Broncos", match.homeTeam.name)
+        assertEquals(18, match.awayTeam.score)
+        assertEquals("Suncorp Stadium", match.venue)
+    }
+
+    @Test
+    fun anUnknownMatchEndsTheLoadWithoutAMatch() {
+        val state = loaded(model(1L))
+        assertFalse(state.isLoading)
+        assertNull(state.match)
+    }
+
+    @Test
+    fun scoresToggleAndTheSelectedTabIsKept() = runBlocking {
+        val model = model(20261L)
+        loaded(model)
+        model.handleEvent(ToggleScores)
+        assertTrue(model.currentState.forceShowScores)
+        model.handleEvent(ToggleScores)
+        assertFalse(model.currentState.forceShowScores)
+        model.handleEvent(TabSelected(MatchTab.TeamStats))
+        assertEquals(MatchTab.TeamStats, model.currentState.selectedTab)
+    }
+}
