@@ -1,6 +1,6 @@
 package app.gameday.state
 
-import app.auth.PagerPage
+import tab.GameDayTab as PagerPage
 
 /**
  * Playback position and total duration reported for one pager page.
