@@ -8,7 +8,7 @@ import com.pl.nrl.stats.screens.StatsPlayersViewModel
  */
 fun StatsPlayersViewModel.selectionUpdate(selection: LoadAction): (StatsPlayersState) -> StatsPlayersState {
     return when (selection) {
-        is SelectCompetition -> {
+        is SelectPlayersCompetition -> {
             { _ ->
                 currentState.copy(
                     selectedCompetition = currentState.allCompetitions.firstOrNull { it.value == selection.id },

@@ -1,5 +1,6 @@
 package app.stats.screens
 
+import app.model.LeaderboardStatsCategoryEntity
 import app.model.StatsModelEntity
 import com.pl.nrl.stats.screens.StatsTeamsViewModel
 import data.result.DataResult
@@ -23,10 +24,10 @@ class TeamsStateCollector(
                     // A missing or unlisted selectedCompetitionId leaves the competition
                     // unselected rather than failing.
                     val selectedCompetition = filterCompetitions
-                        .firstOrNull { it.value == selectedCompetitionId }
+                        .firstOrNull { it?.value == selectedCompetitionId }
 
                     val selectedSeason = filterSeasons
-                        .firstOrNull { it.value == selectedSeasonId }
+                        .firstOrNull { it?.value == selectedSeasonId }
 
                     // Publish the selected competition id to the view model.
                     viewModel.selectedCompetitionId.emit(selectedCompetition?.value)
@@ -35,11 +36,11 @@ class TeamsStateCollector(
                     // reloads.
                     viewModel.currentState.copy(
                         selectedCompetition = selectedCompetition,
-                        allCompetitions = filterCompetitions,
+                        allCompetitions = filterCompetitions.filterNotNull(),
                         selectedSeason = selectedSeason,
-                        allSeasons = filterSeasons,
+                        allSeasons = filterSeasons.filterNotNull(),
                         selectedSubType = viewModel.selectedSubTypeId.value,
-                        leaderboards = leaderboardStats,
+                        leaderboards = leaderboardStats.filterIsInstance<LeaderboardStatsCategoryEntity>().flatMap { it.groups },
                         isLoading = false,
                         error = null,
                     )
