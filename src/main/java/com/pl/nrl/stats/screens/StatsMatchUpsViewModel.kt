@@ -1,0 +1,45 @@
+package com.pl.nrl.stats.screens
+
+import app.analytics.events.EventReporter
+import app.betting.FilterInput
+import app.coroutine.calls.StatsMappers
+import app.model.StatsScope
+import app.model.StatsType
+import app.network.DispatcherProvider
+import app.stats.screens.RemovePlayer
+import app.stats.screens.SelectType
+import app.stats.screens.StatsMatchUpsState
+import paging.Action
+import paging.BaseViewModel
+import paging.ScreenState
+
+/**
+ * Two players' stats side by side. Its first state needs a StatsScope, which has no constants yet
+ * (see the README), so reading the state fails until it has.
+ */
+class StatsMatchUpsViewModel(
+    val repository: StatsMappers,
+    val bettingConfig: FilterInput,
+    val analytics: EventReporter,
+    val dispatchers: DispatcherProvider,
+) : BaseViewModel() {
+    val currentState: StatsMatchUpsState @JvmName("matchUpsState") get() = getCurrentState() as StatsMatchUpsState
+    fun currentState() = currentState
+
+    override fun getUiState(): ScreenState = StatsMatchUpsState(
+        null, null, null, null, null, null, null, null, emptyList(), emptyList(),
+        StatsScope.entries.first(), StatsScope.entries, StatsType.Total, true, null,
+    )
+
+    override suspend fun handleAction(action: Action) {
+        when (action) {
+            // Only the chosen side's player and stats are cleared; the other side keeps both.
+            is RemovePlayer -> reduce {
+                if (action.isHome) currentState.copy(homePlayer = null, homeStats = null)
+                else currentState.copy(awayPlayer = null, awayStats = null)
+            }
+            is SelectType -> reduce { currentState.copy(type = action.type, isLoading = true) }
+            else -> launchTask { action }
+        }
+    }
+}

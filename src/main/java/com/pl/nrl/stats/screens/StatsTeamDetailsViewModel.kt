@@ -1,0 +1,61 @@
+package com.pl.nrl.stats.screens
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.analytics.events.EventReporter
+import app.coroutine.calls.StatsMappers
+import app.coroutine.calls.fetchTeamsCompare
+import app.network.DispatcherProvider
+import app.request.safeRequest
+import app.stats.screens.Refresh
+import app.stats.screens.StatsTeamDetailsState
+import data.result.Failure
+import data.result.Success
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import paging.Action
+import paging.BaseViewModel
+import paging.ScreenState
+
+/**
+ * One team stat's totals and averages. The ids come from the saved state, under the names of the
+ * destination's properties (competitionId, seasonId, statId).
+ */
+class StatsTeamDetailsViewModel(
+    val handle: SavedStateHandle,
+    val repository: StatsMappers,
+    val analytics: EventReporter,
+    val dispatchers: DispatcherProvider,
+) : BaseViewModel() {
+    val currentState: StatsTeamDetailsState @JvmName("detailsState") get() = getCurrentState() as StatsTeamDetailsState
+    fun currentState() = currentState
+
+    init {
+        load(false)
+    }
+
+    override fun getUiState(): ScreenState = StatsTeamDetailsState("", null, null, true, null)
+
+    override suspend fun handleAction(action: Action) {
+        if (action === Refresh.INSTANCE) load(true) else launchTask { action }
+    }
+
+    private fun load(refresh: Boolean) {
+        reduce { StatsTeamDetailsState.copyWithLoading(currentState, true) }
+        viewModelScope.launch {
+            val result = withContext(dispatchers.io) {
+                safeRequest {
+                    fetchTeamsCompare(repository, handle["competitionId"]!!, handle["seasonId"]!!, handle["statId"]!!, refresh)
+                }
+            }
+            reduce {
+                when (result) {
+                    is Success -> with(result.data) {
+                        currentState.copy(title = totalStats.title, totalStats = totalStats, avgStats = averageStats, isLoading = false)
+                    }
+                    is Failure -> currentState.copy(isLoading = false, error = result.error)
+                }
+            }
+        }
+    }
+}
