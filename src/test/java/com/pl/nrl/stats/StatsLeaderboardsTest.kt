@@ -28,7 +28,16 @@ import app.network.ApiUrlProvider
 import app.prefs.PrefsEditor
 import app.settings.EnvironmentRepository
 import app.network.DispatcherProvider
+import app.stats.screens.OnSubtypeChangeAction
+import app.stats.screens.RefreshInitialFilter
+import app.stats.screens.SelectSeason
+import app.stats.screens.SelectTeamsCompetition
+import app.stats.screens.SelectTeamsSeason
 import app.stats.screens.StatsTeamsState
+import com.pl.nrl.stats.screens.StatsPlayersViewModel
+import data.result.StatsError
+import paging.Action
+import paging.BaseViewModel
 import com.braze.Braze
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.pl.nrl.stats.screens.StatsTeamsViewModel
@@ -74,15 +83,24 @@ class StatsLeaderboardsTest {
         return EventReporter(AnalyticsWrapper(FirebaseAnalytics.getInstance(context)), logger, BrazeBackend(Braze.getInstance(context)))
     }
 
-    /** Runs the main looper until the state is loaded. */
-    private fun loaded(state: () -> Any): Any {
+    /** Runs the main looper until the model's state passes [done]. */
+    private fun <S> await(state: () -> S, done: (S) -> Boolean): S {
         repeat(250) {
             shadowOf(Looper.getMainLooper()).idle()
-            val s = state()
-            if (s is StatsTeamsState && !s.isLoading) return s
+            if (done(state())) return state()
             Thread.sleep(20)
         }
         return state()
+    }
+
+    private fun teams() = StatsTeamsViewModel(repository(), reporter(), DispatcherProvider())
+        .also { m -> await<StatsTeamsState>({ m.currentState }) { !it.isLoading } }
+
+    /** Dispatches once the model takes actions again (it drops those within 300 ms of the last). */
+    private fun <S> send(model: BaseViewModel, action: Action, state: () -> S, done: (S) -> Boolean): S {
+        Thread.sleep(350)
+        model.dispatch(action)
+        return await(state, done)
     }
 
     @After
@@ -93,8 +111,8 @@ class StatsLeaderboardsTest {
 
     @Test
     fun theTeamsScreenLoadsTheServersSelectionAndBoards() {
-        val model = StatsTeamsViewModel(repository(), reporter(), DispatcherProvider())
-        val state = loaded { model.currentState() } as StatsTeamsState
+        val model = teams()
+        val state = model.currentState
         assertEquals(null, state.error)
         assertEquals(listOf("Premiership", "Women's Premiership"), state.allCompetitions.map { it.name })
         assertEquals(111L, state.selectedCompetition?.value)
@@ -102,5 +120,47 @@ class StatsLeaderboardsTest {
         assertEquals(listOf("Tries", "Line Breaks", "Tackles"), state.leaderboards.map { it.title })
         assertEquals(2, state.leaderboards.first().leaders.size)
         assertEquals(111L, model.selectedCompetitionId.value)
+    }
+
+    @Test
+    fun aPickShowsTheChosenEntryAndAFailedLoadKeepsTheListsWithItsError() {
+        val model = teams()
+        val state = send(model, SelectTeamsCompetition(161), { model.currentState }) { it.error != null }
+        assertEquals("Women's Premiership", state.selectedCompetition?.name)
+        assertEquals(StatsError.Unknown, state.error)
+        assertEquals(2, state.allSeasons.size)
+        assertEquals(3, state.leaderboards.size)
+        assertEquals(null, send(model, SelectTeamsSeason(1999), { model.currentState }) { !it.isLoading }.selectedSeason)
+    }
+
+    @Test
+    fun theSubTypeIsKeptOverARefreshToTheServersSelection() {
+        val model = teams()
+        assertEquals(2, send(model, OnSubtypeChangeAction(2), { model.currentState }) { it.selectedSubType == 2 }.selectedSubType)
+        val state = send(model, RefreshInitialFilter.INSTANCE, { model.currentState }) { it.isLoading }
+        val loaded = await({ model.currentState }) { !it.isLoading }
+        assertEquals(listOf(2, null), listOf(loaded.selectedSubType, loaded.error))
+        assertEquals(111L, state.selectedCompetition?.value)
+    }
+
+    @Test
+    fun withTheServerDownTheScreensShowOfflineAndNoLists() {
+        feeds.stop()
+        val teams = teams().currentState
+        assertEquals(StatsError.Offline, teams.error)
+        assertEquals(emptyList<Any>(), teams.allCompetitions)
+        val players = StatsPlayersViewModel(repository(), reporter(), DispatcherProvider())
+        assertEquals(StatsError.Offline, await({ players.currentState }) { !it.isLoading }.error)
+    }
+
+    @Test
+    fun thePlayersScreenLoadsItsLeadersAndAnUnlistedSeasonIsNoSelection() {
+        val model = StatsPlayersViewModel(repository(), reporter(), DispatcherProvider())
+        val state = await({ model.currentState }) { !it.isLoading }
+        assertEquals(161L, state.selectedCompetition?.value)
+        assertEquals(listOf("11", "9"), state.leaderboards.map { it.value })
+        val picked = send(model, SelectSeason(2023), { model.currentState }) { it.error != null }
+        assertEquals(null, picked.selectedSeason)
+        assertEquals(StatsError.Unknown, picked.error)
     }
 }
