@@ -3,7 +3,7 @@ package app.stats.screens
 import app.model.StatLeaderEntity
 
 class DispatchWithStats(
-    private val onSelect: (StatsIntent) -> Unit,
+    private val onSelect: (paging.Action) -> Unit,
     private val stats: StatLeaderEntity,
     private val index: Int
 ) : Function0<Unit> {

@@ -25,7 +25,7 @@ class MatchUpsResultLambda(
                     val extras = result.data?.extras
                     if (extras != null) {
                         model.dispatch(
-                            ActionWithPlayer(
+                            SelectPlayerStats(
                                 extras.getParcelable<WelleLixDto>("home_player"),
                                 extras.getParcelable<WelleLixDto>("away_player")
                             )

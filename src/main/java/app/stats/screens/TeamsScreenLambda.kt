@@ -19,7 +19,7 @@ class TeamsScreenLambda(
             }
 
             // Screen state update: the current state marked as loading
-            else -> StatsTeamsState.copyOf(model.currentState as StatsTeamsState, null, null, 0, true, null, 63)
+            else -> model.currentState.copy(isLoading = true)
         }
     }
 }

@@ -7,6 +7,7 @@ import app.model.StatsScope
 import app.model.StatsType
 import app.network.DispatcherProvider
 import app.stats.screens.RemovePlayer
+import app.stats.screens.SelectPlayerStats
 import app.stats.screens.SelectType
 import app.stats.screens.StatsMatchUpsState
 import paging.Action
@@ -38,6 +39,7 @@ class StatsMatchUpsViewModel(
                 if (action.isHome) currentState.copy(homePlayer = null, homeStats = null)
                 else currentState.copy(awayPlayer = null, awayStats = null)
             }
+            is SelectPlayerStats -> reduce { currentState.copy(homePlayer = action.first, awayPlayer = action.second) }
             is SelectType -> reduce { currentState.copy(type = action.type, isLoading = true) }
             else -> launchTask { action }
         }
