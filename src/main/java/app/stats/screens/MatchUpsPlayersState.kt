@@ -3,6 +3,7 @@ package app.stats.screens
 import app.data.model.ColorPair
 import app.model.CacheableRequest
 import app.model.Competition
+import app.model.PlayerSummary
 import app.wellelix.WelleLixDto
 import data.result.StatsError
 import paging.ScreenState
@@ -18,8 +19,8 @@ data class MatchUpsPlayersState(
     val competitions: Set<Competition>,
     val positions: Map<Int, kotlin.Pair<*, *>>,
     val teams: Set<CacheableRequest>,
-    val trending: List<MUData>,
-    val searchResult: List<MUData>,
+    val trending: List<PlayerSummary>,
+    val searchResult: List<PlayerSummary>,
     val selectedPlayer: WelleLixDto?,
     val selectedPlayerColors: ColorPair?,
     val showSearchResults: Boolean,

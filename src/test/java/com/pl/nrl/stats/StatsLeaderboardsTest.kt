@@ -35,6 +35,12 @@ import app.stats.screens.SelectTeamsCompetition
 import app.stats.screens.SelectTeamsSeason
 import app.stats.screens.StatsTeamsState
 import com.pl.nrl.stats.screens.StatsPlayersViewModel
+import com.pl.nrl.stats.screens.MatchUpsPlayersViewModel
+import app.stats.screens.SelectCompetition
+import app.stats.screens.SelectTeam
+import app.betting.RemoteBettingConfig
+import androidx.lifecycle.SavedStateHandle
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import data.result.StatsError
 import paging.Action
 import paging.BaseViewModel
@@ -161,6 +167,22 @@ class StatsLeaderboardsTest {
         assertEquals(listOf("11", "9"), state.leaderboards.map { it.value })
         val picked = send(model, SelectSeason(2023), { model.currentState }) { it.error != null }
         assertEquals(null, picked.selectedSeason)
+        assertEquals(StatsError.Unknown, picked.error)
+    }
+
+    @Test
+    fun theMatchUpsPlayersListsLoadAndACompetitionPickClearsTheTeam() {
+        val model = MatchUpsPlayersViewModel(SavedStateHandle(), repository(), RemoteBettingConfig(FirebaseRemoteConfig.getInstance()), DispatcherProvider(), reporter())
+        val state = await({ model.currentState }) { !it.isLoading }
+        assertEquals(listOf(111L, 161L), state.competitions.map { it.id })
+        assertEquals(mapOf(0 to ("FB" to "Fullback"), 1 to ("HK" to "Hooker")), state.positions)
+        assertEquals(listOf("Broncos", "Storm"), state.teams.map { it.name })
+        assertEquals(listOf(500003L), state.trending.map { it.id })
+        assertEquals(111L, state.selectedCompetition?.id)
+        val team = send(model, SelectTeam(state.teams.last()), { model.currentState }) { it.selectedTeam != null }.selectedTeam
+        assertEquals("Storm", team?.name)
+        val picked = send(model, SelectCompetition(state.competitions.last()), { model.currentState }) { it.error != null }
+        assertEquals(listOf(161L, null), listOf(picked.selectedCompetition?.id, picked.selectedTeam))
         assertEquals(StatsError.Unknown, picked.error)
     }
 }
