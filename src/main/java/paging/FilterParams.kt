@@ -10,6 +10,9 @@ data class FilterParams(val isLoad: Boolean, val needRefresh: Boolean) {
 
     /** [needRefresh], under the name that the loaders read it by (a forced refresh). */
     val force: Boolean get() = needRefresh
+
+    /** [needRefresh], as the video loader reads it. */
+    val forceRefresh: Boolean get() = needRefresh
 }
 
 /** The loading state, as the screens' reducers name it. */

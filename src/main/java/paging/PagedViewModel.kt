@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import androidx.lifecycle.viewModelScope
 import data.result.Failure
 import data.result.StatsError
-import data.result.StatsResult
+import data.result.DataResult as StatsResult
 import data.result.Success
 
 abstract class PagedViewModel(private val dispatcherProvider: DispatcherProvider) : BaseViewModel() {

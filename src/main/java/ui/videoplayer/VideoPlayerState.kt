@@ -1,7 +1,7 @@
 package ui.videoplayer
 
 import app.model.Video
-import app.ui3.Coach
+import kotlinx.datetime.LocalDateTime as Coach
 import paging.ScreenState
 import data.result.StatsError
 
@@ -9,8 +9,8 @@ import data.result.StatsError
  * The defaults describe the first screen: loading, no error, no video and an empty playlist.
  */
 data class VideoPlayerState(
-    override val isLoading: Boolean = true,
-    override val error: StatsError? = null,
+    val isLoading: Boolean = true,
+    val error: StatsError? = null,
     val videoAd: String? = null,
     val label: String? = null,
     val title: String? = null,
@@ -19,4 +19,4 @@ data class VideoPlayerState(
     val playlist: List<Any> = emptyList(),
     val preUpcomingDate: Coach? = null,
     val preStartedDate: Coach? = null
-): ScreenState<StatsError>
+): ScreenState
