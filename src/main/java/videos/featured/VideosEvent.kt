@@ -3,7 +3,7 @@ package videos.featured
 /**
  * Events of the videos screens that ask the host to open something.
  */
-abstract class VideosEvent
+abstract class VideosEvent : paging.Action
 
 /** Open the article with this id. */
 data class OpenArticle(val id: Long) : VideosEvent()
