@@ -1,12 +1,12 @@
 package onboarding
 
 import app.navigation.DeepLinkNavigator
-import app.stats.screens.ApplyFiltersAction
+import app.stats.screens.ApplyFiltersAction.INSTANCE as ApplyFiltersAction
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import videos.featured.OpenArticle
 import videos.featured.OpenVideo
-import app.stats.screens.ApplyFiltersAction as VideoAction
+import app.stats.screens.ApplyFiltersAction.INSTANCE as VideoAction
 
 /** Effect handler that navigates on screen effects; [caseIndex] selects the screen. */
 class HandleEffectsLambda(

@@ -15,7 +15,13 @@ import app.splash.StartDestinationProvider
 import com.pl.nrl.NrlApplication
 import com.pl.nrl.onboarding.screens.OnboardingPushViewModel
 import dagger.hilt.android.internal.managers.ActivityComponentManager
+import androidx.lifecycle.lifecycleScope
+import app.navigation.DeepLinkNavigator
+import com.pl.nrl.onboarding.OnboardingActivity
+import kotlinx.coroutines.launch
+import onboarding.HandleEffectsLambda
 import onboarding.PushPermission
+import org.junit.Assert.assertTrue
 import onboarding.PushTopicsChanged
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,7 +39,8 @@ import splash.SplashState
 
 /**
  * The rules of the start, on view models made by Hilt's factory: the splash goes nowhere until it proceeds (an early
- * proceed or a skip is not one), then to onboarding until onboarding is seen; onboarding's notifications answers.
+ * proceed or a skip is not one), then to onboarding until onboarding is seen; onboarding's notifications answers, after
+ * which onboarding ends on the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NrlApplication::class)
@@ -90,5 +97,18 @@ class StartRulesTest {
         assertEquals(3, settings.loadNrlSettings().size)
         send(model, PushPermission.Denied)
         assertEquals(emptyList<NrlSetting>(), settings.loadNrlSettings())
+    }
+
+    @Test
+    fun theNotificationsAnswerEndsOnboardingOnTheMainScreen() {
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        val model = ViewModelProvider(onboarding)[OnboardingPushViewModel::class.java]
+        val effects = HandleEffectsLambda(DeepLinkNavigator(onboarding), 0)
+        onboarding.lifecycleScope.launch { model.actionFlow.collect { effects(this, it!!) } }
+        send(model, PushPermission.Allowed) // asks the system first: onboarding goes on
+        assertNull(shadowOf(onboarding).nextStartedActivity)
+        send(model, PushPermission.Denied)
+        assertEquals("com.pl.nrl.main.MainActivity", shadowOf(onboarding).nextStartedActivity?.component?.className)
+        assertTrue(onboarding.isFinishing)
     }
 }
