@@ -4,8 +4,14 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.auth.BrazeWrapper
 import app.base.hilt.AppComponent
+import app.coroutine.calls.GameDayCacheLoader
+import app.model.GameDayEntity
+import feeds.FeedServer
+import org.junit.After
+import java.io.File
 import app.gameday.state.GameDayState
 import com.braze.Braze
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.pl.nrl.NrlApplication
 import gameday.GameDayEffect
 import gameday.GameDayEvent
@@ -27,9 +33,15 @@ import tab.GameDayTab
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NrlApplication::class)
 class GameDayViewModelTest {
+    private val feeds = FeedServer.start(File("src/test/resources/feeds"))
     private val app = RuntimeEnvironment.getApplication() as NrlApplication
     private val component = app.generatedComponent() as AppComponent
     private val progress = ProgressRepository()
+
+    init {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("betting_url" to """{"game_day_wrap": "https://bet.example/gd"}"""))
+    }
+
     private val model = GameDayViewModel(SavedStateHandle(mapOf("match_id" to 20261L)), component.authSessionManagerProvider.get(),
         progress, component.dispatcherProvider.get(), ResourceProvider(app), component.remoteBettingConfigProvider.get(),
         BrazeWrapper(Braze.getInstance(app)), AppComponent.scoreVisibilityPrefs(component), component.eventReporter())
@@ -44,9 +56,17 @@ class GameDayViewModelTest {
 
     private fun state() = model.currentState as GameDayState
 
+    @After
+    fun stop() = feeds.stop()
+
     @Test
     fun nextGoesThroughThePagesAndFinishingMarksTheMatchDone() {
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (state().bettingUrl == null) Thread.sleep(50)
+        }
+        // The user (signed out) and the game day's betting link from the remote config.
+        assertEquals("https://bet.example/gd", state().bettingUrl)
         // Signed out, no favourites: summary, previous meetup, tipping and the sign-in page.
         assertEquals(listOf(GameDayTab.MatchSummary, GameDayTab.MatchPreviousMeetup, GameDayTab.MatchTipping, GameDayTab.Login), state().pages)
         assertEquals(GameDayEffect.ScrollToPage(1), effectOf(GameDayEvent.NextClicked))
@@ -56,5 +76,17 @@ class GameDayViewModelTest {
         assertEquals(GameDayEffect.Finish, effectOf(GameDayEvent.NextClicked))
         assertEquals(0, progress.state.lastPage)
         assertEquals(20261L, app.getSharedPreferences(app.packageName + "_preferences", 0).getLong("completed_gdw", -1L))
+    }
+
+    @Test
+    fun theFeedsStoriesOpenHighlightsByTheirQuotedIdAndTippingByItsLink() {
+        val gameDay = runBlocking { GameDayCacheLoader(20262L, component.repositoriesProvider.get().gameDayRepository, false)() }
+        runBlocking {
+            model.handleEvent(GameDayEvent.ContentUpdated(gameDay as GameDayEntity))
+            model.handleEvent(GameDayEvent.ViewUpdated(GameDayTab.MatchPreviousMeetup))
+        }
+        assertEquals(GameDayEffect.OpenHighlights(9001L), effectOf(GameDayEvent.ActionClicked))
+        runBlocking { model.handleEvent(GameDayEvent.ViewUpdated(GameDayTab.MatchTipping)) }
+        assertEquals(GameDayEffect.OpenTipping("http://127.0.0.1:8180/tips/"), effectOf(GameDayEvent.ActionClicked))
     }
 }

@@ -42,7 +42,7 @@ class PeltaVioViewModelTest {
         return PeltaVioViewModel(SavedStateHandle(mapOf("match_id" to id)), MatchRepository(repositories.gameDayRepository),
             component.remoteBettingConfigProvider.get(), TeamStatsMapper(), component.eventReporter(),
             AppComponent.scoreVisibilityPrefs(component), component.authSessionManagerProvider.get(),
-            StoreHolder(repositories.startRepository), AnalyticsTracker(component.eventReporter()),
+            StoreHolder(repositories.dataService), AnalyticsTracker(component.eventReporter()),
             ApiUrlProvider(component.environmentRepositoryProvider.get()), ResourceProvider(app), component.dispatcherProvider.get())
     }
 
