@@ -36,6 +36,8 @@ import app.stats.screens.SelectTeamsSeason
 import app.stats.screens.StatsTeamsState
 import com.pl.nrl.stats.screens.StatsPlayersViewModel
 import com.pl.nrl.stats.screens.MatchUpsPlayersViewModel
+import com.pl.nrl.stats.screens.StatsPlayerDetailsViewModel
+import com.pl.nrl.stats.screens.StatsTeamDetailsViewModel
 import app.stats.screens.SelectCompetition
 import app.stats.screens.SelectTeam
 import app.betting.RemoteBettingConfig
@@ -184,5 +186,16 @@ class StatsLeaderboardsTest {
         val picked = send(model, SelectCompetition(state.competitions.last()), { model.currentState }) { it.error != null }
         assertEquals(listOf(161L, null), listOf(picked.selectedCompetition?.id, picked.selectedTeam))
         assertEquals(StatsError.Unknown, picked.error)
+    }
+
+    @Test
+    fun aTeamStatsPageLoadsItsTotalsAndAveragesAndAPageWithoutIdsFails() {
+        val ids = SavedStateHandle(mapOf("competitionId" to 111L, "seasonId" to 2024L, "statId" to 38L))
+        val team = StatsTeamDetailsViewModel(ids, repository(), reporter(), DispatcherProvider())
+        val state = await({ team.currentState }) { !it.isLoading }
+        assertEquals(listOf("Tries", "Tries per game"), listOf(state.title, state.avgStats?.title))
+        assertEquals(1, state.totalStats?.leaders?.size)
+        val player = StatsPlayerDetailsViewModel(SavedStateHandle(), repository(), reporter(), DispatcherProvider())
+        assertEquals(StatsError.Unknown, await({ player.currentState }) { !it.isLoading }.error)
     }
 }
