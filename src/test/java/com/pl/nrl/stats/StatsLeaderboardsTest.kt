@@ -38,7 +38,9 @@ import com.pl.nrl.stats.screens.StatsPlayersViewModel
 import com.pl.nrl.stats.screens.MatchUpsPlayersViewModel
 import com.pl.nrl.stats.screens.StatsPlayerDetailsViewModel
 import com.pl.nrl.stats.screens.StatsTeamDetailsViewModel
+import app.stats.screens.Search
 import app.stats.screens.SelectCompetition
+import app.coroutine.calls.PlayerRepository
 import app.stats.screens.SelectTeam
 import app.betting.RemoteBettingConfig
 import androidx.lifecycle.SavedStateHandle
@@ -68,6 +70,8 @@ class StatsLeaderboardsTest {
     private val feeds = FeedServer.start(File("src/test/resources/feeds"))
     private val config = ApiConfig()
 
+    private lateinit var players: PlayerRepository
+
     private fun repository(): StatsMappers {
         val g = MapperGraph()
         val context = RuntimeEnvironment.getApplication()
@@ -76,8 +80,9 @@ class StatsLeaderboardsTest {
         val filters = LeaderboardFilterMapper(g.imageMapper2)
         val competitions = CompetitionMapper2(g.imageMapper2, g.teamEntityMapper)
         val sections = SectionMapper(filters)
+        players = PlayerRepository(DataService(ApiUrlProvider(environment), EnvironmentRouter(environment), config), g.playerProfileMapper)
         return StatsMappers(
-            DataService(ApiUrlProvider(environment), EnvironmentRouter(environment), config),
+            players.api,
             PlayerStatMapper(), PageResponseMapper(competitions, sections, g.teamEntityMapper, g.playerProfileMapper),
             TeamStatsMapper(), TeamsPageMapper(competitions, sections, g.teamEntityMapper),
             PlayerStatsSectionMapper(RecordStatsMapper(g.urlResolver)),
@@ -173,8 +178,8 @@ class StatsLeaderboardsTest {
     }
 
     @Test
-    fun theMatchUpsPlayersListsLoadAndACompetitionPickClearsTheTeam() {
-        val model = MatchUpsPlayersViewModel(SavedStateHandle(), repository(), RemoteBettingConfig(FirebaseRemoteConfig.getInstance()), DispatcherProvider(), reporter())
+    fun theMatchUpsPlayersListsLoadASearchNeedsThreeLettersAndACompetitionPickClearsTheTeam() {
+        val model = MatchUpsPlayersViewModel(SavedStateHandle(), repository(), players, RemoteBettingConfig(FirebaseRemoteConfig.getInstance()), DispatcherProvider(), reporter())
         val state = await({ model.currentState }) { !it.isLoading }
         assertEquals(listOf(111L, 161L), state.competitions.map { it.id })
         assertEquals(mapOf(0 to ("FB" to "Fullback"), 1 to ("HK" to "Hooker")), state.positions)
@@ -183,6 +188,10 @@ class StatsLeaderboardsTest {
         assertEquals(111L, state.selectedCompetition?.id)
         val team = send(model, SelectTeam(state.teams.last()), { model.currentState }) { it.selectedTeam != null }.selectedTeam
         assertEquals("Storm", team?.name)
+        val found = send(model, Search(" Hart "), { model.currentState }) { it.showSearchResults && !it.isSearching }
+        assertEquals(listOf("Hart", "Hartley"), found.searchResult.map { it.lastName })
+        val short = send(model, Search("Ha"), { model.currentState }) { !it.showSearchResults }
+        assertEquals(emptyList<Any>(), short.searchResult)
         val picked = send(model, SelectCompetition(state.competitions.last()), { model.currentState }) { it.error != null }
         assertEquals(listOf(161L, null), listOf(picked.selectedCompetition?.id, picked.selectedTeam))
         assertEquals(StatsError.Unknown, picked.error)

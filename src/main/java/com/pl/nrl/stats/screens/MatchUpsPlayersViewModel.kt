@@ -4,6 +4,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.EventReporter
 import app.betting.FilterInput
+import app.analytics.events.EmptyEvent
+import app.analytics.events.StatsMatchUpsSelectPlayerSearchEvent
+import app.coroutine.calls.PlayerListLoader
+import app.coroutine.calls.PlayerRepository
 import app.coroutine.calls.StatsMappers
 import app.coroutine.calls.fetchPlayersCompare
 import app.model.CacheableRequest
@@ -12,11 +16,13 @@ import app.model.PlayerSummary
 import app.network.DispatcherProvider
 import app.request.safeRequest
 import app.stats.screens.MatchUpsPlayersState
+import app.stats.screens.Search
 import app.stats.screens.SelectCompetition
 import app.stats.screens.SelectPosition
 import app.stats.screens.SelectTeam
 import data.result.Failure
 import data.result.Success
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import paging.Action
@@ -30,12 +36,16 @@ import paging.ScreenState
 class MatchUpsPlayersViewModel(
     val savedStateHandle: SavedStateHandle,
     val repository: StatsMappers,
+    val playerRepository: PlayerRepository,
     val filterInput: FilterInput,
     val dispatchers: DispatcherProvider,
     val analytics: EventReporter,
 ) : BaseViewModel() {
     val currentState: MatchUpsPlayersState @JvmName("playersState") get() = getCurrentState() as MatchUpsPlayersState
     fun currentState() = currentState
+
+    /** The search in flight; a newer query cancels it. */
+    var searchJob: Job? = null
 
     init {
         load(111L, false)
@@ -54,7 +64,35 @@ class MatchUpsPlayersViewModel(
             }
             is SelectPosition -> reduce { currentState.copy(selectedPosition = action.position) }
             is SelectTeam -> reduce { currentState.copy(selectedTeam = action.team) }
+            is Search -> search(action.query.trim())
             else -> launchTask { action }
+        }
+    }
+
+    /**
+     * Searches the competition's players with the picked team and position; a query of fewer than
+     * three characters only leaves the search results.
+     */
+    private fun search(query: String) {
+        searchJob?.cancel()
+        if (query.length < 3) {
+            reduce { currentState.copy(showSearchResults = false, isSearching = false, searchResult = emptyList()) }
+            return
+        }
+        reduce { currentState.copy(showSearchResults = true, isSearching = true) }
+        val competition = currentState.selectedCompetition
+        competition?.let { analytics.track(StatsMatchUpsSelectPlayerSearchEvent(it, query), EmptyEvent.EMPTY) }
+        val state = currentState
+        searchJob = viewModelScope.launch {
+            val result = withContext(dispatchers.io) {
+                safeRequest {
+                    PlayerListLoader(playerRepository, competition?.id ?: 111L, query, state.selectedTeam?.id,
+                        state.selectedPosition?.first as String?, true)() as List<*>
+                }
+            }
+            // A failed search shows no results; the error is not kept.
+            val found = (result as? Success)?.data?.filterIsInstance<PlayerSummary>() ?: emptyList()
+            reduce { currentState.copy(searchResult = found, isSearching = false) }
         }
     }
 
