@@ -22,7 +22,7 @@ class SelectionSheetCallback(
             }
 
             else -> {
-                model.dispatch(SelectPlayersSeason(item?.value))
+                model.dispatch(SelectSeason(item?.value))
                 sheet.dismiss()
             }
         }
