@@ -1,0 +1,78 @@
+package ui.sections
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import data.result.StatsError
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import t0.compose
+import java.time.Duration
+
+/**
+ * A list's error path: while its feed has failed, ErrorView says why (offline, timeout, anything else) and its button
+ * retries; once the error is gone the refresh box shows the list's content again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ErrorViewTest {
+
+    private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    private fun root(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    @Test
+    fun errorSaysWhyAndRetriesThenTheContentComesBack() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val error = mutableStateOf<StatsError?>(StatsError.Offline)
+        var retries = 0
+        val content = { composer: t0.l_2, _: Int -> composer.compose { BasicText("the list") } }
+        activity.setContent {
+            val current = error.value
+            if (current != null) ComposeSections.ErrorView(current, null, 0L, null, { retries++ }, currentComposer, 0, 14)
+            else ComposeSections.NrlSwipeRefresh(false, {}, Modifier, true, content, currentComposer, 0, 0)
+        }
+        frame()
+        val owner = root(activity.window.decorView)!!.semanticsOwner
+        fun all() = nodes(owner.rootSemanticsNode)
+        fun texts() = all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+        assertEquals(listOf("You are offline. Check your connection and try again.", "Try again"), texts())
+        all().single { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(1, retries)
+
+        error.value = StatsError.Timeout
+        frame()
+        assertEquals("This is taking too long. Please try again.", texts().first())
+        error.value = StatsError.Unknown
+        frame()
+        assertEquals("Something went wrong.", texts().first())
+
+        error.value = null
+        frame()
+        assertEquals(listOf("the list"), texts())
+    }
+}
