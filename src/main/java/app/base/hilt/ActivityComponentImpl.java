@@ -28,7 +28,8 @@ import ui.videoplayer.VideoPlayerComponent;
  * component (ViewModelComponentImpl) builds.
  */
 public final class ActivityComponentImpl implements dagger.hilt.android.components.ActivityComponent,
-        GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint, SplashComponent, ArticleComponent,
+        GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, SplashComponent, ArticleComponent,
         GameDayComponent, MainComponent, PeltaVioComponent, MoreComponent, OnboardingComponent, MatchUpsComponent,
         VideoPlayerComponent, VideoPlayerFullscreenComponent {
     public final AppComponent singletonComponent;
@@ -55,6 +56,17 @@ public final class ActivityComponentImpl implements dagger.hilt.android.componen
     /** The view model classes that the view model component builds, each marked not assisted. */
     public final Map<Class<?>, Boolean> viewModelKeys() {
         return ViewModelComponentImpl.keys();
+    }
+
+    /** The keys and the view model component's builder for Compose's hiltViewModel() (Hilt's ActivityCreatorEntryPoint). */
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+        return viewModelKeys();
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelComponentImpl.Builder(singletonComponent, activityRetainedComponent);
     }
 
     @Override

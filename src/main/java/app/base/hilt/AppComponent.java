@@ -57,6 +57,9 @@ public final class AppComponent implements ApplicationInjector, GeneratedCompone
     public final Provider<RepositoryBindings> repositoriesProvider;
     public final Provider<app.auth.AuthSessionManager> authSessionManagerProvider;
     public final Provider<app.betting.RemoteBettingConfig> remoteBettingConfigProvider;
+    /** The game days' progress (pages seen, matches done), one per application. */
+    public final Provider<progress.ProgressRepository> progressRepositoryProvider = DoubleCheck.provider(
+            (Provider<progress.ProgressRepository>) progress.ProgressRepository::new);
 
     public AppComponent(Context applicationContext) {
         this.applicationContext = applicationContext;

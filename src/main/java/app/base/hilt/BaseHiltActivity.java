@@ -277,6 +277,10 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                     // One ArticleModel is built per injection and handed to the factory, so every
                     // model the factory serves shares these dependencies.
                     activity.articleModelFactory = new ArticleModelFactory(articleModel);
+                    activity.analyticsProvider = singleton.eventReporter();
+                    activity.navigator = singleton.apiUrlProvider();
+                    activity.articleRepository = new store.StoreHolder(singleton.repositoriesProvider.get().getContentMappers());
+                    activity.playerComponent = new playback.analytics.AnalyticsTracker(singleton.eventReporter());
                 }
                 break;
             case 2:
@@ -288,6 +292,9 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                     activity.activityDependency = component.activityDependency();
                     activity.activityHelper = component.activityHelper();
                     activity.sharedService = (SharedService) component.singletonComponent.sharedServiceProvider.get();
+                    activity.viewModelFactory = getDefaultViewModelProviderFactory();
+                    activity.userProvider = component.singletonComponent.authSessionManagerProvider.get();
+                    activity.analyticsProvider = component.singletonComponent.eventReporter();
                 }
                 break;
             case 3:
@@ -313,6 +320,9 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                     activity.activityDependency = component.activityDependency();
                     activity.activityHelper = component.activityHelper();
                     activity.sharedService = (SharedService) component.singletonComponent.sharedServiceProvider.get();
+                    activity.userProvider = component.singletonComponent.authSessionManagerProvider.get();
+                    activity.navigator = component.singletonComponent.apiUrlProvider();
+                    activity.analyticsProvider = component.singletonComponent.eventReporter();
                 }
                 break;
             case 5:

@@ -1,6 +1,7 @@
 package app.base.hilt
 
 import app.auth.EnvironmentRouter
+import app.coroutine.calls.ContentMappers
 import app.coroutine.calls.GameDayRepository
 import app.coroutine.calls.StartRepository
 import app.mapper.*
@@ -9,7 +10,7 @@ import app.network.ApiUrlProvider
 import service.DataService
 
 /**
- * The start's repositories and the mappers under them, one of each per application, wired as ServiceProvider's
+ * The start's and the article's repositories and the mappers under them, one of each per application, wired as ServiceProvider's
  * ids 12-91 wire them (DateMapper new for each mapper).
  */
 class RepositoryBindings(apiUrlProvider: ApiUrlProvider, router: EnvironmentRouter) {
@@ -32,12 +33,14 @@ class RepositoryBindings(apiUrlProvider: ApiUrlProvider, router: EnvironmentRout
     private val attributesMapper = AttributesMapper()
     private val linkItemMapper = LinkItemMapper(urlResolver, attributesMapper)
     private val contentMapper2 = ContentMapper2(DateMapper(), sponsorLinksMapper, tagListMapper, urlResolver)
-    private val contentSummaryMapper = ContentSummaryMapper(
-        ContentMapper(
-            urlResolver, DateMapper(), tagListMapper, competitionMapper, sponsorMapper, sponsorLinksMapper, imageMapper,
-            matchMapper2, linkItemMapper, playerProfileMapper, contentMapper2, PollMapper(PollAnswerMapper(imageMapper2, urlResolver)),
-        ),
-        contentMapper2, ContentResponseMapper(urlResolver, DateMapper(), tagListMapper, imageMapper),
+    private val contentMapper = ContentMapper(
+        urlResolver, DateMapper(), tagListMapper, competitionMapper, sponsorMapper, sponsorLinksMapper, imageMapper,
+        matchMapper2, linkItemMapper, playerProfileMapper, contentMapper2, PollMapper(PollAnswerMapper(imageMapper2, urlResolver)),
+    )
+    private val contentResponseMapper = ContentResponseMapper(urlResolver, DateMapper(), tagListMapper, imageMapper)
+    private val contentSummaryMapper = ContentSummaryMapper(contentMapper, contentMapper2, contentResponseMapper)
+    val contentMappers = ContentMappers(
+        ContentMapper3(contentMapper, contentMapper2, contentResponseMapper, contentSummaryMapper), dataService,
     )
     private val startSectionMapper = StartSectionMapper(
         linkItemMapper, sponsorMapper, imageMapper2, SectionItemMapper(contentSummaryMapper, matchMapper2), apiUrlProvider,

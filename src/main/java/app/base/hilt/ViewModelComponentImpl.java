@@ -52,6 +52,27 @@ public final class ViewModelComponentImpl implements dagger.hilt.android.compone
                 new store.StoreHolder(singletonComponent.repositoriesProvider.get().getStartRepository()),
                 new app.notifications.RepositoryHolder(singletonComponent.repositoriesProvider.get().getGameDayRepository()),
                 singletonComponent.remoteBettingConfigProvider.get(), singletonComponent.dispatcherProvider.get()));
+        RepositoryBindings repositories = singletonComponent == null ? null : singletonComponent.repositoriesProvider.get();
+        map.put(com.pl.nrl.article.ArticleViewModel.class, () -> new com.pl.nrl.article.ArticleViewModel(
+                singletonComponent.remoteBettingConfigProvider.get(), savedStateHandle,
+                new store.StoreHolder(repositories.getContentMappers()), new store.StoreHolder(repositories.getContentMappers()),
+                new social.embed.OEmbedFetcher(new store.StoreHolder(repositories.getContentMappers())),
+                singletonComponent.eventReporter(), new playback.analytics.AnalyticsTracker(singletonComponent.eventReporter()),
+                singletonComponent.dispatcherProvider.get()));
+        map.put(com.pl.nrl.game_day.GameDayViewModel.class, () -> new com.pl.nrl.game_day.GameDayViewModel(savedStateHandle,
+                singletonComponent.authSessionManagerProvider.get(), singletonComponent.progressRepositoryProvider.get(),
+                singletonComponent.dispatcherProvider.get(), new resources.ResourceProvider(singletonComponent.applicationContext),
+                singletonComponent.remoteBettingConfigProvider.get(),
+                new app.auth.BrazeWrapper(com.braze.Braze.getInstance(singletonComponent.applicationContext)),
+                AppComponent.scoreVisibilityPrefs(singletonComponent), singletonComponent.eventReporter()));
+        map.put(com.pl.nrl.match_center.PeltaVioViewModel.class, () -> new com.pl.nrl.match_center.PeltaVioViewModel(
+                savedStateHandle, new repository.MatchRepository(repositories.getGameDayRepository()),
+                singletonComponent.remoteBettingConfigProvider.get(), new app.mapper.TeamStatsMapper(),
+                singletonComponent.eventReporter(), AppComponent.scoreVisibilityPrefs(singletonComponent),
+                singletonComponent.authSessionManagerProvider.get(), new store.StoreHolder(repositories.getStartRepository()),
+                new playback.analytics.AnalyticsTracker(singletonComponent.eventReporter()),
+                singletonComponent.apiUrlProvider(), new resources.ResourceProvider(singletonComponent.applicationContext),
+                singletonComponent.dispatcherProvider.get()));
         return map;
     }
 
