@@ -1,6 +1,17 @@
 package app.compose
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.Card
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.style.TextOverflow
+import app.model.TitledItem
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -56,6 +67,59 @@ object ComposeSections {
                     Text(item.name, Modifier.padding(start = 12.dp))
                 }
             }
+        }
+    }
+
+    /** A feed item as a card with its title (and subtitle); a tap hands the item to [onClick]. */
+    @Composable
+    @JvmStatic
+    fun ItemCard(item: Any, onClick: (Any) -> Unit, modifier: Modifier = Modifier) {
+        Card(modifier.clickable { onClick(item) }) {
+            Column(Modifier.padding(12.dp)) {
+                Text((item as? TitledItem)?.title.orEmpty(), maxLines = 2, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.titleSmall)
+                (item as? TitledItem)?.subtitle?.takeIf { it.isNotEmpty() }?.let { Text(it, maxLines = 1, style = MaterialTheme.typography.bodySmall) }
+            }
+        }
+    }
+
+    /** The items one under another. */
+    @Composable
+    @JvmStatic
+    fun ItemList(items: List<Any>, onClick: (Any) -> Unit) {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            for (item in items) ItemCard(item, onClick, Modifier.fillMaxWidth())
+        }
+    }
+
+    /** The items two a row. */
+    @Composable
+    @JvmStatic
+    fun ItemGrid(items: List<Any>, onClick: (Any) -> Unit) {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            for (pair in items.chunked(2)) {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    for (item in pair) ItemCard(item, onClick, Modifier.weight(1f))
+                    if (pair.size == 1) Column(Modifier.weight(1f)) {}
+                }
+            }
+        }
+    }
+
+    /** The items side by side, scrolled sideways. */
+    @Composable
+    @JvmStatic
+    fun ItemRow(items: List<Any>, onClick: (Any) -> Unit) {
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), contentPadding = androidx.compose.foundation.layout.PaddingValues(16.dp)) {
+            items(items) { ItemCard(it, onClick, Modifier.width(240.dp)) }
+        }
+    }
+
+    /** The items one a page, swiped sideways. */
+    @Composable
+    @JvmStatic
+    fun ItemCarousel(items: List<Any>, onClick: (Any) -> Unit) {
+        HorizontalPager(rememberPagerState { items.size }, Modifier.fillMaxWidth()) { page ->
+            ItemCard(items[page], onClick, Modifier.fillMaxWidth().padding(16.dp))
         }
     }
 }

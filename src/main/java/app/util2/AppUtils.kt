@@ -167,4 +167,9 @@ object AppUtils {
     /** The names read out one after the other; none gives "". */
     @JvmStatic
     fun joinWithCommas(names: List<*>?): String = names.orEmpty().joinToString(", ")
+
+    /** The latest feed's entities as a list of cards. */
+    @Composable
+    @JvmStatic
+    fun LatestEntityList(items: List<Any>, onClick: (Any) -> Unit) = app.compose.ComposeSections.ItemList(items, onClick)
 }
