@@ -73,8 +73,8 @@ object ComposeSections {
     /** A feed item as a card with its title (and subtitle); a tap hands the item to [onClick]. */
     @Composable
     @JvmStatic
-    fun ItemCard(item: Any, onClick: (Any) -> Unit, modifier: Modifier = Modifier) {
-        Card(modifier.clickable { onClick(item) }) {
+    fun ItemCard(item: Any, onClick: (Any) -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true) {
+        Card(modifier.clickable(enabled) { onClick(item) }) {
             Column(Modifier.padding(12.dp)) {
                 Text((item as? TitledItem)?.title.orEmpty(), maxLines = 2, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.titleSmall)
                 (item as? TitledItem)?.subtitle?.takeIf { it.isNotEmpty() }?.let { Text(it, maxLines = 1, style = MaterialTheme.typography.bodySmall) }
@@ -120,6 +120,22 @@ object ComposeSections {
     fun ItemCarousel(items: List<Any>, onClick: (Any) -> Unit) {
         HorizontalPager(rememberPagerState { items.size }, Modifier.fillMaxWidth()) { page ->
             ItemCard(items[page], onClick, Modifier.fillMaxWidth().padding(16.dp))
+        }
+    }
+
+    /** ItemList as the restart lambdas call it: the cards take taps only while [enabled]; no [onClick], no taps. */
+    @JvmStatic
+    fun ItemList(items: List<Any?>, enabled: Boolean, onClick: ((Any) -> Any?)?, composer: Any, changed: Int) = l_2.any(composer).compose {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            for (item in items.filterNotNull()) ItemCard(item, { onClick?.invoke(it) }, Modifier.fillMaxWidth(), enabled && onClick != null)
+        }
+    }
+
+    /** ItemRow as the restart lambdas call it (see ItemList). */
+    @JvmStatic
+    fun ItemRow(items: List<Any?>, enabled: Boolean, onClick: ((Any) -> Any?)?, composer: Any, changed: Int) = l_2.any(composer).compose {
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), contentPadding = androidx.compose.foundation.layout.PaddingValues(16.dp)) {
+            items(items.filterNotNull()) { ItemCard(it, { item -> onClick?.invoke(item) }, Modifier.width(240.dp), enabled && onClick != null) }
         }
     }
 }
