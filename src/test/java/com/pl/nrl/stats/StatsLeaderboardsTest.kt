@@ -42,9 +42,7 @@ import app.stats.screens.Search
 import app.stats.screens.SelectCompetition
 import app.coroutine.calls.PlayerRepository
 import app.stats.screens.SelectTeam
-import app.betting.RemoteBettingConfig
 import androidx.lifecycle.SavedStateHandle
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import data.result.StatsError
 import paging.Action
 import paging.BaseViewModel
@@ -179,7 +177,7 @@ class StatsLeaderboardsTest {
 
     @Test
     fun theMatchUpsPlayersListsLoadASearchNeedsThreeLettersAndACompetitionPickClearsTheTeam() {
-        val model = MatchUpsPlayersViewModel(SavedStateHandle(), repository(), players, RemoteBettingConfig(FirebaseRemoteConfig.getInstance()), DispatcherProvider(), reporter())
+        val model = MatchUpsPlayersViewModel(repository(), players, DispatcherProvider(), reporter())
         val state = await({ model.currentState }) { !it.isLoading }
         assertEquals(listOf(111L, 161L), state.competitions.map { it.id })
         assertEquals(mapOf(0 to ("FB" to "Fullback"), 1 to ("HK" to "Hooker")), state.positions)

@@ -1,9 +1,7 @@
 package com.pl.nrl.stats.screens
 
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.EventReporter
-import app.betting.FilterInput
 import app.analytics.events.EmptyEvent
 import app.analytics.events.StatsMatchUpsSelectPlayerSearchEvent
 import app.coroutine.calls.PlayerListLoader
@@ -34,10 +32,8 @@ import paging.ScreenState
  * chosen competition (111 until one is chosen), and the filters picked among them.
  */
 class MatchUpsPlayersViewModel(
-    val savedStateHandle: SavedStateHandle,
     val repository: StatsMappers,
     val playerRepository: PlayerRepository,
-    val filterInput: FilterInput,
     val dispatchers: DispatcherProvider,
     val analytics: EventReporter,
 ) : BaseViewModel() {

@@ -2,10 +2,8 @@ package com.pl.nrl.stats.screens
 
 import app.analytics.events.EventReporter
 import app.betting.FilterInput
-import app.coroutine.calls.StatsMappers
 import app.model.StatsScope
 import app.model.StatsType
-import app.network.DispatcherProvider
 import app.stats.screens.RemovePlayer
 import app.stats.screens.SelectPlayerStats
 import app.stats.screens.SelectType
@@ -19,10 +17,8 @@ import paging.ScreenState
  * (see the README), so reading the state fails until it has.
  */
 class StatsMatchUpsViewModel(
-    val repository: StatsMappers,
     val bettingConfig: FilterInput,
     val analytics: EventReporter,
-    val dispatchers: DispatcherProvider,
 ) : BaseViewModel() {
     val currentState: StatsMatchUpsState @JvmName("matchUpsState") get() = getCurrentState() as StatsMatchUpsState
     fun currentState() = currentState
