@@ -10,6 +10,7 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.text.style.TextOverflow
 import app.model.TitledItem
 import androidx.compose.foundation.layout.Row
@@ -136,6 +137,17 @@ object ComposeSections {
     fun ItemRow(items: List<Any?>, enabled: Boolean, onClick: ((Any) -> Any?)?, composer: Any, changed: Int) = l_2.any(composer).compose {
         LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), contentPadding = androidx.compose.foundation.layout.PaddingValues(16.dp)) {
             items(items.filterNotNull()) { ItemCard(it, { item -> onClick?.invoke(item) }, Modifier.width(240.dp), enabled && onClick != null) }
+        }
+    }
+
+    /** A group of the latest feed: its title over its items (see ItemList); nothing while there is no group. */
+    @JvmStatic
+    fun GroupSection(group: app.model.GroupEntity?, onClick: ((Any) -> Any?)?, composer: Any, changed: Int) = l_2.any(composer).compose {
+        if (group != null) {
+            Column {
+                Text(group.title, Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.titleMedium)
+                ItemList(group.items.filterNotNull(), true, onClick, currentComposer, 0)
+            }
         }
     }
 }
