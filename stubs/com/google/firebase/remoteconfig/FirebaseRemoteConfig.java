@@ -4,6 +4,11 @@ package com.google.firebase.remoteconfig;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import android.app.ActivityThread;
+import android.content.res.XmlResourceParser;
+
+import org.xmlpull.v1.XmlPullParser;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,6 +34,27 @@ public class FirebaseRemoteConfig {
             }
         }
         return Tasks.forResult(null);
+    }
+
+    /** The defaults of an XML resource: a defaultsMap of entry elements, each with a key and a value. */
+    public Task<Void> setDefaultsAsync(int resourceId) {
+        Map<String, Object> defaults = new HashMap<>();
+        // Firebase takes the application's context from its start-up provider; the stand-in asks the process for it.
+        try (XmlResourceParser parser = ActivityThread.currentApplication().getResources().getXml(resourceId)) {
+            String tag = null, key = null;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG) {
+                    tag = parser.getName();
+                } else if (event == XmlPullParser.TEXT && "key".equals(tag)) {
+                    key = parser.getText();
+                } else if (event == XmlPullParser.TEXT && "value".equals(tag)) {
+                    defaults.put(key, parser.getText());
+                }
+            }
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
+        return setDefaultsAsync(defaults);
     }
 
     public String getString(String key) {

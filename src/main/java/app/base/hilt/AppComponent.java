@@ -90,8 +90,12 @@ public final class AppComponent implements ApplicationInjector, GeneratedCompone
                         new app.store.StoreHolder(teams), preferencesStoreProvider.get(),
                         notificationSettingsRepository(this), new app.store.StoreHolder(teams), dispatcherProvider.get(),
                         new app.notifications.RepositoryHolder(repositoriesProvider.get().getGameDayRepository())));
-        this.remoteBettingConfigProvider = DoubleCheck.provider((Provider<app.betting.RemoteBettingConfig>) () ->
-                new app.betting.RemoteBettingConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()));
+        this.remoteBettingConfigProvider = DoubleCheck.provider((Provider<app.betting.RemoteBettingConfig>) () -> {
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig =
+                    com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+            remoteConfig.setDefaultsAsync(com.symetia.nrl.R.xml.remote_config_defaults);
+            return new app.betting.RemoteBettingConfig(remoteConfig);
+        });
     }
 
     /** A new provider of the API's URLs on the environment setting. */

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.pl.nrl.NrlApplication
 import com.pl.nrl.game_day.GameDayActivity
 import com.pl.nrl.game_day.GameDayViewModel
@@ -64,7 +63,6 @@ class ScreensTest {
 
     @Test
     fun gameDayClosesOnItsClose() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("betting_url" to "{}"))
         val gameDay = Robolectric.buildActivity(GameDayActivity::class.java).setup().get()
         val model = ViewModelProvider(gameDay)[GameDayViewModel::class.java]
         Thread.sleep(350)
