@@ -38,12 +38,13 @@ class GameDayViewModelTest {
     private val component = app.generatedComponent() as AppComponent
     private val progress = ProgressRepository()
 
-    init {
+    // After the component has set the in-app defaults, as a fetch would.
+    private val bettingConfig = component.remoteBettingConfigProvider.get().also {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("betting_url" to """{"game_day_wrap": "https://bet.example/gd"}"""))
     }
 
     private val model = GameDayViewModel(SavedStateHandle(mapOf("match_id" to 20261L)), component.authSessionManagerProvider.get(),
-        progress, component.dispatcherProvider.get(), ResourceProvider(app), component.remoteBettingConfigProvider.get(),
+        progress, component.dispatcherProvider.get(), ResourceProvider(app), bettingConfig,
         BrazeWrapper(Braze.getInstance(app)), AppComponent.scoreVisibilityPrefs(component), component.eventReporter())
 
     /** The effect that [event] launches. */
