@@ -4,7 +4,7 @@ import app.model.CacheableRequest
 import app.model.Competition
 import app.model.LeaderboardFilterEntity
 import jb.ComposeSections
-import jb.ComposeUtils
+import app.compose.ComposeUtils
 
 /**
  * Restart lambda for a filter card. kind selects the competition card (0), leaderboard card (1) or
