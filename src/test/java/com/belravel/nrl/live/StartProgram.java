@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -32,6 +33,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.pl.nrl.NrlApplication;
 
 import feeds.FeedServer;
 
@@ -85,6 +88,26 @@ public class StartProgram
         }
         writePicture(activity, new File(System.getProperty("screen.png", "target/screen.png")));
         assertFalse(activity.isFinishing() && texts.isEmpty());
+    }
+
+    /**
+     * The Kotlin part's start, under its own application: -Dstart.kotlin.activity=CLASS (default its splash screen),
+     * then the screen that it opens; prints the screens' names.
+     */
+    @Test
+    @Config(application = NrlApplication.class)
+    public void startKotlinPart() throws Exception {
+        String name = System.getProperty("start.kotlin.activity", "com.pl.nrl.SplashActivity");
+        Activity activity = launch(new Intent(RuntimeEnvironment.getApplication(), Class.forName(name)));
+        System.out.println("screen: " + activity.getClass().getName());
+        // The splash moves on after its delay, on the main looper's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForLoad(1000);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            System.out.println("screen: " + launch(next).getClass().getName());
+        }
+        assertFalse(activity.isDestroyed());
     }
 
     public static Intent startIntent() throws ClassNotFoundException {
