@@ -1,16 +1,23 @@
 package app.base.hilt
 
 import app.auth.EnvironmentRouter
+import app.coroutine.calls.ConfigRepository
 import app.coroutine.calls.ContentMappers
 import app.coroutine.calls.GameDayRepository
+import app.coroutine.calls.LadderRepository
+import app.coroutine.calls.PlayerRepository
+import app.coroutine.calls.SeasonMappers
 import app.coroutine.calls.StartRepository
+import app.coroutine.calls.StatsMappers
 import app.mapper.*
 import app.network.ApiConfig
 import app.network.ApiUrlProvider
 import service.DataService
+import videos.MatchesStore
+import videos.VideoStore
 
 /**
- * The start's and the article's repositories and the mappers under them, one of each per application, wired as ServiceProvider's
+ * The start's, the article's, the ladder's, the draw's, the stats' and the videos' repositories and the mappers under them, one of each per application, wired as ServiceProvider's
  * ids 12-91 wire them (DateMapper new for each mapper).
  */
 class RepositoryBindings(apiUrlProvider: ApiUrlProvider, router: EnvironmentRouter) {
@@ -76,5 +83,27 @@ class RepositoryBindings(apiUrlProvider: ApiUrlProvider, router: EnvironmentRout
                 MatchTipMapper(competitionMapper), SectionMapper(PlayerRefMapper(playerProfileMapper)), ProfileExtrasMapper(profileMapper),
             ),
         ),
+    )
+    val configRepository = ConfigRepository(
+        dataService, TeamMapper(competitionMapper2, sponsorMapper, imageMapper2, ImageUrlsMapper(urlResolver),
+            SectionMapper(ActionMapper(urlResolver, attributesMapper)), TopicMapper()),
+    )
+    val ladderRepository = LadderRepository(dataService, LadderMapper(teamEntityMapper))
+    private val roundMapper = RoundMapper(matchMapper, teamEntityMapper)
+    val seasonMappers = SeasonMappers(dataService, SeasonMapper(roundMapper), roundMapper, CurrentCompetitionMapper())
+    private val leaderboardFilterMapper = LeaderboardFilterMapper(imageMapper2)
+    private val statLeaderGroupMapper = StatLeaderGroupMapper(ThemedItemMapper(imageMapper2, urlResolver))
+    val statsMappers = StatsMappers(
+        dataService, PlayerStatMapper(),
+        PageResponseMapper(competitionMapper2, competitionDetailSectionMapper, teamEntityMapper, playerProfileMapper),
+        TeamStatsMapper(), TeamsPageMapper(competitionMapper2, competitionDetailSectionMapper, teamEntityMapper),
+        PlayerStatsSectionMapper(RecordStatsMapper(urlResolver)),
+        LeaderboardCategoryMapper(StatLeaderGroupMapper2(statLeaderGroupMapper), leaderboardFilterMapper),
+        StatsDetailModelMapper(leaderboardFilterMapper, statLeaderGroupMapper),
+    )
+    val playerRepository = PlayerRepository(dataService, playerProfileMapper)
+    val videoStore = VideoStore(dataService, contentMapper2)
+    val matchesStore = MatchesStore(
+        dataService, CollectionMapper(ContentEntityMapper(DateMapper(), contentSummaryMapper), teamEntityMapper, imageMapper2),
     )
 }

@@ -14,9 +14,15 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 
+import com.pl.nrl.ladder.screens.LadderViewModel;
+import com.pl.nrl.matches.screens.MatchesViewModel;
 import com.pl.nrl.onboarding.screens.OnboardingAgeViewModel;
 import com.pl.nrl.onboarding.screens.OnboardingPushViewModel;
 import com.pl.nrl.screens.SplashViewModel;
+import com.pl.nrl.stats.screens.*;
+import com.pl.nrl.videos.screens.*;
+import com.pl.nrl.videos.screens.videoplayer.VideoPlayerViewModel;
+import com.pl.nrl.videos.screens.videoplayer.fullscreen.VideoPlayerFullscreenViewModel;
 
 /**
  * The view model component: one per view model that Hilt's factory creates, holding that view
@@ -73,6 +79,45 @@ public final class ViewModelComponentImpl implements dagger.hilt.android.compone
                 new playback.analytics.AnalyticsTracker(singletonComponent.eventReporter()),
                 singletonComponent.apiUrlProvider(), new resources.ResourceProvider(singletonComponent.applicationContext),
                 singletonComponent.dispatcherProvider.get()));
+        map.put(VideoPlayerViewModel.class, () -> new VideoPlayerViewModel(repositories.getVideoStore(), savedStateHandle,
+                new playback.analytics.AnalyticsTracker(singletonComponent.eventReporter()), singletonComponent.eventReporter(),
+                singletonComponent.dispatcherProvider.get()));
+        map.put(VideoPlayerFullscreenViewModel.class, () -> new VideoPlayerFullscreenViewModel(repositories.getVideoStore(),
+                savedStateHandle, new playback.analytics.AnalyticsTracker(singletonComponent.eventReporter()),
+                singletonComponent.dispatcherProvider.get()));
+        map.put(VideosTopicListViewModel.class, () -> new VideosTopicListViewModel(repositories.getVideoStore(), savedStateHandle,
+                singletonComponent.dispatcherProvider.get()));
+        map.put(VideosFeaturedViewModel.class, () -> new VideosFeaturedViewModel(repositories.getVideoStore(),
+                singletonComponent.eventReporter(), singletonComponent.dispatcherProvider.get()));
+        map.put(VideosMatchesViewModel.class, () -> new VideosMatchesViewModel(repositories.getMatchesStore(),
+                singletonComponent.eventReporter(), singletonComponent.dispatcherProvider.get()));
+        map.put(VideosViewModel.class, VideosViewModel::new);
+        // The static ladder's repository and the live ladder's, each of its own.
+        map.put(LadderViewModel.class, () -> new LadderViewModel(savedStateHandle,
+                new repository.LadderRepository(repositories.getLadderRepository(), repositories.getConfigRepository()),
+                new repository.LadderRepository(repositories.getLadderRepository(), repositories.getConfigRepository()),
+                singletonComponent.dispatcherProvider.get(), singletonComponent.remoteBettingConfigProvider.get(),
+                singletonComponent.authSessionManagerProvider.get(), singletonComponent.eventReporter(),
+                singletonComponent.apiUrlProvider(), AppComponent.scoreVisibilityPrefs(singletonComponent)));
+        map.put(MatchesViewModel.class, () -> new MatchesViewModel(savedStateHandle,
+                singletonComponent.remoteBettingConfigProvider.get(), new store.StoreHolder(repositories.getSeasonMappers()),
+                new store.StoreHolder(repositories.getConfigRepository()), new app.ui.actions.LeaderboardFilterMapper(),
+                AppComponent.scoreVisibilityPrefs(singletonComponent), singletonComponent.eventReporter(),
+                singletonComponent.dispatcherProvider.get()));
+        map.put(StatsViewModel.class, StatsViewModel::new);
+        map.put(StatsMatchUpsViewModel.class, () -> new StatsMatchUpsViewModel(
+                singletonComponent.remoteBettingConfigProvider.get(), singletonComponent.eventReporter()));
+        map.put(StatsPlayersViewModel.class, () -> new StatsPlayersViewModel(repositories.getStatsMappers(),
+                singletonComponent.eventReporter(), singletonComponent.dispatcherProvider.get()));
+        map.put(StatsTeamsViewModel.class, () -> new StatsTeamsViewModel(repositories.getStatsMappers(),
+                singletonComponent.eventReporter(), singletonComponent.dispatcherProvider.get()));
+        map.put(StatsPlayerDetailsViewModel.class, () -> new StatsPlayerDetailsViewModel(savedStateHandle,
+                repositories.getStatsMappers(), singletonComponent.eventReporter(), singletonComponent.dispatcherProvider.get()));
+        map.put(StatsTeamDetailsViewModel.class, () -> new StatsTeamDetailsViewModel(savedStateHandle,
+                repositories.getStatsMappers(), singletonComponent.eventReporter(), singletonComponent.dispatcherProvider.get()));
+        map.put(MatchUpsPlayersViewModel.class, () -> new MatchUpsPlayersViewModel(repositories.getStatsMappers(),
+                repositories.getPlayerRepository(), singletonComponent.dispatcherProvider.get(), singletonComponent.eventReporter()));
+        map.put(MatchUpsTeamsViewModel.class, MatchUpsTeamsViewModel::new);
         return map;
     }
 
