@@ -3,6 +3,7 @@ package di
 
 import t0.ComposableLambdaHelpers
 import t0.ComposableLambdaStandIn
+import kotlinx.coroutines.launch
 
 object ComposableLambdas {
     private val h = ComposableLambdaHelpers()
@@ -15,4 +16,8 @@ object ComposableLambdas {
     @JvmStatic fun setNodeValue(composer: Any, value: Any?, block: Function2<*, *, *>) = h.setNodeValue(composer, value, block)
     @JvmStatic fun end(composer: Any, vararg isNode: Boolean) = h.end(composer, *isNode)
     @JvmStatic fun invalidApplier(): Nothing = h.invalidApplier()
+    /** kotlinx.coroutines' launch as compiled with its defaults (context null: none; start 0: DEFAULT; mask: which were defaulted). */
+    @JvmStatic fun launch(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: Int,
+        block: suspend (kotlinx.coroutines.CoroutineScope) -> Unit, mask: Int): kotlinx.coroutines.Job =
+        scope.launch(context ?: kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.entries[start], block)
 }

@@ -8,6 +8,9 @@ import app.analytics.events.TrackingEvent
  * account events of app.analytics.events ("ACME Account:<section>:<step>").
  */
 
+/** The welcome step shown. */
+object WelcomeShown : TrackedScreen(null, "ACME Account:Onboarding", null)
+
 object SignupTapped : TrackedScreen(null, "ACME Account:Onboarding:Sign Up", null)
 
 object LoginTapped : TrackedScreen(null, "ACME Account:Onboarding:Login", null)

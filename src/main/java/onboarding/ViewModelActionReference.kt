@@ -16,7 +16,7 @@ class ViewModelActionReference(
     "setAction",
     "setAction(Lcom/pl/nrl/common/base/viewmodel/Action;)Lkotlinx/coroutines/Job;",
     8
-), (Any) -> Unit {
+), (Any) -> Any? {
     /**
      * The Job returned by setAction is dropped. A receiver or action of the wrong type throws
      * ClassCastException.

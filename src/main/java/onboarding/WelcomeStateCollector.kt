@@ -1,6 +1,6 @@
 package onboarding
 
-import app.auth.StoreHolder
+import store.StoreHolder
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Emits the value read from the store into the flow */

@@ -83,9 +83,12 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     fun dispatch(action: Action) {
-        viewModelScope.launch {
-            eventChannel.emit(action)
-        }
+        setAction(action)
+    }
+
+    /** [dispatch], returning the job that hands the action on. */
+    fun setAction(action: Action): Job = viewModelScope.launch {
+        eventChannel.emit(action)
     }
 
     fun launchTask(block: () -> Any): Job {

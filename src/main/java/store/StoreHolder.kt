@@ -7,8 +7,11 @@ import app.model.LabeledItem
 import app.request.safeRequest
 import data.result.DataResult
 import data.result.Failure
+import data.result.Result
 import data.result.StatsError
 import data.result.Success
+import kotlinx.coroutines.flow.Flow
+import onboarding.WelcomeStateCollector
 
 /** A view model's handle on one of the app's stores, called by what the view model asks of it. */
 class StoreHolder(val store: Any) {
@@ -30,4 +33,10 @@ class StoreHolder(val store: Any) {
      */
     suspend fun prepare(url: String) {
     }
+
+    /** The session's team store ([store]: an app.store.StoreHolder) read once, as the welcome screen reads it. */
+    suspend fun read(refresh: Boolean): Result = (store as app.store.StoreHolder).fetchTeams(refresh)
+
+    /** One [read] (not refreshed), as a flow. */
+    fun flow(): Flow<Any?> = kotlinx.coroutines.flow.flow(WelcomeStateCollector(this))
 }

@@ -10,4 +10,7 @@ interface AnalyticsClient {
     fun logEvent(name: String, params: Bundle)
 
     fun logScreen(screenName: String, params: Bundle)
+
+    /** A property of the analytics user (null: cleared). */
+    fun setUserProperty(name: String, value: String?)
 }

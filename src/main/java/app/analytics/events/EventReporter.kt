@@ -4,6 +4,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.backend.AnalyticsBackend
 import app.analytics.client.AnalyticsClient
 import app.analytics.logging.EventLogger
+import app.entity.UserEntity
 
 /**
  * Hands each tracked event or screen to the three analytics sinks: the event client
@@ -31,6 +32,15 @@ class EventReporter(
         backend.trackAction(name, params.contextMap)
         logger.log("event", name, params.contextMap)
     }
+
+    /** The signed-up user's details ([Authenticate]'s keys) as the analytics user's properties; no user clears them. */
+    fun setUser(user: UserEntity?) {
+        val details = user?.run { Authenticate(id, birthYear, genderLabel, nrlTeam?.path).contextMap }
+        listOf("nrl_id", "birth_year", "gender", "fan_affiliation").forEach { client.setUserProperty(it, details?.get(it)) }
+    }
+
+    /** The logged-in user: as [setUser]. */
+    fun trackAuth(user: UserEntity?) = setUser(user)
 
     /** An event sent with the user's or the feature's details: the same sinks as [track]. */
     fun trackDetails(event: TrackingEvent, params: AnalyticsEvent) = track(event, params)

@@ -19,6 +19,8 @@ class AnalyticsWrapper(private val firebase: FirebaseAnalytics) : AnalyticsClien
         firebase.logEvent(SCREEN_VIEW, params)
     }
 
+    override fun setUserProperty(name: String, value: String?) = firebase.setUserProperty(name, value)
+
     companion object {
         const val SCREEN_VIEW = "screen_view"
     }

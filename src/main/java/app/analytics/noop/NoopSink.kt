@@ -11,6 +11,8 @@ class NoopSink : AnalyticsClient, EventLogger, AnalyticsBackend {
 
     override fun logScreen(screenName: String, params: Bundle) = Unit
 
+    override fun setUserProperty(name: String, value: String?) = Unit
+
     override fun log(kind: String, name: String, params: Map<String, Any?>) = Unit
 
     override fun trackAction(name: String, contextData: Map<String, Any?>) = Unit

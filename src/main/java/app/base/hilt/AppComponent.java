@@ -56,6 +56,8 @@ public final class AppComponent implements ApplicationInjector, GeneratedCompone
     /** The start's repositories and their mappers (ServiceProvider's wiring). */
     public final Provider<RepositoryBindings> repositoriesProvider;
     public final Provider<app.auth.AuthSessionManager> authSessionManagerProvider;
+    /** The session's team store (also the welcome screen's). */
+    public final app.settings.source.StoreBacking teams;
     public final Provider<app.betting.RemoteBettingConfig> remoteBettingConfigProvider;
     /** The game days' progress (pages seen, matches done), one per application. */
     public final Provider<progress.ProgressRepository> progressRepositoryProvider = DoubleCheck.provider(
@@ -82,7 +84,7 @@ public final class AppComponent implements ApplicationInjector, GeneratedCompone
                 apiUrlProvider(), new app.auth.EnvironmentRouter(environmentRepositoryProvider.get())));
         // The session's team store: nothing in the tree loads the team list it resolves team claims against, so
         // its load fails and the session keeps the teams it has.
-        app.settings.source.StoreBacking teams = (refresh, continuation) ->
+        this.teams = (refresh, continuation) ->
                 new data.result.Failure(data.result.StatsError.Unknown);
         this.authSessionManagerProvider = DoubleCheck.provider((Provider<app.auth.AuthSessionManager>) () ->
                 new app.auth.AuthSessionManager(apiUrlProvider(), new app.auth.oidc.AuthService(applicationContext,

@@ -18,6 +18,7 @@ import com.pl.nrl.ladder.screens.LadderViewModel;
 import com.pl.nrl.matches.screens.MatchesViewModel;
 import com.pl.nrl.onboarding.screens.OnboardingAgeViewModel;
 import com.pl.nrl.onboarding.screens.OnboardingPushViewModel;
+import com.pl.nrl.onboarding.screens.WelcomeViewModel;
 import com.pl.nrl.screens.SplashViewModel;
 import com.pl.nrl.stats.screens.*;
 import com.pl.nrl.videos.screens.*;
@@ -50,6 +51,10 @@ public final class ViewModelComponentImpl implements dagger.hilt.android.compone
                 AppComponent.scoreVisibilityPrefs(singletonComponent)));
         map.put(OnboardingPushViewModel.class, () -> new OnboardingPushViewModel(
                 AppComponent.notificationSettingsRepository(singletonComponent), singletonComponent.eventReporter()));
+        map.put(WelcomeViewModel.class, () -> new WelcomeViewModel(AppComponent.scoreVisibilityPrefs(singletonComponent),
+                singletonComponent.eventReporter(), singletonComponent.authSessionManagerProvider.get(),
+                new store.StoreHolder(new app.store.StoreHolder(singletonComponent.teams)),
+                singletonComponent.dispatcherProvider.get()));
         // Both store holders hold the start repository; the holder of the game-day repository preloads game days.
         map.put(SplashViewModel.class, () -> new SplashViewModel(
                 new store.StoreHolder(singletonComponent.repositoriesProvider.get().getStartRepository()),

@@ -11,7 +11,7 @@ import app.analytics.events.OnboardingWelcomeSkip
 import analytics.SignupCompleted
 import analytics.SignupSuccess
 import analytics.SignupTapped
-import app.analytics.events.TrackedScreen
+import analytics.WelcomeShown as TrackedScreen
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthSessionManager
 import app.network.DispatcherProvider
@@ -61,7 +61,7 @@ class WelcomeViewModel @Inject constructor(
             // effect, so they leave the flag unset.
             userPrefs.prefs.putBoolean2("has_seen_onboarding", true)
             launchTask(OnboardingEffect.WelcomeSkipped)
-            analytics.track(OnboardingWelcomeSkip, EmptyEvent.EMPTY)
+            analytics.track(OnboardingWelcomeSkip.ONBOARDING_WELCOME_SKIP, EmptyEvent.EMPTY)
         } else if (skip == WelcomeChoice.Signup) {
             analytics.track(SignupTapped, EmptyEvent.EMPTY)
             launchTask(OnboardingEffect.SignupRequested)
@@ -77,13 +77,13 @@ class WelcomeViewModel @Inject constructor(
                 val loggedInUserDetails = userUseCase.getUserInfo()
                 // The detailed event is sent only when user info is present.
                 if (loggedInUserDetails != null) {
-                    val yearOfBirth = loggedInUserDetails.getBirthYear()
+                    val yearOfBirth = loggedInUserDetails.birthYear
                     analytics.trackDetails(
                         SignupSuccess, Authenticate(
                             id = loggedInUserDetails.id,
                             birthYear = yearOfBirth,
-                            gender = loggedInUserDetails.getGenderLabel(),
-                            team = loggedInUserDetails.nrlTeam?.getPath(),
+                            gender = loggedInUserDetails.genderLabel,
+                            favouriteTeam = loggedInUserDetails.nrlTeam?.getPath(),
                         ),
                     )
                 }
@@ -96,13 +96,13 @@ class WelcomeViewModel @Inject constructor(
                 analytics.track(LoginCompleted, AuthenticateShort(userUseCase.isAuthorized()))
                 val loggedInUserDetails = userUseCase.getUserInfo()
                 if (loggedInUserDetails != null) {
-                    val yearOfBirth = loggedInUserDetails.getBirthYear()
+                    val yearOfBirth = loggedInUserDetails.birthYear
                     analytics.trackDetails(
-                        LogInSuccess, Authenticate(
+                        LogInSuccess.LOG_IN_SUCCESS, Authenticate(
                             id = loggedInUserDetails.id,
                             birthYear = yearOfBirth,
-                            gender = loggedInUserDetails.getGenderLabel(),
-                            team = loggedInUserDetails.nrlTeam?.getPath(),
+                            gender = loggedInUserDetails.genderLabel,
+                            favouriteTeam = loggedInUserDetails.nrlTeam?.getPath(),
                         ),
                     )
                 }
