@@ -77,10 +77,14 @@ public class LadderJobsTest
         assertEquals(2, list.getChildCount());
         assertTrue(texts(list).contains("WOMEN'S PREMIERSHIP"));
 
-        list.getChildAt(1).performClick();
-        assertFalse(list.isShown());
         Method params = CompetitionFilterFragment.class.getDeclaredMethod("currentFilterParamValues");
         params.setAccessible(true);
+        // The first load sets the ids that its data selects: let it end before the pick (a slow machine takes longer).
+        for (int i = 0; i < 200 && !params.invoke(fragment).toString().contains("round=5"); i++) {
+            StartProgram.waitForLoad(50);
+        }
+        list.getChildAt(1).performClick();
+        assertFalse(list.isShown());
         assertEquals("compId=161&round=&year=2026", params.invoke(fragment));
     }
 
