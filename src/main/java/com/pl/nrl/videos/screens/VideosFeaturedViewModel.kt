@@ -28,7 +28,7 @@ class VideosFeaturedViewModel @Inject constructor(
 
     init {
         loadingState.onEach { reduce { currentState().copy(isLoading = it.isLoading, error = null) } }
-            .mapLatest { store.featured(it.forceRefresh) }
+            .mapLatest { store.featured(it.needRefresh) }
             .onEach { result ->
                 when (result) {
                     // The selected hero is kept: the state finds it again by timestamp, or shows the first.

@@ -29,7 +29,7 @@ class VideosMatchesViewModel @Inject constructor(
 
     init {
         loadingState.onEach { reduce { currentState().copy(isLoading = it.isLoading, error = null) } }
-            .mapLatest { repository.fetch(currentState().selectedCompetition?.id, it.forceRefresh) }
+            .mapLatest { repository.fetch(currentState().selectedCompetition?.id, it.needRefresh) }
             .onEach { result ->
                 when (result) {
                     is Success -> reduce {

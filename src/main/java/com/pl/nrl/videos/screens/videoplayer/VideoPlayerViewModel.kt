@@ -33,7 +33,7 @@ class VideoPlayerViewModel @Inject constructor(
 
     init {
         loadingState.onEach { reduce { currentState().copy(isLoading = it.isLoading, error = null) } }
-            .mapLatest { storeHolder.load(savedStateHandle.get<Long>("video_id") ?: -1L, it.forceRefresh) }
+            .mapLatest { storeHolder.load(savedStateHandle.get<Long>("video_id") ?: -1L, it.needRefresh) }
             .onEach { result ->
                 when (result) {
                     is Success<Video> -> {
