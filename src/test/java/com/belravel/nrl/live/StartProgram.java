@@ -80,8 +80,7 @@ public class StartProgram
         }
         // Images are set a moment after they arrive (Picasso): let the main looper's clock move on for them.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
+        List<String> texts = texts(activity);
         System.out.println("screen: " + activity.getClass().getName());
         for (String text : texts) {
             System.out.println("  " + text);

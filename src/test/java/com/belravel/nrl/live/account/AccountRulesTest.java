@@ -24,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import feeds.FeedServer;
@@ -77,8 +76,7 @@ public class AccountRulesTest
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        List<String> texts = new ArrayList<>();
-        StartProgram.collectTexts(dialog.getWindow().getDecorView(), texts);
+        List<String> texts = StartProgram.texts(dialog.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Error: 404"));
         assertFalse(BelravelAccountManager.isUserAuthenticated());
         assertNull(BelravelAccountManager.getNrlRefreshToken());

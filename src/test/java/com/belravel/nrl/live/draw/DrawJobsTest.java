@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
 
 import feeds.FeedServer;
@@ -64,8 +63,7 @@ public class DrawJobsTest
         ViewPager pager = activity.findViewById(R.id.tab_segmented_viewpager);
         // the pager's adapter hands back the fragment that it holds for the current page
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        List<String> texts = new ArrayList<>();
-        StartProgram.collectTexts(page.getView(), texts);
+        List<String> texts = StartProgram.texts(page.getView());
         return texts;
     }
 
@@ -100,8 +98,7 @@ public class DrawJobsTest
         ViewGroup list = activity.findViewById(R.id.competition_selector_frame);
         activity.findViewById(R.id.yinz_universal_competition_selector_view).performClick();
         assertTrue(list.isShown());
-        List<String> names = new ArrayList<>();
-        StartProgram.collectTexts(list, names);
+        List<String> names = StartProgram.texts(list);
         assertEquals(List.of("TELSTRA PREMIERSHIP", "WOMEN'S PREMIERSHIP"), names);
 
         list.getChildAt(1).performClick();
@@ -120,8 +117,7 @@ public class DrawJobsTest
 
         ViewGroup list = activity.findViewById(R.id.competition_selector_frame);
         activity.findViewById(R.id.yinz_universal_competition_selector_view).performClick();
-        List<String> names = new ArrayList<>();
-        StartProgram.collectTexts(list, names);
+        List<String> names = StartProgram.texts(list);
         assertEquals(List.of("TELSTRA PREMIERSHIP", "BRONCOS", "WOMEN'S PREMIERSHIP"), names);
 
         list.getChildAt(1).performClick();

@@ -22,7 +22,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
@@ -94,8 +93,7 @@ public class MatchFeedsMissingTest
     @Test
     public void venuesWithoutTheirFeedListNothing() throws Exception {
         Activity activity = open("yc://feature/VENUE_LIST");
-        List<String> texts = new ArrayList<>();
-        StartProgram.collectTexts(activity.findViewById(R.id.venues_fragment_frame), texts);
+        List<String> texts = StartProgram.texts(activity.findViewById(R.id.venues_fragment_frame));
         assertTrue(texts.toString(), texts.isEmpty());
     }
 

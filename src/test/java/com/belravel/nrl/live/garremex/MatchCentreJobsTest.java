@@ -56,8 +56,7 @@ public class MatchCentreJobsTest
         ViewPager pager = activity.findViewById(R.id.tab_segmented_viewpager);
         // the pager's adapter hands back the fragment that it holds for the current page
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        List<String> texts = new ArrayList<>();
-        StartProgram.collectTexts(page.getView(), texts);
+        List<String> texts = StartProgram.texts(page.getView());
         return texts;
     }
 

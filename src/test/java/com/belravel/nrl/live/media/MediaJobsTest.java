@@ -141,8 +141,7 @@ public class MediaJobsTest
             list.scrollToPosition(i);
             StartProgram.waitForLoad(50);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            List<String> texts = new java.util.ArrayList<>();
-            StartProgram.collectTexts(holder.itemView, texts);
+            List<String> texts = StartProgram.texts(holder.itemView);
             if (texts.contains("Storm v Raiders: highlights")) video = i;
         }
         assertTrue(video >= 0);

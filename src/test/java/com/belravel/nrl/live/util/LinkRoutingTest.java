@@ -151,8 +151,7 @@ public class LinkRoutingTest
     public void moreMenuRowsOpenTheirScreens() throws Exception {
         Activity more = StartProgram.launch(new Intent(RuntimeEnvironment.getApplication(), MoreMenuActivity.class));
         RecyclerView rows = more.findViewById(R.id.more_menu_recycler_view);
-        List<String> texts = new ArrayList<>();
-        StartProgram.collectTexts(rows, texts);
+        List<String> texts = StartProgram.texts(rows);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Competition", "Draw", "Ladder", "Venues")));
 
         // the rows are in feed order: heading "Competition" first, "Ladder" third
