@@ -5,4 +5,8 @@ object p_2 {
     /** toMap() of pairs. */
     @JvmStatic
     fun <K, V> Z2(pairs: Iterable<Pair<K, V>>): Map<K, V> = pairs.toMap()
+
+    /** mapOf(*pairs). */
+    @JvmStatic
+    fun <K, V> N2(vararg pairs: Pair<K, V>): Map<K, V> = mapOf(*pairs)
 }

@@ -51,15 +51,15 @@ object NavGraphSetup {
    */
   val AnimatedNavHostBlock: NavGraphBuilder.() -> Unit = {
     navigation(startDestination = "latest_main", route = "latest_root") {
-      b(graphEntry(LatestGraphDestination))
+      graphEntry(LatestGraphDestination)
       screen(LatestMainDestination, LatestContent.Main)
       // Braced names in a route follow the Navigation route-template form, so each becomes a named
       // argument of the destination.
-      screen(LatestDetailDestination(null, null, 7), LatestContent.Detail)
+      screen(LatestDetailDestination(), LatestContent.Detail)
       screen(LatestSecondaryDestination, LatestContent.Secondary)
     }
     navigation(startDestination = "videos_main", route = "videos_root") {
-      b(graphEntry(VideosGraphDestination))
+      graphEntry(VideosGraphDestination)
       screen(VideosMainDestination, VideosContent.Main)
       // Each braced string in this list becomes a route argument with that name, in the order
       // given.
@@ -75,22 +75,22 @@ object NavGraphSetup {
     nh.a.i1("sportsapp://draw.example/{competitionId}/{roundNumber}")
     lh.p_2.N2("competitionId" to 0L, "roundNumber" to 0L)
     navigation(startDestination = "draw/{competitionId}", route = "matches_root") {
-      b(graphEntry(DrawGraphDestination))
+      graphEntry(DrawGraphDestination)
       screen(DrawDestination(), DrawContent.Main)
     }
     navigation(startDestination = "ladder", route = "ladder_root") {
-      b(graphEntry(LadderRootRoute))
-      screen(LadderRoute, LadderContent.Main)
+      graphEntry(LadderRootRoute.instance)
+      screen(LadderRoute.instance, LadderContent.Main)
       screen(LadderCompetitionRoute(), LadderContent.Competition)
     }
     navigation(startDestination = "stats_main", route = "stats_root") {
-      b(graphEntry(StatsGraphDestination))
+      graphEntry(StatsGraphDestination)
       screen(StatsMainDestination, StatsContent.Main)
       screen(StatsDetailDestination(-1L, -1L, -1L), StatsContent.Detail)
       screen(StatsCompareDestination(-1L, -1L, -1L), StatsContent.Compare)
     }
     navigation(startDestination = "common_main", route = "common_root") {
-      b(graphEntry(CommonGraphDestination))
+      graphEntry(CommonGraphDestination)
       screen(CommonMainDestination, CommonContent.Main)
     }
   }

@@ -309,6 +309,9 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                     // Created directly rather than taken from the component, so each MainActivity
                     // gets a fresh helper.
                     activity.screenHelper = new MainScreenHelper();
+                    activity.analyticsProvider = component.singletonComponent.eventReporter();
+                    activity.urlProvider = component.singletonComponent.apiUrlProvider();
+                    activity.userProvider = component.singletonComponent.authSessionManagerProvider.get();
                 }
                 break;
             case 4:

@@ -1,0 +1,22 @@
+package app.nav
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.navigation.NavHostController
+import app.auth.AuthSessionManager
+import app.common.ContextLauncher
+import app.navigation.DeepLinkNavigator
+import app.navigation.NavRouter
+import app.navigation.UrlLauncher
+import app.network.ApiUrlProvider
+
+// The values that the main screen provides to its destinations; reading one without a provider throws.
+
+val LocalNavController = staticCompositionLocalOf<NavHostController>(MissingLocalProvider.MAIN_NAV)
+val LocalNavRouter = staticCompositionLocalOf<NavRouter>(MissingLocalProvider.FEATURE_NAV)
+val LocalDeepLinkNavigator = staticCompositionLocalOf<DeepLinkNavigator>(MissingLocalProvider.INTENT_NAV)
+val LocalContextLauncher = staticCompositionLocalOf<ContextLauncher>(MissingLocalProvider.MODAL_NAV)
+val LocalUrlLauncher = staticCompositionLocalOf<UrlLauncher>(MissingLocalProvider.WEBVIEW_NAV)
+val LocalMainActivity = staticCompositionLocalOf<ComponentActivity>(MissingLocalProvider.PARENT_ACTIVITY)
+val LocalUrlProvider = staticCompositionLocalOf<ApiUrlProvider>(MissingLocalProvider.URL_PROVIDER)
+val LocalUserProvider = staticCompositionLocalOf<AuthSessionManager>(MissingLocalProvider.USER_PROVIDER)
