@@ -1,6 +1,13 @@
 package com.pl.nrl.videos
 
+import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import composetest.frame
+import composetest.nodes
+import composetest.root
 import androidx.lifecycle.SavedStateHandle
 import app.auth.EnvironmentRouter
 import app.base.hilt.AppComponent
@@ -15,21 +22,20 @@ import app.network.ApiUrlProvider
 import app.network.DispatcherProvider
 import app.prefs.PrefsEditor
 import app.settings.EnvironmentRepository
-import app.videoplayer.fullscreen.CloseScreen
 import app.videos.player.FullscreenCloseEvent
 import com.pl.nrl.NrlApplication
 import com.pl.nrl.videos.screens.videoplayer.VideoPlayerViewModel
+import com.pl.nrl.videos.screens.videoplayer.fullscreen.VideoPlayerFullscreenActivity
 import com.pl.nrl.videos.screens.videoplayer.fullscreen.VideoPlayerFullscreenViewModel
 import data.result.StatsError
 import feeds.FeedServer
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -39,7 +45,7 @@ import service.DataService
 import videos.VideoStore
 import java.io.File
 
-/** The player's view models loading a video from the content feed; a video that isn't there; closing the full screen. */
+/** The player's view models loading a video from the content feed; a video that isn't there; the full-screen player showing its video and closing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NrlApplication::class)
 class VideoPlayerTest {
@@ -96,14 +102,19 @@ class VideoPlayerTest {
     }
 
     @Test
-    fun theFullScreenPlayerLoadsItsVideoAndClosesOnBack() {
-        val model = fullscreen(7101)
+    fun theFullScreenPlayerShowsItsVideoAndClosesOnBack() {
+        val screen = Robolectric.buildActivity(VideoPlayerFullscreenActivity::class.java, Intent().putExtra("video_id", 7101L)).setup().get()
+        val model = ViewModelProvider(screen)[VideoPlayerFullscreenViewModel::class.java]
         settle { !model.currentState().isLoading }
         assertEquals(7101L, model.currentState().video!!.id)
+        frame()
+        val texts = nodes(root(screen.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        assertEquals(listOf(model.currentState().video!!.name), texts)
 
         Thread.sleep(350)
         model.onEvent(FullscreenCloseEvent)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(CloseScreen, runBlocking { withTimeout(2000) { model.actionFlow.first() } })
+        settle { screen.isFinishing }
+        assertTrue(screen.isFinishing)
     }
 }

@@ -1,15 +1,44 @@
 package com.pl.nrl.videos.screens.videoplayer.fullscreen
 
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.base.hilt.BaseHiltActivity
+import app.videoplayer.fullscreen.FullscreenActivityLambda
+import app.videoplayer.fullscreen.FullscreenEffect
+import app.videoplayer.fullscreen.ScreenState
 import common.SharedService
 import dagger.hilt.android.ActivityRetainedLifecycle
+import kotlinx.coroutines.launch
+import theme.AppTheme
 
 /**
  * The full-screen video player. BaseHiltActivity variant 9 injects it: the activity binding, its retained lifecycle and
- * the shared service.
+ * the shared service. Its view model's effects go to FullscreenActivityLambda, which closes it.
  */
 class VideoPlayerFullscreenActivity : BaseHiltActivity(9) {
     @JvmField var activityDependency: android.app.Activity? = null
     @JvmField var activityHelper: ActivityRetainedLifecycle? = null
     @JvmField var sharedService: SharedService? = null
+
+    private val model by lazy { ViewModelProvider(this)[VideoPlayerFullscreenViewModel::class.java] }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val screen = FullscreenActivityLambda(this)
+        setContent { AppTheme { screen() } }
+        lifecycleScope.launch { model.actionFlow.collect { screen(this, it as FullscreenEffect) } }
+    }
+
+    /** The video's name once it is loaded. */
+    @Composable
+    fun ScreenContent() {
+        val state by model.getStateFlow().collectAsState()
+        Text((state as ScreenState).video?.name.orEmpty())
+    }
 }
