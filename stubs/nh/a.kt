@@ -1,6 +1,7 @@
 // Stand-in for nh.a, an obfuscated facade of Kotlin helpers: the collection and coroutine-context members hand on to kotlin; members of other libraries merged into it (p0, a2, k1, Z ...) are added by the parts that call them.
 package nh
 
+import androidx.compose.material.icons.filled.Close
 import kotlin.coroutines.CoroutineContext
 
 object a {
@@ -23,4 +24,8 @@ object a {
     /** The list's last index (-1 when empty). */
     @JvmStatic
     fun E0(list: List<*>): Int = list.lastIndex
+
+    /** Icons.Filled.Close (merged in from material-icons): the match-ups screen's close button, the search field's clear icon. */
+    @JvmStatic
+    fun p0(): androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.material.icons.Icons.Filled.Close
 }

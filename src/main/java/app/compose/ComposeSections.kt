@@ -54,7 +54,7 @@ object ComposeSections {
     @JvmStatic
     fun SelectionSheet(
         selected: LeaderboardFilterEntity?, items: List<LeaderboardFilterEntity>, title: TextSpec, kind: Int, flag: Boolean,
-        onSelect: (LeaderboardFilterEntity?) -> Unit, composer: Any, changed: Int, defaults: Int,
+        onSelect: (LeaderboardFilterEntity?) -> Any?, composer: Any, changed: Int, defaults: Int,
     ) = l_2.any(composer).compose {
         Column(Modifier.fillMaxWidth().padding(vertical = 16.dp)) {
             Text((title as ResourceText).resolve(), Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
@@ -147,6 +147,26 @@ object ComposeSections {
             Column {
                 Text(group.title, Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.titleMedium)
                 ItemList(group.items.filterNotNull(), true, onClick, currentComposer, 0)
+            }
+        }
+    }
+
+    /**
+     * A leaderboard of the stats pages: the group's header (app.ui3.SectionHeader), then one row per leader: the
+     * player's name over the team's, the leader's value at the end.
+     */
+    @JvmStatic
+    fun StatLeaderGroupSection(group: app.model.StatLeaderGroupEntity, composer: Any, changed: Int) = l_2.any(composer).compose {
+        Column {
+            app.ui3.SectionHeader(group)
+            for (leader in group.leaders.filterIsInstance<app.model.StatLeaderEntity>()) {
+                Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Column(Modifier.weight(1f)) {
+                        Text("${leader.firstName} ${leader.lastName}", maxLines = 1, style = MaterialTheme.typography.bodyMedium)
+                        Text(leader.teamNickName, maxLines = 1, style = MaterialTheme.typography.labelSmall)
+                    }
+                    Text(leader.value, style = MaterialTheme.typography.headlineSmall)
+                }
             }
         }
     }

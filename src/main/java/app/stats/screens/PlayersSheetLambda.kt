@@ -4,8 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import com.pl.nrl.stats.screens.StatsPlayersViewModel
 import com.symetia.nrl.R
-import jb.SelectionList
-import jb.stringResource
+import app.compose.ComposeSections
 import kotlin.jvm.internal.Lambda
 import app.screens2.BottomSheetScope
 
@@ -21,10 +20,10 @@ class PlayersSheetLambda(
     fun showOptions(sheet: BottomSheetScope, composer: Composer) {
         when (variant) {
             0 -> {
-                SelectionList(
+                ComposeSections.SelectionSheet(
                     screenState.value.selectedCompetition,
-                    screenState.value.competitions.toMutableList(),
-                    stringResource(R.string.matches_select_competition),
+                    screenState.value.allCompetitions.toMutableList(),
+                    ComposeSections.resourceText(R.string.matches_select_competition),
                     0,
                     false,
                     SelectionSheetCallback(model, sheet, 0),
@@ -35,10 +34,10 @@ class PlayersSheetLambda(
             }
 
             else -> {
-                SelectionList(
+                ComposeSections.SelectionSheet(
                     screenState.value.selectedSeason,
-                    screenState.value.seasons.toMutableList(),
-                    stringResource(R.string.matches_select_season),
+                    screenState.value.allSeasons.toMutableList(),
+                    ComposeSections.resourceText(R.string.matches_select_season),
                     2,
                     false,
                     SelectionSheetCallback(model, sheet, 1),

@@ -4,7 +4,9 @@ import androidx.compose.runtime.Composer
 import app.compose.ChangedFlags
 import app.compose.ComposeSections
 import app.model.StatLeaderGroupEntity
-import app.ui3.AbstractEncoder
+import app.ui3.SectionHeader
+import t0.compose
+import t0.l_2
 
 // Restarts the selected section composable with the caller's changed flags.
 class StatsContentLambda(
@@ -18,7 +20,7 @@ class StatsContentLambda(
      */
     override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
-        0 -> AbstractEncoder.SectionHeader(state, composer, ChangedFlags.updateChangedFlags(changedFlags or 1))
+        0 -> l_2.any(composer).compose { SectionHeader(state) }
         else -> ComposeSections.StatLeaderGroupSection(state, composer, ChangedFlags.updateChangedFlags(changedFlags or 1))
     }
     }

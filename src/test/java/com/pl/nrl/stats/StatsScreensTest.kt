@@ -1,0 +1,119 @@
+package com.pl.nrl.stats
+
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.model.LeaderboardFilterEntity
+import app.screens2.BottomSheetScope
+import app.stats.screens.PlayersSheetLambda
+import app.stats.screens.SelectionSheetContent
+import app.stats.screens.StatsContentLambda
+import com.pl.nrl.NrlApplication
+import com.pl.nrl.stats.screens.MatchUpsPlayersViewModel
+import com.pl.nrl.stats.screens.StatsPlayersViewModel
+import com.pl.nrl.stats.screens.StatsTeamsViewModel
+import composetest.frame
+import composetest.nodes
+import composetest.root
+import data.result.StatsError
+import feeds.FeedServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** The match-ups screen and the stats pages' leaderboards and filter sheets, with view models from Hilt's map. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NrlApplication::class)
+class StatsScreensTest {
+    private val feeds = FeedServer.start(File("src/test/resources/feeds"))
+    private val activity = Robolectric.buildActivity(MatchUpsActivity::class.java).setup().get()
+    private var closed = 0
+    private val sheet = object : BottomSheetScope { override fun invoke() { closed++ } }
+
+    @After
+    fun stop() = feeds.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            frame()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun all() = nodes(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+    private fun texts() = all().map(::text).filter { it.isNotEmpty() }
+    private fun click(label: String) = all().first { text(it) == label || it.children.any { c -> text(c) == label } && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        .let { node -> (if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else node.parent!!).config[SemanticsActions.OnClick].action!!.invoke() }
+
+    private inline fun <reified T : androidx.lifecycle.ViewModel> model() = ViewModelProvider(activity)[T::class.java]
+
+    @Test
+    fun theMatchUpsScreenShowsTheServersListsAPickReachesItsModelAndCloseLeaves() {
+        val model = model<MatchUpsPlayersViewModel>()
+        idleUntil { !model.currentState.isLoading && "Ada Hart" in texts() }
+        assertTrue(texts().containsAll(listOf("Premiership", "Women's Premiership", "Trending players", "Ada Hart")))
+        Thread.sleep(350) // the view model drops actions in its first 300 ms
+        click("Women's Premiership")
+        idleUntil { model.currentState.selectedCompetition?.id == 161L }
+        assertEquals(161L, model.currentState.selectedCompetition?.id)
+        all().first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aTeamsLeaderboardShowsItsHeaderAndLeaders() {
+        val model = model<StatsTeamsViewModel>()
+        idleUntil { !model.currentState.isLoading }
+        val group = model.currentState.leaderboards.first()
+        activity.setContent { StatsContentLambda(group, 0, 1).invoke(currentComposer, 0) }
+        frame()
+        assertTrue(texts().containsAll(listOf("Tries", "See all", "Panthers", "112", "Storm", "104")))
+    }
+
+    @Test
+    fun theTeamsCompetitionSheetMarksTheShownPickAndAPickClosesItAndReloads() {
+        val model = model<StatsTeamsViewModel>()
+        idleUntil { !model.currentState.isLoading }
+        val state = mutableStateOf(model.currentState)
+        activity.setContent { SelectionSheetContent(state, model, 0).invoke(sheet, currentComposer, 0) }
+        frame()
+        assertEquals(listOf("Select competition", "Premiership", "Women's Premiership"), texts())
+        assertEquals(listOf(true, false), all().mapNotNull { it.config.getOrNull(SemanticsProperties.Selected) })
+        Thread.sleep(350)
+        click("Women's Premiership")
+        idleUntil { model.currentState.error != null }
+        assertEquals(1, closed)
+        assertEquals(listOf("Women's Premiership", StatsError.Unknown), listOf(model.currentState.selectedCompetition?.name, model.currentState.error))
+    }
+
+    @Test
+    fun thePlayersSeasonSheetSendsTheSeasonPick() {
+        val model = model<StatsPlayersViewModel>()
+        idleUntil { !model.currentState.isLoading }
+        val season = LeaderboardFilterEntity("2023", 2023, emptyMap())
+        val state = mutableStateOf(model.currentState.copy(allSeasons = model.currentState.allSeasons + season))
+        activity.setContent { PlayersSheetLambda(state, model, 1).invoke(sheet, currentComposer, 0) }
+        frame()
+        assertEquals(listOf("Select season", "2024", "2023"), texts())
+        Thread.sleep(350)
+        click("2023")
+        idleUntil { model.currentState.error != null }
+        assertEquals(listOf(1, StatsError.Unknown), listOf(closed, model.currentState.error))
+    }
+}
