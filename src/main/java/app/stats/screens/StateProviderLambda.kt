@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda
  */
 class StateProviderLambda(val variant: Int) : Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? {
-        var competitionTarget: Any = goToCompetitionFilter
+        var competitionTarget: Any = GoToCompetitionFilter.INSTANCE
         val seasonTarget = GoToSeasonFilter.INSTANCE
-        var seasonTabTarget: Any = goToSeasonFilterTab
+        var seasonTabTarget: Any = GoToSeasonFilterTab.INSTANCE
         val applyTarget = ApplyFiltersAction.INSTANCE
         // Variants above 5, such as PREDICATE_SEASON, return CloseFiltersAction.
         return when (variant) {
@@ -52,7 +52,7 @@ class StateProviderLambda(val variant: Int) : Lambda<Any?>(0), () -> Any? {
                 seasonTabTarget
             }
 
-            else -> CloseFiltersAction
+            else -> ClearFiltersAction.INSTANCE
         }
     }
 

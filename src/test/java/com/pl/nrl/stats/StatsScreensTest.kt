@@ -9,9 +9,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import paging.Action
 import app.model.LeaderboardFilterEntity
 import app.screens2.BottomSheetScope
+import app.stats.screens.GoToCompetitionFilterTab
+import app.stats.screens.GoToSeasonFilterTab
 import app.stats.screens.PlayersSheetLambda
+import app.stats.screens.StateProviderLambda
 import app.stats.screens.SelectionSheetContent
 import app.stats.screens.StatsContentLambda
 import com.pl.nrl.NrlApplication
@@ -115,5 +121,19 @@ class StatsScreensTest {
         click("2023")
         idleUntil { model.currentState.error != null }
         assertEquals(listOf(1, StatsError.Unknown), listOf(closed, model.currentState.error))
+    }
+
+    @Test
+    fun theFilterButtonsActionsPassThroughTheTeamsModelToItsScreen() {
+        val model = model<StatsTeamsViewModel>()
+        val effects = mutableListOf<Any?>()
+        activity.lifecycleScope.launch { model.actionFlow.collect { effects += it } }
+        Thread.sleep(350)
+        for ((i, button) in listOf(StateProviderLambda.SEASON_SELECTED_HANDLER, StateProviderLambda.BACK_INPUT_HANDLER).withIndex()) {
+            model.dispatch(button() as Action)
+            idleUntil { effects.size == i + 1 }
+            Thread.sleep(350)
+        }
+        assertEquals(listOf(GoToCompetitionFilterTab.INSTANCE, GoToSeasonFilterTab.INSTANCE), effects)
     }
 }
