@@ -3,6 +3,7 @@ package di
 
 import t0.ComposableLambdaHelpers
 import t0.ComposableLambdaStandIn
+import t0.composeValue
 import kotlinx.coroutines.launch
 
 object ComposableLambdas {
@@ -16,6 +17,9 @@ object ComposableLambdas {
     @JvmStatic fun setNodeValue(composer: Any, value: Any?, block: Function2<*, *, *>) = h.setNodeValue(composer, value, block)
     @JvmStatic fun end(composer: Any, vararg isNode: Boolean) = h.end(composer, *isNode)
     @JvmStatic fun invalidApplier(): Nothing = h.invalidApplier()
+    /** rememberNavController(*navigators) */
+    @JvmStatic fun rememberKeyHolder(navigators: Array<androidx.navigation.Navigator<*>>, composer: Any): androidx.navigation.NavHostController =
+        t0.l_2.any(composer).composeValue { androidx.navigation.compose.rememberNavController(*navigators) }
     /** kotlinx.coroutines' launch as compiled with its defaults (context null: none; start 0: DEFAULT; mask: which were defaulted). */
     @JvmStatic fun launch(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: Int,
         block: suspend (kotlinx.coroutines.CoroutineScope) -> Unit, mask: Int): kotlinx.coroutines.Job =

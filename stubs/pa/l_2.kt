@@ -31,7 +31,9 @@ object l_2 {
     /** the modifier materializer invoked with its updater, then the content group started */
     @JvmStatic
     fun s(composer: l_2, materializer: Any, updaterComposer: l_2, changed: Int, key: Int) {
-        (materializer as Function3<Any?, Any?, Any?, Any?>).invoke(t0.s2_2(updaterComposer), composer, changed)
+        // a ComposableLambdaStandIn is also a Function2, which Kotlin's cast to a function type takes for its arity
+        if (materializer is t0.ComposableLambdaStandIn) materializer.invoke(t0.s2_2(updaterComposer), composer, changed)
+        else (materializer as Function3<Any?, Any?, Any?, Any?>).invoke(t0.s2_2(updaterComposer), composer, changed)
         composer.b0(key)
     }
 }

@@ -10,8 +10,15 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
 
 /** Calls a decompiled lambda (that takes l_2) with the real Composer turned into the stand-in. */
-class ToStandIn(private val block: Any) :
+class ToStandIn(private val block: Any) : kotlin.jvm.internal.FunctionBase<Any?>,
     Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
+    /** the block's arity, which Kotlin's casts to a function type check (else the first FunctionN implemented: 2) */
+    override val arity: Int = when (block) {
+        is kotlin.jvm.internal.FunctionBase<*> -> block.arity
+        is Function2<*, *, *> -> 2
+        is Function3<*, *, *, *> -> 3
+        else -> 4
+    }
     private fun arg(a: Any?): Any? = if (a is Composer) l_2.of(a) else a
     override fun invoke(p1: Any?, p2: Any?): Any? = (block as Function2<Any?, Any?, Any?>).invoke(arg(p1), p2)
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = (block as Function3<Any?, Any?, Any?, Any?>).invoke(p1, arg(p2), p3)

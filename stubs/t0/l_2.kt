@@ -69,6 +69,10 @@ open class l_2 protected constructor(@JvmField val real: Composer) {
     fun startNode() = real.startNode()
     fun useNode() = real.useNode()
     fun <T> createNode(factory: () -> T) = real.createNode(factory)
+    fun skipping(): Boolean = real.skipping
+    val compositeKeyHash: Int get() = real.compoundKeyHash
+    fun currentLocalMap(): CompositionLocalMap = real.currentCompositionLocalMap
+    fun startReusableNode() = real.startReusableNode()
 
     companion object {
         /** The stand-in for the composer that a real composable runs in: `t0.l_2.of(currentComposer)` */

@@ -1,5 +1,6 @@
 package jb
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -82,6 +83,11 @@ object ComposeSections {
         modifier: Modifier, team: CacheableRequest?, enabled: Boolean, nameModifier: Modifier?, showArrow: Boolean, color: Long,
         onClick: () -> Unit, composer: Any, changed: Int, defaults: Int,
     ) = FilterCardOf(modifier, team?.name, enabled, showArrow, color, onClick, composer, defaults)
+
+    /** The onboarding pages' frame: [content] in a box of [modifier]. */
+    @JvmStatic
+    fun Content(modifier: Modifier, content: @Composable () -> Unit, composer: Any, changed: Int, defaults: Int) =
+        l_2.any(composer).compose { Box(modifier) { content() } }
 
     private fun FilterCardOf(modifier: Modifier, name: String?, enabled: Boolean, showArrow: Boolean, color: Long, onClick: () -> Unit, composer: Any, defaults: Int) =
         l_2.any(composer).compose {

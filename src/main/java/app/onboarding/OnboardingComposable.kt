@@ -2,7 +2,9 @@ package app.onboarding
 
 import app.util.ContextHolder
 import android.content.Context
-import androidx.compose.ui.platform.p0_2
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.ui.platform.LocalContext as p0_2
 import app.nav.ActivityLocal
 import app.nav.Competition
 import app.nav.KeyHolderLocal
@@ -10,20 +12,18 @@ import app.nav.UrlProviderLocal
 import app.nav.UserProviderLocal
 import com.pl.nrl.onboarding.OnboardingActivity
 import di.ComposableLambdas
-import g6.KeyHolder
-import g6.RefreshCallback
+import androidx.navigation.NavHostController as KeyHolder
+import androidx.navigation.Navigator as RefreshCallback
 import app.navigation.DeepLinkNavigator
 import app.navigation.NavRouter
 import app.navigation.UrlLauncher
-import jb.ComposeUtils
+import app.compose.ComposeUtils
 import kotlin.jvm.internal.Lambda
+import t0.compose
 import analytics.compose.EventSender
-import analytics.compose.EventSenderLocal
-import app.article.ui.ActiveComposer
-import app.article.ui.Composer
-import app.article.ui.LocalKey
-import app.article.ui.ProvidedValue
-import app.article.ui.ThemeLocal
+import app.analytics.events.LocalEventSender
+import t0.l_2 as ActiveComposer
+import t0.l_2 as Composer
 
 /**
  * Variant 0 draws the screen. Variant 1 provides the activity's dependencies as locals around
@@ -46,7 +46,7 @@ class OnboardingComposable(
                         return
                     }
                 }
-                OnboardingActivity.ScreenContent(activity, composer, 8)
+                composer.compose { activity.Placeholder() }
             }
             1 -> {
                 if ((changed and 11) == 2) {
@@ -58,25 +58,25 @@ class OnboardingComposable(
                 }
                 // The router below gets the same remembered keyHolder that is provided as
                 // KeyHolderLocal, so both refer to one instance.
-                val keyHolder: KeyHolder = ComposableLambdas.rememberKeyHolder(emptyArray<RefreshCallback>(), composer)
+                val keyHolder: KeyHolder = ComposableLambdas.rememberKeyHolder(emptyArray<RefreshCallback<*>>(), composer)
                 // Size 9 must match the slots 0..8 filled below. An unfilled slot would stay null.
-                val providedValues = arrayOfNulls<ProvidedValue>(9)
+                val providedValues = arrayOfNulls<ProvidedValue<*>>(9)
                 providedValues[0] = KeyHolderLocal.local.provides(keyHolder)
                 providedValues[1] = Competition.localRouter.provides(NavRouter(keyHolder))
                 providedValues[2] = Competition.localUrlLauncher.provides(UrlLauncher(activity))
                 providedValues[3] = Competition.localDeepLinkNavigator.provides(DeepLinkNavigator(activity))
-                val eventSenderLocal: ThemeLocal = EventSenderLocal.local
+                val eventSenderLocal = LocalEventSender
                 providedValues[4] = eventSenderLocal.provides(EventSender(activity.analyticsProvider))
-                val contextHolderLocal: ThemeLocal = Competition.localContextHolder
+                val contextHolderLocal = Competition.localContextHolder
                 ContextHolder.Companion
-                val contextLocal: LocalKey = p0_2.b
+                val contextLocal: CompositionLocal<Context> = p0_2
                 // The context is read from the composition, not taken from activity.
                 val context = (composer as ActiveComposer).consume(contextLocal) as Context
                 providedValues[5] = contextHolderLocal.provides(ContextHolder(context))
-                val urlProviderLocal: ThemeLocal = UrlProviderLocal.local
-                providedValues[6] = urlProviderLocal.provides(activity.urlProvider)
-                val userProviderLocal: ThemeLocal = UserProviderLocal.local
-                providedValues[7] = userProviderLocal.provides(activity.userProvider)
+                val urlProviderLocal = UrlProviderLocal.local
+                providedValues[6] = urlProviderLocal.provides(activity.navigator)
+                val userProviderLocal = UserProviderLocal.local
+                providedValues[7] = userProviderLocal.provides(activity.userUseCase)
                 providedValues[8] = ActivityLocal.local.provides(activity)
                 // The wrapped body is a new variant 0 instance under a fixed key, so the screen
                 // renders inside these nine locals.
@@ -95,7 +95,7 @@ class OnboardingComposable(
                         return
                     }
                 }
-                OnboardingActivity.RootContent(activity, composer, 8)
+                composer.compose { activity.ActivityContent() }
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.onboarding
 
 import com.pl.nrl.onboarding.OnboardingActivity
-import jb.ComposeUtils
 import kotlin.jvm.internal.Lambda
-import app.article.ui.Composer
+import t0.compose
+import t0.l_2 as Composer
 
 class OnboardingComposableWrapper(
     @JvmField val activity: OnboardingActivity,
@@ -17,8 +17,8 @@ class OnboardingComposableWrapper(
      */
     override fun invoke(composer: Composer, flags: Int) {
         when (variant) {
-            0 -> OnboardingActivity.RootContent(activity, composer, ComposeUtils.updateChangedFlags(changed or 1))
-            else -> OnboardingActivity.ScreenContent(activity, composer, ComposeUtils.updateChangedFlags(changed or 1))
+            0 -> composer.compose { activity.ActivityContent() }
+            else -> composer.compose { activity.Placeholder() }
         }
     }
 }

@@ -1,26 +1,19 @@
 package app.onboarding
 
-import a1.ComposableContent
-import b0.BoxPolicies
-import b0.PaddingValues
+import a1.b_2 as ComposableContent
+import androidx.compose.foundation.layout.PaddingValues
 import di.ComposableLambdas
-import e1.Alignments
-import e1.EmptyModifier
-import e1.Modifier
+import androidx.compose.runtime.CompositionLocalMap as LocalMap
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import jb.ComposeSections
 import kf.OnboardingSingletons
+import t0.e_2 as ComposerImpl
 import kotlin.jvm.internal.Lambda
-import pa.ComposerHelpers
-import app.article.ui.ActiveComposer
-import app.article.ui.Composer
-import app.article.ui.ComposerImpl
-import app.article.ui.LocalMap
-import app.article.ui.UpdaterScope
-import w1.LayoutPolicy
-import wi.LayoutHelpers
-import app.callbacks2.ImageSource
-import app.callbacks2.NodeFactory
-import app.callbacks2.NodeSetter
+import androidx.compose.ui.layout.MeasurePolicy as LayoutPolicy
+import t0.l_2 as ActiveComposer
+import t0.l_2 as Composer
+import t0.s2_2 as UpdaterScope
 
 /**
  * Composable body taking innerPadding: a full-size box whose only child is the onboarding content,
@@ -39,7 +32,7 @@ class PaddedContent(arity: Int) : Lambda<Unit>(arity), Function3<PaddingValues, 
         if ((flags and 91) == 18 && (composer as ActiveComposer).skipping()) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = EmptyModifier.INSTANCE
+            val modifier = Modifier
             // The padding goes on the child below, not on this box, so the box still spans the
             // whole area.
             val fullSize: Modifier = androidx.compose.foundation.layout.e_2.c(modifier, 1.0f)
@@ -47,11 +40,11 @@ class PaddedContent(arity: Int) : Lambda<Unit>(arity), Function3<PaddingValues, 
             // These groups and the node opened below are closed by endGroups at the end. Any early
             // exit in between would leave them open.
             activeComposer.startReplaceableGroup(733328855)
-            val measurePolicy: LayoutPolicy = BoxPolicies.rememberMeasurePolicy(Alignments.topStart, false, activeComposer)
+            val measurePolicy: LayoutPolicy = b0.v_2.c(Alignment.TopStart, false, activeComposer)
             activeComposer.startReplaceableGroup(-1323940314)
             val keyHash: Int = activeComposer.compositeKeyHash
             val localMap: LocalMap = activeComposer.currentLocalMap()
-            val factory: NodeFactory = ImageSource.factory
+            val factory = y1.m_2.b
             val materialized: ComposableContent = androidx.compose.ui.layout.a.l(fullSize)
             // Nodes are emitted only through a ComposerImpl applier. Any other applier ends here
             // with an exception.
@@ -67,15 +60,15 @@ class PaddedContent(arity: Int) : Lambda<Unit>(arity), Function3<PaddingValues, 
             } else {
                 activeComposer.useNode()
             }
-            ComposableLambdas.set(activeComposer, measurePolicy, ImageSource.setMeasurePolicy)
-            ComposableLambdas.set(activeComposer, localMap, ImageSource.setLocalMap)
-            val setKeyHash: NodeSetter = ImageSource.setKeyHash
+            ComposableLambdas.set(activeComposer, measurePolicy, y1.m_2.f)
+            ComposableLambdas.set(activeComposer, localMap, y1.m_2.e)
+            val setKeyHash = y1.m_2.i
             // The key hash is written only on insertion or when it differs from the remembered
             // one, which avoids a write on every recomposition.
             if (activeComposer.inserting || activeComposer.rememberedValue() != keyHash) {
-                ComposerHelpers.updateKeyHash(keyHash, activeComposer, keyHash, setKeyHash)
+                pa.l_2.p(keyHash, activeComposer, keyHash, setKeyHash)
             }
-            LayoutHelpers.invokeMaterialized(0, materialized, UpdaterScope(activeComposer), activeComposer, 2058660585)
+            wi.f_2.q(0, materialized, UpdaterScope(activeComposer), activeComposer, 2058660585)
             ComposeSections.Content(
                 androidx.compose.foundation.layout.a.p(modifier, innerPadding),
                 OnboardingSingletons.content,
@@ -83,7 +76,7 @@ class PaddedContent(arity: Int) : Lambda<Unit>(arity), Function3<PaddingValues, 
                 48,
                 0
             )
-            ComposerHelpers.endGroups(activeComposer, false, true, false, false)
+            pa.l_2.u(activeComposer, false, true, false, false)
         }
     }
 

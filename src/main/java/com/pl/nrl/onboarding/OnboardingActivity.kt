@@ -6,8 +6,10 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.e_2
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import app.onboarding.OnboardingComposable
+import app.onboarding.PaddedContent
 import app.auth.AuthSessionManager
 import app.base.hilt.BaseHiltActivity
 import app.network.ApiUrlProvider
@@ -47,6 +49,6 @@ class OnboardingActivity : BaseHiltActivity(6) {
 
     @Composable
     fun Placeholder() {
-        Scaffold(modifier = e_2.d(Modifier, 1f)) { }
+        Scaffold(modifier = e_2.d(Modifier, 1f)) { PaddedContent.INSTANCE(it, t0.l_2.of(currentComposer), 0) }
     }
 }
