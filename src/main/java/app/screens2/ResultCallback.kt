@@ -1,6 +1,6 @@
 package app.screens2
 
-import app.model.Stats
+import app.model.StatLeaderEntity as Stats
 import app.stats.screens.OnPlayerProfile2
 import app.stats.screens.OnTeamProfile
 

@@ -8,6 +8,7 @@ import composetest.frame
 import composetest.nodes
 import composetest.root
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,26 +19,31 @@ import org.robolectric.annotation.Config
 
 /**
  * Onboarding on the first start: the welcome page, its skip to the age question, the answer to notifications, whose
- * "not now" ends onboarding on the main screen; each answer is kept in the app's preferences.
+ * "not now" ends onboarding on the main screen; each answer is kept in the app's preferences. Under 18 ends at once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NrlApplication::class)
 class OnboardingPagesTest {
+    private val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+    private val prefs = activity.getSharedPreferences(activity.packageName + "_preferences", 0)
+
+    private fun all() = nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+    private fun texts() = all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    private fun click(label: String) {
+        Thread.sleep(350) // the view models drop actions in their first 300 ms
+        all().single { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(20) { frame(); Thread.sleep(20) }
+    }
+    private fun endedOnTheMainScreen() {
+        assertEquals("com.pl.nrl.main.MainActivity", shadowOf(activity).nextStartedActivity?.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
     @Test
     fun thePagesFollowTheAnswersAndKeepThem() {
-        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        val prefs = activity.getSharedPreferences(activity.packageName + "_preferences", 0)
-        fun all() = nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
-        fun texts() = all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-        fun click(label: String) {
-            Thread.sleep(350) // the view models drop actions in their first 300 ms
-            all().single { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label) }
-                .config[SemanticsActions.OnClick].action!!.invoke()
-            repeat(20) { frame(); Thread.sleep(20) }
-        }
         frame()
         assertEquals(listOf("Welcome to the NRL app", "Log in or sign up to follow your team, or skip for now.", "Sign up", "Log in", "Skip"), texts())
-
         click("Skip")
         assertTrue(prefs.getBoolean("has_seen_onboarding", false))
         assertEquals(listOf("How old are you?", "I am 18 or over", "I am under 18"), texts())
@@ -45,9 +51,16 @@ class OnboardingPagesTest {
         click("I am 18 or over")
         assertTrue(prefs.getBoolean("is_over_18", false))
         assertEquals("Stay up to date", texts().first())
-
         click("Not now")
-        assertEquals("com.pl.nrl.main.MainActivity", shadowOf(activity).nextStartedActivity?.component?.className)
-        assertTrue(activity.isFinishing)
+        endedOnTheMainScreen()
+    }
+
+    @Test
+    fun underEighteenSkipsNotifications() {
+        frame()
+        click("Skip")
+        click("I am under 18")
+        assertFalse(prefs.getBoolean("is_over_18", true))
+        endedOnTheMainScreen()
     }
 }
