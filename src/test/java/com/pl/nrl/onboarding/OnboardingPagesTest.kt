@@ -63,4 +63,18 @@ class OnboardingPagesTest {
         assertFalse(prefs.getBoolean("is_over_18", true))
         endedOnTheMainScreen()
     }
+
+    @Test
+    fun turningNotificationsOnAsksTheSystemAndItsAnswerEnds() {
+        frame()
+        click("Skip")
+        click("I am 18 or over")
+        click("Turn on notifications")
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), request.requestedPermissions.toList())
+        Thread.sleep(350)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
+        repeat(20) { frame(); Thread.sleep(20) }
+        endedOnTheMainScreen()
+    }
 }
