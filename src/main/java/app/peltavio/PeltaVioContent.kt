@@ -12,18 +12,18 @@ import analytics.compose.EventSender
 import app.analytics.events.LocalEventSender
 import app.compose.ColorUtils
 import app.events.CollectEvents
-import app.nav.LocalActivity
-import app.nav.LocalApiUrlProvider
-import app.nav.LocalAuthSessionManager
-import app.nav.LocalCompatBridge
+import app.nav.LocalHostActivity
+import app.nav.LocalUrlProvider
+import app.nav.LocalUserProvider
+import app.nav.LocalContextLauncher
 import app.nav.LocalDeepLinkNavigator
-import app.nav.LocalKeyHolder
+import app.nav.LocalNavController
 import app.nav.LocalNavRouter
 import app.nav.LocalUrlLauncher
 import app.navigation.DeepLinkNavigator
 import app.navigation.NavRouter
 import app.navigation.UrlLauncher
-import app.util.CompatBridge
+import app.common.ContextLauncher
 import app.util2.AppUtils
 import com.pl.nrl.match_center.PeltaVioActivity
 import com.pl.nrl.match_center.PeltaVioViewModel
@@ -31,7 +31,7 @@ import com.pl.nrl.match_center.PeltaVioViewModel
 /**
  * Renders the match center screen for one activity and its view model.
  */
-class PeltaVioContent(
+internal class PeltaVioContent(
     private val activity: PeltaVioActivity,
     private val viewModel: PeltaVioViewModel,
 ) {
@@ -42,27 +42,27 @@ class PeltaVioContent(
         val navController = rememberNavController()
         // Provides navigation, analytics and session dependencies to the match center screen.
         CompositionLocalProvider(
-            LocalKeyHolder provides navController,
+            LocalNavController provides navController,
             LocalNavRouter provides NavRouter(navController),
             LocalUrlLauncher provides UrlLauncher(activity),
             LocalDeepLinkNavigator provides DeepLinkNavigator(activity),
             LocalEventSender provides EventSender(activity.analyticsProvider),
-            LocalCompatBridge provides CompatBridge(LocalContext.current),
-            LocalApiUrlProvider provides activity.urlProvider,
-            LocalActivity provides activity,
-            LocalAuthSessionManager provides activity.userProvider,
+            LocalContextLauncher provides ContextLauncher(LocalContext.current),
+            LocalUrlProvider provides activity.navigator,
+            LocalHostActivity provides activity,
+            LocalUserProvider provides activity.userProvider,
         ) {
             ColorUtils.SetStatusBarColor(androidx.compose.material3.d0_2.a_3.current.a())
             // Recomposes whenever stateFlow emits a new state.
-            val state by viewModel.stateFlow.collectAsState()
+            val state by viewModel.getStateFlow().collectAsState()
             val coroutineScope = rememberCoroutineScope()
             // Read inside the provider so these resolve to the instances supplied above.
             val deepLinkNavigator = LocalDeepLinkNavigator.current
             val urlLauncher = LocalUrlLauncher.current
             // The cast throws if LocalActivity holds anything other than a ComponentActivity.
-            val componentActivity = LocalActivity.current as ComponentActivity
+            val componentActivity = LocalHostActivity.current as ComponentActivity
             // Events keyed by effectKey are handled apart from the state flow.
-            CollectEvents(viewModel.effectKey) { event ->
+            CollectEvents(viewModel.actionFlow) { event ->
                 renderEvents(event, activity, deepLinkNavigator, urlLauncher, componentActivity)
             }
             // Draws from the latest collected state; user actions go back through setAction.

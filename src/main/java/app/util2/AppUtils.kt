@@ -26,6 +26,19 @@ import com.symetia.nrl.R
 import androidx.compose.ui.res.stringResource
 import t0.compose
 import t0.l_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.LaunchedEffect
+import app.gameday.state.GameDayState
+import app.peltavio.PeltaVioState
+import gameday.GameDayEvent
+import kotlinx.coroutines.CoroutineScope
+import paging.Action
+import paging.ScreenState
+import peltavio.Refresh
 
 /**
  * The app's shared screen pieces. The callers are compiled composables: those that pass the composer by hand
@@ -172,4 +185,49 @@ object AppUtils {
     @Composable
     @JvmStatic
     fun LatestEntityList(items: List<Any>, onClick: (Any) -> Unit) = app.compose.ComposeSections.ItemList(items, onClick)
+
+    /**
+     * The match centre from its state: loading, the match's teams, score, round and venue, or a retry (Refresh) when it
+     * could not be loaded.
+     */
+    @Composable
+    internal fun renderSummaryTabs(state: ScreenState, scope: CoroutineScope, onAction: (Action) -> Unit) {
+        val match = (state as PeltaVioState).match
+        Column(Modifier.fillMaxSize().padding(16.dp)) {
+            when {
+                state.isLoading -> CircularProgressIndicator()
+                match == null -> {
+                    Text("The match could not be loaded.")
+                    Button(onClick = { onAction(Refresh) }) { Text("Retry") }
+                }
+                else -> {
+                    Text("${match.homeTeam.name} ${match.homeTeam.score} - ${match.awayTeam.score} ${match.awayTeam.name}",
+                        style = MaterialTheme.typography.headlineSmall)
+                    Text(match.roundTitle)
+                    Text(match.venue)
+                }
+            }
+        }
+    }
+
+    /**
+     * The game day's pages in a pager: the game day's name, the page's name, and previous, next and close. A swipe to
+     * another page tells the view model (PageChanged).
+     */
+    @Composable
+    fun MatchPager(state: GameDayState, pagerState: PagerState, onAction: (Action) -> Unit) {
+        val pages = state.visiblePages()
+        LaunchedEffect(pagerState.currentPage) {
+            pages.getOrNull(pagerState.currentPage)?.takeIf { it != state.selectedPage }?.let { onAction(GameDayEvent.PageChanged(it)) }
+        }
+        Column(Modifier.fillMaxSize().padding(16.dp)) {
+            Text(state.gameDay?.name ?: "", style = MaterialTheme.typography.headlineSmall)
+            HorizontalPager(pagerState, Modifier.weight(1f)) { page -> Text(pages.getOrNull(page)?.name ?: "") }
+            Row {
+                Button(onClick = { onAction(GameDayEvent.PreviousClicked) }) { Text("Previous") }
+                Button(onClick = { onAction(GameDayEvent.NextClicked) }) { Text("Next") }
+                Button(onClick = { onAction(GameDayEvent.CloseClicked) }) { Text("Close") }
+            }
+        }
+    }
 }

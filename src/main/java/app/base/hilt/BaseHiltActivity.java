@@ -295,6 +295,7 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                     activity.viewModelFactory = getDefaultViewModelProviderFactory();
                     activity.userProvider = component.singletonComponent.authSessionManagerProvider.get();
                     activity.analyticsProvider = component.singletonComponent.eventReporter();
+                    activity.urlProvider = component.singletonComponent.apiUrlProvider();
                 }
                 break;
             case 3:

@@ -7,16 +7,19 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.rememberNavController
 import app.analytics.compose.AnalyticsTracker
 import app.analytics.compose.LocalAnalyticsTracker
-import app.common.ContextHelper
-import app.compose.ComposableLambdas
-import app.nav.LocalDependencies
-import app.nav.LocalEventBus
+import app.common.ContextLauncher
+import app.compose.ColorUtils
+import app.events.CollectEvents
+import app.nav.LocalUserProvider
+import app.nav.LocalContextLauncher
+import app.nav.LocalDeepLinkNavigator
+import app.nav.LocalNavRouter
+import app.nav.LocalUrlLauncher
 import app.nav.LocalHostActivity
 import app.nav.LocalNavController
 import app.nav.LocalUrlProvider
@@ -26,7 +29,6 @@ import app.navigation.UrlLauncher
 import app.ui.effects.LifecycleCallbackEffect
 import app.ui.lifecycle.LifecycleObserverEffect
 import app.ui.theme.LayoutColors
-import app.ui3.AbstractEncoder
 import app.util2.AppUtils
 import com.pl.nrl.game_day.GameDayActivity
 import com.pl.nrl.game_day.GameDayViewModel
@@ -45,19 +47,19 @@ fun GameDayScreenContent(
     // Everything the game day screen reads from composition locals is provided here
     CompositionLocalProvider(
         LocalNavController provides navController,
-        LocalEventBus.navRouter provides NavRouter(navController),
-        LocalEventBus.urlLauncher provides UrlLauncher(activity),
-        LocalEventBus.deepLinkNavigator provides DeepLinkNavigator(activity),
+        LocalNavRouter provides NavRouter(navController),
+        LocalUrlLauncher provides UrlLauncher(activity),
+        LocalDeepLinkNavigator provides DeepLinkNavigator(activity),
         LocalAnalyticsTracker provides AnalyticsTracker(activity.analyticsProvider),
-        LocalEventBus.contextHelper provides ContextHelper(LocalContext.current),
+        LocalContextLauncher provides ContextLauncher(LocalContext.current),
         LocalUrlProvider provides activity.urlProvider,
         LocalHostActivity provides activity,
-        LocalDependencies provides activity.getDependencies()
+        LocalUserProvider provides activity.userProvider
     ) {
         // Read inside the provider so these are the instances supplied above rather than the
         // locals' defaults.
-        val urlLauncher = LocalEventBus.urlLauncher.current
-        val deepLinkNavigator = LocalEventBus.deepLinkNavigator.current
+        val urlLauncher = LocalUrlLauncher.current
+        val deepLinkNavigator = LocalDeepLinkNavigator.current
         val scope = rememberCoroutineScope()
         // Launchers are registered on every composition in a fixed order, so they must stay
         // unconditional. Each result callback gets the coroutine scope so it can launch work after
@@ -74,8 +76,8 @@ fun GameDayScreenContent(
             ActivityResultContracts.StartActivityForResult(),
             Links(scope, viewModel, activity)
         )
-        AbstractEncoder.SetSystemBarColor(LayoutColors.SystemBar)
-        val state by viewModel.getStateFlow().collectAsState()
+        ColorUtils.SetStatusBarColor(LayoutColors.SystemBar)
+        val state = viewModel.getStateFlow().collectAsState().value as GameDayState
         // initialPage applies only when the pager state is first created. The page-count lambda
         // reads the latest state, so the count follows visiblePages() as login, favourites or
         // match data change.
@@ -83,7 +85,7 @@ fun GameDayScreenContent(
             state.visiblePages().size
         }
         // The handler needs all three launchers and the pager state, so it is built after them.
-        ComposableLambdas.ObserveEvents(
+        CollectEvents(
             viewModel.actionFlow,
             onEvent = GameDayEventHandler(
                 activity,

@@ -10,7 +10,8 @@ import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import com.pl.nrl.article.report
 import common.SharedService
 import dagger.hilt.android.ActivityRetainedLifecycle
-import gameday.GameDayContent
+import app.gameday.state.GameDayScreenContent
+import app.network.ApiUrlProvider
 import javax.inject.Inject
 import app.base.hilt.BaseHiltActivity as BaseActivity
 import theme.AppTheme
@@ -29,6 +30,9 @@ class GameDayActivity : BaseActivity(2) {
 
     @Inject
     lateinit var analyticsProvider: AnalyticsProvider
+
+    @Inject
+    lateinit var urlProvider: ApiUrlProvider
 
     /**
      * Runs again whenever the activity is recreated, so the content and the analytics attachment
@@ -54,7 +58,7 @@ class GameDayActivity : BaseActivity(2) {
     @Composable
     fun GameDayScreen(model: GameDayViewModel = hiltViewModel()) {
         AppTheme {
-            GameDayContent(activity = this, viewModel = model)
+            GameDayScreenContent(activity = this, viewModel = model)
         }
     }
 }

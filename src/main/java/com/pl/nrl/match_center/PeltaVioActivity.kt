@@ -26,7 +26,7 @@ internal class PeltaVioActivity: BaseHiltActivity(4) {
   @Composable
   fun RenderComponent(viewModel: PeltaVioViewModel = hiltViewModel()) {
     AppTheme {
-      PeltaVioContent(viewModel = viewModel, navigator = navigator, userProvider = userProvider)
+      PeltaVioContent(this, viewModel)()
     }
   }
 
