@@ -22,6 +22,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import screen.ArticleAction
 import java.io.File
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.app.Activity
+import app.model.Match
+import app.model.MatchTab
+import app.gameday.state.GameDayState
+import composetest.frame
+import composetest.nodes
+import composetest.root
+import peltavio.CtaClicked
 
 /** The three screens opened as the app opens them: each shows what its view model loads, and leaves on its own back or close. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +41,13 @@ class ScreensTest {
 
     @After
     fun stop() = feeds.stop()
+
+    /** The texts of the activity's Compose screen. */
+    private fun texts(activity: Activity): List<String> {
+        frame()
+        return nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(100) {
@@ -59,6 +76,27 @@ class ScreensTest {
         val model = ViewModelProvider(match)[PeltaVioViewModel::class.java]
         idleUntil { model.currentState.match != null }
         assertEquals("Storm", model.currentState.match?.awayTeam?.name)
+        assertTrue(texts(match).toString(), "Broncos 24 - 18 Storm" in texts(match))
+        // A match button opens that match's centre on its tab
+        Thread.sleep(350)
+        model.dispatch(CtaClicked(Match("", "", 42L, MatchTab.TeamLists)))
+        idleUntil { shadowOf(match).peekNextStartedActivity() != null }
+        assertEquals("nrl://match/42/team-lists", shadowOf(match).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun gameDayPagesMoveOnWithNextAndPausingStopsTheTimer() {
+        val controller = Robolectric.buildActivity(GameDayActivity::class.java).setup()
+        val model = ViewModelProvider(controller.get())[GameDayViewModel::class.java]
+        assertTrue(texts(controller.get()).toString(), "MatchSummary" in texts(controller.get()))
+        Thread.sleep(350)
+        model.dispatch(GameDayEvent.NextClicked)
+        idleUntil { "MatchPreviousMeetup" in texts(controller.get()) }
+        assertTrue("MatchPreviousMeetup" in texts(controller.get()))
+        Thread.sleep(350)
+        controller.pause()
+        idleUntil { (model.currentState as GameDayState).timerPaused }
+        assertTrue((model.currentState as GameDayState).timerPaused)
     }
 
     @Test
