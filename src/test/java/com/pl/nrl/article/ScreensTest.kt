@@ -82,10 +82,14 @@ class ScreensTest {
         model.dispatch(CtaClicked(Match("", "", 42L, MatchTab.TeamLists)))
         idleUntil { shadowOf(match).peekNextStartedActivity() != null }
         assertEquals("nrl://match/42/team-lists", shadowOf(match).nextStartedActivity.dataString)
+        Thread.sleep(350)
+        model.dispatch(peltavio.Back)
+        idleUntil { match.isFinishing }
+        assertTrue(match.isFinishing)
     }
 
     @Test
-    fun gameDayPagesMoveOnWithNextAndPausingStopsTheTimer() {
+    fun gameDayPagesMoveOnWithNextPausingStopsTheTimerAndBackCloses() {
         val controller = Robolectric.buildActivity(GameDayActivity::class.java).setup()
         val model = ViewModelProvider(controller.get())[GameDayViewModel::class.java]
         assertTrue(texts(controller.get()).toString(), "MatchSummary" in texts(controller.get()))
@@ -97,6 +101,10 @@ class ScreensTest {
         controller.pause()
         idleUntil { (model.currentState as GameDayState).timerPaused }
         assertTrue((model.currentState as GameDayState).timerPaused)
+        Thread.sleep(350)
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        idleUntil { controller.get().isFinishing }
+        assertTrue(controller.get().isFinishing)
     }
 
     @Test
