@@ -59,7 +59,7 @@ internal class PeltaVioContent(
             // Read inside the provider so these resolve to the instances supplied above.
             val deepLinkNavigator = LocalDeepLinkNavigator.current
             val urlLauncher = LocalUrlLauncher.current
-            // The cast throws if LocalActivity holds anything other than a ComponentActivity.
+            // The cast throws if LocalHostActivity holds anything other than a ComponentActivity.
             val componentActivity = LocalHostActivity.current as ComponentActivity
             // Events keyed by effectKey are handled apart from the state flow.
             CollectEvents(viewModel.actionFlow) { event ->
