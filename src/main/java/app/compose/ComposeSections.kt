@@ -15,6 +15,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import app.model.TitledItem
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.MaterialTheme
@@ -149,5 +150,39 @@ object ComposeSections {
                 ItemList(group.items.filterNotNull(), true, onClick, currentComposer, 0)
             }
         }
+    }
+
+    /**
+     * A match card's body, as MatchCardRenderer calls it: the round and date, the teams row (scores unless
+     * [hideScores]), the venue, the odds when there are any and the buttons (each runs its own click).
+     */
+    @JvmStatic
+    fun MatchCardBody(matchCard: app.match.card.MatchCardData, enabled: Boolean, hideScores: Boolean, composer: Any, changed: Int, default: Int) =
+        l_2.any(composer).compose {
+            Column(Modifier.fillMaxWidth().padding(12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                matchCard.startTimeAndRoundText?.let { Text(it, style = MaterialTheme.typography.labelMedium) }
+                app.match.card.MatchCard(
+                    matchCard.homeTeam, matchCard.awayTeam, matchCard.matchMode, matchCard.homeTeamScore, matchCard.awayTeamScore, hideScores,
+                )
+                matchCard.location?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+                matchCard.bet?.let { bet ->
+                    Row(Modifier.clickable(enabled) { bet.onBetClick() }, horizontalArrangement = Arrangement.spacedBy(24.dp)) {
+                        Text(bet.home)
+                        Text(bet.away)
+                    }
+                }
+                for (cta in listOfNotNull(matchCard.primaryCta, matchCard.secondaryCta)) {
+                    androidx.compose.material3.TextButton(cta.onClick, enabled = enabled) { Text(cta.cta.title.orEmpty()) }
+                }
+            }
+        }
+
+    /** The match card in a card [cardHeight] dp high; a tap runs [onClick] while [enabled]. */
+    @JvmStatic
+    fun SizedMatchCard(
+        modifier: Modifier, cardHeight: Float, matchCard: app.match.card.MatchCardData, enabled: Boolean, hideScores: Boolean,
+        onClick: () -> Unit, composer: Any, changed: Int, default: Int,
+    ) = l_2.any(composer).compose {
+        Card(onClick, modifier.height(cardHeight.dp), enabled) { MatchCardBody(matchCard, enabled, hideScores, currentComposer, 0, 0) }
     }
 }

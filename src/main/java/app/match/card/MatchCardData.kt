@@ -1,6 +1,7 @@
 package app.match.card
 
-import app.mode.MatchMode
+import app.match.card.MatchPhase as MatchMode
+import app.model.BroadcastChannel as Channel
 import app.model.MatchStatus
 import app.ui.widget.GdwAction
 

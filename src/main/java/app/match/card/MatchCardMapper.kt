@@ -7,7 +7,8 @@ import androidx.compose.ui.text.toUpperCase
 import app.auth.AuthSessionManager
 import app.betting.FilterInput
 import app.mapper.UrlResolver
-import app.model.MatchMode
+import app.model.MatchPhase as MatchMode
+import app.model.BroadcastChannel
 import app.model.MatchStatus
 import app.model.Score
 import app.model.Summary2
@@ -24,6 +25,7 @@ import app.util.formatTime
 import app.util.getDaysToGo
 import app.util.ordinalSuffix
 import app.util2.ResourceProvider
+import app.ui3.pickBadgeUrl
 import com.symetia.nrl.R
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
@@ -92,8 +94,8 @@ class MatchCardMapper(
         match.homeTeam != null &&
         match.awayTeam != null
       ) {
-        val homePrice = match.homeTeam?.winningPrice ?: ""
-        val awayPrice = match.awayTeam?.winningPrice ?: ""
+        val homePrice = match.homeTeam?.odds ?: ""
+        val awayPrice = match.awayTeam?.odds ?: ""
         if (homePrice.isNotBlank() && awayPrice.isNotBlank()) {
           Bet(
             resourceProvider.formatString(R.string.dollar_value, homePrice),
@@ -110,7 +112,7 @@ class MatchCardMapper(
     // An explicit hideScores overrides the stored preference.
     val scoresHidden = hideScores ?: predictionStore.isScoresHidden()
 
-    val venueName = "${match.primary}, ${match.secondary}"
+    val venueName = "${match.venue}, ${match.venueCity}"
     val matchDate = formatMatchDate(match.startTime.date, match.roundTitle)
     val channelLogos = match.broadcastChannels
     val imageUrl = match.imageUrl
@@ -164,25 +166,25 @@ class MatchCardMapper(
     val showScoreToggle = match.homeTeam != null && match.awayTeam != null
 
     return MatchCardData(
-      id = match.id,
-      home = home,
-      away = away,
-      mode = meta,
+      matchId = match.id,
+      homeTeam = home,
+      awayTeam = away,
+      matchMode = meta,
       matchState = match.matchState,
-      homeScore = homeScore,
-      awayScore = awayScore,
+      homeTeamScore = homeScore,
+      awayTeamScore = awayScore,
       bet = bet,
-      venueName = venueName,
-      matchDate = matchDate,
-      channelLogos = channelLogos,
+      location = venueName,
+      startTimeAndRoundText = matchDate,
+      broadcasters = channelLogos as List<BroadcastChannel>,
       imageUrl = imageUrl,
-      updatedTime = updatedTime,
-      updatedDate = updatedDate,
+      lastUpdatedTime = updatedTime,
+      lastUpdatedDate = updatedDate,
       primaryCta = primaryCta,
       secondaryCta = secondaryCta,
-      gameAction = story,
-      showScoreToggle = showScoreToggle,
-      scoresHidden = scoresHidden,
+      storyAction = story,
+      enabled = showScoreToggle,
+      hideScores = scoresHidden,
     )
   }
 
@@ -203,8 +205,8 @@ class MatchCardMapper(
   fun toTeam(it: Score?): Team =
     if (it != null) {
       Team(
-        logoUrlLight = it.pickLogo(false) ?: "",
-        logoUrlDark = it.pickLogo(true) ?: "",
+        logoUrlLight = pickBadgeUrl(it.logos, false) ?: "",
+        logoUrlDark = pickBadgeUrl(it.logos, true) ?: "",
         name = it.nickName,
         position = it.position.takeIf { position -> position != 0 }?.formatPosition(Locale.getDefault()),
       )

@@ -9,7 +9,7 @@ class SemanticsClearer(val ctaSource: Cta, val mode: Int) :
      * Passes the label of ctaSource's cta to u_2.c for this receiver.
      */
     fun applySemantics(w: SemanticsPropertyReceiver) {
-        u_2.c(w, ctaSource.cta.label())
+        u_2.c(w, ctaSource.cta.title)
     }
 
     override fun invoke(sem: SemanticsPropertyReceiver) {
