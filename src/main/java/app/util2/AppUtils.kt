@@ -1,6 +1,20 @@
 package app.util2
 
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextAlign
+import app.model.LadderTeam
+import app.stats.display.StatDisplay
+import app.stats.display.StatType
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -172,4 +186,40 @@ object AppUtils {
     @Composable
     @JvmStatic
     fun LatestEntityList(items: List<Any>, onClick: (Any) -> Unit) = app.compose.ComposeSections.ItemList(items, onClick)
+
+    /**
+     * One row of the ladder, as LadderItemsContent calls it: the team's position and nickname, then its cells of
+     * [stats] in the columns' order (with the bonus points when [showBonusPoints], the odds when [showBetting]; the
+     * NEXT cell keeps the place of the opponent's badge: no image loader is in the build), scrolled sideways by [scroll], which the rows share so that the columns
+     * stay in line; a divider under it when [showDivider]. A tap runs [onClick]. [showHeader], [onItemClick],
+     * [showLiveToggle] and [theme] are passed by the caller but tell the row nothing more.
+     */
+    @Composable
+    @JvmStatic
+    fun renderTeamStats(
+        scope: LazyItemScope, team: LadderTeam, showBonusPoints: Boolean, showHeader: Boolean, scroll: ScrollState, showDivider: Boolean,
+        onItemClick: (Int) -> Unit, stats: Set<StatType>, showBetting: Boolean, showLiveToggle: Boolean, theme: MutableState<*>, onClick: () -> Unit,
+    ) {
+        val columns = (stats + listOfNotNull(StatType.BP.takeIf { showBonusPoints }, StatType.ODDS.takeIf { showBetting })).sortedBy { it.ordinal }
+        val dark = isSystemInDarkTheme()
+        Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text("${team.position}", Modifier.width(28.dp))
+            Text(team.nickName, Modifier.width(120.dp), maxLines = 1, overflow = TextOverflow.Ellipsis)
+            Row(Modifier.horizontalScroll(scroll)) {
+                for (stat in columns) {
+                    val cell = StatDisplay.formatStat(team, stat, dark)
+                    if (stat == StatType.NEXT) Box(Modifier.width(48.dp).height(24.dp))
+                    else Text(cell, Modifier.width(48.dp), textAlign = TextAlign.Center)
+                }
+            }
+        }
+        if (showDivider) HorizontalDivider()
+    }
+
+    /** The line under the last team inside the finals places ([isLastFinalist]); nothing for the others. */
+    @Composable
+    @JvmStatic
+    fun LadderFinalistBadge(isLastFinalist: Boolean) {
+        if (isLastFinalist) HorizontalDivider(thickness = 2.dp, color = MaterialTheme.colorScheme.primary)
+    }
 }

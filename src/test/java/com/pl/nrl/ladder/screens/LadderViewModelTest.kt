@@ -35,6 +35,18 @@ import kotlinx.coroutines.runBlocking
 import ladder.InfoClicked
 import model.LadderRound
 import net.openid.appauth.AppAuthConfiguration
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.ladder.screen.LadderItemsContent
+import composetest.frame
+import composetest.nodes
+import composetest.root
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -167,5 +179,27 @@ class LadderViewModelTest {
         feeds.server.stop()
         model.run(Refresh.INSTANCE)
         assertEquals(3, ladders.ladder.value!!.positions.size)
+    }
+
+    @Test
+    fun theLadderShowsTheChosenCompetitionsTableInTheChosenColumns() {
+        val model = viewModel()
+        model.run(ApplyFilters(listOf(StatType.W, StatType.F), true), SelectCompetition(model.currentState.competitions.first()))
+        feeds.waitFor { ladders.ladder.value != null }
+        val ladder = ladders.ladder.value!!
+        val clicked = ArrayList<Int>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            val rows = LadderItemsContent(ladder.positions, ladder, true, rememberScrollState(), false, { clicked += it }, model.currentState, mutableStateOf(false))
+            LazyColumn { items(ladder.positions.size) { rows(this, it) } }
+        }
+        frame()
+        val all = nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+        fun texts(node: androidx.compose.ui.semantics.SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        // Position, team, then the chosen columns in the ladder's order (wins, points for) and, betting shown, the odds.
+        assertEquals(listOf("1", "Broncos", "3", "70", "", "2", "Storm", "2", "-1", ""), all.flatMap { texts(it) }.take(10))
+        // A tap on a row reports the team's position.
+        all.first { "Sharks" in texts(it) }.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf(3), clicked)
     }
 }
