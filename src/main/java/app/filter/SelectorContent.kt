@@ -1,7 +1,7 @@
 package app.filter
 
 import jb.ComposeSections
-import jb.ComposeUtils
+import app.compose.ComposeUtils
 
 /**
  * The constructor is private so kind is fixed by which public constructor runs. That keeps data
@@ -36,7 +36,7 @@ class SelectorContent private constructor(
      */
     constructor(
         modifier: e1.p_2,
-        data: kotlin.Pair,
+        data: kotlin.Pair<*, *>,
         action: Boolean,
         elevation: Long,
         onClick: () -> Unit,
@@ -61,7 +61,7 @@ class SelectorContent private constructor(
             )
             else -> ComposeSections.SelectionFilterCard(
                 modifier,
-                data as kotlin.Pair,
+                data as kotlin.Pair<*, *>,
                 action,
                 elevation,
                 onClick,

@@ -43,6 +43,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.ladder.screen.LadderItemsContent
+import app.filter.SelectorContent
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
 import composetest.frame
 import composetest.nodes
 import composetest.root
@@ -201,5 +204,24 @@ class LadderViewModelTest {
         // A tap on a row reports the team's position.
         all.first { "Sharks" in texts(it) }.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf(3), clicked)
+    }
+
+    @Test
+    fun theCompetitionFilterCardShowsTheChoiceAndATapPicksACompetitionAndTheLadderReloads() {
+        val model = viewModel()
+        model.run(LiveLadderToggled(true, true))
+        val next = model.currentState.competitions.last()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            SelectorContent(Modifier, "Competition" to next.name, true, 0L, { model.dispatch(SelectCompetition(next)) }, 0, 0)(t0.l_2.of(currentComposer), 0)
+        }
+        frame()
+        val card = nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+            .first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null }
+        assertEquals(listOf("Competition", next.name), card.config[SemanticsProperties.Text].map { it.text })
+        card.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        frame()
+        feeds.waitFor { ladders.ladder.value != null }
+        assertEquals(next.id, model.roundIdFlow.value)
     }
 }
