@@ -31,10 +31,17 @@ import java.io.File
 @Config(application = NrlApplication::class)
 class MainScreenTest {
     private val feeds = FeedServer.start(File("src/test/resources/feeds"))
-    private val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val main = controller.get()
 
+    /** Ends the activity and lets Compose's main-thread dispatcher run what it holds: Robolectric's reset would drop its
+     *  posted callbacks and leave it marked as scheduled, so the next test's composition would never run a coroutine. */
     @After
-    fun stop() = feeds.stop()
+    fun stop() {
+        controller.pause().stop().destroy()
+        frame()
+        feeds.stop()
+    }
 
     private fun texts() = nodes(root(main.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
         .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
