@@ -1,22 +1,43 @@
 package app.navigation.ladder
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.material3.Text
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.filter.SelectorContent
+import app.ladder.screen.LadderItemsContent
+import app.ladder.screen.OnTeamProfile
+import app.ladder.screen.SelectCompetition
 import com.pl.nrl.ladder.screens.LadderViewModel
 
-/** The ladder tab: both routes show the ladder screen with its default arguments, its competitions and the ladder's teams. */
+/**
+ * The ladder tab: both routes show the ladder screen with its default arguments, a filter card per competition
+ * (a tap picks it) and the ladder's team rows.
+ */
 object LadderContent {
     private val Ladder: @Composable (NavBackStackEntry) -> Unit = {
         val model: LadderViewModel = hiltViewModel()
         val state by model.state.collectAsState()
-        Column {
-            state.competitions.forEach { Text(it.name) }
-            state.selectedLadder?.positions?.forEach { Text(it.nickName) }
+        val scroll = rememberScrollState()
+        val theme = remember { mutableStateOf(false) }
+        LazyColumn {
+            items(state.competitions.toList()) { competition ->
+                SelectorContent(Modifier, "Competition" to competition.name, true, 0L, { model.dispatch(SelectCompetition(competition)) }, 0, 0)(t0.l_2.of(currentComposer), 0)
+            }
+            state.selectedLadder?.let { ladder ->
+                val rows = LadderItemsContent(ladder.positions, ladder, true, scroll, false, { position ->
+                    ladder.positions.firstOrNull { it.position == position }?.let { model.dispatch(OnTeamProfile(it)) }
+                }, state, theme)
+                items(ladder.positions.size) { rows(this, it) }
+            }
         }
     }
     val Main = Ladder
