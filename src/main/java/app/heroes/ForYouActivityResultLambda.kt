@@ -22,7 +22,7 @@ class ForYouActivityResultLambda(
         // launch returns at once, so the intent below is dispatched without waiting for
         // handleAuthIntent.
         scope!!.launch { launchIntent(viewModel = viewModel2!!, result = result) }
-        viewModel!!.dispatch(LatestIntent.NavigationTargetB.first)
+        viewModel!!.dispatch(NavigationTargetB.first)
     }
 
     fun onResult(p0: ActivityResult) {
@@ -39,7 +39,7 @@ class ForYouActivityResultLambda(
         // be non-null.
         if (result.resultCode != -1) return
         scope!!.launch { launchIntentResult(viewModel = viewModel2!!, result = result) }
-        viewModel!!.dispatch(LatestIntent.NavigationTargetB.second)
+        viewModel!!.dispatch(NavigationTargetB.second)
     }
 
     override fun invoke(p1: Any?): Any? { onResult(p1 as ActivityResult); return kotlin.Unit }

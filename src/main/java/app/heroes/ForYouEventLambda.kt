@@ -9,7 +9,7 @@ class ForYouEventLambda(private val model: LatestForYouViewModel, private val mo
     /**
      * Copies model.currentState, not the argument, setting isLoading and clearing error.
      */
-    private fun startLoading(state: LatestForYouState): LatestForYouState = (model.currentState as LatestForYouState).copy(isLoading = true, error = null)
+    private fun startLoading(state: LatestForYouState): LatestForYouState = (model.currentState() as LatestForYouState).copy(isLoading = true, error = null)
 
     override fun invoke(p1: Any?): Any? {
         // Mode 0 dispatches an intent and returns Unit; every other mode returns a new state.

@@ -5,6 +5,7 @@ import app.coroutine.calls.ConfigRepository
 import app.coroutine.calls.ContentMappers
 import app.coroutine.calls.GameDayRepository
 import app.coroutine.calls.LadderRepository
+import app.coroutine.calls.NewsRepository
 import app.coroutine.calls.PlayerRepository
 import app.coroutine.calls.SeasonMappers
 import app.coroutine.calls.StartRepository
@@ -59,6 +60,7 @@ class RepositoryBindings(apiUrlProvider: ApiUrlProvider, router: EnvironmentRout
             startSectionMapper, SectionMapper(ContentFullMapper(DateMapper(), sponsorLinksMapper, tagListMapper, urlResolver)),
         ),
     )
+    val newsRepository = NewsRepository(dataService, ContentSummaryMapper2(contentSummaryMapper), contentSummaryMapper)
     private val competitionDetailSectionMapper = SectionMapper(CompetitionDetailMapper())
     private val matchMapper3 = MatchMapper3(
         teamEntityMapper, DateMapper(), profileMapper, urlResolver, competitionMapper2, SectionMapper(TimedLabelMapper()),

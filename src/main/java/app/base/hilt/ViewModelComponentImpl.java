@@ -97,6 +97,9 @@ public final class ViewModelComponentImpl implements dagger.hilt.android.compone
         map.put(VideosMatchesViewModel.class, () -> new VideosMatchesViewModel(repositories.getMatchesStore(),
                 singletonComponent.eventReporter(), singletonComponent.dispatcherProvider.get()));
         map.put(VideosViewModel.class, VideosViewModel::new);
+        map.put(com.pl.nrl.latest.screens.LatestForYouViewModel.class, () -> new com.pl.nrl.latest.screens.LatestForYouViewModel(
+                singletonComponent.authSessionManagerProvider.get(), new store.StoreHolder(repositories.getNewsRepository()),
+                singletonComponent.dispatcherProvider.get()));
         // The static ladder's repository and the live ladder's, each of its own.
         map.put(LadderViewModel.class, () -> new LadderViewModel(savedStateHandle,
                 new repository.LadderRepository(repositories.getLadderRepository(), repositories.getConfigRepository()),
