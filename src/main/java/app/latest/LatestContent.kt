@@ -1,7 +1,6 @@
 package app.latest
 
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -19,7 +18,7 @@ object LatestContent {
     val Main: @Composable (NavBackStackEntry) -> Unit = {
         val model: LatestForYouViewModel = hiltViewModel()
         val state by model.getStateFlow().collectAsState()
-        LazyColumn { items((state as LatestForYouState).news) { Text((it as ScheduledItem).summary) } }
+        Column { (state as LatestForYouState).news.forEach { Text((it as ScheduledItem).summary) } }
     }
     val Detail: @Composable (NavBackStackEntry) -> Unit = { Text(it.arguments?.getString("latest_topic_title").orEmpty()) }
     val Secondary: @Composable (NavBackStackEntry) -> Unit = { Text(stringResource(R.string.bottom_nav_latest)) }

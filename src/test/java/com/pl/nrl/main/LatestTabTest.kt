@@ -1,0 +1,41 @@
+package com.pl.nrl.main
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.pl.nrl.NrlApplication
+import composetest.frame
+import composetest.nodes
+import composetest.root
+import feeds.FeedServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** The latest tab, the main screen's start: it lists the For You news that its view model loads from the feed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NrlApplication::class)
+class LatestTabTest {
+    private val feeds = FeedServer.start(File("src/test/resources/feeds"))
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    @After
+    fun stop() {
+        controller.pause().stop().destroy()
+        frame()
+        feeds.stop()
+    }
+
+    private fun texts() = nodes(root(controller.get().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    @Test
+    fun theLatestTabListsTheForYouNews() {
+        repeat(100) { frame(); if ("Your team's captain re-signs" !in texts()) Thread.sleep(50) }
+        assertTrue("Your team's captain re-signs" in texts())
+    }
+}
