@@ -29,12 +29,12 @@ class LatestForYouViewModel(
 ) : BaseViewModel() {
 
     init {
-        loadingState.onEach {  reduce { currentState().copy(isLoading = true, error = null) } }
+        loadingState.onEach { reduce { currentState().copy(isLoading = true, error = null) } }
             .mapLatest { loadItems(currentState().userFavouriteTeams, null, it.needRefresh) }
             .onEach { result ->
                 when (result) {
-                    is Success -> reduce {  currentState().copy(isLoading = false, news = result.data.items.filterNotNull()) }
-                    is Failure -> reduce {  currentState().copy(isLoading = false, error = result.error) }
+                    is Success -> reduce { currentState().copy(isLoading = false, news = result.data.items.filterNotNull()) }
+                    is Failure -> reduce { currentState().copy(isLoading = false, error = result.error) }
                 }
             }
             .flowOn(dispatcherProvider.io)
