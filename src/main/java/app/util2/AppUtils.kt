@@ -211,8 +211,8 @@ object AppUtils {
             when {
                 state.isLoading -> CircularProgressIndicator()
                 match == null -> {
-                    Text("The match could not be loaded.")
-                    Button(onClick = { onAction(Refresh) }) { Text("Retry") }
+                    Text(stringResource(R.string.match_not_loaded))
+                    Button(onClick = { onAction(Refresh) }) { Text(stringResource(R.string.match_retry)) }
                 }
                 else -> {
                     Text("${match.homeTeam.name} ${match.homeTeam.score} - ${match.awayTeam.score} ${match.awayTeam.name}",
@@ -238,9 +238,9 @@ object AppUtils {
             Text(state.gameDay?.name ?: "", style = MaterialTheme.typography.headlineSmall)
             HorizontalPager(pagerState, Modifier.weight(1f)) { page -> Text(pages.getOrNull(page)?.name ?: "") }
             Row {
-                Button(onClick = { onAction(GameDayEvent.PreviousClicked) }) { Text("Previous") }
-                Button(onClick = { onAction(GameDayEvent.NextClicked) }) { Text("Next") }
-                Button(onClick = { onAction(GameDayEvent.CloseClicked) }) { Text("Close") }
+                Button(onClick = { onAction(GameDayEvent.PreviousClicked) }) { Text(stringResource(R.string.game_day_previous)) }
+                Button(onClick = { onAction(GameDayEvent.NextClicked) }) { Text(stringResource(R.string.game_day_next)) }
+                Button(onClick = { onAction(GameDayEvent.CloseClicked) }) { Text(stringResource(R.string.game_day_close)) }
             }
         }
     }
