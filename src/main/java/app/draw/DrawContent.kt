@@ -1,25 +1,111 @@
 package app.draw
 
-import androidx.compose.foundation.layout.Column
+import android.text.format.DateFormat
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.intl.LocaleList
+import androidx.compose.ui.text.toUpperCase
+import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.filter.SelectorContent
+import app.match.card.Live
+import app.match.card.MatchCard
+import app.match.card.Post
+import app.match.card.Pre
+import app.match.card.Team
+import app.model.MatchPhase as MatchMode
+import app.model.MatchStatus
+import app.model.RecentMatch
+import app.model.stringRes
+import app.ui.actions.CompetitionSelected
+import app.ui.actions.DrawBanner
+import app.ui.actions.DrawBye
+import app.ui.actions.DrawItem
+import app.ui.actions.DrawMatch
+import app.ui.actions.LadderState
+import app.ui.actions.PeltaVioState
+import app.ui.actions.RoundHeader
+import app.ui.actions.RoundsState
 import app.ui.actions.ScreenLoaded
+import app.util.formatTime
+import app.util.getDaysToGo
 import com.pl.nrl.matches.screens.MatchesViewModel
 
-/** The matches tab: the draw's competitions and the round shown. */
+/**
+ * The matches tab: a filter card per competition (a tap picks it, as on the ladder), then the rows that the view model
+ * builds through LeaderboardFilterMapper: one page a round shows the selected round's page under its title; a team's
+ * rounds and State of Origin list every row. The banner row is left out: nothing in the tree says what it shows.
+ */
 object DrawContent {
     val Main: @Composable (NavBackStackEntry) -> Unit = {
         val model: MatchesViewModel = hiltViewModel()
         val state by model.state.collectAsState()
         LaunchedEffect(model) { model.dispatch(ScreenLoaded) }
-        Column {
-            state.competitions.forEach { Text(it.name) }
-            Text(state.selectedRound?.title.orEmpty())
+        LazyColumn {
+            items(state.competitions.toList()) { competition ->
+                SelectorContent(Modifier, "Competition" to competition.name, true, 0L, { model.dispatch(CompetitionSelected(competition)) }, 0, 0)(t0.l_2.of(currentComposer), 0)
+            }
+            val rows: List<DrawItem> = when (val shown = state.roundsState) {
+                is PeltaVioState -> {
+                    val page = state.rounds.indexOf(state.selectedRound).coerceAtLeast(0)
+                    state.rounds.elementAtOrNull(page)?.let { round -> item { RoundTitle(round.title) } }
+                    shown.pages.getOrNull(page).orEmpty()
+                }
+                is RoundsState -> shown.rounds
+                is LadderState -> shown.rounds
+                else -> emptyList()
+            }
+            items(rows) { row ->
+                when (row) {
+                    is RoundHeader -> RoundTitle(row.title, Modifier.clickable { state.rounds.firstOrNull { it.id == row.roundId }?.let(row.onSelect) })
+                    is DrawMatch -> MatchRow(row.match, state.isHidden)
+                    is DrawBye -> Text(row.team.nickName, Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
+                    DrawBanner -> Unit
+                }
+            }
         }
+    }
+
+    @Composable
+    private fun RoundTitle(title: String, modifier: Modifier = Modifier) {
+        Text(title, modifier.padding(16.dp).semantics { heading() }, style = MaterialTheme.typography.titleMedium)
+    }
+
+    /**
+     * A match through the match card's teams row (no given code maps a RecentMatch to a whole card): kick-off time and
+     * days to go before the game, else its status label; scores once play has started, as MatchCardMapper has them.
+     */
+    @Composable
+    private fun MatchRow(match: RecentMatch, hideScores: Boolean) {
+        val context = LocalContext.current
+        val label = stringResource(match.matchState.stringRes).toUpperCase(LocaleList.current)
+        val mode = when (match.matchMode) {
+            MatchMode.Pre -> Pre(
+                formatTime(match.startTime, if (DateFormat.is24HourFormat(context)) "HH:mm" else "h:mm a").toUpperCase(LocaleList.current),
+                match.startTime.getDaysToGo(context),
+            )
+            MatchMode.Live -> if (match.matchState == MatchStatus.FullTime) Post(label) else Live(label, null)
+            MatchMode.Post -> Post(label)
+        }
+        val started = match.matchState != MatchStatus.Upcoming
+        MatchCard(
+            Team("", "", match.homeTeam.nickName), Team("", "", match.awayTeam.nickName), mode,
+            match.homeTeam.score.takeIf { started }, match.awayTeam.score.takeIf { started }, hideScores,
+        )
     }
 }

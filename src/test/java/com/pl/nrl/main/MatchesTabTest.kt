@@ -1,0 +1,53 @@
+package com.pl.nrl.main
+
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.pl.nrl.NrlApplication
+import composetest.frame
+import composetest.nodes
+import composetest.root
+import feeds.FeedServer
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** The matches tab draws the draw's rows that its view model loads from the feed: the current round's page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NrlApplication::class)
+class MatchesTabTest {
+    private val feeds = FeedServer.start(File("src/test/resources/feeds"))
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    @After
+    fun stop() {
+        controller.pause().stop().destroy()
+        frame()
+        feeds.stop()
+    }
+
+    private fun texts() = nodes(root(controller.get().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    @Test
+    fun theMatchesTabShowsTheCurrentRoundsMatchAndByes() {
+        frame()
+        nodes(root(controller.get().window.decorView)!!.semanticsOwner.rootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Matches") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        repeat(100) { frame(); if ("Eels" !in texts()) Thread.sleep(50) }
+        // Round 2: Storm v Eels still to play (kick-off time, "Today" for a past date, no score); Broncos and Sharks have the bye.
+        assertTrue(texts().containsAll(listOf("Round 2", "Storm", "Eels", "Today", "Broncos", "Sharks")))
+        // Round 1's results (Broncos 24, Storm 12) are on another page.
+        assertFalse("24" in texts() || "Round 1" in texts())
+    }
+}
