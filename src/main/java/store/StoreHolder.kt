@@ -1,10 +1,13 @@
 package store
 
 import app.coroutine.calls.ContentMappers
+import app.coroutine.calls.StartLoader
+import app.coroutine.calls.StartRepository
 import app.coroutine.calls.fetchTeamLeaderboard
 import app.model.Article
 import app.model.LabeledItem
 import app.request.safeRequest
+import com.pl.nrl.matches.screens.fetch
 import data.result.DataResult
 import data.result.Failure
 import data.result.Result
@@ -39,4 +42,10 @@ class StoreHolder(val store: Any) {
 
     /** One [read] (not refreshed), as a flow. */
     fun flow(): Flow<Any?> = kotlinx.coroutines.flow.flow(WelcomeStateCollector(this))
+
+    /** The start page ([store]: the start repository): a Success of its StartEntity, or a Failure. */
+    suspend fun loadStart(forceRefresh: Boolean): Result = safeRequest { StartLoader(store as StartRepository, forceRefresh)() }
+
+    /** The competitions of the app's config ([store]: the config repository), as the draw loads them. */
+    suspend fun loadAllCompetitions(forceRefresh: Boolean): Result = fetch(forceRefresh)
 }

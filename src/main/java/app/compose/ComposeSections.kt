@@ -205,4 +205,40 @@ object ComposeSections {
     ) = l_2.any(composer).compose {
         Card(onClick, modifier.height(cardHeight.dp), enabled) { MatchCardBody(matchCard, enabled, hideScores, currentComposer, 0, 0) }
     }
+
+    // The latest tab's featured sections, as app.heroes.ToolbarActionLambda draws them from the featured state. The
+    // events that their taps would hand to onAction go to screens that are out, so they take none.
+
+    /** The start page's current matches: each one's name over its round. */
+    @JvmStatic
+    fun MatchesSection(matches: List<app.model.Summary2>, onAction: (Any?) -> Unit, composer: Any, changed: Int) = l_2.any(composer).compose {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            for (match in matches) Column { Text(match.name, style = MaterialTheme.typography.titleSmall); Text(match.roundTitle, style = MaterialTheme.typography.bodySmall) }
+        }
+    }
+
+    /** The start page's video carousel (see GroupSection). */
+    @JvmStatic
+    fun VideoSection(group: app.model.GroupEntity?, onAction: (Any?) -> Unit, composer: Any, changed: Int) = GroupSection(group, null, composer, changed)
+
+    /** The start page's feature carousel: each promo's text, side by side. */
+    @JvmStatic
+    fun CarouselSection(promos: List<app.model.PromoEntity>, onAction: (Any?) -> Unit, composer: Any, changed: Int) = l_2.any(composer).compose {
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), contentPadding = androidx.compose.foundation.layout.PaddingValues(16.dp)) {
+            items(promos) { Card(Modifier.width(240.dp)) { Text(it.text, Modifier.padding(12.dp), maxLines = 2) } }
+        }
+    }
+
+    /** The start page's headlines: each one's title (its summary), one under another. */
+    @JvmStatic
+    fun HeadlinesSection(headlines: List<app.model.ScheduledItem>, onAction: (Any?) -> Unit, composer: Any, changed: Int) = l_2.any(composer).compose {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            for (headline in headlines) Text(headline.summary, style = MaterialTheme.typography.titleSmall)
+        }
+    }
+
+    /** The start page's sections (see ItemList); the ad that [showAd] asks for needs the ad library, which is out. */
+    @JvmStatic
+    fun HeroSection(startSections: List<app.model.MarkerBase>, showAd: Boolean, onAction: (Any?) -> Unit, composer: Any, changed: Int) =
+        ItemList(startSections, false, null, composer, changed)
 }

@@ -1,6 +1,6 @@
 package app.heroes
 
-import app.data.Resource
+import data.result.Result as Resource
 
 /**
  * Bundles the news, start and all-competitions results of one load pass.

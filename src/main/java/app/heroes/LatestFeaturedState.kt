@@ -2,7 +2,10 @@ package app.heroes
 
 import app.match.card.MatchCardData
 import app.model.GroupEntity
+import app.model.MarkerBase
+import app.model.PromoEntity
 import app.model.ScheduledItem
+import app.model.Summary2
 import data.result.StatsError
 import paging.ScreenState
 
@@ -12,12 +15,12 @@ data class LatestFeaturedState(
     val selectedHero: ScheduledItem?,
     val heroList: List<ScheduledItem>,
     val heroMatch: MatchCardData?,
-    val currentMatches: List<Match>,
-    val news: List<Match>,
+    val currentMatches: List<Summary2>,
+    val news: List<ScheduledItem>,
     val videoList: GroupEntity?,
-    val featureCarousel: List<Match>,
-    val startSections: List<LiveConfigItem>,
-    val headlines: List<LiveConfigItem>,
+    val featureCarousel: List<PromoEntity>,
+    val startSections: List<MarkerBase>,
+    val headlines: List<ScheduledItem>,
     val pageSize: Int,
     val isPaginatedDataLoading: Boolean,
     val showAd: Boolean,

@@ -12,7 +12,7 @@ class LoadLatestFeaturedCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // This state is set before any loading. The final state follows only after all three loads
         // finish, one after another.
-        model.setState(LatestStateReducer(model, 2))
+        model.setState(FeaturedStateLambda(model, 2))
 
         val total = model.total()
         val news = model.fetchNews(1, total, forceRefresh)

@@ -1,7 +1,7 @@
 package app.heroes
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import app.model.MatchItemView
+import app.model.Summary2 as MatchItemView
 import app.model.ScheduledItem
 
 class StateMapper(

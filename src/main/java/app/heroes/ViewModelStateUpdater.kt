@@ -1,5 +1,6 @@
 package app.heroes
 
+import app.dto.ConfigResponseCompanion
 import com.pl.nrl.latest.screens.LatestViewModel
 
 class ViewModelStateUpdater(
@@ -19,8 +20,8 @@ class ViewModelStateUpdater(
             }
             else -> {
                 // The cast only checks the type. The value of p1 is never used.
-                p1 as LatestScreenState
-                viewModel.currentState.copy(null, true)
+                p1 as LatestState
+                LatestState(null, true)
             }
         }
     }

@@ -100,6 +100,18 @@ public final class ViewModelComponentImpl implements dagger.hilt.android.compone
         map.put(com.pl.nrl.latest.screens.LatestForYouViewModel.class, () -> new com.pl.nrl.latest.screens.LatestForYouViewModel(
                 singletonComponent.authSessionManagerProvider.get(), new store.StoreHolder(repositories.getNewsRepository()),
                 singletonComponent.dispatcherProvider.get()));
+        // The featured page: the config's competitions, the start page and the latest news.
+        map.put(com.pl.nrl.latest.screens.LatestFeaturedViewModel.class, () -> new com.pl.nrl.latest.screens.LatestFeaturedViewModel(
+                new store.StoreHolder(repositories.getConfigRepository()), new store.StoreHolder(repositories.getStartRepository()),
+                new store.StoreHolder(repositories.getNewsRepository()), singletonComponent.dispatcherProvider.get()));
+        // The container: each loading request runs LatestRefreshJob in the background, while the model lives.
+        map.put(com.pl.nrl.latest.screens.LatestViewModel.class, () -> {
+            com.pl.nrl.latest.screens.LatestViewModel model = new com.pl.nrl.latest.screens.LatestViewModel();
+            kotlinx.coroutines.flow.FlowKt.launchIn(kotlinx.coroutines.flow.FlowKt.flowOn(
+                    kotlinx.coroutines.flow.FlowKt.onEach(model.getRefreshFlow(), new app.heroes.LatestRefreshJob(model, null)),
+                    singletonComponent.dispatcherProvider.get().getIo()), androidx.lifecycle.ViewModelKt.getViewModelScope(model));
+            return model;
+        });
         // The static ladder's repository and the live ladder's, each of its own.
         map.put(LadderViewModel.class, () -> new LadderViewModel(savedStateHandle,
                 new repository.LadderRepository(repositories.getLadderRepository(), repositories.getConfigRepository()),

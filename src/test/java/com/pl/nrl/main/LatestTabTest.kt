@@ -16,7 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** The latest tab, the main screen's start: it lists the For You news that its view model loads from the feed. */
+/**
+ * The latest tab, the main screen's start: the featured page (the start page's heroes and headlines) over the For You
+ * news, each loaded by its view model from the feeds.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NrlApplication::class)
 class LatestTabTest {
@@ -37,5 +40,12 @@ class LatestTabTest {
     fun theLatestTabListsTheForYouNews() {
         repeat(100) { frame(); if ("Your team's captain re-signs" !in texts()) Thread.sleep(50) }
         assertTrue("Your team's captain re-signs" in texts())
+    }
+
+    @Test
+    fun theLatestTabShowsTheFeaturedPage() {
+        val shown = listOf("Season launch: the first hero", "The draw is out")
+        repeat(100) { frame(); if (!texts().containsAll(shown)) Thread.sleep(50) }
+        assertTrue(texts().containsAll(shown))
     }
 }
