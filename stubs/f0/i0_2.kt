@@ -1,0 +1,10 @@
+// Stand-in for the obfuscated Compose foundation PagerState (androidx.compose.foundation.pager.PagerState): wraps the
+// real pager state that the screen remembers; only the member that the code calls.
+package f0
+
+import androidx.compose.foundation.pager.PagerState
+
+class i0_2(@JvmField val real: PagerState) {
+    /** animateScrollToPage(page): the pager moves to the page that the state selects */
+    suspend fun l(page: Int) = real.animateScrollToPage(page)
+}
