@@ -24,6 +24,7 @@ import app.prefs.PrefsEditor
 import app.settings.EnvironmentRepository
 import app.videos.player.FullscreenCloseEvent
 import com.pl.nrl.NrlApplication
+import com.pl.nrl.videos.screens.videoplayer.VideoPlayerActivity
 import com.pl.nrl.videos.screens.videoplayer.VideoPlayerViewModel
 import com.pl.nrl.videos.screens.videoplayer.fullscreen.VideoPlayerFullscreenActivity
 import com.pl.nrl.videos.screens.videoplayer.fullscreen.VideoPlayerFullscreenViewModel
@@ -45,7 +46,7 @@ import service.DataService
 import videos.VideoStore
 import java.io.File
 
-/** The player's view models loading a video from the content feed; a video that isn't there; the full-screen player showing its video and closing. */
+/** The player's view models loading a video from the content feed; a video that isn't there; the player screen and the full-screen player showing their video, the latter closing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NrlApplication::class)
 class VideoPlayerTest {
@@ -99,6 +100,19 @@ class VideoPlayerTest {
         val noId = fullscreen(null)
         settle { !noId.currentState().isLoading }
         assertEquals(StatsError.Unknown, noId.currentState().error)
+    }
+
+    @Test
+    fun thePlayerScreenShowsItsVideo() {
+        val controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, Intent().putExtra("video_id", 7101L)).setup()
+        val model = ViewModelProvider(controller.get())[VideoPlayerViewModel::class.java]
+        settle { !model.currentState().isLoading }
+        frame()
+        val texts = nodes(root(controller.get().window.decorView)!!.semanticsOwner.rootSemanticsNode)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        controller.pause().stop().destroy()
+        frame()
+        assertEquals(listOf("Highlights", "Try of the week", "2 days ago"), texts)
     }
 
     @Test
