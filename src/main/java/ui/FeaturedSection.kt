@@ -12,7 +12,7 @@ import videos.featured.VideosFeaturedState
 
 /**
  * The featured videos' section that VideosFeaturedContent draws: the heroes in a pager, each its video's name. The
- * pager goes to the state's selected hero (FeaturedRefreshCollector), and the page it settles on goes back through
+ * pager goes to the state's selected hero (FeaturedRefreshCollector), and the page it shows goes back through
  * [onClick] as the featured view model's PageChanged.
  */
 @Composable
@@ -22,5 +22,5 @@ fun featuredSection(state: VideosFeaturedState, repository: i0_2, onClick: (Any)
     LaunchedEffect(page, state.heroList.size) {
         if (state.heroList.isNotEmpty()) onClick(VideosFeaturedEvent.PageChanged(state.heroList.getOrNull(page) as? Video2, false))
     }
-    HorizontalPager(repository.real) { Text((state.heroList[it] as Video2).name) }
+    HorizontalPager(repository.real) { Text((state.heroList.getOrNull(it) as? Video2)?.name.orEmpty()) }
 }
