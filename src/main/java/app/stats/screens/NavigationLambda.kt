@@ -3,8 +3,6 @@ package app.stats.screens
 import app.model.StatLeaderEntity
 import app.model.StatLeaderGroupEntity
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 /**
  * Sends the navigation event selected by [kind] for [state] to [callback].

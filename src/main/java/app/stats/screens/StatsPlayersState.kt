@@ -1,7 +1,7 @@
 package app.stats.screens
 
 import app.model.LeaderboardFilterEntity
-import app.model.StatLeaderEntity
+import app.model.LeaderboardStatsCategoryEntity
 import data.result.StatsError
 import paging.ScreenState
 
@@ -15,7 +15,7 @@ data class StatsPlayersState(
     val selectedSeason: LeaderboardFilterEntity? = null,
     val allSeasons: List<LeaderboardFilterEntity> = emptyList(),
     val selectedSubType: Int = 0,
-    val leaderboards: List<StatLeaderEntity> = emptyList(),
+    val leaderboards: List<LeaderboardStatsCategoryEntity> = emptyList(),
     val isLoading: Boolean = false,
     val error: StatsError? = null
 ) : ScreenState

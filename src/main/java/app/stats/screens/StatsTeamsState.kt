@@ -1,7 +1,7 @@
 package app.stats.screens
 
 import app.model.LeaderboardFilterEntity
-import app.model.StatLeaderGroupEntity
+import app.model.LeaderboardStatsCategoryEntity
 import data.result.StatsError
 import paging.ScreenState
 
@@ -14,7 +14,7 @@ data class StatsTeamsState(
     val selectedSeason: LeaderboardFilterEntity?,
     val allSeasons: List<LeaderboardFilterEntity>,
     val selectedSubType: Int,
-    val leaderboards: List<StatLeaderGroupEntity>,
+    val leaderboards: List<LeaderboardStatsCategoryEntity>,
     val isLoading: Boolean,
     val error: StatsError?
 ) : ScreenState

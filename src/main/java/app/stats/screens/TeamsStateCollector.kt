@@ -40,7 +40,7 @@ class TeamsStateCollector(
                         selectedSeason = selectedSeason,
                         allSeasons = filterSeasons.filterNotNull(),
                         selectedSubType = viewModel.selectedSubTypeId.value,
-                        leaderboards = leaderboardStats.filterIsInstance<LeaderboardStatsCategoryEntity>().flatMap { it.groups },
+                        leaderboards = leaderboardStats.filterIsInstance<LeaderboardStatsCategoryEntity>(),
                         isLoading = false,
                         error = null,
                     )

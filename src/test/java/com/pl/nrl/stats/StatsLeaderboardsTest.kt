@@ -23,6 +23,7 @@ import app.mapper.StatsDetailModelMapper
 import app.mapper.TeamStatsMapper
 import app.mapper.TeamsPageMapper
 import app.mapper.ThemedItemMapper
+import app.model.StatLeaderEntity
 import app.network.ApiConfig
 import app.network.ApiUrlProvider
 import app.prefs.PrefsEditor
@@ -128,8 +129,9 @@ class StatsLeaderboardsTest {
         assertEquals(listOf("Premiership", "Women's Premiership"), state.allCompetitions.map { it.name })
         assertEquals(111L, state.selectedCompetition?.value)
         assertEquals("2024", state.selectedSeason?.name)
-        assertEquals(listOf("Tries", "Line Breaks", "Tackles"), state.leaderboards.map { it.title })
-        assertEquals(2, state.leaderboards.first().leaders.size)
+        assertEquals(listOf("Attack", "Defence"), state.leaderboards.map { it.title })
+        assertEquals(listOf("Tries", "Line Breaks"), state.leaderboards.first().groups.map { it.title })
+        assertEquals(2, state.leaderboards.first().groups.first().leaders.size)
         assertEquals(111L, model.selectedCompetitionId.value)
     }
 
@@ -140,7 +142,7 @@ class StatsLeaderboardsTest {
         assertEquals("Women's Premiership", state.selectedCompetition?.name)
         assertEquals(StatsError.Unknown, state.error)
         assertEquals(2, state.allSeasons.size)
-        assertEquals(3, state.leaderboards.size)
+        assertEquals(2, state.leaderboards.size)
         assertEquals(null, send(model, SelectTeamsSeason(1999), { model.currentState }) { !it.isLoading }.selectedSeason)
     }
 
@@ -169,7 +171,7 @@ class StatsLeaderboardsTest {
         val model = StatsPlayersViewModel(repository(), reporter(), DispatcherProvider())
         val state = await({ model.currentState }) { !it.isLoading }
         assertEquals(161L, state.selectedCompetition?.value)
-        assertEquals(listOf("11", "9"), state.leaderboards.map { it.value })
+        assertEquals(listOf("11", "9"), state.leaderboards.single().groups.single().leaders.map { (it as StatLeaderEntity).value })
         val picked = send(model, SelectSeason(2023), { model.currentState }) { it.error != null }
         assertEquals(null, picked.selectedSeason)
         assertEquals(StatsError.Unknown, picked.error)

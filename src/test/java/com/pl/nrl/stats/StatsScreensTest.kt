@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -11,16 +13,18 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import paging.Action
 import app.model.LeaderboardFilterEntity
 import app.screens2.BottomSheetScope
 import app.stats.screens.GoToCompetitionFilterTab
 import app.stats.screens.GoToSeasonFilterTab
 import app.stats.screens.PlayersSheetLambda
-import app.stats.screens.StateProviderLambda
+import app.stats.screens.OpenCompetitionFilter2
+import app.stats.screens.OpenSeasonFilter2
+import app.stats.screens.OpenStat
+import app.stats.screens.OpenStat3
 import app.stats.screens.SelectionSheetContent
-import app.stats.screens.StatsContentLambda
 import com.pl.nrl.NrlApplication
+import com.pl.nrl.main.MainActivity
 import com.pl.nrl.stats.screens.MatchUpsPlayersViewModel
 import com.pl.nrl.stats.screens.StatsPlayersViewModel
 import com.pl.nrl.stats.screens.StatsTeamsViewModel
@@ -82,14 +86,39 @@ class StatsScreensTest {
         assertTrue(activity.isFinishing)
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     @Test
-    fun aTeamsLeaderboardShowsItsHeaderAndLeaders() {
-        val model = model<StatsTeamsViewModel>()
-        idleUntil { !model.currentState.isLoading }
-        val group = model.currentState.leaderboards.first()
-        activity.setContent { StatsContentLambda(group, 0, 1).invoke(currentComposer, 0) }
-        frame()
-        assertTrue(texts().containsAll(listOf("Tries", "See all", "Panthers", "112", "Storm", "104")))
+    fun theStatsTabDrawsTheFeedsLeaderboardsAndAGroupOrAFilterButtonOpensItsPageOrSheet() {
+        val roots = mutableListOf<ViewRootForTest>()
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // Robolectric draws no frames, so what only asks for a new draw is measured and placed here, as Compose's test rule does.
+        fun open() = roots.filter { it.view.isAttachedToWindow }.onEach { it.measureAndLayoutForTest() }
+        fun merged() = open().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+        fun shown() = open().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.map(::text)
+        fun tap(first: String) = merged().first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == first && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        try {
+            frame()
+            tap("Stats")
+            idleUntil { "11" in shown() }
+            assertTrue(shown().containsAll(listOf("Players", "Teams", "Women's Premiership", "2024", "Attack", "Tries", "See all", "11", "9")))
+            tap("Teams")
+            idleUntil { "Panthers" in shown() }
+            assertTrue(shown().containsAll(listOf("Premiership", "Attack", "Defence", "Tries", "Line Breaks", "Panthers", "112", "Storm", "130")))
+            Thread.sleep(350) // the view model drops actions in its first 300 ms
+            tap("Premiership")
+            idleUntil { "Select competition" in shown() }
+            assertEquals(listOf("Select competition", "Premiership", "Women's Premiership"), shown().dropWhile { it != "Select competition" }.filter { it.isNotEmpty() })
+            Thread.sleep(350)
+            tap("Tries")
+            idleUntil { "Tries per game" in shown() }
+            assertEquals("stats_team/{competitionId}/{seasonId}/{statId}", controller.get().mainNavController.currentDestination?.route)
+        } finally {
+            ViewRootForTest.onViewCreatedCallback = null
+            controller.pause().stop().destroy()
+            frame()
+        }
     }
 
     @Test
@@ -124,16 +153,17 @@ class StatsScreensTest {
     }
 
     @Test
-    fun theFilterButtonsActionsPassThroughTheTeamsModelToItsScreen() {
+    fun theTeamsFilterButtonsAndAGroupReachTheScreenAsItsSheetsAndTheStatsPageOfTheShownSelection() {
         val model = model<StatsTeamsViewModel>()
+        idleUntil { !model.currentState.isLoading }
         val effects = mutableListOf<Any?>()
         activity.lifecycleScope.launch { model.actionFlow.collect { effects += it } }
-        Thread.sleep(350)
-        for ((i, button) in listOf(StateProviderLambda.SEASON_SELECTED_HANDLER, StateProviderLambda.BACK_INPUT_HANDLER).withIndex()) {
-            model.dispatch(button() as Action)
-            idleUntil { effects.size == i + 1 }
+        val group = model.currentState.leaderboards.first().groups.first()
+        for ((i, button) in listOf(OpenCompetitionFilter2.INSTANCE, OpenSeasonFilter2.INSTANCE, OpenStat3(group)).withIndex()) {
             Thread.sleep(350)
+            model.dispatch(button)
+            idleUntil { effects.size == i + 1 }
         }
-        assertEquals(listOf(GoToCompetitionFilterTab.INSTANCE, GoToSeasonFilterTab.INSTANCE), effects)
+        assertEquals(listOf(GoToCompetitionFilterTab.INSTANCE, GoToSeasonFilterTab.INSTANCE, OpenStat(111, 2024, 38)), effects)
     }
 }

@@ -5,15 +5,19 @@ import app.analytics.events.EventReporter
 import app.coroutine.calls.StatsMappers
 import app.coroutine.calls.fetchStatsModel
 import app.model.LeaderboardStatsCategoryEntity
-import app.model.StatLeaderEntity
 import app.network.DispatcherProvider
 import app.request.safeRequest
 import app.stats.screens.LoadAction
 import app.stats.screens.OnSubtypeChange
+import app.stats.screens.OpenCompetitionFilter
+import app.stats.screens.OpenSeasonFilter
+import app.stats.screens.OpenStat2
+import app.stats.screens.OpenStat4
 import app.stats.screens.RefreshAction
 import app.stats.screens.RefreshInitialState
 import app.stats.screens.SelectPlayersCompetition
 import app.stats.screens.SelectSeason
+import app.stats.screens.StateProviderLambda
 import app.stats.screens.StatsPlayersState
 import app.stats.screens.selectionUpdate
 import data.result.Failure
@@ -54,7 +58,12 @@ class StatsPlayersViewModel(
             // Refresh keeps the selection; the initial refresh goes back to the server's defaults.
             RefreshAction.INSTANCE -> reload(this)
             RefreshInitialState.INSTANCE -> load(null, null, true)
-            // The rest (filter sheets, a player's profile) are the screen's to show.
+            // The top bar's filter buttons: the screen opens the competition or the season sheet.
+            OpenCompetitionFilter.INSTANCE -> launchTask { StateProviderLambda.SEASON_ACTION_HANDLER()!! }
+            OpenSeasonFilter.INSTANCE -> launchTask { StateProviderLambda.COMP_SELECTED_HANDLER()!! }
+            // A leaderboard opens its stat's page for the shown competition and season.
+            is OpenStat2 -> launchTask { OpenStat4(currentState.selectedCompetition?.value ?: -1L, currentState.selectedSeason?.value ?: -1L, action.stat.id) }
+            // The rest (a player's profile) are the screen's to show.
             else -> launchTask { action }
         }
     }
@@ -74,8 +83,7 @@ class StatsPlayersViewModel(
                             allCompetitions = filterCompetitions.filterNotNull(),
                             selectedSeason = filterSeasons.firstOrNull { it?.value == selectedSeasonId },
                             allSeasons = filterSeasons.filterNotNull(),
-                            leaderboards = leaderboardStats.filterIsInstance<LeaderboardStatsCategoryEntity>()
-                                .flatMap { it.groups }.flatMap { it.leaders }.filterIsInstance<StatLeaderEntity>(),
+                            leaderboards = leaderboardStats.filterIsInstance<LeaderboardStatsCategoryEntity>(),
                             isLoading = false,
                             error = null,
                         )

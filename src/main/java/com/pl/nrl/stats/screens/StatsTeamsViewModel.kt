@@ -8,10 +8,15 @@ import app.network.DispatcherProvider
 import app.request.safeRequest
 import app.stats.screens.FilterSelectionAction
 import app.stats.screens.OnSubtypeChangeAction
+import app.stats.screens.OpenCompetitionFilter2
+import app.stats.screens.OpenSeasonFilter2
+import app.stats.screens.OpenStat
+import app.stats.screens.OpenStat3
 import app.stats.screens.RefreshFilter
 import app.stats.screens.RefreshInitialFilter
 import app.stats.screens.SelectTeamsCompetition
 import app.stats.screens.SelectTeamsSeason
+import app.stats.screens.StateProviderLambda
 import app.stats.screens.StatsTeamsState
 import app.stats.screens.TeamsStateCollector
 import app.stats.screens.selectionUpdate
@@ -58,7 +63,12 @@ class StatsTeamsViewModel(
             // Refresh keeps the selection; the initial refresh goes back to the server's defaults.
             RefreshFilter.INSTANCE -> reload(this)
             RefreshInitialFilter.INSTANCE -> load(null, null, true)
-            // The rest (filter sheets, a stat's page) are the screen's to show.
+            // The top bar's filter buttons: the screen opens the competition or the season sheet.
+            OpenCompetitionFilter2.INSTANCE -> launchTask { StateProviderLambda.SEASON_SELECTED_HANDLER()!! }
+            OpenSeasonFilter2.INSTANCE -> launchTask { StateProviderLambda.BACK_INPUT_HANDLER()!! }
+            // A leaderboard opens its stat's page for the shown competition and season.
+            is OpenStat3 -> launchTask { OpenStat(currentState.selectedCompetition?.value ?: -1L, currentState.selectedSeason?.value ?: -1L, action.stat.id) }
+            // The rest are the screen's to show.
             else -> launchTask { action }
         }
     }
