@@ -4,6 +4,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -23,6 +26,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -46,11 +50,14 @@ import app.stats.screens.OpenSeasonFilter
 import app.stats.screens.OpenSeasonFilter2
 import app.stats.screens.OpenStat
 import app.stats.screens.OpenStat4
+import app.stats.screens.PlayerStatsCoroutine
 import app.stats.screens.PlayersSheetLambda
 import app.stats.screens.SelectionSheetContent
 import app.stats.screens.StatsContentLambda
 import app.stats.screens.StatsPlayerDetailsState
 import app.stats.screens.StatsPlayersState
+import app.stats.screens.StatsRefreshLambda
+import app.stats.screens.StatsStateCollector
 import app.stats.screens.StatsTeamDetailsState
 import app.stats.screens.StatsTeamsState
 import com.pl.nrl.stats.screens.StatsPlayerDetailsViewModel
@@ -58,6 +65,8 @@ import com.pl.nrl.stats.screens.StatsPlayersViewModel
 import com.pl.nrl.stats.screens.StatsTeamDetailsViewModel
 import com.pl.nrl.stats.screens.StatsTeamsViewModel
 import com.symetia.nrl.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import navigation.Destination
 import paging.Action
 import paging.BaseViewModel
@@ -89,7 +98,8 @@ object StatsContent {
         @Suppress("UNCHECKED_CAST")
         val state = model.getStateFlow().collectAsState() as State<StatsPlayersState>
         Leaderboards(model, state.value.selectedCompetition, state.value.selectedSeason, state.value.leaderboards, 0,
-            OpenCompetitionFilter.INSTANCE, OpenSeasonFilter.INSTANCE) { effect ->
+            OpenCompetitionFilter.INSTANCE, OpenSeasonFilter.INSTANCE, state.value.selectedSubType,
+            { pager -> StatsRefreshLambda(pager, null) { it: Any? -> model.dispatch(it as Action) } }, { PlayerStatsCoroutine(it, state.value).load() }) { effect ->
             when (effect) {
                 GoToCompetitionFilter.INSTANCE -> { s, c -> PlayersSheetLambda(state, model, 0)(s, c, 0) }
                 GoToSeasonFilter.INSTANCE -> { s, c -> PlayersSheetLambda(state, model, 1)(s, c, 0) }
@@ -104,7 +114,8 @@ object StatsContent {
         val state = model.getStateFlow().collectAsState()
         val teams = state.value as StatsTeamsState
         Leaderboards(model, teams.selectedCompetition, teams.selectedSeason, teams.leaderboards, 2,
-            OpenCompetitionFilter2.INSTANCE, OpenSeasonFilter2.INSTANCE) { effect ->
+            OpenCompetitionFilter2.INSTANCE, OpenSeasonFilter2.INSTANCE, teams.selectedSubType,
+            { pager -> StatsStateCollector(pager, null) { it: Any? -> model.dispatch(it as Action) } }, {}) { effect ->
             when (effect) {
                 GoToCompetitionFilterTab.INSTANCE -> { s, c -> SelectionSheetContent(state, model, 0)(s, c, 0) }
                 GoToSeasonFilterTab.INSTANCE -> { s, c -> SelectionSheetContent(state, model, 1)(s, c, 0) }
@@ -114,20 +125,25 @@ object StatsContent {
     }
 
     /**
-     * One page: the filter buttons, the categories' tabs and the picked category's groups ([open] is the
-     * NavigationLambda kind a group's tap sends: 0 the players' stat, 2 the teams'); the model's effects open [sheetFor]'s
-     * sheet or a stat's page.
+     * One page: the filter buttons, the categories' tabs over a pager of their groups ([open] is the NavigationLambda
+     * kind a group's tap sends: 0 the players' stat, 2 the teams'); the model's effects open [sheetFor]'s sheet or a
+     * stat's page. The shown category is the state's sub type: [pageShown]'s block tells the model the pager's page,
+     * [subTypeShown] turns the pager to the state's.
      */
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun Leaderboards(
         model: BaseViewModel, competition: LeaderboardFilterEntity?, season: LeaderboardFilterEntity?,
         categories: List<LeaderboardStatsCategoryEntity>, open: Int, competitionButton: Action, seasonButton: Action,
-        sheetFor: (Any?) -> Sheet?,
+        subType: Int, pageShown: (PagerState) -> Any, subTypeShown: suspend (PagerState) -> Unit, sheetFor: (Any?) -> Sheet?,
     ) {
         val navController = LocalNavController.current
         var sheet by remember { mutableStateOf<Sheet?>(null) }
-        var category by rememberSaveable { mutableIntStateOf(0) }
+        val pager = rememberPagerState(subType) { categories.size }
+        val scope = rememberCoroutineScope()
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(pager.currentPage) { (pageShown(pager) as suspend CoroutineScope.() -> Unit).invoke(this) }
+        LaunchedEffect(subType) { subTypeShown(pager) }
         LaunchedEffect(model) {
             model.actionFlow.collect { effect ->
                 when (effect) {
@@ -145,18 +161,21 @@ object StatsContent {
                 OutlinedButton({ model.dispatch(seasonButton) }) { Text(season?.name ?: stringResource(R.string.matches_select_season)) }
             }
             if (categories.isNotEmpty()) {
-                val shown = category.coerceAtMost(categories.lastIndex)
-                ScrollableTabRow(selectedTabIndex = shown) {
-                    categories.forEachIndexed { index, it -> Tab(shown == index, { category = index }, text = { Text(it.title) }) }
+                ScrollableTabRow(selectedTabIndex = pager.currentPage.coerceAtMost(categories.lastIndex)) {
+                    categories.forEachIndexed { index, it ->
+                        Tab(pager.currentPage == index, { scope.launch { pager.animateScrollToPage(index) } }, text = { Text(it.title) })
+                    }
                 }
-                LazyColumn {
-                    items(categories[shown].groups) { group -> Group(group, open) { model.dispatch(it as Action) } }
+                HorizontalPager(pager, Modifier.weight(1f)) { page ->
+                    LazyColumn {
+                        items(categories[page].groups) { group -> Group(group, open) { model.dispatch(it as Action) } }
+                    }
                 }
             }
         }
         sheet?.let { content ->
-            val scope = remember(content) { object : BottomSheetScope { override fun invoke() { sheet = null } } }
-            ModalBottomSheet(onDismissRequest = { sheet = null }) { content(scope, currentComposer) }
+            val closing = remember(content) { object : BottomSheetScope { override fun invoke() { sheet = null } } }
+            ModalBottomSheet(onDismissRequest = { sheet = null }) { content(closing, currentComposer) }
         }
     }
 

@@ -1,13 +1,13 @@
 package app.stats.screens
 
-import f0.i0_2
+import androidx.compose.foundation.pager.PagerState
 
 class PlayerStatsCoroutine(
-    private val repo: i0_2,
+    private val repo: PagerState,
     private val args: StatsPlayersState
 ) {
     public suspend fun load() {
         // The selected subtype comes from the state given at construction.
-        i0_2.l(this.repo, this.args.selectedSubType)
+        this.repo.scrollToPage(this.args.selectedSubType)
     }
 }

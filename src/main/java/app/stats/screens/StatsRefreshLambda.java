@@ -1,6 +1,6 @@
 package app.stats.screens;
 
-import f0.i0_2;
+import androidx.compose.foundation.pager.PagerState;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class StatsRefreshLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onResult;
-    public final i0_2 store;
+    public final PagerState store;
 
-    public StatsRefreshLambda(i0_2 store, Continuation completion, Function1 onResult) {
+    public StatsRefreshLambda(PagerState store, Continuation completion, Function1 onResult) {
         super(2, completion);
         this.onResult = onResult;
         this.store = store;
@@ -36,7 +36,7 @@ public final class StatsRefreshLambda extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        OnSubtypeChange change = new OnSubtypeChange(this.store.d());
+        OnSubtypeChange change = new OnSubtypeChange(this.store.getCurrentPage());
         this.onResult.invoke(change);
         return Unit.INSTANCE;
     }

@@ -6,9 +6,9 @@ package app.stats.screens;
  */
 public final class StatsStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.functions.Function1 $callback;
-    public final f0.i0_2 $store;
+    public final androidx.compose.foundation.pager.PagerState $store;
 
-    public StatsStateCollector(f0.i0_2 store, kotlin.coroutines.Continuation continuation, kotlin.jvm.functions.Function1 callback) {
+    public StatsStateCollector(androidx.compose.foundation.pager.PagerState store, kotlin.coroutines.Continuation continuation, kotlin.jvm.functions.Function1 callback) {
         super(2, continuation);
         this.$callback = callback;
         this.$store = store;
@@ -34,7 +34,7 @@ public final class StatsStateCollector extends kotlin.coroutines.jvm.internal.Su
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // $store.d() is read when the body runs, not when the collector is created.
-        OnSubtypeChangeAction onSubtypeChangeAction = new OnSubtypeChangeAction(this.$store.d());
+        OnSubtypeChangeAction onSubtypeChangeAction = new OnSubtypeChangeAction(this.$store.getCurrentPage());
         this.$callback.invoke(onSubtypeChangeAction);
         return kotlin.Unit.INSTANCE;
     }

@@ -88,7 +88,7 @@ class StatsScreensTest {
 
     @OptIn(ExperimentalComposeUiApi::class)
     @Test
-    fun theStatsTabDrawsTheFeedsLeaderboardsAndAGroupOrAFilterButtonOpensItsPageOrSheet() {
+    fun theStatsTabDrawsTheFeedsLeaderboardsItsButtonsOpenTheSheetsAGroupItsStatAndAPageIsTheSubType() {
         val roots = mutableListOf<ViewRootForTest>()
         ViewRootForTest.onViewCreatedCallback = { roots += it }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -113,7 +113,15 @@ class StatsScreensTest {
             Thread.sleep(350)
             tap("Tries")
             idleUntil { "Tries per game" in shown() }
-            assertEquals("stats_team/{competitionId}/{seasonId}/{statId}", controller.get().mainNavController.currentDestination?.route)
+            val navController = controller.get().mainNavController
+            assertEquals("stats_team/{competitionId}/{seasonId}/{statId}", navController.currentDestination?.route)
+            navController.popBackStack()
+            idleUntil { "Panthers" in shown() }
+            val teams = ViewModelProvider(navController.currentBackStackEntry!!)[StatsTeamsViewModel::class.java]
+            Thread.sleep(350)
+            tap("Defence") // the pager's page is the model's sub type
+            idleUntil { teams.currentState.selectedSubType == 1 && "Tackles" in shown() }
+            assertEquals(listOf(1, true), listOf(teams.currentState.selectedSubType, "Sharks" in shown()))
         } finally {
             ViewRootForTest.onViewCreatedCallback = null
             controller.pause().stop().destroy()
