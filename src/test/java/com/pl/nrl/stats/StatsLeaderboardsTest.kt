@@ -171,7 +171,7 @@ class StatsLeaderboardsTest {
         val model = StatsPlayersViewModel(repository(), reporter(), DispatcherProvider())
         val state = await({ model.currentState }) { !it.isLoading }
         assertEquals(161L, state.selectedCompetition?.value)
-        assertEquals(listOf("11", "9"), state.leaderboards.single().groups.single().leaders.map { (it as StatLeaderEntity).value })
+        assertEquals(listOf("11", "9"), state.leaderboards.first().groups.single().leaders.map { (it as StatLeaderEntity).value })
         val picked = send(model, SelectSeason(2023), { model.currentState }) { it.error != null }
         assertEquals(null, picked.selectedSeason)
         assertEquals(StatsError.Unknown, picked.error)

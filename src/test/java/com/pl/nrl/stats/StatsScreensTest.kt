@@ -18,6 +18,7 @@ import app.screens2.BottomSheetScope
 import app.stats.screens.GoToCompetitionFilterTab
 import app.stats.screens.GoToSeasonFilterTab
 import app.stats.screens.PlayersSheetLambda
+import app.stats.screens.OnSubtypeChange
 import app.stats.screens.OpenCompetitionFilter2
 import app.stats.screens.OpenSeasonFilter2
 import app.stats.screens.OpenStat
@@ -102,7 +103,12 @@ class StatsScreensTest {
             frame()
             tap("Stats")
             idleUntil { "11" in shown() }
-            assertTrue(shown().containsAll(listOf("Players", "Teams", "Women's Premiership", "2024", "Attack", "Tries", "See all", "11", "9")))
+            assertTrue(shown().containsAll(listOf("Players", "Teams", "Women's Premiership", "2024", "Attack", "Defence", "Tries", "See all", "11", "9")))
+            val players = ViewModelProvider(controller.get().mainNavController.currentBackStackEntry!!)[StatsPlayersViewModel::class.java]
+            Thread.sleep(350)
+            players.dispatch(OnSubtypeChange(1)) // the state's sub type turns the pager to its page
+            idleUntil { "Eels" in shown() }
+            assertTrue(shown().containsAll(listOf("Tackles", "402")) && "Knights" !in shown())
             tap("Teams")
             idleUntil { "Panthers" in shown() }
             assertTrue(shown().containsAll(listOf("Premiership", "Attack", "Defence", "Tries", "Line Breaks", "Panthers", "112", "Storm", "130")))
