@@ -9,7 +9,11 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.ScrollableTabRow
@@ -29,6 +33,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -38,7 +43,11 @@ import app.model.LeaderboardFilterEntity
 import app.model.LeaderboardStatsCategoryEntity
 import app.model.StatLeaderGroupEntity
 import app.nav.LocalNavController
+import app.nav.LocalUrlLauncher
 import app.screens2.BottomSheetScope
+import app.stats.screens.EffectHandlerLambda
+import app.stats.screens.GoBack
+import app.stats.screens.GoBack2
 import app.stats.screens.GoToCompetitionFilter
 import app.stats.screens.GoToCompetitionFilterTab
 import app.stats.screens.GoToSeasonFilter
@@ -193,19 +202,33 @@ object StatsContent {
     val Detail: @Composable (NavBackStackEntry) -> Unit = {
         val model: StatsPlayerDetailsViewModel = hiltViewModel()
         val state by model.getStateFlow().collectAsState()
-        with(state as StatsPlayerDetailsState) { Details(title, listOfNotNull(totalStats, avgStats)) }
+        with(state as StatsPlayerDetailsState) { Details(model, GoBack2.INSTANCE, 0, title, listOfNotNull(totalStats, avgStats)) }
     }
     val Compare: @Composable (NavBackStackEntry) -> Unit = {
         val model: StatsTeamDetailsViewModel = hiltViewModel()
         val state by model.getStateFlow().collectAsState()
-        with(state as StatsTeamDetailsState) { Details(title, listOfNotNull(totalStats, avgStats)) }
+        with(state as StatsTeamDetailsState) { Details(model, GoBack.INSTANCE, 1, title, listOfNotNull(totalStats, avgStats)) }
     }
 
-    /** A stat's page: its title over its totals' and averages' leaderboards. */
+    /**
+     * A stat's page: a back button and its title over its totals' and averages' leaderboards; the model's effects go
+     * to the given EffectHandlerLambda ([kind] 0 the player stat's, 1 the team stat's), whose close pops the page.
+     */
     @Composable
-    private fun Details(title: String, groups: List<StatLeaderGroupEntity>) {
+    private fun Details(model: BaseViewModel, back: Action, kind: Int, title: String, groups: List<StatLeaderGroupEntity>) {
+        val navController = LocalNavController.current
+        val urls = LocalUrlLauncher.current
+        LaunchedEffect(model) {
+            val effects = EffectHandlerLambda({ navController.popBackStack() }, urls, kind)
+            model.actionFlow.collect { effects.invoke(this, it) }
+        }
         LazyColumn {
-            item { Text(title, Modifier.padding(12.dp)) }
+            item {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    IconButton({ model.dispatch(back) }) { Icon(Icons.Default.ArrowBack, stringResource(R.string.cd_back)) }
+                    Text(title)
+                }
+            }
             items(groups) { StatsContentLambda(it, 0, 1)(currentComposer, 0) }
         }
     }

@@ -1,7 +1,7 @@
 package app.stats.screens
 
 import navigation.CloseHandler
-import app.navigation.NavRouter
+import app.navigation.UrlLauncher
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class EffectHandlerLambda(
     private val onClose: CloseHandler,
-    private val effectsHandler: NavRouter,
+    private val effectsHandler: UrlLauncher,
     private val kind: Int,
 ) : Lambda<Unit>(2), Function2<CoroutineScope, Any?, Unit> {
     /**
@@ -34,7 +34,7 @@ internal class EffectHandlerLambda(
                 val pageEffect = effect as NavigationAction
                 if (pageEffect == GoBack.INSTANCE) {
                     onClose.close()
-                } else if (pageEffect is OpenUrl) {
+                } else if (pageEffect is GoToUrl2) {
                     effectsHandler.openUrlInCustomTab(pageEffect.url)
                 }
             }

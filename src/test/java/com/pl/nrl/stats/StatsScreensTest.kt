@@ -121,7 +121,8 @@ class StatsScreensTest {
             idleUntil { "Tries per game" in shown() }
             val navController = controller.get().mainNavController
             assertEquals("stats_team/{competitionId}/{seasonId}/{statId}", navController.currentDestination?.route)
-            navController.popBackStack()
+            Thread.sleep(350)
+            merged().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Back") }.config[SemanticsActions.OnClick].action!!.invoke()
             idleUntil { "Panthers" in shown() }
             val teams = ViewModelProvider(navController.currentBackStackEntry!!)[StatsTeamsViewModel::class.java]
             Thread.sleep(350)
