@@ -7,7 +7,7 @@ internal class ConfigLoadCoroutine(private val activity: GameDayActivity) {
      * Only refreshes tokens through the login status; no other work here.
      */
     suspend fun run() {
-        val loginStatus = activity.getLoginStatus()
+        val loginStatus = activity.userProvider
         loginStatus.refreshTokens()
     }
 }

@@ -43,7 +43,7 @@ internal class Links(
     override fun invoke(result: ActivityResult) {
         val session = activity.userProvider
         when {
-            kind == 0 -> scope.launch { session.refreshTokens() }
+            kind == 0 -> scope.launch { ConfigLoadCoroutine(activity).run() }
             result.resultCode != Activity.RESULT_OK -> Unit
             kind == 1 -> scope.launch { session.handleSignupIntent(result.data) }
             else -> scope.launch { session.handleAuthIntent(result.data) }
