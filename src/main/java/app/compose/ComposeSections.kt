@@ -207,7 +207,8 @@ object ComposeSections {
     }
 
     // The latest tab's featured sections, as app.heroes.ToolbarActionLambda draws them from the featured state. The
-    // events that their taps would hand to onAction go to screens that are out, so they take none.
+    // events that their taps would hand to onAction reach their screens only through app.heroes.EffectHandler2 and the
+    // view model's event factories, which are out, so they take none.
 
     /** The start page's current matches: each one's name over its round. */
     @JvmStatic
