@@ -5,6 +5,8 @@ package di
 
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorProducer
 import androidx.compose.ui.res.stringResource
@@ -40,6 +42,10 @@ object i0_2 {
     @JvmStatic
     fun O0(key: Int, block: Any): ComposableLambdaStandIn =
         ComposableLambdaStandIn(androidx.compose.runtime.internal.composableLambdaInstance(key, true, t0.ToStandIn(block)))
+
+    /** Icons.Filled.KeyboardArrowRight */
+    @JvmStatic
+    fun z1(): androidx.compose.ui.graphics.vector.ImageVector = Icons.Filled.KeyboardArrowRight
 
     /** stringResource(id) */
     @JvmStatic

@@ -5,4 +5,8 @@ object t_2 {
     /** toMutableList(). */
     @JvmStatic
     fun <T> u3(elements: Collection<T>): MutableList<T> = elements.toMutableList()
+
+    /** getOrNull(index) */
+    @JvmStatic
+    fun O2(index: Int, list: List<*>): Any? = list.getOrNull(index)
 }

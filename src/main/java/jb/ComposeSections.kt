@@ -16,6 +16,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.model.CacheableRequest
 import app.model.Competition
@@ -45,6 +46,14 @@ object ComposeSections {
         Text(name.orEmpty(), Modifier.weight(1f), style = MaterialTheme.typography.titleSmall, maxLines = 1)
         if (showArrow) Icon(Icons.Filled.ArrowDropDown, contentDescription = null)
     }
+
+    /** The filter cards' label style, from the theme's body style (app.filter's cards); nothing says it changes it. */
+    @JvmStatic
+    fun filterLabelStyle(style: TextStyle): TextStyle = style
+
+    /** The label style as the cards draw it (app.filter's cards); nothing says what it adapts to, so it is kept. */
+    @JvmStatic
+    fun adaptiveTextStyle(style: TextStyle, composer: Any): TextStyle = style
 
     /** The card around [content] (a row); bits of [defaults]: 1 onClick, 4 enabled, 8 color. */
     @JvmStatic

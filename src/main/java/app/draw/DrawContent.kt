@@ -2,6 +2,7 @@ package app.draw
 
 import android.text.format.DateFormat
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -22,6 +23,7 @@ import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.filter.RoundFilterCard
 import app.filter.SelectorContent
 import app.match.card.Live
 import app.match.card.MatchCard
@@ -40,6 +42,7 @@ import app.ui.actions.DrawMatch
 import app.ui.actions.LadderState
 import app.ui.actions.PeltaVioState
 import app.ui.actions.RoundHeader
+import app.ui.actions.RoundSelected
 import app.ui.actions.RoundsState
 import app.ui.actions.ScreenLoaded
 import app.util.formatTime
@@ -48,7 +51,8 @@ import com.pl.nrl.matches.screens.MatchesViewModel
 
 /**
  * The matches tab: a filter card per competition (a tap picks it, as on the ladder), then the rows that the view model
- * builds through LeaderboardFilterMapper: one page a round shows the selected round's page under its title; a team's
+ * builds through LeaderboardFilterMapper: one page a round shows the selected round's page under the round picker
+ * (RoundFilterCard: previous, the round's name, next); a team's
  * rounds and State of Origin list every row. The banner row is left out: nothing in the tree says what it shows.
  */
 object DrawContent {
@@ -63,7 +67,11 @@ object DrawContent {
             val rows: List<DrawItem> = when (val shown = state.roundsState) {
                 is PeltaVioState -> {
                     val page = state.rounds.indexOf(state.selectedRound).coerceAtLeast(0)
-                    state.rounds.elementAtOrNull(page)?.let { round -> item { RoundTitle(round.title) } }
+                    // The round picker: the page's round between previous and next (a tap selects the round beside it).
+                    val rounds = state.rounds.toList()
+                    if (rounds.isNotEmpty()) item {
+                        Row { RoundFilterCard(true, page, rounds, { model.dispatch(RoundSelected(rounds[it])) })(b0.l1_2.a, t0.l_2.of(currentComposer), 0) }
+                    }
                     shown.pages.getOrNull(page).orEmpty()
                 }
                 is RoundsState -> shown.rounds

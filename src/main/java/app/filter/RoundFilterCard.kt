@@ -5,7 +5,8 @@ import androidx.compose.material3.p4_2
 import androidx.compose.material3.w4_2
 import androidx.compose.material3.x4_2
 import app.ads.ListItemAction
-import app.model.NewsDtoCompanion
+import app.model.Round as NewsDtoCompanion
+import com.pl.nrl.matches.screens.name
 import com.symetia.nrl.R
 import jb.ComposeSections
 import switchmap.RoundFilterSelector

@@ -16,11 +16,11 @@ internal fun handleLoginResult(
   viewModel: LadderViewModel,
 ): (ActivityResult) -> Unit = { result ->
   if (result.resultCode == RESULT_OK) {
-    // Results other than RESULT_OK are ignored. OnLoginCompleted is dispatched only after
-    // handleLoginResult returns, within the same coroutine.
+    // Results other than RESULT_OK are ignored. OnUserLoginSuccess is dispatched only after
+    // handleAuthIntent returns, within the same coroutine.
     scope.launch {
-      authSessionManager.handleLoginResult(result.data)
-      viewModel.dispatch(OnLoginCompleted)
+      authSessionManager.handleAuthIntent(result.data)
+      viewModel.dispatch(OnUserLoginSuccess.INSTANCE)
     }
   }
 }

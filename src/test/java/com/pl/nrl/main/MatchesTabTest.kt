@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** The matches tab draws the draw's rows that its view model loads from the feed: the current round's page. */
+/** The matches tab draws the draw's rows that its view model loads from the feed: the current round's page; the round picker turns it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NrlApplication::class)
 class MatchesTabTest {
@@ -37,17 +37,33 @@ class MatchesTabTest {
     private fun texts() = nodes(root(controller.get().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
         .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 
-    @Test
-    fun theMatchesTabShowsTheCurrentRoundsMatchAndByes() {
+    private fun merged() = nodes(root(controller.get().window.decorView)!!.semanticsOwner.rootSemanticsNode)
+
+    private fun openMatches() {
         frame()
-        nodes(root(controller.get().window.decorView)!!.semanticsOwner.rootSemanticsNode)
-            .first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Matches") }
+        merged().first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Matches") }
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         repeat(100) { frame(); if ("Eels" !in texts()) Thread.sleep(50) }
+    }
+
+    @Test
+    fun theMatchesTabShowsTheCurrentRoundsMatchAndByes() {
+        openMatches()
         // Round 2: Storm v Eels still to play (kick-off time, "Today" for a past date, no score); Broncos and Sharks have the bye.
         assertTrue(texts().containsAll(listOf("Round 2", "Storm", "Eels", "Today", "Broncos", "Sharks")))
         // Round 1's results (Broncos 24, Storm 12) are on another page.
         assertFalse("24" in texts() || "Round 1" in texts())
+    }
+
+    @Test
+    fun theRoundPickersPreviousShowsRoundOnesResults() {
+        openMatches()
+        merged().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Previous round") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(100) { frame(); if ("24" !in texts()) Thread.sleep(50) }
+        // Round 1's results replace round 2's page (Storm v Eels to play today).
+        assertTrue(texts().containsAll(listOf("Round 1", "Broncos", "24", "Storm", "12", "Eels", "30")))
+        assertFalse("Round 2" in texts() || "Today" in texts())
     }
 }
