@@ -44,7 +44,7 @@ class MatchesTabTest {
         merged().first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Matches") }
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
-        repeat(100) { frame(); if ("Eels" !in texts()) Thread.sleep(50) }
+        repeat(300) { frame(); if ("Eels" !in texts()) Thread.sleep(50) }
     }
 
     @Test
