@@ -338,6 +338,9 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                     activity.activityDependency = component.activityDependency();
                     activity.activityHelper = component.activityHelper();
                     activity.sharedService = (SharedService) component.singletonComponent.sharedServiceProvider.get();
+                    activity.analyticsProvider = component.singletonComponent.eventReporter();
+                    activity.urlProvider = component.singletonComponent.apiUrlProvider();
+                    activity.userProvider = component.singletonComponent.authSessionManagerProvider.get();
                 }
                 break;
             case 6:

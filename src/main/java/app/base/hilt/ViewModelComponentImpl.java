@@ -126,6 +126,8 @@ public final class ViewModelComponentImpl implements dagger.hilt.android.compone
         map.put(MatchUpsPlayersViewModel.class, () -> new MatchUpsPlayersViewModel(repositories.getStatsMappers(),
                 repositories.getPlayerRepository(), singletonComponent.dispatcherProvider.get(), singletonComponent.eventReporter()));
         map.put(MatchUpsTeamsViewModel.class, MatchUpsTeamsViewModel::new);
+        map.put(com.pl.nrl.more.screens.HideScoresViewModel.class, () -> new com.pl.nrl.more.screens.HideScoresViewModel(
+                AppComponent.scoreVisibilityPrefs(singletonComponent)));
         return map;
     }
 
