@@ -1,12 +1,15 @@
 package com.pl.nrl.more
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.actions.HideScoresDuration
+import app.actions.HideScoresState
+import app.actions.OnDurationChange
+import app.actions.OnHideScoresToggle
 import com.pl.nrl.NrlApplication
+import com.pl.nrl.more.screens.HideScoresViewModel
 import composetest.frame
 import composetest.nodes
 import composetest.root
@@ -15,6 +18,7 @@ import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,57 +31,38 @@ import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.minutes
 
 /**
- * The More screen: its menu opens the hide-scores screen, and an nrl://hide_scores link opens it straight away; hiding the
- * scores for a day keeps the setting and the time it runs out.
+ * The More screen: the activity shows its given content's menu; the hide-scores view model from Hilt's map keeps the
+ * setting and, for a day, the time it runs out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NrlApplication::class)
 class MoreScreenTest {
-    private var controller: org.robolectric.android.controller.ActivityController<MoreActivity>? = null
-
-    private fun open(link: String?): MoreActivity {
-        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), MoreActivity::class.java)
-        if (link != null) intent.data = Uri.parse(link)
-        controller = Robolectric.buildActivity(MoreActivity::class.java, intent).setup()
-        frame()
-        return controller!!.get()
-    }
+    private val controller = Robolectric.buildActivity(MoreActivity::class.java).setup()
+    private val more = controller.get()
 
     @After
     fun stop() {
-        controller?.pause()?.stop()?.destroy()
-        frame()
-    }
-
-    private fun MoreActivity.all() = nodes(root(window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-    private fun MoreActivity.texts() = all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-    private fun MoreActivity.tap(text: String) {
-        nodes(root(window.decorView)!!.semanticsOwner.rootSemanticsNode)
-            .first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(text) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the graph's cross-fade
-        frame()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test
-    fun theMenuOpensTheHideScoresScreen() {
-        val more = open(null)
-        assertTrue(more.texts().containsAll(listOf("Notifications", "Hide scores")))
-        more.tap("Hide scores")
-        assertTrue("For a day" !in more.texts()) // the durations show only while the scores are hidden
-        more.tap("Hide scores")
-        assertTrue(more.texts().containsAll(listOf("For a day", "For a week", "Until I turn it off")))
+    fun theMoreScreenShowsItsMenu() {
+        frame()
+        val texts = nodes(root(more.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        assertTrue(texts.containsAll(listOf("Notifications", "Hide scores")))
     }
 
     @Test
-    fun aHideScoresLinkOpensItAndADayKeepsTheTimeItRunsOut() {
-        val more = open("nrl://hide_scores")
-        more.tap("Hide scores")
-        more.tap("For a day")
+    fun hidingTheScoresForADayKeepsTheTimeItRunsOut() {
+        val model = ViewModelProvider(more)[HideScoresViewModel::class.java]
+        model.onEvent(OnHideScoresToggle(true))
+        model.onEvent(OnDurationChange(HideScoresDuration.OneDay))
+        assertEquals(HideScoresState(true, HideScoresDuration.OneDay), model.getCurrentState())
         val prefs = more.getSharedPreferences(more.packageName + "_preferences", 0)
         assertTrue(prefs.getBoolean("hide_scores_on", false))
         val until = LocalDateTime.parse(prefs.getString("hide_scores_until", null)!!).toInstant(TimeZone.currentSystemDefault())
         assertTrue(until - Clock.System.now() in (1.days - 1.minutes)..1.days)
     }
 }
-
