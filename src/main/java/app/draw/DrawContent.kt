@@ -1,6 +1,5 @@
 package app.draw
 
-import android.text.format.DateFormat
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -25,12 +24,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.filter.RoundFilterCard
 import app.filter.SelectorContent
-import app.match.card.Live
 import app.match.card.MatchCard
-import app.match.card.Post
-import app.match.card.Pre
+import app.match.card.cardMode
 import app.match.card.Team
-import app.model.MatchPhase as MatchMode
 import app.model.MatchStatus
 import app.model.RecentMatch
 import app.model.stringRes
@@ -45,8 +41,6 @@ import app.ui.actions.RoundHeader
 import app.ui.actions.RoundSelected
 import app.ui.actions.RoundsState
 import app.ui.actions.ScreenLoaded
-import app.util.formatTime
-import app.util.getDaysToGo
 import com.pl.nrl.matches.screens.MatchesViewModel
 
 /**
@@ -95,21 +89,14 @@ object DrawContent {
     }
 
     /**
-     * A match through the match card's teams row (no given code maps a RecentMatch to a whole card): kick-off time and
-     * days to go before the game, else its status label; scores once play has started, as MatchCardMapper has them.
+     * A match through the match card's teams row (no given code maps a RecentMatch to a whole card): its mode line as
+     * MatchCardMapper makes it (cardMode; a RecentMatch has no game clock); scores once play has started, as the mapper has them.
      */
     @Composable
     private fun MatchRow(match: RecentMatch, hideScores: Boolean) {
         val context = LocalContext.current
         val label = stringResource(match.matchState.stringRes).toUpperCase(LocaleList.current)
-        val mode = when (match.matchMode) {
-            MatchMode.Pre -> Pre(
-                formatTime(match.startTime, if (DateFormat.is24HourFormat(context)) "HH:mm" else "h:mm a").toUpperCase(LocaleList.current),
-                match.startTime.getDaysToGo(context),
-            )
-            MatchMode.Live -> if (match.matchState == MatchStatus.FullTime) Post(label) else Live(label, null)
-            MatchMode.Post -> Post(label)
-        }
+        val mode = cardMode(context, match.matchMode, match.matchState, match.startTime, null) { label }
         val started = match.matchState != MatchStatus.Upcoming
         MatchCard(
             Team("", "", match.homeTeam.nickName), Team("", "", match.awayTeam.nickName), mode,

@@ -31,6 +31,7 @@ import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Builds display data for one match card; label text is upper-cased with the current locale list.
@@ -62,26 +63,7 @@ class MatchCardMapper(
         )
     val home = toTeam(match.homeTeam)
     val away = toTeam(match.awayTeam)
-    val meta =
-      when (match.matchMode) {
-        MatchMode.Pre -> {
-          val startTime = match.startTime
-          // Kick-off time follows the device 12/24-hour setting, e.g. "19:30" or "7:30 PM".
-          val is24 = DateFormat.is24HourFormat(context)
-          val time =
-            formatTime(startTime, if (is24) "HH:mm" else "h:mm a").toUpperCase(LocaleList.current)
-          val day = startTime.getDaysToGo(context)
-          Pre(time, day)
-        }
-        // Half time shows no clock, and a Live mode already at full time is shown as Post.
-        MatchMode.Live ->
-          when (match.matchState) {
-            MatchStatus.HalfTime -> Live(statusLabel(match.matchState), null)
-            MatchStatus.FullTime -> Post(statusLabel(match.matchState))
-            else -> Live(statusLabel(match.matchState), match.gameSeconds)
-          }
-        MatchMode.Post -> Post(statusLabel(match.matchState))
-      }
+    val meta = cardMode(context, match.matchMode, match.matchState, match.startTime, match.gameSeconds, ::statusLabel)
     val homeScore = match.homeTeam?.score?.takeIf { isLiveOrEnded }
     val awayScore = match.awayTeam?.score?.takeIf { isLiveOrEnded }
     val loggedIn = userProvider.isAuthorized()
@@ -219,3 +201,30 @@ class MatchCardMapper(
       )
     }
 }
+
+/**
+ * A card's mode line: before the game its kick-off time (following the device 12/24-hour setting, e.g. "19:30" or
+ * "7:30 PM") and days to go; once started the status [label]. Half time shows no clock, and a Live mode already at full
+ * time is shown as Post. MatchRow of the draw calls it too, with no game clock.
+ */
+fun cardMode(
+  context: Context,
+  mode: MatchMode,
+  state: MatchStatus,
+  startTime: LocalDateTime,
+  gameSeconds: Long?,
+  label: (MatchStatus) -> String,
+): MatchPhase =
+  when (mode) {
+    MatchMode.Pre -> {
+      val is24 = DateFormat.is24HourFormat(context)
+      Pre(formatTime(startTime, if (is24) "HH:mm" else "h:mm a").toUpperCase(LocaleList.current), startTime.getDaysToGo(context))
+    }
+    MatchMode.Live ->
+      when (state) {
+        MatchStatus.HalfTime -> Live(label(state), null)
+        MatchStatus.FullTime -> Post(label(state))
+        else -> Live(label(state), gameSeconds)
+      }
+    MatchMode.Post -> Post(label(state))
+  }
