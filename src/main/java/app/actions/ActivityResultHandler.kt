@@ -26,10 +26,10 @@ class ActivityResultHandler(
                 // -1 is Activity.RESULT_OK.
                 if (result.resultCode == -1) {
                     scope.launch {
-                        viewModel2.handleSigninIntent(result.data)
+                        viewModel2.handleAuthIntent(result.data)
                     }
                     // Dispatched right after launching, so it can reach the view model before
-                    // handleSigninIntent completes.
+                    // handleAuthIntent completes.
                     viewModel.dispatch(OnUserLoggedIn.instance)
                 } else {
                     viewModel.dispatch(OnLoginCancelled.instance)
@@ -38,7 +38,7 @@ class ActivityResultHandler(
             1 -> {
                 if (result.resultCode == -1) {
                     scope.launch {
-                        viewModel2.signOut()
+                        viewModel2.clearSession()
                     }
                     viewModel.dispatch(OnUserLogout.instance)
                 } else {
@@ -48,7 +48,7 @@ class ActivityResultHandler(
             else -> {
                 if (result.resultCode == -1) {
                     scope.launch {
-                        viewModel2.handleRegisterIntent(result.data)
+                        viewModel2.handleSignupIntent(result.data)
                     }
                     viewModel.dispatch(OnUserSignedIn.instance)
                 } else {

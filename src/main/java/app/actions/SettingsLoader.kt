@@ -1,6 +1,7 @@
 package app.actions
 
 import com.pl.nrl.more.screens.MoreViewModel
+import com.pl.nrl.more.screens.load
 import kotlinx.coroutines.flow.flow
 
 class SettingsLoader(private val viewModel: MoreViewModel) {

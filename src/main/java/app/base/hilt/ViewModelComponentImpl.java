@@ -140,6 +140,10 @@ public final class ViewModelComponentImpl implements dagger.hilt.android.compone
         map.put(MatchUpsTeamsViewModel.class, MatchUpsTeamsViewModel::new);
         map.put(com.pl.nrl.more.screens.HideScoresViewModel.class, () -> new com.pl.nrl.more.screens.HideScoresViewModel(
                 AppComponent.scoreVisibilityPrefs(singletonComponent)));
+        map.put(com.pl.nrl.more.screens.MoreViewModel.class, () -> new com.pl.nrl.more.screens.MoreViewModel(
+                singletonComponent.environmentRepositoryProvider.get(), new store.StoreHolder(repositories.getConfigRepository()),
+                singletonComponent.authSessionManagerProvider.get(), singletonComponent.apiUrlProvider(),
+                singletonComponent.dispatcherProvider.get()));
         return map;
     }
 
