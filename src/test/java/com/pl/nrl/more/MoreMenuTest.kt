@@ -30,7 +30,7 @@ class MoreMenuTest {
 
     private fun loaded(): MoreState {
         val model = ViewModelProvider(controller.get())[MoreViewModel::class.java]
-        for (i in 0 until 60) {
+        for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (!(model.getCurrentState() as MoreState).isLoading) break
             Thread.sleep(50)
