@@ -1,13 +1,13 @@
 package app.auth;
 
-import il.AuthResponse;
-import oh.Continuation;
-import qh.ContinuationImpl;
+import net.openid.appauth.AuthorizationResponse;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PageIndexCommitContinuation extends ContinuationImpl {
     public final AuthSessionManager manager;
     public AuthSessionManager savedOwner;
-    public AuthResponse savedRequest;
+    public AuthorizationResponse savedRequest;
     public Object value;
     public int state;
 

@@ -1,7 +1,7 @@
 package app.auth;
 
-import oh.Continuation;
-import qh.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PageIndexLookupContinuation extends ContinuationImpl {
     public final AuthSessionManager manager;
