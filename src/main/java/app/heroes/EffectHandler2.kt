@@ -5,10 +5,10 @@ import app.navigation.DeepLinkNavigator
 import app.navigation.NavRouter
 import app.navigation.UrlLauncher
 import app.videos.TopicList
-import app.heroes.GoToMoreEvent
-import app.videos.featured.GoToNotificationsEvent
+import videos.featured.OpenArticle
+import videos.featured.OpenVideo
 import videos.featured.OnOpenTopicList
-import app.videos.featured.ReturnToMainEvent
+import videos.featured.ReturnToMainEvent
 import kotlin.jvm.internal.Lambda
 
 /** Effect handler; mode 0 handles heroes effects, any other mode handles featured video effects. */
@@ -40,16 +40,16 @@ class EffectHandler2(
                 urlLauncher.openUrlInCustomTab(effect.url)
             }
             effect is GoToArticleEvent -> {
-                navigator.openArticle(effect.id)
+                navigator.openArticle(effect.articleId)
             }
             effect is GoToVideoEvent -> {
-                navigator.openVideo(effect.id)
+                navigator.openVideo(effect.videoId)
             }
             effect is GoToTopicList -> {
-                router.navigateToRoute(FeaturedRoute(effect.value, effect.title, effect.key))
+                router.navigateToRoute(FeaturedRoute(effect.entity, effect.title, effect.source))
             }
             effect is GoToPeltaVio -> {
-                navigator.openPeltaVio(effect.matchId, effect.compId)
+                navigator.openPeltaVio(effect.matchId, effect.tab)
             }
             effect is GoToGdwEvent -> {
                 // The activity is addressed by class name. It must read the match id from the
@@ -71,9 +71,9 @@ class EffectHandler2(
                 // Every topic-list field is copied from the effect as is.
                 val topic = TopicList(
                     type = effect.type,
-                    id = effect.id,
+                    listingId = effect.listingId,
                     title = effect.title,
-                    competition = effect.comp,
+                    competition = effect.competition,
                     season = effect.season,
                     round = effect.round,
                     subtype = effect.subtype,
@@ -81,10 +81,10 @@ class EffectHandler2(
                 )
                 router.navigateToRoute(topic)
             }
-            effect is GoToMoreEvent -> {
+            effect is OpenArticle -> {
                 navigator.openArticle(effect.id)
             }
-            effect is GoToNotificationsEvent -> {
+            effect is OpenVideo -> {
                 navigator.openVideo(effect.id)
             }
         }

@@ -1,5 +1,6 @@
 package app.latest
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -13,10 +14,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.events.CollectEvents
+import app.heroes.EffectHandler2
 import app.heroes.LatestFeaturedState
 import app.heroes.LatestForYouState
+import app.heroes.OpenContent
+import app.heroes.OpenContent2
 import app.heroes.ToolbarActionLambda
 import app.model.ScheduledItem
+import app.nav.LocalDeepLinkNavigator
+import app.nav.LocalNavRouter
+import app.nav.LocalUrlLauncher
 import com.pl.nrl.latest.screens.LatestFeaturedViewModel
 import com.pl.nrl.latest.screens.LatestForYouViewModel
 import paging.Action
@@ -24,7 +32,8 @@ import com.symetia.nrl.R
 
 /**
  * The latest tab's screens: the main one shows the featured page (the selected hero, the start page's sections through
- * ToolbarActionLambda, the latest news) over the For You news; the others show their titles.
+ * ToolbarActionLambda, the latest news) over the For You news; a tap on the hero or a news item opens its article or
+ * video (its view model's GoTo* effect, through EffectHandler2). The others show their titles.
  */
 object LatestContent {
     val Main: @Composable (NavBackStackEntry) -> Unit = {
@@ -32,13 +41,17 @@ object LatestContent {
         val featured by featuredModel.getStateFlow().collectAsState()
         val model: LatestForYouViewModel = hiltViewModel()
         val state by model.getStateFlow().collectAsState()
+        // The pages' effects (a tapped hero's or news item's GoTo* event) open their screens.
+        val effects = EffectHandler2(LocalDeepLinkNavigator.current, LocalUrlLauncher.current, LocalNavRouter.current, 0)
+        CollectEvents(featuredModel.actionFlow) { effects(null, it) }
+        CollectEvents(model.actionFlow) { effects(null, it) }
         Column(Modifier.verticalScroll(rememberScrollState())) {
             (featured as LatestFeaturedState).let { page ->
-                page.heroList.getOrNull(page.selectedHeroIndex)?.let { Text(it.summary) }
+                page.heroList.getOrNull(page.selectedHeroIndex)?.let { Text(it.summary, Modifier.clickable { featuredModel.dispatch(OpenContent2(it)) }) }
                 for (section in 0..4) key(section) { ToolbarActionLambda(page, { featuredModel.dispatch(it as Action) }, section)(true, currentComposer, 0) }
-                page.news.forEach { Text(it.summary) }
+                page.news.forEach { Text(it.summary, Modifier.clickable { featuredModel.dispatch(OpenContent2(it)) }) }
             }
-            (state as LatestForYouState).news.forEach { Text((it as ScheduledItem).summary) }
+            (state as LatestForYouState).news.forEach { Text((it as ScheduledItem).summary, Modifier.clickable { model.dispatch(OpenContent(it)) }) }
         }
     }
     val Detail: @Composable (NavBackStackEntry) -> Unit = { Text(it.arguments?.getString("latest_topic_title").orEmpty()) }

@@ -21,7 +21,7 @@ class DeepLinkNavigator(private val context: Context) {
      *
      * @param className 目标 Activity 的全限定类名
      */
-    private fun buildIntent(className: String) = Intent().apply {
+    fun buildIntent(className: String) = Intent().apply {
         setClassName(context.applicationContext.packageName, className)
         data = null
     }
@@ -118,7 +118,7 @@ class DeepLinkNavigator(private val context: Context) {
      *
      * @param intent 待启动 Intent
      */
-    private fun startIntent(intent: Intent) {
+    fun startIntent(intent: Intent) {
         // Every intent from buildIntent goes through here and is limited to this app's package.
         // openNotificationSettings is the only one that skips this, because it targets the system
         // settings screen.

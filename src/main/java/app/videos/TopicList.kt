@@ -1,6 +1,7 @@
 package app.videos
 
 import analytics.ComposableLambdas
+import app.navigation.NavRoute
 
 data class TopicList(
     val listingId: String,
@@ -11,7 +12,10 @@ data class TopicList(
     val round: String,
     val team: String,
     val subtype: String,
-) : ComposableLambdas() {
+) : ComposableLambdas(), NavRoute {
+    /** The videos tab's topic list route (VideosTopicListDestination) with these fields. */
+    override fun toRoute() = VideosTopicListDestination(listingId, title, type, competition, season, round, team, subtype).path()
+
     /**
      * Every key has the topic_list_ prefix and every value is sent unchanged, so empty fields go
      * out as empty strings.

@@ -1,5 +1,7 @@
 package com.pl.nrl.main
 
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.pl.nrl.NrlApplication
@@ -8,17 +10,19 @@ import composetest.nodes
 import composetest.root
 import feeds.FeedServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
 /**
  * The latest tab, the main screen's start: the featured page (the start page's heroes and headlines) over the For You
- * news, each loaded by its view model from the feeds.
+ * news, each loaded by its view model from the feeds; a tapped news item or hero opens its article.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NrlApplication::class)
@@ -47,5 +51,31 @@ class LatestTabTest {
         val shown = listOf("Season launch: the first hero", "The draw is out")
         repeat(100) { frame(); if (!texts().containsAll(shown)) Thread.sleep(50) }
         assertTrue(texts().containsAll(shown))
+    }
+
+    /** Taps [item] once it shows; the activity that the tap starts. */
+    private fun tap(item: String): Intent? {
+        repeat(100) { frame(); if (item !in texts()) Thread.sleep(50) }
+        Thread.sleep(350) // the view model drops actions within 300 ms of the last one
+        nodes(root(controller.get().window.decorView)!!.semanticsOwner.rootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(item) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        var started: Intent? = null
+        repeat(100) { frame(); if (started == null) started = shadowOf(controller.get()).nextStartedActivity }
+        return started
+    }
+
+    @Test
+    fun aTappedNewsItemOpensItsArticle() {
+        val started = tap("Your team's captain re-signs")
+        assertEquals("com.pl.nrl.article.ArticleActivity", started?.component?.className)
+        assertEquals(7201L, started?.getLongExtra("article_id", -1L))
+    }
+
+    @Test
+    fun theTappedHeroOpensItsArticle() {
+        val started = tap("Season launch: the first hero")
+        assertEquals("com.pl.nrl.article.ArticleActivity", started?.component?.className)
+        assertEquals(7301L, started?.getLongExtra("article_id", -1L))
     }
 }

@@ -7,6 +7,7 @@ import app.heroes.LatestFeaturedState
 import app.heroes.LoadLatestFeaturedCoroutine
 import app.heroes.LoadMoreDataEvent
 import app.heroes.MoveToNextHeroEvent
+import app.heroes.OpenContent2
 import app.heroes.RefreshEvent
 import app.heroes.SelectHeroIndex
 import app.heroes.StateMapper
@@ -84,6 +85,7 @@ class LatestFeaturedViewModel(
             }
             is LoadMoreDataEvent -> currentState.let { loadPage(it.news.size / it.pageSize + 1, it.pageSize, false) }
             is RefreshEvent -> loadingState.emit(FilterParams(true, true))
+            is OpenContent2 -> openEvent(action.content)?.let { event -> launchTask { event } }
         }
     }
 }

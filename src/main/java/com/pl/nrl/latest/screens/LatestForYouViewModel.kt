@@ -5,6 +5,7 @@ import app.auth.AuthSessionManager
 import app.coroutine.calls.NewsByIdsLoader
 import app.coroutine.calls.NewsRepository
 import app.heroes.LatestForYouState
+import app.heroes.OpenContent
 import app.model.NewsEntity
 import app.network.DispatcherProvider
 import app.request.safeRequest
@@ -20,7 +21,10 @@ import paging.BaseViewModel
 import paging.ScreenState
 import store.StoreHolder
 
-/** The latest tab's For You news: the news feed for the user's favourite teams at each loading request. */
+/**
+ * The latest tab's For You news: the news feed for the user's favourite teams at each loading request; a tapped item
+ * (OpenContent) opens its article or video.
+ */
 @OptIn(ExperimentalCoroutinesApi::class)
 class LatestForYouViewModel(
     val authSessionManager: AuthSessionManager,
@@ -49,5 +53,7 @@ class LatestForYouViewModel(
 
     fun currentState(): LatestForYouState = getCurrentState() as LatestForYouState
 
-    override suspend fun handleAction(action: Action) {}
+    override suspend fun handleAction(action: Action) {
+        if (action is OpenContent) openEvent(action.content)?.let { event -> launchTask { event } }
+    }
 }
