@@ -32,7 +32,7 @@ class ActivityInjectionTest {
 
     @Test
     fun activitiesAreInjectedAndTheirScreensGetTheirViewModels() {
-        val article = Robolectric.buildActivity(ArticleActivity::class.java, Intent().putExtra("id", 1L)).setup().get()
+        val article = Robolectric.buildActivity(ArticleActivity::class.java, Intent().putExtra("article_id", 1L)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(article.articleModelFactory != null && article.playerComponent != null && article.navigator != null)
         assertTrue(built(article, "com.pl.nrl.article.ArticleViewModel"))

@@ -68,7 +68,7 @@ class ArticleViewModel @Inject constructor(
         // an in-flight load when a newer reload arrives.
         reloadEvents
             .onStart { emit(Unit) }
-            .mapLatest { articleRepository.getArticle(savedStateHandle.get<Long>("id")) }
+            .mapLatest { articleRepository.getArticle(savedStateHandle.get<Long>("article_id")) }
             .mapLatest { result ->
                 val loaded = loadVideos(result, false)
                 // A failed load leaves article null but still clears isLoading.

@@ -40,7 +40,7 @@ class ArticleViewModelTest {
             ContentMapper3(graph.contentMapper, graph.contentMapper2, graph.contentResponseMapper, graph.contentSummaryMapper),
             component.repositoriesProvider.get().dataService,
         ))
-        return ArticleViewModel(component.remoteBettingConfigProvider.get(), SavedStateHandle(mapOf("id" to id)), content, content,
+        return ArticleViewModel(component.remoteBettingConfigProvider.get(), SavedStateHandle(mapOf("article_id" to id)), content, content,
             OEmbedFetcher(content), component.eventReporter(), AnalyticsTracker(component.eventReporter()), component.dispatcherProvider.get())
     }
 

@@ -59,7 +59,7 @@ class ScreensTest {
 
     @Test
     fun theArticleScreenLoadsItsArticleAndItsBackLeaves() {
-        val article = Robolectric.buildActivity(ArticleActivity::class.java, Intent().putExtra("id", 7002L)).setup().get()
+        val article = Robolectric.buildActivity(ArticleActivity::class.java, Intent().putExtra("article_id", 7002L)).setup().get()
         val model = ViewModelProvider(article)[ArticleViewModel::class.java]
         idleUntil { !model.currentState().isLoading }
         assertEquals("Captains named for the season", model.currentState().article?.name)
