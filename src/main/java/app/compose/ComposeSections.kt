@@ -25,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
+import com.pl.nrl.latest.screens.openEvent
 import app.data.model.ResourceText
 import app.data.model.TextSpec
 import app.model.LeaderboardFilterEntity
@@ -206,27 +207,27 @@ object ComposeSections {
         Card(onClick, modifier.height(cardHeight.dp), enabled) { MatchCardBody(matchCard, enabled, hideScores, currentComposer, 0, 0) }
     }
 
-    // The latest tab's featured sections, as app.heroes.ToolbarActionLambda draws them from the featured state. The
-    // events that their taps would hand to onAction reach their screens only through app.heroes.EffectHandler2 and the
-    // view model's event factories, which are out, so they take none.
+    // The latest tab's featured sections, as app.heroes.ToolbarActionLambda draws them from the featured state. A tap
+    // hands onAction the tapped item's event (openEvent: the latest tab's onAction takes actions only), which the view
+    // model passes on to app.heroes.EffectHandler2.
 
     /** The start page's current matches: each one's name over its round. */
     @JvmStatic
     fun MatchesSection(matches: List<app.model.Summary2>, onAction: (Any?) -> Unit, composer: Any, changed: Int) = l_2.any(composer).compose {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            for (match in matches) Column { Text(match.name, style = MaterialTheme.typography.titleSmall); Text(match.roundTitle, style = MaterialTheme.typography.bodySmall) }
+            for (match in matches) Column(Modifier.clickable { openEvent(match)?.let(onAction) }) { Text(match.name, style = MaterialTheme.typography.titleSmall); Text(match.roundTitle, style = MaterialTheme.typography.bodySmall) }
         }
     }
 
     /** The start page's video carousel (see GroupSection). */
     @JvmStatic
-    fun VideoSection(group: app.model.GroupEntity?, onAction: (Any?) -> Unit, composer: Any, changed: Int) = GroupSection(group, null, composer, changed)
+    fun VideoSection(group: app.model.GroupEntity?, onAction: (Any?) -> Unit, composer: Any, changed: Int) = GroupSection(group, { openEvent(it)?.let(onAction) }, composer, changed)
 
     /** The start page's feature carousel: each promo's text, side by side. */
     @JvmStatic
     fun CarouselSection(promos: List<app.model.PromoEntity>, onAction: (Any?) -> Unit, composer: Any, changed: Int) = l_2.any(composer).compose {
         LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), contentPadding = androidx.compose.foundation.layout.PaddingValues(16.dp)) {
-            items(promos) { Card(Modifier.width(240.dp)) { Text(it.text, Modifier.padding(12.dp), maxLines = 2) } }
+            items(promos) { Card(Modifier.width(240.dp).clickable { openEvent(it)?.let(onAction) }) { Text(it.text, Modifier.padding(12.dp), maxLines = 2) } }
         }
     }
 
@@ -234,7 +235,7 @@ object ComposeSections {
     @JvmStatic
     fun HeadlinesSection(headlines: List<app.model.ScheduledItem>, onAction: (Any?) -> Unit, composer: Any, changed: Int) = l_2.any(composer).compose {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            for (headline in headlines) Text(headline.summary, style = MaterialTheme.typography.titleSmall)
+            for (headline in headlines) Text(headline.summary, Modifier.clickable { openEvent(headline)?.let(onAction) }, style = MaterialTheme.typography.titleSmall)
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.pl.nrl.NrlApplication
+import com.pl.nrl.match_center.PeltaVioActivity
 import composetest.frame
 import composetest.nodes
 import composetest.root
@@ -22,7 +23,8 @@ import java.io.File
 
 /**
  * The latest tab, the main screen's start: the featured page (the start page's heroes and headlines) over the For You
- * news, each loaded by its view model from the feeds; a tapped news item or hero opens its article.
+ * news, each loaded by its view model from the feeds; a tapped news item or hero opens its article, a tapped current match
+ * its match centre.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NrlApplication::class)
@@ -58,7 +60,7 @@ class LatestTabTest {
         repeat(100) { frame(); if (item !in texts()) Thread.sleep(50) }
         Thread.sleep(350) // the view model drops actions within 300 ms of the last one
         nodes(root(controller.get().window.decorView)!!.semanticsOwner.rootSemanticsNode)
-            .first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(item) }
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text }.orEmpty().contains(item) }
             .config[SemanticsActions.OnClick].action!!.invoke()
         var started: Intent? = null
         repeat(100) { frame(); if (started == null) started = shadowOf(controller.get()).nextStartedActivity }
@@ -77,5 +79,17 @@ class LatestTabTest {
         val started = tap("Season launch: the first hero")
         assertEquals("com.pl.nrl.article.ArticleActivity", started?.component?.className)
         assertEquals(7301L, started?.getLongExtra("article_id", -1L))
+    }
+
+    @Test
+    fun theTappedCurrentMatchOpensItsMatchCentre() {
+        val started = tap("Broncos v Storm")
+        assertEquals("com.pl.nrl.match_center.PeltaVioActivity", started?.component?.className)
+        val centre = Robolectric.buildActivity(PeltaVioActivity::class.java, started).create()
+        try {
+            assertEquals(20261L, centre.get().intent.getLongExtra("match_id", -1L))
+        } finally {
+            centre.destroy()
+        }
     }
 }

@@ -9,6 +9,7 @@ import app.heroes.LoadMoreDataEvent
 import app.heroes.MoveToNextHeroEvent
 import app.heroes.OpenContent2
 import app.heroes.RefreshEvent
+import app.heroes.RouteEvent
 import app.heroes.SelectHeroIndex
 import app.heroes.StateMapper
 import app.heroes.autoScroll
@@ -86,6 +87,7 @@ class LatestFeaturedViewModel(
             is LoadMoreDataEvent -> currentState.let { loadPage(it.news.size / it.pageSize + 1, it.pageSize, false) }
             is RefreshEvent -> loadingState.emit(FilterParams(true, true))
             is OpenContent2 -> openEvent(action.content)?.let { event -> launchTask { event } }
+            is RouteEvent -> launchTask { action } // a tapped section item's event (ComposeSections)
         }
     }
 }
