@@ -12,12 +12,12 @@ import app.model.Video2
 
 /**
  * The effect that opens a tapped item of the latest tab (EffectHandler2 runs it): an article or video, a match's centre
- * on its default tab, a promo's link (when it has one); other content, none.
+ * on its default tab, a promo's link; other content, none.
  */
 internal fun openEvent(content: Any?): RouteEvent? = when (content) {
     is Article2 -> GoToArticleEvent(content.id)
     is Video2 -> GoToVideoEvent(content.id)
     is Summary2 -> GoToPeltaVio(content.id)
-    is PromoEntity -> content.url.takeIf { it.isNotEmpty() }?.let(::OnOpenUrl)
+    is PromoEntity -> OnOpenUrl(content.url)
     else -> null
 }
