@@ -9,7 +9,10 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.Card
+import androidx.compose.foundation.interaction.collectIsDraggedAsState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.text.style.TextOverflow
 import app.model.TitledItem
@@ -30,6 +33,7 @@ import app.data.model.TextSpec
 import app.model.LeaderboardFilterEntity
 import t0.compose
 import t0.l_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Text specs for the screens' UI models and composables: a string resource (with its format arguments) or a
@@ -171,6 +175,25 @@ object ComposeSections {
             }
         }
     }
+
+    /**
+     * The latest tab's heroes, as app.heroes.ComposableScreenLambda draws them: each hero's summary, a page each of
+     * [pager]. The pager goes to the state's selected hero (app.heroes.pageLoad); the page it settles on goes to
+     * [onEvent] as the hero picked (app.heroes.LatestSuccessCollector), auto-scrolling while the pager isn't dragged.
+     */
+    @JvmStatic
+    fun FeaturedScreen(state: app.heroes.LatestFeaturedState?, pager: f0.i0_2?, onEvent: ((Any) -> Any?)?, composer: Any, changed: Int) =
+        l_2.any(composer).compose {
+            if (state != null && pager != null && onEvent != null) {
+                LaunchedEffect(state.selectedHeroIndex) { app.heroes.pageLoad(pager, state) }
+                val dragged by pager.real.interactionSource.collectIsDraggedAsState()
+                @Suppress("UNCHECKED_CAST")
+                LaunchedEffect(pager.real.settledPage, dragged, state.heroList) {
+                    (app.heroes.LatestSuccessCollector(onEvent, state, pager, dragged, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+                }
+                HorizontalPager(pager.real, Modifier.fillMaxWidth()) { Text(state.heroList.getOrNull(it)?.summary.orEmpty(), Modifier.padding(16.dp)) }
+            }
+        }
 
     /**
      * A match card's body, as MatchCardRenderer calls it: the round and date, the teams row (scores unless

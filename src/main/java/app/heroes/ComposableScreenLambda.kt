@@ -3,12 +3,12 @@ package app.heroes
 import androidx.compose.runtime.Composer
 import app.compose.ComposeSections
 import app.compose.ComposeUtils
-import app.state.StateHolder
+import f0.i0_2
 import kotlin.jvm.internal.Lambda
 
 class ComposableScreenLambda(
     private val state: LatestFeaturedState?,
-    private val options: StateHolder?,
+    private val options: i0_2?,
     private val startNode: Function1<Any,Any?>?,
     private val flags: Int,
     private val mode: Int,

@@ -41,8 +41,8 @@ public final class ForYouRefreshJob extends SuspendLambda implements Function2<O
         // called before updateState, so a failure raised here leaves the state as it was
         ResultKt.throwOnFailure(obj);
         LatestForYouViewModel latestForYouViewModel = viewModel;
-        TeamEntityMapper teamEntityMapper = new TeamEntityMapper(latestForYouViewModel, 1);
-        latestForYouViewModel.updateState(teamEntityMapper);
+        ForYouEventLambda forYouEventLambda = new ForYouEventLambda(latestForYouViewModel, 1);
+        latestForYouViewModel.updateState(forYouEventLambda);
         // the body never suspends, so every run completes with Unit
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.heroes;
 
-import state.StateHolder;
+import f0.i0_2;
 import collections.ListUtils2;
 import app.model.ScheduledItem;
 import kotlinx.coroutines.CoroutineScope;
@@ -22,11 +22,11 @@ public final class LatestSuccessCollector extends SuspendLambda implements Funct
 
     public final Function1 collector;
     public final LatestFeaturedState state;
-    public final StateHolder resolver;
+    public final i0_2 resolver;
     public final boolean showLoading;
 
     public LatestSuccessCollector(Function1 collector, LatestFeaturedState latestFeaturedState,
-        StateHolder resolver, boolean z, Continuation continuation2) {
+        i0_2 resolver, boolean z, Continuation continuation2) {
         super(2, continuation2);
         this.collector = collector;
         this.state = latestFeaturedState;
@@ -55,9 +55,9 @@ public final class LatestSuccessCollector extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        List list = this.state.heroList;
+        List list = this.state.getHeroList();
         // no range or null check is made here; an index outside the list is left to getOrNull
-        ScheduledItem heroItem = (ScheduledItem) ListUtils2.getOrNull(this.resolver.currentIndex(), list);
+        ScheduledItem heroItem = (ScheduledItem) ListUtils2.getOrNull(this.resolver.d(), list);
         Function1 function1 = this.collector;
         // the flag passed on is the inverse of showLoading
         SelectHeroIndex selectHeroIndex = new SelectHeroIndex(heroItem, !this.showLoading);

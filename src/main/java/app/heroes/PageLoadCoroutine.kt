@@ -1,10 +1,10 @@
 package app.heroes
 
-import app.state.StateHolder
+import f0.i0_2
 
 /**
- * Scrolls the holder to request.position; nothing is loaded here.
+ * Scrolls the holder to request.selectedHeroIndex; nothing is loaded here.
  */
-suspend fun pageLoad(repository: StateHolder, request: LatestFeaturedState) {
-    StateHolder.scrollToPosition(repository, request.position)
+suspend fun pageLoad(repository: i0_2, request: LatestFeaturedState) {
+    i0_2.l(repository, request.selectedHeroIndex)
 }

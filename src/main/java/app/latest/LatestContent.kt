@@ -13,6 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import androidx.compose.foundation.pager.rememberPagerState
+import app.heroes.ComposableScreenLambda
 import app.heroes.LatestFeaturedState
 import app.heroes.LatestForYouState
 import app.heroes.ToolbarActionLambda
@@ -34,7 +36,7 @@ object LatestContent {
         val state by model.getStateFlow().collectAsState()
         Column(Modifier.verticalScroll(rememberScrollState())) {
             (featured as LatestFeaturedState).let { page ->
-                page.heroList.getOrNull(page.selectedHeroIndex)?.let { Text(it.summary) }
+                ComposableScreenLambda(page, f0.i0_2(rememberPagerState { page.heroList.size }), { featuredModel.dispatch(it as Action) }, 0, 0)(currentComposer, 0)
                 for (section in 0..4) key(section) { ToolbarActionLambda(page, { featuredModel.dispatch(it as Action) }, section)(true, currentComposer, 0) }
                 page.news.forEach { Text(it.summary) }
             }

@@ -33,7 +33,8 @@ class LatestTabTest {
         feeds.stop()
     }
 
-    private fun texts() = nodes(root(controller.get().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class) // the hero pager's pages are placed at layout, which Robolectric only runs when asked
+    private fun texts() = nodes(root(controller.get().window.decorView)!!.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
         .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 
     @Test
@@ -45,7 +46,7 @@ class LatestTabTest {
     @Test
     fun theLatestTabShowsTheFeaturedPage() {
         val shown = listOf("Season launch: the first hero", "The draw is out")
-        repeat(100) { frame(); if (!texts().containsAll(shown)) Thread.sleep(50) }
+        repeat(100) { if (!texts().containsAll(shown)) { frame(); Thread.sleep(50) } } // the heroes auto-scroll after 6 s
         assertTrue(texts().containsAll(shown))
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.AuthSessionManager
 import app.coroutine.calls.NewsByIdsLoader
 import app.coroutine.calls.NewsRepository
+import app.heroes.ForYouRefreshJob
 import app.heroes.LatestForYouState
 import app.model.NewsEntity
 import app.network.DispatcherProvider
@@ -29,7 +30,7 @@ class LatestForYouViewModel(
 ) : BaseViewModel() {
 
     init {
-        loadingState.onEach { reduce { currentState().copy(isLoading = true, error = null) } }
+        loadingState.onEach(ForYouRefreshJob(this, null) as suspend (Any?) -> Unit)
             .mapLatest { loadItems(currentState().userFavouriteTeams, null, it.needRefresh) }
             .onEach { result ->
                 when (result) {
@@ -48,6 +49,9 @@ class LatestForYouViewModel(
     override fun getUiState(): ScreenState = LatestForYouState(true, emptyList(), null, null)
 
     fun currentState(): LatestForYouState = getCurrentState() as LatestForYouState
+
+    /** Sets the state to what [update] makes of it (ForYouRefreshJob's ForYouEventLambda). */
+    fun updateState(update: (Any) -> Any?) = reduce { update(this) as ScreenState }
 
     override suspend fun handleAction(action: Action) {}
 }
