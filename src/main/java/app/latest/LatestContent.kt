@@ -16,6 +16,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import app.events.CollectEvents
 import app.heroes.EffectHandler2
+import androidx.compose.foundation.pager.rememberPagerState
+import app.heroes.ComposableScreenLambda
 import app.heroes.LatestFeaturedState
 import app.heroes.LatestForYouState
 import app.heroes.OpenContent
@@ -47,7 +49,7 @@ object LatestContent {
         CollectEvents(model.actionFlow) { effects(null, it) }
         Column(Modifier.verticalScroll(rememberScrollState())) {
             (featured as LatestFeaturedState).let { page ->
-                page.heroList.getOrNull(page.selectedHeroIndex)?.let { Text(it.summary, Modifier.clickable { featuredModel.dispatch(OpenContent2(it)) }) }
+                ComposableScreenLambda(page, f0.i0_2(rememberPagerState { page.heroList.size }), { featuredModel.dispatch(it as Action) }, 0, 0)(currentComposer, 0)
                 for (section in 0..4) key(section) { ToolbarActionLambda(page, { featuredModel.dispatch(it as Action) }, section)(true, currentComposer, 0) }
                 page.news.forEach { Text(it.summary, Modifier.clickable { featuredModel.dispatch(OpenContent2(it)) }) }
             }
