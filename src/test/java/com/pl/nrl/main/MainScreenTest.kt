@@ -46,8 +46,11 @@ class MainScreenTest {
     private fun texts() = nodes(root(main.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
         .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 
+    /** Robolectric never draws this window, so Compose's invalidate() after a late load asks for no layout: a layout is
+     *  asked for here, else what a load brings after the tab's last layout stays out of the tree. */
     private fun waitForText(text: String) {
         repeat(100) {
+            root(main.window.decorView)!!.view.requestLayout()
             frame()
             if (text in texts()) return
             Thread.sleep(50)

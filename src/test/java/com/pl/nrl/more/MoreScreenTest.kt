@@ -1,6 +1,9 @@
 package com.pl.nrl.more
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
@@ -24,38 +27,80 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.minutes
 
 /**
- * The More screen: the activity shows its given content's menu; the hide-scores view model from Hilt's map keeps the
- * setting and, for a day, the time it runs out.
+ * The More screen: the activity shows its given content's menu, whose Hide scores row opens the hide-scores screen (a
+ * week chosen there is kept with the time it runs out); an nrl://hide_scores link opens that screen straight away; the
+ * hide-scores view model from Hilt's map keeps the setting and, for a day, the time it runs out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NrlApplication::class)
 class MoreScreenTest {
-    private val controller = Robolectric.buildActivity(MoreActivity::class.java).setup()
-    private val more = controller.get()
+    private var controller: ActivityController<MoreActivity>? = null
+
+    private fun open(link: String? = null): MoreActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MoreActivity::class.java)
+        if (link != null) intent.data = Uri.parse(link)
+        controller = Robolectric.buildActivity(MoreActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the deep link's navigation, past the cross-fade
+        return controller!!.get()
+    }
 
     @After
     fun stop() {
-        controller.pause().stop().destroy()
+        controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun MoreActivity.all() = nodes(root(window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+    private fun MoreActivity.texts() = all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    private fun MoreActivity.hideScoresShown() = all().any { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+    private fun MoreActivity.tap(text: String) {
+        nodes(root(window.decorView)!!.semanticsOwner.rootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(text) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the graph's cross-fade
+        frame()
     }
 
     @Test
     fun theMoreScreenShowsItsMenu() {
-        frame()
-        val texts = nodes(root(more.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-        assertTrue(texts.containsAll(listOf("Notifications", "Hide scores")))
+        val more = open()
+        assertTrue(more.texts().containsAll(listOf("Notifications", "Hide scores")))
+        assertTrue(!more.hideScoresShown())
+    }
+
+    @Test
+    fun theMenuOpensTheHideScoresScreenAndAWeekIsKept() {
+        val more = open()
+        more.tap("Hide scores")
+        assertTrue(more.hideScoresShown() && "Notifications" !in more.texts())
+        assertTrue("For a day" !in more.texts()) // the durations show only while the scores are hidden
+        more.tap("Hide scores")
+        assertTrue(more.texts().containsAll(listOf("For a day", "For a week", "Until I turn it off")))
+        more.tap("For a week")
+        val prefs = more.getSharedPreferences(more.packageName + "_preferences", 0)
+        assertTrue(prefs.getBoolean("hide_scores_on", false))
+        val until = LocalDateTime.parse(prefs.getString("hide_scores_until", null)!!).toInstant(TimeZone.currentSystemDefault())
+        assertTrue(until - Clock.System.now() in (7.days - 1.minutes)..7.days)
+    }
+
+    @Test
+    fun aHideScoresLinkOpensTheHideScoresScreen() {
+        val more = open("nrl://hide_scores")
+        assertTrue(more.hideScoresShown() && "Notifications" !in more.texts())
     }
 
     @Test
     fun hidingTheScoresForADayKeepsTheTimeItRunsOut() {
+        val more = open()
         val model = ViewModelProvider(more)[HideScoresViewModel::class.java]
         model.onEvent(OnHideScoresToggle(true))
         model.onEvent(OnDurationChange(HideScoresDuration.OneDay))
