@@ -3,8 +3,11 @@ package composetest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -20,3 +23,11 @@ fun root(view: View): ViewRootForTest? = when (view) {
 
 /** [node] and every node below it. */
 fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+/**
+ * The texts shown under [view]'s Compose root, laid out first: Robolectric draws no window, so what a load brings after
+ * the last layout (or a pager's pages, placed at layout) is placed only when a layout is asked for.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+fun texts(view: View): List<String> = nodes(root(view)!!.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
+    .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }

@@ -12,6 +12,7 @@ import com.pl.nrl.videos.screens.VideosFeaturedViewModel
 import composetest.frame
 import composetest.nodes
 import composetest.root
+import composetest.texts
 import feeds.FeedServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,8 +46,7 @@ class VideosTabTest {
 
     private fun main() = controller!!.get()
 
-    private fun texts() = nodes(root(main().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    private fun texts() = texts(main().window.decorView)
 
     @Test
     fun theVideosTabShowsTheFirstFeaturedVideoThenTheSelectedOne() {

@@ -4,11 +4,15 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.heroes.MoveToNextHeroEvent
 import com.pl.nrl.NrlApplication
+import com.pl.nrl.latest.screens.LatestFeaturedViewModel
 import com.pl.nrl.match_center.PeltaVioActivity
 import composetest.frame
 import composetest.nodes
 import composetest.root
+import composetest.texts
 import feeds.FeedServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +27,7 @@ import java.io.File
 
 /**
  * The latest tab, the main screen's start: the featured page (the start page's heroes and headlines) over the For You
- * news, each loaded by its view model from the feeds; a tapped news item or hero opens its article, a tapped current match
+ * news, each loaded by its view model from the feeds; the hero pager turns to the hero selected; a tapped news item or hero opens its article, a tapped current match
  * its match centre.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,9 +43,7 @@ class LatestTabTest {
         feeds.stop()
     }
 
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class) // the hero pager's pages are placed at layout, which Robolectric only runs when asked
-    private fun texts() = nodes(root(controller.get().window.decorView)!!.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
-        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    private fun texts() = texts(controller.get().window.decorView)
 
     @Test
     fun theLatestTabListsTheForYouNews() {
@@ -54,6 +56,22 @@ class LatestTabTest {
         val shown = listOf("Season launch: the first hero", "The draw is out")
         repeat(100) { if (!texts().containsAll(shown)) { frame(); Thread.sleep(50) } } // the heroes auto-scroll after 6 s
         assertTrue(texts().containsAll(shown))
+    }
+
+    /** Lets the clock move on a frame at a time (at most [frames]) until [shown] is the only hero shown. */
+    private fun waitForHero(shown: String, frames: Int) {
+        for (i in 0 until frames) { frame(); if (texts().filter { it.startsWith("Season launch") } == listOf(shown)) return; Thread.sleep(20) }
+    }
+
+    @Test
+    fun theHeroPagerTurnsToTheNextHeroWhenItIsSelected() {
+        waitForHero("Season launch: the first hero", 100)
+        assertEquals(listOf("Season launch: the first hero"), texts().filter { it.startsWith("Season launch") })
+        val model = ViewModelProvider(controller.get().mainNavController.currentBackStackEntry!!)[LatestFeaturedViewModel::class.java]
+        Thread.sleep(350) // the view model drops actions within 300 ms of the last one
+        model.dispatch(MoveToNextHeroEvent.instance)
+        waitForHero("Season launch: the second hero", 50)
+        assertEquals(listOf("Season launch: the second hero"), texts().filter { it.startsWith("Season launch") })
     }
 
     /** Taps [item] once it shows; the activity that the tap starts. */

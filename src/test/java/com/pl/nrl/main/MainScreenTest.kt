@@ -10,6 +10,7 @@ import com.pl.nrl.ladder.screens.LadderViewModel
 import composetest.frame
 import composetest.nodes
 import composetest.root
+import composetest.texts
 import feeds.FeedServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,14 +44,10 @@ class MainScreenTest {
         feeds.stop()
     }
 
-    private fun texts() = nodes(root(main.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    private fun texts() = texts(main.window.decorView)
 
-    /** Robolectric never draws this window, so Compose's invalidate() after a late load asks for no layout: a layout is
-     *  asked for here, else what a load brings after the tab's last layout stays out of the tree. */
     private fun waitForText(text: String) {
         repeat(100) {
-            root(main.window.decorView)!!.view.requestLayout()
             frame()
             if (text in texts()) return
             Thread.sleep(50)

@@ -8,6 +8,7 @@ import com.pl.nrl.NrlApplication
 import composetest.frame
 import composetest.nodes
 import composetest.root
+import composetest.texts
 import feeds.FeedServer
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -34,11 +35,7 @@ class MatchesTabTest {
         feeds.stop()
     }
 
-    private fun texts() = nodes(root(controller.get().window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-
-    /** Robolectric never draws this window, so Compose's invalidate() after a late load asks for no layout: asked here. */
-    private fun layOut() = root(controller.get().window.decorView)!!.view.requestLayout()
+    private fun texts() = texts(controller.get().window.decorView)
 
     private fun merged() = nodes(root(controller.get().window.decorView)!!.semanticsOwner.rootSemanticsNode)
 
@@ -47,7 +44,7 @@ class MatchesTabTest {
         merged().first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Matches") }
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
-        repeat(300) { layOut(); frame(); if ("Eels" !in texts()) Thread.sleep(50) }
+        repeat(300) { frame(); if ("Eels" !in texts()) Thread.sleep(50) }
     }
 
     @Test
@@ -64,7 +61,7 @@ class MatchesTabTest {
         openMatches()
         merged().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Previous round") }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(100) { layOut(); frame(); if ("24" !in texts()) Thread.sleep(50) }
+        repeat(100) { frame(); if ("24" !in texts()) Thread.sleep(50) }
         // Round 1's results replace round 2's page (Storm v Eels to play today).
         assertTrue(texts().containsAll(listOf("Round 1", "Broncos", "24", "Storm", "12", "Eels", "30")))
         assertFalse("Round 2" in texts() || "Today" in texts())
