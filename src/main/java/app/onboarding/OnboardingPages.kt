@@ -31,6 +31,7 @@ import com.pl.nrl.onboarding.screens.OnboardingAgeViewModel
 import com.pl.nrl.onboarding.screens.OnboardingPushViewModel
 import com.pl.nrl.onboarding.screens.WelcomeViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import onboarding.Empty
 import onboarding.HandleEffectsLambda
 import onboarding.Links
@@ -119,7 +120,10 @@ private fun AgePage(onEffect: CoroutineScope.(Any?) -> Unit) {
 private fun PushPage(onEffect: CoroutineScope.(Any?) -> Unit) {
     val model: OnboardingPushViewModel = hiltViewModel()
     val send: (Any) -> Unit = { ViewModelActionReference(model, 1).invoke(it) }
-    val permission = rememberLauncherForActivityResult(RequestPermission()) { send(PushTopicsChanged(it)) }
+    val scope = rememberCoroutineScope()
+    // The answer goes straight to the model's handler, as the given push screen hands it (dispatch would drop an answer
+    // that comes at once, within 300 ms of the tap, as it does when the permission is already granted).
+    val permission = rememberLauncherForActivityResult(RequestPermission()) { scope.launch { model.handleAction(PushTopicsChanged(it)) } }
     Effects(model) { effect -> if (effect is RequestPushPermission) permission.launch(effect.permission) else onEffect(effect) }
     Page(R.string.onboarding_push_title, R.string.onboarding_push_text) {
         Button({ send(PushPermission.Allowed) }) { Text(stringResource(R.string.onboarding_push_allow)) }

@@ -77,4 +77,14 @@ class OnboardingPagesTest {
         repeat(20) { frame(); Thread.sleep(20) }
         endedOnTheMainScreen()
     }
+
+    @Test
+    fun notificationsAlreadyAllowedAnswerAtOnceAndEnd() {
+        shadowOf(activity.application).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        frame()
+        click("Skip")
+        click("I am 18 or over")
+        click("Turn on notifications")
+        endedOnTheMainScreen()
+    }
 }
