@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -35,6 +36,7 @@ import common.SharedService
 import dagger.hilt.android.ActivityRetainedLifecycle
 import theme.AppTheme
 import ui.ScreenParts
+import kotlinx.coroutines.launch
 
 /**
  * The stats match-ups screen. BaseHiltActivity variant 7 injects it: the activity binding, its retained lifecycle and
@@ -58,6 +60,7 @@ class MatchUpsActivity : BaseHiltActivity(7) {
     private fun MatchUpsScreen(viewModel: MatchUpsPlayersViewModel = hiltViewModel()) {
         val state = viewModel.getStateFlow().collectAsStateWithLifecycle().value as MatchUpsPlayersState
         var query by remember { mutableStateOf("") }
+        val scope = rememberCoroutineScope()
         Column(Modifier.fillMaxSize()) {
             IconButton(onClick = ::finish, content = IconContent.content)
             Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
@@ -66,7 +69,9 @@ class MatchUpsActivity : BaseHiltActivity(7) {
                         { Text(competition.name) }, Modifier.padding(end = 8.dp))
                 }
             }
-            OutlinedTextField(query, { query = it; viewModel.dispatch(Search(it)) }, Modifier.fillMaxWidth().padding(16.dp),
+            // Each keystroke's query goes straight to the model's handler, which cancels the search before it (dispatch
+            // would drop the keystrokes typed within 300 ms of the last one, and with them the query shown).
+            OutlinedTextField(query, { query = it; scope.launch { viewModel.handleAction(Search(it)) } }, Modifier.fillMaxWidth().padding(16.dp),
                 placeholder = { Text(stringResource(R.string.match_ups_players_search_hint)) })
             if (!state.showSearchResults) Text(stringResource(R.string.match_ups_players_trending), Modifier.padding(horizontal = 16.dp))
             Column(Modifier.verticalScroll(rememberScrollState())) {

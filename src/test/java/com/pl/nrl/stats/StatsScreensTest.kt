@@ -34,6 +34,7 @@ import composetest.nodes
 import composetest.root
 import data.result.StatsError
 import feeds.FeedServer
+import androidx.compose.ui.text.AnnotatedString
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,6 +81,13 @@ class StatsScreensTest {
         idleUntil { !model.currentState.isLoading && "Ada Hart" in texts() }
         assertTrue(texts().containsAll(listOf("Premiership", "Women's Premiership", "Trending players", "Ada Hart")))
         Thread.sleep(350) // the view model drops actions in its first 300 ms
+        // A name typed at once is searched: each keystroke's query reaches the model.
+        for (typed in listOf("H", "Ha", "Har")) {
+            all().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(typed))
+            frame()
+        }
+        idleUntil { model.currentState.showSearchResults && !model.currentState.isSearching }
+        assertEquals(listOf("Hart", "Hartley"), model.currentState.searchResult.map { it.lastName })
         click("Women's Premiership")
         idleUntil { model.currentState.selectedCompetition?.id == 161L }
         assertEquals(161L, model.currentState.selectedCompetition?.id)
