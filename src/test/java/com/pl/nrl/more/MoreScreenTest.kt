@@ -16,6 +16,7 @@ import com.pl.nrl.more.screens.HideScoresViewModel
 import composetest.frame
 import composetest.nodes
 import composetest.root
+import composetest.texts
 import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
@@ -60,7 +61,7 @@ class MoreScreenTest {
     }
 
     private fun MoreActivity.all() = nodes(root(window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
-    private fun MoreActivity.texts() = all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    private fun MoreActivity.texts() = texts(window.decorView)
     private fun MoreActivity.hideScoresShown() = all().any { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
     private fun MoreActivity.tap(text: String) {
         nodes(root(window.decorView)!!.semanticsOwner.rootSemanticsNode)
