@@ -225,14 +225,14 @@ object AppUtils {
     }
 
     /**
-     * The game day's pages in a pager: the game day's name, the page's name, and previous, next and close. A swipe to
-     * another page tells the view model (PageChanged).
+     * The game day's pages in a pager: the game day's name, the page's name, and previous, next and close. The page
+     * that the pager settles on, after a swipe or a Next, tells the view model (PageChanged).
      */
     @Composable
     fun MatchPager(state: GameDayState, pagerState: PagerState, onAction: (Action) -> Unit) {
         val pages = state.visiblePages()
-        LaunchedEffect(pagerState.currentPage) {
-            pages.getOrNull(pagerState.currentPage)?.takeIf { it != state.selectedPage }?.let { onAction(GameDayEvent.PageChanged(it)) }
+        LaunchedEffect(pagerState.settledPage) {
+            pages.getOrNull(pagerState.settledPage)?.takeIf { it != state.selectedPage }?.let { onAction(GameDayEvent.PageChanged(it)) }
         }
         Column(Modifier.fillMaxSize().padding(16.dp)) {
             Text(state.gameDay?.name ?: "", style = MaterialTheme.typography.headlineSmall)

@@ -20,8 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import screen.ArticleAction
 import java.io.File
+import java.time.Duration
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.app.Activity
@@ -88,6 +90,22 @@ class ScreensTest {
         assertTrue(match.isFinishing)
     }
 
+    /**
+     * Runs the screen for [millis] as a device would: frames come only as the looper's clock moves on (by default
+     * Robolectric moves the clock on for each frame asked for), and the looper's clock and the wall clock move together.
+     */
+    private fun run(millis: Long) {
+        ShadowChoreographer.setPaused(true)
+        try {
+            repeat((millis / 16).toInt()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                Thread.sleep(16)
+            }
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
+    }
+
     @Test
     fun gameDayPagesMoveOnWithNextPausingStopsTheTimerAndBackCloses() {
         val controller = Robolectric.buildActivity(GameDayActivity::class.java).setup()
@@ -95,8 +113,12 @@ class ScreensTest {
         assertTrue(texts(controller.get()).toString(), "MatchSummary" in texts(controller.get()))
         Thread.sleep(350)
         model.dispatch(GameDayEvent.NextClicked)
-        idleUntil { "MatchPreviousMeetup" in texts(controller.get()) }
+        run(1000)
         assertTrue("MatchPreviousMeetup" in texts(controller.get()))
+        // The page that the pager settles on goes back to the view model, so the next Next moves on from it
+        model.dispatch(GameDayEvent.NextClicked)
+        run(1000)
+        assertTrue(texts(controller.get()).toString(), "MatchTipping" in texts(controller.get()))
         Thread.sleep(350)
         controller.pause()
         idleUntil { (model.currentState as GameDayState).timerPaused }
