@@ -75,6 +75,14 @@ class MainScreenTest {
     }
 
     @Test
+    fun theLadderTabShowsTheFeedsLadder() {
+        frame()
+        pick("Ladder")
+        waitForText("Broncos")
+        assertTrue(texts().containsAll(listOf("Broncos", "Storm", "Sharks")))
+    }
+
+    @Test
     fun aTabIsOnTheStackOnceAndBackGoesToTheStart() {
         frame()
         pick("Ladder")
