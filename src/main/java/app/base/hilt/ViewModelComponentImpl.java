@@ -80,7 +80,7 @@ public final class ViewModelComponentImpl implements dagger.hilt.android.compone
                 savedStateHandle, new repository.MatchRepository(repositories.getGameDayRepository()),
                 singletonComponent.remoteBettingConfigProvider.get(), new app.mapper.TeamStatsMapper(),
                 singletonComponent.eventReporter(), AppComponent.scoreVisibilityPrefs(singletonComponent),
-                singletonComponent.authSessionManagerProvider.get(), new store.StoreHolder(repositories.getStartRepository()),
+                singletonComponent.authSessionManagerProvider.get(), new store.StoreHolder(repositories.getContentMappers()),
                 new playback.analytics.AnalyticsTracker(singletonComponent.eventReporter()),
                 singletonComponent.apiUrlProvider(), new resources.ResourceProvider(singletonComponent.applicationContext),
                 singletonComponent.dispatcherProvider.get()));

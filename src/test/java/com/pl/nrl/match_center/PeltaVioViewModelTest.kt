@@ -21,6 +21,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.ViewModelProvider
+import org.robolectric.Robolectric
+import peltavio.PlayVideo
 import peltavio.TabSelected
 import peltavio.ToggleScores
 import playback.analytics.AnalyticsTracker
@@ -84,5 +89,17 @@ class PeltaVioViewModelTest {
         assertFalse(model.currentState.forceShowScores)
         model.handleEvent(TabSelected(MatchTab.TeamStats))
         assertEquals(MatchTab.TeamStats, model.currentState.selectedTab)
+    }
+
+    @Test
+    fun aVideoPlayedInTheMatchCentreIsItsActiveVideo() = runBlocking {
+        val centre = Robolectric.buildActivity(PeltaVioActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("nrl://match/20261/summary"))).setup()
+        try {
+            val model = ViewModelProvider(centre.get())[PeltaVioViewModel::class.java]
+            model.handleEvent(PlayVideo(7101L))
+            assertEquals("Try of the week", model.currentState.activeVideo?.title)
+        } finally {
+            centre.pause().stop().destroy()
+        }
     }
 }
