@@ -25,6 +25,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import peltavio.PlayVideo
 import peltavio.TabSelected
 import peltavio.ToggleScores
@@ -60,8 +61,14 @@ class PeltaVioViewModelTest {
         return model.currentState
     }
 
+    /** The match centre a test started, ended after it. */
+    private var screen: ActivityController<PeltaVioActivity>? = null
+
     @After
-    fun stop() = feeds.stop()
+    fun stop() {
+        screen?.pause()?.stop()?.destroy()
+        feeds.stop()
+    }
 
     @Test
     fun theMatchOfTheIdIsLoadedIntoTheState() {
@@ -94,12 +101,9 @@ class PeltaVioViewModelTest {
     @Test
     fun aVideoPlayedInTheMatchCentreIsItsActiveVideo() = runBlocking {
         val centre = Robolectric.buildActivity(PeltaVioActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("nrl://match/20261/summary"))).setup()
-        try {
-            val model = ViewModelProvider(centre.get())[PeltaVioViewModel::class.java]
-            model.handleEvent(PlayVideo(7101L))
-            assertEquals("Try of the week", model.currentState.activeVideo?.title)
-        } finally {
-            centre.pause().stop().destroy()
-        }
+        screen = centre
+        val model = ViewModelProvider(centre.get())[PeltaVioViewModel::class.java]
+        model.handleEvent(PlayVideo(7101L))
+        assertEquals("Try of the week", model.currentState.activeVideo?.title)
     }
 }
