@@ -21,6 +21,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.ViewModelProvider
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import peltavio.PlayVideo
 import peltavio.TabSelected
 import peltavio.ToggleScores
 import playback.analytics.AnalyticsTracker
@@ -55,8 +61,14 @@ class PeltaVioViewModelTest {
         return model.currentState
     }
 
+    /** The match centre a test started, ended after it. */
+    private var screen: ActivityController<PeltaVioActivity>? = null
+
     @After
-    fun stop() = feeds.stop()
+    fun stop() {
+        screen?.pause()?.stop()?.destroy()
+        feeds.stop()
+    }
 
     @Test
     fun theMatchOfTheIdIsLoadedIntoTheState() {
@@ -84,5 +96,14 @@ class PeltaVioViewModelTest {
         assertFalse(model.currentState.forceShowScores)
         model.handleEvent(TabSelected(MatchTab.TeamStats))
         assertEquals(MatchTab.TeamStats, model.currentState.selectedTab)
+    }
+
+    @Test
+    fun aVideoPlayedInTheMatchCentreIsItsActiveVideo() = runBlocking {
+        val centre = Robolectric.buildActivity(PeltaVioActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("nrl://match/20261/summary"))).setup()
+        screen = centre
+        val model = ViewModelProvider(centre.get())[PeltaVioViewModel::class.java]
+        model.handleEvent(PlayVideo(7101L))
+        assertEquals("Try of the week", model.currentState.activeVideo?.title)
     }
 }
