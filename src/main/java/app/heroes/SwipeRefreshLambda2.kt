@@ -73,7 +73,7 @@ internal class SwipeRefreshLambda2(
                 }
                 val modifier = androidx.compose.foundation.layout.e_2.c(e1.m_2.c, 1.0f)
                     .background(
-                        composer.consume(androidx.compose.material3.d0_2.a_3).k(),
+                        androidx.compose.ui.graphics.Color((t0.l_2.any(composer).l(androidx.compose.material3.d0_2.a_3) as androidx.compose.material3.b0_2).k().toULong()),
                         j1.l0_2.a
                     )
                 ComposableLambdas.ContentScaffold(

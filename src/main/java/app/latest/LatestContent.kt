@@ -1,6 +1,7 @@
 package app.latest
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -22,6 +23,7 @@ import app.heroes.LatestFeaturedState
 import app.heroes.LatestForYouState
 import app.heroes.OpenContent
 import app.heroes.OpenContent2
+import app.heroes.SwipeRefreshLambda2
 import app.heroes.ToolbarActionLambda
 import app.model.ScheduledItem
 import app.nav.LocalDeepLinkNavigator
@@ -34,7 +36,7 @@ import com.symetia.nrl.R
 
 /**
  * The latest tab's screens: the main one shows the featured page (the selected hero, the start page's sections through
- * ToolbarActionLambda, the latest news) over the For You news; a tap on the hero or a news item opens its article or
+ * ToolbarActionLambda, the latest news) over the For You news (the given SwipeRefreshLambda2's list); a tap on the hero or a news item opens its article or
  * video (its view model's GoTo* effect, through EffectHandler2). The others show their titles.
  */
 object LatestContent {
@@ -47,13 +49,17 @@ object LatestContent {
         val effects = EffectHandler2(LocalDeepLinkNavigator.current, LocalUrlLauncher.current, LocalNavRouter.current, 0)
         CollectEvents(featuredModel.actionFlow) { effects(null, it) }
         CollectEvents(model.actionFlow) { effects(null, it) }
-        Column(Modifier.verticalScroll(rememberScrollState())) {
-            (featured as LatestFeaturedState).let { page ->
-                ComposableScreenLambda(page, f0.i0_2(rememberPagerState { page.heroList.size }), { featuredModel.dispatch(it as Action) }, 0, 0)(currentComposer, 0)
-                for (section in 0..4) key(section) { ToolbarActionLambda(page, { featuredModel.dispatch(it as Action) }, section)(true, currentComposer, 0) }
-                page.news.forEach { Text(it.summary, Modifier.clickable { featuredModel.dispatch(OpenContent2(it)) }) }
+        Column {
+            Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
+                (featured as LatestFeaturedState).let { page ->
+                    ComposableScreenLambda(page, f0.i0_2(rememberPagerState { page.heroList.size }), { featuredModel.dispatch(it as Action) }, 0, 0)(currentComposer, 0)
+                    for (section in 0..4) key(section) { ToolbarActionLambda(page, { featuredModel.dispatch(it as Action) }, section)(true, currentComposer, 0) }
+                    page.news.forEach { Text(it.summary, Modifier.clickable { featuredModel.dispatch(OpenContent2(it)) }) }
+                }
             }
-            (state as LatestForYouState).news.forEach { Text((it as ScheduledItem).summary, Modifier.clickable { model.dispatch(OpenContent(it)) }) }
+            // The For You news through the given list (SwipeRefreshLambda2's refresh-area case): the view model
+            // doesn't hold the user's favourite teams, so its page case (the prompt while they are unknown) isn't used.
+            Box(Modifier.weight(1f)) { SwipeRefreshLambda2(state as LatestForYouState, { model.dispatch(OpenContent(it as ScheduledItem)) }, 1)(this, currentComposer, 0) }
         }
     }
     val Detail: @Composable (NavBackStackEntry) -> Unit = { Text(it.arguments?.getString("latest_topic_title").orEmpty()) }

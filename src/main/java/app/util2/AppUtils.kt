@@ -187,6 +187,18 @@ object AppUtils {
         }
     }
 
+    /** The For You page while the user's favourite teams are unknown: a prompt to choose them, inside [padding]. */
+    @JvmStatic
+    fun LatestForYouPrompt(padding: PaddingValues, onAction: (Any?) -> Unit, composer: Any, changed: Int) = l_2.any(composer).compose {
+        Text(stringResource(R.string.latest_for_you_prompt), Modifier.padding(padding).padding(16.dp), style = MaterialTheme.typography.bodyLarge)
+    }
+
+    /** The For You page when the user has no favourite teams, inside [padding]. */
+    @JvmStatic
+    fun showNoFavourites(padding: PaddingValues, onAction: (Any?) -> Unit, composer: Any, changed: Int) = l_2.any(composer).compose {
+        Text(stringResource(R.string.latest_for_you_no_favourites), Modifier.padding(padding).padding(16.dp), style = MaterialTheme.typography.bodyLarge)
+    }
+
     /** "made/attempts" of a kick stat; a missing stat is "0/0". */
     @JvmStatic
     fun formatFraction(stat: ScoringDataEntity?): String = "${stat?.made ?: 0}/${stat?.attempts ?: 0}"
