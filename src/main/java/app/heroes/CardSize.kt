@@ -1,0 +1,4 @@
+package app.heroes
+
+/** A card's size, as ConstantProvider hands it out. */
+enum class CardSize { SMALL, MEDIUM, LARGE }

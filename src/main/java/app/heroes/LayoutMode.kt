@@ -1,0 +1,4 @@
+package app.heroes
+
+/** A list's layout, as ConstantProvider hands it out. */
+enum class LayoutMode { GRID, LIST }

@@ -1,0 +1,4 @@
+package app.paging
+
+/** An action on a match (OnCurrentMatchClicked). */
+interface MatchAction
