@@ -53,7 +53,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class AuthSessionManager(
     private val appConfig: ApiUrlProvider,
-    private val authService: AuthService,
+    internal val authService: AuthService,
     private val featureFlags: ScoreVisibilityPrefs,
     internal val stateStore: StoreHolder,
     private val prefsRepository: PreferencesStore,

@@ -52,7 +52,7 @@ public class SignOnServer extends ExternalResource
         server = FeedServer.startTls(new File(System.getProperty("feeds.dir", "src/test/resources/feeds")), tls);
     }
 
-    private static void installBrowser() {
+    public static void installBrowser() {
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo browser = new PackageInfo();
         browser.packageName = "test.browser";

@@ -11,16 +11,19 @@ import app.actions.HideScoresDuration
 import app.actions.HideScoresState
 import app.actions.OnDurationChange
 import app.actions.OnHideScoresToggle
+import com.belravel.nrl.live.SignOnServer
 import com.pl.nrl.NrlApplication
 import com.pl.nrl.more.screens.HideScoresViewModel
 import composetest.frame
 import composetest.nodes
 import composetest.root
 import composetest.texts
+import feeds.FeedServer
 import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
+import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,30 +35,35 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import java.io.File
 import java.time.Duration
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.minutes
 
 /**
- * The More screen: the activity shows its given content's menu, whose Hide scores row opens the hide-scores screen (a
- * week chosen there is kept with the time it runs out); an nrl://hide_scores link opens that screen straight away; the
- * hide-scores view model from Hilt's map keeps the setting and, for a day, the time it runs out.
+ * The More screen: the activity shows its given content's menu, whose rows go through the menu's view model: Hide scores
+ * opens the hide-scores screen (a week chosen there is kept with the time it runs out), Log in the session's sign-in; an
+ * nrl://hide_scores link opens that screen straight away; the hide-scores view model from Hilt's map keeps the setting
+ * and, for a day, the time it runs out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NrlApplication::class)
 class MoreScreenTest {
     private var controller: ActivityController<MoreActivity>? = null
+    private var feeds: FeedServer? = null
 
     private fun open(link: String? = null): MoreActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), MoreActivity::class.java)
         if (link != null) intent.data = Uri.parse(link)
         controller = Robolectric.buildActivity(MoreActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the deep link's navigation, past the cross-fade
+        Thread.sleep(350) // the menu's view model drops the taps within 300 ms of its start (BaseViewModel's rule)
         return controller!!.get()
     }
 
     @After
     fun stop() {
+        feeds?.stop()
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
@@ -91,6 +99,19 @@ class MoreScreenTest {
         assertTrue(prefs.getBoolean("hide_scores_on", false))
         val until = LocalDateTime.parse(prefs.getString("hide_scores_until", null)!!).toInstant(TimeZone.currentSystemDefault())
         assertTrue(until - Clock.System.now() in (7.days - 1.minutes)..7.days)
+    }
+
+    @Test
+    fun theMenusLogInOpensTheSignIn() {
+        feeds = FeedServer.start(File("src/test/resources/feeds"))
+        SignOnServer.installBrowser() // AppAuth opens its sign-in in a browser
+        val more = open()
+        assertTrue(more.texts().containsAll(listOf("Log in", "Sign up", "Notifications", "Hide scores")))
+        // the session's discovery, in the background, gives the sign-in its configuration
+        for (i in 0 until 100) if (more.userProvider.getAuthState().config == null) Thread.sleep(100)
+        more.tap("Log in")
+        val signIn = shadowOf(more).nextStartedActivityForResult.intent
+        assertEquals(AuthorizationManagementActivity::class.java.name, signIn.component!!.className)
     }
 
     @Test

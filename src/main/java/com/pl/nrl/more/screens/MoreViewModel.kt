@@ -1,7 +1,18 @@
 package com.pl.nrl.more.screens
 
 import androidx.lifecycle.viewModelScope
+import app.actions.BackClick
+import app.actions.EditAccountClick
+import app.actions.EditFavouritesClick
+import app.actions.HideScoresClick
+import app.actions.LoginClick
+import app.actions.LogoutClick
+import app.actions.MoreEventProvider
 import app.actions.MoreState
+import app.actions.NavigateTo
+import app.actions.NavigateToClick
+import app.actions.NotificationsClick
+import app.actions.RegisterClick
 import app.actions.SettingsLoader
 import app.auth.AuthSessionManager
 import app.coroutine.calls.ConfigRepository
@@ -59,10 +70,23 @@ class MoreViewModel(
     fun setLoading(loading: Boolean) = setScreenState { copy(isLoading = loading) }
 
     /**
-     * The sign-in results that ActivityResultHandler sends need nothing here (the user follows the session's state);
-     * the menu's taps would go to MoreEffectHandler, which is out.
+     * A menu tap (Components.MoreScreen's events) becomes its effect, MoreEventProvider's, or NavigateTo for a link,
+     * which app.more's effect handler carries out. The sign-in results that ActivityResultHandler sends need nothing here
+     * (the user follows the session's state).
      */
-    override suspend fun handleAction(action: Action) {}
+    override suspend fun handleAction(action: Action) {
+        when (action) {
+            is BackClick -> launchTask(MoreEventProvider.PROVIDER_4)
+            is LogoutClick -> launchTask(MoreEventProvider.PROVIDER_1)
+            is NotificationsClick -> launchTask(MoreEventProvider.PROVIDER_2)
+            is HideScoresClick -> launchTask(MoreEventProvider.PROVIDER_3)
+            is LoginClick -> launchTask(MoreEventProvider.PROVIDER_5)
+            is RegisterClick -> launchTask(MoreEventProvider.PROVIDER_6)
+            is EditAccountClick -> launchTask(MoreEventProvider.PROVIDER_7)
+            is EditFavouritesClick -> launchTask(MoreEventProvider.PROVIDER_8)
+            is NavigateToClick -> launchTask { NavigateTo(action.navigationEntity) }
+        }
+    }
 }
 
 /** The app's config ([StoreHolder.store]: the config repository), as SettingsLoader loads it: a Success of the Config, or a Failure. */
