@@ -3,6 +3,7 @@ package app.ui2
 import composetest.frame
 import composetest.nodes
 import composetest.root
+import composetest.texts
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -42,7 +43,7 @@ class LiveLadderSwitchTest {
         frame()
         val owner = root(activity.window.decorView)!!.semanticsOwner
         fun switch() = nodes(owner.unmergedRootSemanticsNode).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-        val texts = nodes(owner.unmergedRootSemanticsNode).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        val texts = texts(activity.window.decorView)
         assertTrue("the label is laid out: $texts", "Live ladder" in texts)
         assertEquals(ToggleableState.Off, switch().config[SemanticsProperties.ToggleableState])
 

@@ -3,6 +3,7 @@ package ui.sections
 import composetest.frame
 import composetest.nodes
 import composetest.root
+import composetest.texts
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -11,7 +12,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import data.result.StatsError
 import org.junit.Assert.assertEquals
@@ -42,9 +42,8 @@ class ErrorViewTest {
             else ComposeSections.NrlSwipeRefresh(false, {}, Modifier, true, content, currentComposer, 0, 0)
         }
         frame()
-        val owner = root(activity.window.decorView)!!.semanticsOwner
-        fun all() = nodes(owner.rootSemanticsNode)
-        fun texts() = all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        fun all() = nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+        fun texts() = texts(activity.window.decorView)
 
         assertEquals(listOf("You are offline. Check your connection and try again.", "Try again"), texts())
         all().single { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()

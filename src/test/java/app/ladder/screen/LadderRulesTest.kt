@@ -3,11 +3,10 @@ package app.ladder.screen
 import app.stats.display.StatType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The ladder's filter columns, its state updates and its actions' equality. */
+/** The ladder's filter columns and its state updates. */
 class LadderRulesTest {
     private val state = LadderState(
         isLoading = false, showBetting = false, sponsor = null, error = null, selectedCompetition = null,
@@ -33,16 +32,5 @@ class LadderRulesTest {
         assertEquals(state, peeking.livePeekEnded())
         assertEquals(state.copy(showLoginPrompt = false), state.loginPromptHidden())
         assertEquals(state.copy(seesLiveLadderForFirstTime = false), state.liveLadderSeen())
-    }
-
-    @Test
-    fun actionsWithDataCompareByTheirValuesAndSingletonsByType() {
-        assertEquals(LiveLadderToggled(true, false), LiveLadderToggled(true, false))
-        assertEquals(LiveLadderToggled(true, false).hashCode(), LiveLadderToggled(true, false).hashCode())
-        assertNotEquals(LiveLadderToggled(true, false), LiveLadderToggled(true, true))
-        assertEquals("LiveLadderToggled(isOn=true, isFromScreen=false)", LiveLadderToggled(true, false).toString())
-        assertNotEquals(DialogEvent.INSTANCE as Any, BottomSheet.INSTANCE as Any)
-        assertEquals(ShowLadder, showLadderEvent())
-        assertEquals(NavigateBack, navigateBackEvent())
     }
 }

@@ -3,8 +3,6 @@ package app.match.card
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.base.hilt.AppComponent
 import app.coroutine.calls.GameDayCacheLoader
 import app.mapper.UrlResolver
@@ -16,8 +14,7 @@ import app.model.Summary2
 import app.util2.ResourceProvider
 import com.pl.nrl.NrlApplication
 import composetest.frame
-import composetest.nodes
-import composetest.root
+import composetest.texts
 import feeds.FeedServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -53,8 +50,7 @@ class MatchCardTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { MatchCardRenderer(card, true, false, 0, 0)(currentComposer, 0) }
         frame()
-        val texts = nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        val texts = texts(activity.window.decorView)
         assertEquals("ROUND 2 - ", texts.first().take(10))
         assertEquals(listOf("Storm", "1st", "24", "FULL TIME", "18", "Broncos", "3rd", "AAMI Park, Melbourne"), texts.drop(1))
     }

@@ -57,13 +57,6 @@ class ArticleViewModelTest {
     fun stop() = feeds.stop()
 
     @Test
-    fun theArticleOfTheIdIsLoadedIntoTheState() {
-        val state = loaded(model(7002L))
-        assertEquals("Captains named for the season", state.article?.name)
-        assertEquals("All seventeen captains.", state.article?.summary)
-    }
-
-    @Test
     fun contentThatIsNoArticleOrNoContentEndsTheLoadWithoutAnArticle() {
         for (id in listOf(7003L, 404L, 999L)) {
             val state = loaded(model(id))

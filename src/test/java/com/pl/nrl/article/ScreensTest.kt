@@ -24,15 +24,12 @@ import org.robolectric.shadows.ShadowChoreographer
 import screen.ArticleAction
 import java.io.File
 import java.time.Duration
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import android.app.Activity
 import app.model.Match
 import app.model.MatchTab
 import app.gameday.state.GameDayState
 import composetest.frame
-import composetest.nodes
-import composetest.root
+import composetest.texts
 import peltavio.CtaClicked
 
 /** The three screens opened as the app opens them: each shows what its view model loads, and leaves on its own back or close. */
@@ -47,8 +44,7 @@ class ScreensTest {
     /** The texts of the activity's Compose screen. */
     private fun texts(activity: Activity): List<String> {
         frame()
-        return nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        return texts(activity.window.decorView)
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -65,6 +61,7 @@ class ScreensTest {
         val model = ViewModelProvider(article)[ArticleViewModel::class.java]
         idleUntil { !model.currentState().isLoading }
         assertEquals("Captains named for the season", model.currentState().article?.name)
+        assertEquals("All seventeen captains.", model.currentState().article?.summary)
         Thread.sleep(350) // the view model drops actions in its first 300 ms
         model.onAction(ArticleAction.Back)
         idleUntil { article.isFinishing }

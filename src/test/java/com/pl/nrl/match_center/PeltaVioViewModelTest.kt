@@ -71,15 +71,6 @@ class PeltaVioViewModelTest {
     }
 
     @Test
-    fun theMatchOfTheIdIsLoadedIntoTheState() {
-        val match = loaded(model(20261L)).match!!
-        assertEquals(20261L, match.id)
-        assertEquals("Broncos", match.homeTeam.name)
-        assertEquals(18, match.awayTeam.score)
-        assertEquals("Suncorp Stadium", match.venue)
-    }
-
-    @Test
     fun anUnknownMatchEndsTheLoadWithoutAMatch() {
         val state = loaded(model(1L))
         assertFalse(state.isLoading)

@@ -19,17 +19,14 @@ import org.robolectric.annotation.Config;
 import app.base.hilt.ActivityComponentImpl;
 import app.base.hilt.HiltViewModels;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import onboarding.AgeChoice;
 import onboarding.AgeSkipAction;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Onboarding's age question: the view model made by Hilt's factory from the activity's components
- * keeps the answer in the app's preferences; a skip keeps nothing.
+ * Onboarding's age question: the view model made by Hilt's factory from the activity's components keeps
+ * nothing on a skip (the answers, kept, are OnboardingPagesTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NrlApplication.class)
@@ -48,23 +45,12 @@ public class OnboardingAgeTest {
     }
 
     @Test
-    public void answersAreKeptAndASkipKeepsNothing() throws Exception {
+    public void aSkipKeepsNoAnswer() throws Exception {
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         OnboardingAgeViewModel model = model(activity);
         Thread.sleep(350);
         model.dispatch(AgeSkipAction.INSTANCE);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(prefs().contains("is_over_18"));
-
-        Thread.sleep(350);
-        model.dispatch(AgeChoice.Under18);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(prefs().getBoolean("is_over_18", true));
-
-        Thread.sleep(350);
-        model.dispatch(AgeChoice.Over18);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(prefs().getBoolean("is_over_18", false));
-        assertEquals(model, model(activity));
     }
 }

@@ -7,6 +7,7 @@ import com.pl.nrl.NrlApplication
 import composetest.frame
 import composetest.nodes
 import composetest.root
+import composetest.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,7 +29,7 @@ class OnboardingPagesTest {
     private val prefs = activity.getSharedPreferences(activity.packageName + "_preferences", 0)
 
     private fun all() = nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
-    private fun texts() = all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    private fun texts() = texts(activity.window.decorView)
     private fun click(label: String) {
         Thread.sleep(350) // the view models drop actions in their first 300 ms
         all().single { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(label) }

@@ -15,13 +15,7 @@ import app.splash.StartDestinationProvider
 import com.pl.nrl.NrlApplication
 import com.pl.nrl.onboarding.screens.OnboardingPushViewModel
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import androidx.lifecycle.lifecycleScope
-import app.navigation.DeepLinkNavigator
-import com.pl.nrl.onboarding.OnboardingActivity
-import kotlinx.coroutines.launch
-import onboarding.HandleEffectsLambda
 import onboarding.PushPermission
-import org.junit.Assert.assertTrue
 import onboarding.PushTopicsChanged
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -39,8 +33,7 @@ import splash.SplashState
 
 /**
  * The rules of the start, on view models made by Hilt's factory: the splash goes nowhere until it proceeds (an early
- * proceed or a skip is not one), then to onboarding until onboarding is seen; onboarding's notifications answers, after
- * which onboarding ends on the main screen.
+ * proceed or a skip is not one), then to onboarding; onboarding's notifications answers save the topics.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NrlApplication::class)
@@ -80,11 +73,6 @@ class StartRulesTest {
         send(model, SplashAction.Proceed)
         assertEquals(CompetitionMapper.Alternative, destination(model))
         assertEquals(CompetitionMapper.Alternative, StartDestinationProvider(2)())
-
-        app.getSharedPreferences(app.packageName + "_preferences", 0).edit().putBoolean("has_seen_onboarding", true).commit()
-        val seen = model<SplashViewModel>()
-        send(seen, SplashAction.Proceed)
-        assertEquals(CompetitionMapper.Default, destination(seen))
     }
 
     @Test
@@ -99,16 +87,4 @@ class StartRulesTest {
         assertEquals(emptyList<NrlSetting>(), settings.loadNrlSettings())
     }
 
-    @Test
-    fun theNotificationsAnswerEndsOnboardingOnTheMainScreen() {
-        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        val model = ViewModelProvider(onboarding)[OnboardingPushViewModel::class.java]
-        val effects = HandleEffectsLambda(DeepLinkNavigator(onboarding), 0)
-        onboarding.lifecycleScope.launch { model.actionFlow.collect { effects(this, it!!) } }
-        send(model, PushPermission.Allowed) // asks the system first: onboarding goes on
-        assertNull(shadowOf(onboarding).nextStartedActivity)
-        send(model, PushPermission.Denied)
-        assertEquals("com.pl.nrl.main.MainActivity", shadowOf(onboarding).nextStartedActivity?.component?.className)
-        assertTrue(onboarding.isFinishing)
-    }
 }

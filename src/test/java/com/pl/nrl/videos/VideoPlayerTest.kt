@@ -2,12 +2,9 @@ package com.pl.nrl.videos
 
 import android.content.Intent
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import composetest.frame
-import composetest.nodes
-import composetest.root
+import composetest.texts
 import androidx.lifecycle.SavedStateHandle
 import app.auth.EnvironmentRouter
 import app.base.hilt.AppComponent
@@ -78,19 +75,6 @@ class VideoPlayerTest {
     }
 
     @Test
-    fun thePlayerLoadsItsVideo() {
-        val model = player(7101)
-        settle { !model.currentState().isLoading }
-        val state = model.currentState()
-        assertNull(state.error)
-        assertEquals(7101L, state.video!!.id)
-        assertEquals("Try of the week", state.title)
-        assertEquals("Highlights", state.label)
-        assertEquals("2 days ago", state.date)
-        assertEquals("http://127.0.0.1:8180/media/7101.m3u8", state.video!!.getFirstStream())
-    }
-
-    @Test
     fun aVideoThatIsNotThereIsAnError() {
         val model = player(7999)
         settle { !model.currentState().isLoading }
@@ -107,9 +91,9 @@ class VideoPlayerTest {
         val controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, Intent().putExtra("video_id", 7101L)).setup()
         val model = ViewModelProvider(controller.get())[VideoPlayerViewModel::class.java]
         settle { !model.currentState().isLoading }
+        assertEquals("http://127.0.0.1:8180/media/7101.m3u8", model.currentState().video!!.getFirstStream())
         frame()
-        val texts = nodes(root(controller.get().window.decorView)!!.semanticsOwner.rootSemanticsNode)
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        val texts = texts(controller.get().window.decorView)
         controller.pause().stop().destroy()
         frame()
         assertEquals(listOf("Highlights", "Try of the week", "2 days ago"), texts)
@@ -122,9 +106,7 @@ class VideoPlayerTest {
         settle { !model.currentState().isLoading }
         assertEquals(7101L, model.currentState().video!!.id)
         frame()
-        val texts = nodes(root(screen.window.decorView)!!.semanticsOwner.rootSemanticsNode)
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-        assertEquals(listOf(model.currentState().video!!.name), texts)
+        assertEquals(listOf(model.currentState().video!!.name), texts(screen.window.decorView))
 
         Thread.sleep(350)
         model.onEvent(FullscreenCloseEvent)
