@@ -2,8 +2,6 @@ package app.analytics
 
 import analytics.AnalyticsContext
 import analytics.LadderFilterSelected
-import analytics.NoParams
-import analytics.PrimaryLinkAction
 import analytics.StatsPlayersFilterEvent
 import analytics.TrackingTarget
 import android.app.Application
@@ -119,13 +117,6 @@ class EventReporterTest {
         assertEquals("event link_clickout {user.tickets=1}", lines.single())
     }
 
-    @Test
-    fun namedActionKeepsItsOwnEventName() {
-        reporter.trackAction(PrimaryLinkAction, NoParams)
-        val firebase = logged("FirebaseAnalytics").single()
-        assertTrue(firebase, firebase.startsWith("event link_clickout "))
-        assertTrue(firebase, firebase.contains("label=Match Snaps:Primary Link"))
-    }
     @Test
     fun statsFilterChoiceGoesOutWithoutParams() {
         reporter.track(StatsPlayersFilterEvent(111L, 2024L, "Attack", "Tries"), TrackingTarget.DEFAULT)

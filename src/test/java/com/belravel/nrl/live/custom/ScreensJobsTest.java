@@ -60,7 +60,7 @@ import java.util.List;
 import feeds.FeedServer;
 
 import static com.belravel.nrl.live.settings.SettingsJobsTest.latestDialogTitle;
-import static com.belravel.nrl.live.settings.SettingsJobsTest.link;
+import static com.belravel.nrl.live.StartProgram.linkIntent;
 import static com.belravel.nrl.live.settings.SettingsJobsTest.open;
 import static com.belravel.nrl.live.StartProgram.texts;
 import static org.junit.Assert.assertEquals;
@@ -122,7 +122,7 @@ public class ScreensJobsTest
     @Test
     public void inVenueRestoreOpensTheSubscriptionLoginWhichReportsAnUnreachableSignOn() throws Exception {
         // a live match shown only to pass holders or at the ground: a fan without a pass is sent to register
-        Activity lookup = open(link("yc://feature/VELMENIX_VIDEO?id=6001"));
+        Activity lookup = open(linkIntent("yc://feature/VELMENIX_VIDEO?id=6001"));
         Activity venue = open(shadowOf(lookup).getNextStartedActivity());
         assertTrue(venue instanceof InVenueRegistrationActivity);
 
@@ -139,7 +139,7 @@ public class ScreensJobsTest
 
     @Test
     public void feedbackIsSentToTheServer() throws Exception {
-        Activity feedback = open(link("yc://feature/FEEDBACK"));
+        Activity feedback = open(linkIntent("yc://feature/FEEDBACK"));
         assertTrue(feedback instanceof FeedbackActivity);
         feedback.findViewById(R.id.button_submit).performClick();
         StartProgram.waitForLoad(100);
@@ -158,7 +158,7 @@ public class ScreensJobsTest
 
     @Test
     public void twitterLoadsItsTimelineChoice() throws Exception {
-        Activity twitter = open(link("yc://feature/SOCIAL_HUB"));
+        Activity twitter = open(linkIntent("yc://feature/SOCIAL_HUB"));
         assertTrue(twitter instanceof TwitterActivity);
         assertTrue(texts(twitter).contains("TWITTER"));
         TwitterFragment fragment = null;
@@ -187,7 +187,7 @@ public class ScreensJobsTest
     @Test
     public void wallpapersAreListedAndSaved() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Activity wallpapers = open(link("yc://feature/WALLPAPERS"));
+        Activity wallpapers = open(linkIntent("yc://feature/WALLPAPERS"));
         assertTrue(wallpapers instanceof WallpaperActivity);
         LinearLayout frame = wallpapers.findViewById(R.id.wallpaper_activity_frame);
         List<ImageView> previews = new ArrayList<>();
@@ -213,7 +213,7 @@ public class ScreensJobsTest
 
     @Test
     public void keepsakesAreListedAndOneCanBePicked() throws Exception {
-        Activity keepsakes = open(link("yc://feature/KEEPSAKE"));
+        Activity keepsakes = open(linkIntent("yc://feature/KEEPSAKE"));
         assertTrue(keepsakes instanceof KeepsakePickFirstActivity);
         List<String> shown = texts(keepsakes);
         assertTrue(shown.toString(), shown.contains("Match Day Frame"));
@@ -245,13 +245,13 @@ public class ScreensJobsTest
 
     @Test
     public void webLinksOpenInTheWebView() throws Exception {
-        Activity web = open(link("yc://feature/WEBSITE?url=http://127.0.0.1:8180/web/page.html&title=CLUB%20NEWS"));
+        Activity web = open(linkIntent("yc://feature/WEBSITE?url=http://127.0.0.1:8180/web/page.html&title=CLUB%20NEWS"));
         assertTrue(web instanceof WebActivity);
         WebView view = web.findViewById(R.id.web_view);
         assertEquals("http://127.0.0.1:8180/web/page.html", shadowOf(view).getLastLoadedUrl());
 
         // with no browser that serves custom tabs, a custom tab link falls back to the web view
-        Intent tab = link("yc://feature/CUSTOM_TAB?url=http://127.0.0.1:8180/web/tickets.html");
+        Intent tab = linkIntent("yc://feature/CUSTOM_TAB?url=http://127.0.0.1:8180/web/tickets.html");
         assertEquals(WebActivity.class.getName(), tab.getComponent().getClassName());
     }
 
@@ -265,7 +265,7 @@ public class ScreensJobsTest
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         Stream stream = new Stream(NodeFactory.nodeFromString(
                 "<Stream Id=\"r1\" Type=\"ALWAYS\" Enabled=\"true\"><Label>Club Radio</Label><Url>" + url + "</Url></Stream>"));
-        Activity screen = open(link("yc://feature/FEEDBACK"));
+        Activity screen = open(linkIntent("yc://feature/FEEDBACK"));
         ToolbarRadioManager radio = ToolbarRadioManager.getInstance();
         radio.updateActivity((com.belravel.nrl.live.activity.YinzUniversalActivity) screen);
         radio.setRadioStream(stream);
@@ -291,7 +291,7 @@ public class ScreensJobsTest
     public void theSurveyInviteOpensTheSurveyForm() throws Exception {
         NPSManager.init(RuntimeEnvironment.getApplication());
         StartProgram.waitForLoad(1200);
-        Activity screen = open(link("yc://feature/FEEDBACK"));
+        Activity screen = open(linkIntent("yc://feature/FEEDBACK"));
         StartProgram.waitForLoad(500);
         assertEquals("How was your visit today?", latestDialogTitle());
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

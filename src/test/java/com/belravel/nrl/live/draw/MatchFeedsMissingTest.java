@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.belravel.common.android.util.YCUrl;
-import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nrl.live.StartProgram;
-import com.belravel.nrl.live.util.YCUrlResolver;
 import com.google.android.material.tabs.TabLayout;
 import com.symetia.nrl.R;
 
@@ -16,7 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -70,7 +66,7 @@ public class MatchFeedsMissingTest
 
 
     static Activity open(String link) throws Exception {
-        return StartProgram.launch(YCUrlResolver.resolveUrl(new YCUrl(link), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH));
+        return StartProgram.launch(StartProgram.linkIntent(link));
     }
 
     @Test

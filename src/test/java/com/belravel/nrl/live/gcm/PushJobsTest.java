@@ -9,10 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import com.belravel.common.android.util.YCUrl;
-import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nrl.live.StartProgram;
-import com.belravel.nrl.live.util.YCUrlResolver;
 import com.belravel.nrl.live.util.config.Config;
 import com.belravel.nrl.live.home.HomeActivity;
 import com.belravel.nrl.live.onesignal.OneSignalNotificationManager;
@@ -118,7 +115,7 @@ public class PushJobsTest
         assertEquals("yc://feature/WALLPAPERS", launcher.getDataString());
 
         // the launcher routes the link it is given (HomeActivity.handleLaunchFromYcUrl)
-        Intent opened = YCUrlResolver.resolveUrl(new YCUrl(launcher.getDataString()), app(), URLResolver.LaunchType.DO_NOT_LAUNCH);
+        Intent opened = StartProgram.linkIntent(launcher.getDataString());
         assertEquals(WallpaperActivity.class.getName(), opened.getComponent().getClassName());
     }
 

@@ -6,13 +6,10 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.widget.EditText;
 
-import com.belravel.common.android.util.YCUrl;
-import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.util.config.Config;
 import com.belravel.nrl.live.feedback.FeedbackActivity;
 import com.belravel.nrl.live.settings.SettingsJobsTest;
-import com.belravel.nrl.live.util.YCUrlResolver;
 import com.symetia.nrl.R;
 
 import org.junit.AfterClass;
@@ -91,7 +88,7 @@ public class PushServerDownTest
     @Test
     public void aRefusedRegistrationLeavesTheUserOptedOut() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d3e41");
-        Intent intent = YCUrlResolver.resolveUrl(new YCUrl("yc://feature/NOTIFICATIONS"), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
+        Intent intent = StartProgram.linkIntent("yc://feature/NOTIFICATIONS");
         Activity notifications = Robolectric.buildActivity(com.belravel.nrl.live.settings.notifications.NotificationSettingsActivity.class, intent).setup().get();
         StartProgram.waitForLoad(1000);
 
@@ -107,7 +104,7 @@ public class PushServerDownTest
 
     @Test
     public void feedbackThatCannotBeSentKeepsTheScreenOpen() throws Exception {
-        Intent intent = YCUrlResolver.resolveUrl(new YCUrl("yc://feature/FEEDBACK"), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
+        Intent intent = StartProgram.linkIntent("yc://feature/FEEDBACK");
         Activity feedback = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         ((EditText) feedback.findViewById(R.id.feedback_input_email)).setText("fan@example.com");
         ((EditText) feedback.findViewById(R.id.feedback_input_comments)).setText("Great app");

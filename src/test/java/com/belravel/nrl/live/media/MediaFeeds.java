@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.os.BatteryManager;
 
 import com.belravel.nrl.live.StartProgram;
-import com.belravel.common.android.util.YCUrl;
-import com.belravel.common.integration.util.URLResolver;
-import com.belravel.nrl.live.util.YCUrlResolver;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -55,7 +52,7 @@ public final class MediaFeeds
 
     /** Opens a link as the app does when one reaches it (HomeActivity hands it to YCUrlResolver), and the screen it starts. */
     public static Activity openLink(String link) throws Exception {
-        Intent intent = YCUrlResolver.resolveUrl(new YCUrl(link), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
+        Intent intent = StartProgram.linkIntent(link);
         if (intent == null) throw new AssertionError("no screen for " + link);
         return StartProgram.launch(intent);
     }

@@ -14,9 +14,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.belravel.common.android.loading.autoupdate.AutoupdateManager;
-import com.belravel.common.android.util.YCUrl;
-import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nrl.live.StartProgram;
+import static com.belravel.nrl.live.StartProgram.linkIntent;
 import com.belravel.nrl.live.gcm.BetterC2DMManager;
 import com.belravel.nrl.live.media.news.ArticleFragment;
 import com.belravel.nrl.live.settings.application.ApplicationSettingsActivity;
@@ -25,7 +24,6 @@ import com.belravel.nrl.live.settings.notifications.NotificationSettingsActivity
 import com.belravel.nrl.live.settings.notifications.TeamNotificationActivity;
 import com.belravel.nrl.live.settings.notifications.TeamPickerActivity;
 import com.belravel.nrl.live.settings.social.SocialSettingsActivity;
-import com.belravel.nrl.live.util.YCUrlResolver;
 import com.belravel.nrl.live.util.config.Config;
 import com.onesignal.OneSignal;
 import com.symetia.nrl.R;
@@ -76,10 +74,6 @@ public class SettingsJobsTest
     public void freshPushState() {
         BetterC2DMManager.getPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
         Config.configNotificationSettings(RuntimeEnvironment.getApplication());
-    }
-
-    public static Intent link(String url) {
-        return YCUrlResolver.resolveUrl(new YCUrl(url), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
     }
 
     @SuppressWarnings("unchecked")
@@ -143,7 +137,7 @@ public class SettingsJobsTest
 
     @Test
     public void applicationSettingsAreKeptAndReadBack() throws Exception {
-        Activity settings = open(link("yc://feature/SETTINGS"));
+        Activity settings = open(linkIntent("yc://feature/SETTINGS"));
         assertTrue(settings instanceof ApplicationSettingsActivity);
         assertTrue(texts(settings).contains("Hide Match Scores"));
 
@@ -167,7 +161,7 @@ public class SettingsJobsTest
         assertEquals(12, prefs.getInt("Application Settings Preference Article Text Size", 18));
 
         // and shown again when the screen is opened anew
-        Activity again = open(link("yc://feature/APP_SETTINGS"));
+        Activity again = open(linkIntent("yc://feature/APP_SETTINGS"));
         assertTrue(box(again, "Hide Match Scores", true).isChecked());
         assertTrue(box(again, "Auto-Refresh", false).isChecked());
         assertTrue(box(again, "Auto Play live video", false).isChecked());
@@ -193,7 +187,7 @@ public class SettingsJobsTest
     @Test
     public void notificationSettingsRegisterWithThePushServerAndKeepTeamChoices() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d3e41");
-        Activity notifications = open(link("yc://feature/NOTIFICATIONS"));
+        Activity notifications = open(linkIntent("yc://feature/NOTIFICATIONS"));
         assertTrue(notifications instanceof NotificationSettingsActivity);
         List<String> shown = texts(notifications);
         assertTrue(shown.toString(), shown.contains("Breaking News"));
@@ -230,7 +224,7 @@ public class SettingsJobsTest
         assertTrue(prefs.getString("500021", "").contains("MEL_KICK_OFF"));
 
         // the settings screen lists the club with its chosen alerts
-        Activity again = open(link("yc://feature/NOTIF"));
+        Activity again = open(linkIntent("yc://feature/NOTIF"));
         List<String> listed = texts(again);
         assertTrue(listed.toString(), listed.contains("Melbourne Storm"));
         assertTrue(listed.toString(), listed.stream().anyMatch(t -> t.contains("Kick Off")));
@@ -245,7 +239,7 @@ public class SettingsJobsTest
 
     @Test
     public void tagChoicesNeedTheOptInFirst() throws Exception {
-        Activity notifications = open(link("yc://feature/NOTIFICATIONS"));
+        Activity notifications = open(linkIntent("yc://feature/NOTIFICATIONS"));
         box(notifications, "Special Offers", true).performClick();
         StartProgram.waitForLoad(200);
         assertEquals("Not Yet Registered", latestDialogTitle());

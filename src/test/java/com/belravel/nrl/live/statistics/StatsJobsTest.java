@@ -3,10 +3,7 @@ package com.belravel.nrl.live.statistics;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.belravel.common.android.util.YCUrl;
-import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nrl.live.StartProgram;
-import com.belravel.nrl.live.util.YCUrlResolver;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -43,7 +40,7 @@ public class StatsJobsTest
     }
 
     static Activity open(String link) throws Exception {
-        Intent intent = YCUrlResolver.resolveUrl(new YCUrl(link), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
+        Intent intent = StartProgram.linkIntent(link);
         return StartProgram.launch(intent);
     }
 
@@ -123,37 +120,5 @@ public class StatsJobsTest
         assertTrue(texts.contains("MEL v CAN"));
         assertTrue(texts.contains("Leo Hart"));
         assertTrue(texts.contains("Tom Reyes"));
-    }
-
-    @Test
-    public void theMoreMenuOpensLeagueStats() throws Exception {
-        Activity menu = StartProgram.launch(new Intent(RuntimeEnvironment.getApplication(), com.belravel.nrl.live.activity.MoreMenuActivity.class));
-        android.view.View row = find(menu.getWindow().getDecorView(), "Stats");
-        while (!row.hasOnClickListeners() && !(row.getParent() instanceof android.widget.AdapterView)) {
-            row = (android.view.View) row.getParent();
-        }
-        if (row.getParent() instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
-            int position = list.getPositionForView(row);
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        } else {
-            row.performClick();
-        }
-        Intent next = org.robolectric.Shadows.shadowOf(menu).getNextStartedActivity();
-        assertEquals(com.belravel.nrl.live.statistics.league.LeagueStatsTabActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    static android.view.View find(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                android.view.View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

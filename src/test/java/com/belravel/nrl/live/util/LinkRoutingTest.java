@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.symetia.nrl.R;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.android.util.config.ConfigLoader;
-import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nrl.live.StartProgram;
+import static com.belravel.nrl.live.StartProgram.linkIntent;
 import com.belravel.nrl.live.activity.DeepLinkHandlerActivity;
 import com.belravel.nrl.live.activity.MoreMenuActivity;
 import com.belravel.nrl.live.draw.LeagueDrawActivity;
@@ -91,37 +91,37 @@ public class LinkRoutingTest
     public void routesFeaturesToTheirScreens() {
         Context context = RuntimeEnvironment.getApplication();
 
-        Intent home = route("yc://feature/HOME");
+        Intent home = linkIntent("yc://feature/HOME");
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
-        Intent news = route("yc://feature/NEWS?id=2001&resMajor=NEWS");
+        Intent news = linkIntent("yc://feature/NEWS?id=2001&resMajor=NEWS");
         assertEquals(NewsActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("2001", news.getStringExtra("News Article Id"));
         assertEquals("NEWS", news.getStringExtra("News Article Resource Major"));
 
-        Intent draw = route("yc://feature/SCORES?compId=111");
+        Intent draw = linkIntent("yc://feature/SCORES?compId=111");
         assertEquals(LeagueDrawActivity.class.getName(), draw.getComponent().getClassName());
         assertEquals("111", draw.getStringExtra(YCUrlResolver.DEEP_LINK_COMP_ID));
-        assertEquals(LadderActivity.class.getName(), route("yc://feature/STAND").getComponent().getClassName());
-        assertEquals(NRLTVMainWithoutHeadlineActivity.class.getName(), route("yc://feature/NRLTV").getComponent().getClassName());
+        assertEquals(LadderActivity.class.getName(), linkIntent("yc://feature/STAND").getComponent().getClassName());
+        assertEquals(NRLTVMainWithoutHeadlineActivity.class.getName(), linkIntent("yc://feature/NRLTV").getComponent().getClassName());
 
         // VIDEO_LIST is the media screen set to the video feed; a "path" parameter overrides the feed.
-        Intent videos = route("yc://feature/VIDEO_LIST");
+        Intent videos = linkIntent("yc://feature/VIDEO_LIST");
         assertEquals(MediaActivity.class.getName(), videos.getComponent().getClassName());
         assertEquals(context.getString(R.string.LOADING_PATH_MEDIA_VIDEOS), videos.getStringExtra("Media Activity extra path"));
-        Intent media = route("yc://feature/MEDIA?path=/media/short&title=Latest");
+        Intent media = linkIntent("yc://feature/MEDIA?path=/media/short&title=Latest");
         assertEquals("/media/short", media.getStringExtra("Media Activity extra path"));
         assertEquals("Latest", media.getStringExtra("Media Activity screen title"));
         assertEquals("path=/media/short&title=Latest", media.getStringExtra("Media Activity extra url params"));
 
         // A club page needs a verified league account; without one the sign-in prompt comes first.
-        assertEquals(MyClubAuthAlertDialogActivity.class.getName(), route("yc://feature/TEAM?id=500011").getComponent().getClassName());
+        assertEquals(MyClubAuthAlertDialogActivity.class.getName(), linkIntent("yc://feature/TEAM?id=500011").getComponent().getClassName());
 
         // Unknown features and web features without a url go nowhere; web links open the browser.
-        assertNull(route("yc://feature/NO_SUCH_FEATURE"));
-        assertNull(route("yc://feature/WEBSITE"));
-        Intent browser = route("https://example.org/page");
+        assertNull(linkIntent("yc://feature/NO_SUCH_FEATURE"));
+        assertNull(linkIntent("yc://feature/WEBSITE"));
+        Intent browser = linkIntent("https://example.org/page");
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Uri.parse("https://example.org/page"), browser.getData());
 
@@ -158,9 +158,5 @@ public class LinkRoutingTest
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent next = shadowOf(more).getNextStartedActivity();
         assertEquals(LadderActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    private static Intent route(String link) {
-        return YCUrlResolver.resolveUrl(new YCUrl(link), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
     }
 }

@@ -6,17 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.belravel.common.android.util.YCUrl;
-import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nrl.live.StartProgram;
-import com.belravel.nrl.live.util.YCUrlResolver;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.List;
@@ -63,7 +59,7 @@ public class VenueJobsTest
 
     @Test
     public void venuesListOpensAVenueWithItsUpcomingGames() throws Exception {
-        Intent intent = YCUrlResolver.resolveUrl(new YCUrl("yc://feature/VENUE_LIST"), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
+        Intent intent = StartProgram.linkIntent("yc://feature/VENUE_LIST");
         assertEquals(VenuesListActivity.class.getName(), intent.getComponent().getClassName());
         Activity list = StartProgram.launch(intent);
         List<String> names = texts(list);

@@ -16,9 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belravel.nrl.live.StartProgram;
-import com.belravel.common.android.util.YCUrl;
-import com.belravel.common.integration.util.URLResolver;
-import com.belravel.nrl.live.util.YCUrlResolver;
 import com.symetia.nrl.R;
 
 import org.junit.AfterClass;
@@ -26,7 +23,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -62,7 +58,7 @@ public class VideoLinkJobsTest
 
     /** Starts the screen that the app's link routing (YCUrlResolver, as HomeActivity calls it) opens for the link. */
     static Activity follow(String link, Class<? extends Activity> target) throws Exception {
-        Intent intent = YCUrlResolver.resolveUrl(new YCUrl(link), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
+        Intent intent = StartProgram.linkIntent(link);
         assertNotNull(intent);
         assertEquals(target.getName(), intent.getComponent().getClassName());
         return StartProgram.launch(intent);
