@@ -14,6 +14,15 @@ import java.time.Duration
 /** Lets the main looper's clock move on by a frame, so that composition and layout run. */
 fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
+/** Runs the main looper until [done] holds (5 s at most), for what background loads hand back to it. */
+fun idleUntil(done: () -> Boolean) {
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(50)
+    }
+}
+
 /** The Compose root under [view], whose semantics tree the tests read. */
 fun root(view: View): ViewRootForTest? = when (view) {
     is ViewRootForTest -> view

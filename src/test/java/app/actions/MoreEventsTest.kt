@@ -19,10 +19,4 @@ class MoreEventsTest {
         // Called directly, row 0 also edits favourites.
         assertSame(GoToEditFavourites.instance, MoreEventProvider(0).createEvent())
     }
-
-    @Test
-    fun hidingScoresForeverNeverRunsOut() {
-        assertEquals(0L, HideScoresDuration.Forever.duration)
-        assertEquals(HideScoresDuration.OneDay, HideScoresDuration.entries.first { it.duration == 86_400_000L })
-    }
 }

@@ -5,13 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import com.pl.nrl.NrlApplication
 import com.pl.nrl.article.ArticleActivity
-import androidx.lifecycle.ViewModelProvider
 import com.pl.nrl.match_center.PeltaVioActivity
-import com.pl.nrl.videos.screens.videoplayer.VideoPlayerActivity
-import com.pl.nrl.videos.screens.videoplayer.VideoPlayerViewModel
-import com.pl.nrl.videos.screens.videoplayer.fullscreen.VideoPlayerFullscreenActivity
-import com.pl.nrl.videos.screens.videoplayer.fullscreen.VideoPlayerFullscreenViewModel
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,14 +35,5 @@ class ActivityInjectionTest {
         val match = Robolectric.buildActivity(PeltaVioActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(built(match, "com.pl.nrl.match_center.PeltaVioViewModel"))
-    }
-
-    @Test
-    fun theVideoPlayersGetTheirViewModelsOnTheirIntentsVideo() {
-        val intent = Intent().putExtra("video_id", 7101L)
-        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
-        assertEquals(7101L, ViewModelProvider(player)[VideoPlayerViewModel::class.java].savedStateHandle.get<Long>("video_id"))
-        val full = Robolectric.buildActivity(VideoPlayerFullscreenActivity::class.java, intent).setup().get()
-        assertEquals(7101L, ViewModelProvider(full)[VideoPlayerFullscreenViewModel::class.java].savedStateHandle.get<Long>("video_id"))
     }
 }

@@ -1,30 +1,54 @@
 package com.pl.nrl.article
 
-import android.os.Looper
+import composetest.idleUntil
+import composetest.idleUntil
 import androidx.lifecycle.SavedStateHandle
+import composetest.idleUntil
 import app.base.hilt.AppComponent
+import composetest.idleUntil
 import app.coroutine.calls.ContentMappers
+import composetest.idleUntil
 import app.mapper.ContentMapper3
+import composetest.idleUntil
 import app.mapper.MapperGraph
+import composetest.idleUntil
 import com.bitmovin.player.api.event.PlayerEvent
+import composetest.idleUntil
 import com.pl.nrl.NrlApplication
+import composetest.idleUntil
 import feeds.FeedServer
+import composetest.idleUntil
 import kotlinx.coroutines.runBlocking
+import composetest.idleUntil
 import org.junit.After
+import composetest.idleUntil
 import org.junit.Assert.assertEquals
+import composetest.idleUntil
 import org.junit.Assert.assertFalse
+import composetest.idleUntil
 import org.junit.Assert.assertNull
+import composetest.idleUntil
 import org.junit.Test
+import composetest.idleUntil
 import org.junit.runner.RunWith
+import composetest.idleUntil
 import org.robolectric.RobolectricTestRunner
+import composetest.idleUntil
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import composetest.idleUntil
+import composetest.idleUntil
 import org.robolectric.annotation.Config
+import composetest.idleUntil
 import playback.analytics.AnalyticsTracker
+import composetest.idleUntil
 import screen.ArticleAction
+import composetest.idleUntil
 import screen.ArticleState
+import composetest.idleUntil
 import social.embed.OEmbedFetcher
+import composetest.idleUntil
 import store.StoreHolder
+import composetest.idleUntil
 import java.io.File
 
 /** The article job: the view model loads the article of its id from the feed server into its state; the rules of its actions. */
@@ -45,11 +69,7 @@ class ArticleViewModelTest {
     }
 
     private fun loaded(model: ArticleViewModel): ArticleState {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (!model.currentState().isLoading) return model.currentState()
-            Thread.sleep(50)
-        }
+        idleUntil { !model.currentState().isLoading }
         return model.currentState()
     }
 

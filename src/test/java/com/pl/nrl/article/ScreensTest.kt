@@ -29,6 +29,7 @@ import app.model.Match
 import app.model.MatchTab
 import app.gameday.state.GameDayState
 import composetest.frame
+import composetest.idleUntil
 import composetest.texts
 import peltavio.CtaClicked
 
@@ -45,14 +46,6 @@ class ScreensTest {
     private fun texts(activity: Activity): List<String> {
         frame()
         return texts(activity.window.decorView)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 
     @Test

@@ -1,38 +1,70 @@
 package com.pl.nrl.match_center
 
-import android.os.Looper
+import composetest.idleUntil
+import composetest.idleUntil
 import androidx.lifecycle.SavedStateHandle
+import composetest.idleUntil
 import app.base.hilt.AppComponent
+import composetest.idleUntil
 import app.mapper.TeamStatsMapper
+import composetest.idleUntil
 import app.model.MatchTab
+import composetest.idleUntil
 import app.network.ApiUrlProvider
+import composetest.idleUntil
 import app.peltavio.PeltaVioState
+import composetest.idleUntil
 import com.pl.nrl.NrlApplication
+import composetest.idleUntil
 import feeds.FeedServer
+import composetest.idleUntil
 import kotlinx.coroutines.runBlocking
+import composetest.idleUntil
 import org.junit.After
+import composetest.idleUntil
 import org.junit.Assert.assertEquals
+import composetest.idleUntil
 import org.junit.Assert.assertFalse
+import composetest.idleUntil
 import org.junit.Assert.assertNull
+import composetest.idleUntil
 import org.junit.Assert.assertTrue
+import composetest.idleUntil
 import org.junit.Test
+import composetest.idleUntil
 import org.junit.runner.RunWith
+import composetest.idleUntil
 import org.robolectric.RobolectricTestRunner
+import composetest.idleUntil
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import composetest.idleUntil
+import composetest.idleUntil
 import org.robolectric.annotation.Config
+import composetest.idleUntil
 import android.content.Intent
+import composetest.idleUntil
 import android.net.Uri
+import composetest.idleUntil
 import androidx.lifecycle.ViewModelProvider
+import composetest.idleUntil
 import org.robolectric.Robolectric
+import composetest.idleUntil
 import org.robolectric.android.controller.ActivityController
+import composetest.idleUntil
 import peltavio.PlayVideo
+import composetest.idleUntil
 import peltavio.TabSelected
+import composetest.idleUntil
 import peltavio.ToggleScores
+import composetest.idleUntil
 import playback.analytics.AnalyticsTracker
+import composetest.idleUntil
 import repository.MatchRepository
+import composetest.idleUntil
 import resources.ResourceProvider
+import composetest.idleUntil
 import store.StoreHolder
+import composetest.idleUntil
 import java.io.File
 
 /** The match centre job: the view model loads the match of its id from the feed server into its state; its rules. */
@@ -53,11 +85,7 @@ class PeltaVioViewModelTest {
     }
 
     private fun loaded(model: PeltaVioViewModel): PeltaVioState {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (!model.currentState.isLoading) return model.currentState
-            Thread.sleep(50)
-        }
+        idleUntil { !model.currentState.isLoading }
         return model.currentState
     }
 

@@ -1,7 +1,7 @@
 package com.pl.nrl.videos
 
+import composetest.idleUntil
 import android.content.Intent
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import composetest.frame
 import composetest.texts
@@ -35,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import playback.analytics.AnalyticsTracker
@@ -60,14 +59,6 @@ class VideoPlayerTest {
     private fun player(id: Long) = VideoPlayerViewModel(store, handle(id), AnalyticsTracker(reporter), reporter, DispatcherProvider())
     private fun fullscreen(id: Long?) = VideoPlayerFullscreenViewModel(store, handle(id), AnalyticsTracker(reporter), DispatcherProvider())
 
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 60) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(50)
-        }
-    }
-
     @After
     fun stop() {
         feeds.stop()
@@ -77,12 +68,12 @@ class VideoPlayerTest {
     @Test
     fun aVideoThatIsNotThereIsAnError() {
         val model = player(7999)
-        settle { !model.currentState().isLoading }
+        idleUntil { !model.currentState().isLoading }
         assertEquals(StatsError.Unknown, model.currentState().error)
         assertNull(model.currentState().video)
 
         val noId = fullscreen(null)
-        settle { !noId.currentState().isLoading }
+        idleUntil { !noId.currentState().isLoading }
         assertEquals(StatsError.Unknown, noId.currentState().error)
     }
 
@@ -90,7 +81,7 @@ class VideoPlayerTest {
     fun thePlayerScreenShowsItsVideo() {
         val controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, Intent().putExtra("video_id", 7101L)).setup()
         val model = ViewModelProvider(controller.get())[VideoPlayerViewModel::class.java]
-        settle { !model.currentState().isLoading }
+        idleUntil { !model.currentState().isLoading }
         assertEquals("http://127.0.0.1:8180/media/7101.m3u8", model.currentState().video!!.getFirstStream())
         frame()
         val texts = texts(controller.get().window.decorView)
@@ -103,14 +94,14 @@ class VideoPlayerTest {
     fun theFullScreenPlayerShowsItsVideoAndClosesOnBack() {
         val screen = Robolectric.buildActivity(VideoPlayerFullscreenActivity::class.java, Intent().putExtra("video_id", 7101L)).setup().get()
         val model = ViewModelProvider(screen)[VideoPlayerFullscreenViewModel::class.java]
-        settle { !model.currentState().isLoading }
+        idleUntil { !model.currentState().isLoading }
         assertEquals(7101L, model.currentState().video!!.id)
         frame()
         assertEquals(listOf(model.currentState().video!!.name), texts(screen.window.decorView))
 
         Thread.sleep(350)
         model.onEvent(FullscreenCloseEvent)
-        settle { screen.isFinishing }
+        idleUntil { screen.isFinishing }
         assertTrue(screen.isFinishing)
     }
 }

@@ -1,6 +1,6 @@
 package com.pl.nrl.videos
 
-import android.os.Looper
+import composetest.idleUntil
 import app.base.hilt.AppComponent
 import app.auth.EnvironmentRouter
 import app.mapper.ContentMapper2
@@ -26,7 +26,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import paging.BaseViewModel
 import service.DataService
@@ -48,14 +47,6 @@ class VideosFeaturedTest {
         ContentMapper2(DateMapper(), SponsorLinksMapper(UrlResolver(urls)), TagListMapper(IdNameMapper()), UrlResolver(urls)))
     private val model by lazy { VideosFeaturedViewModel(store, (context.generatedComponent() as AppComponent).eventReporter(), DispatcherProvider()) }
 
-    private fun settle(until: () -> Boolean) {
-        for (i in 0 until 60) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(50)
-        }
-    }
-
     private fun featured(vararg content: String) = File(temp.root, "api/tv").apply { parentFile.mkdirs() }
         .writeText("""{"content": [${content.joinToString { """{"type": "${it.substringBefore(':')}", "id": ${it.substringAfter(':')}}""" }}]}""")
 
@@ -69,29 +60,29 @@ class VideosFeaturedTest {
     fun theHeroesAreTheFeedsVideosAndTheSelectedOneIsKeptUntilAReloadDropsIt() {
         featured("video:7201", "article:7300", "video:7202")
         feeds = FeedServer.start(temp.root)
-        settle { !model.currentState().isLoading }
+        idleUntil { !model.currentState().isLoading }
         assertEquals(listOf(7201L, 7202L), model.currentState().heroList.map { it.getTimestamp() })
         assertEquals(0, model.currentState().selectedHeroIndex)
 
         Thread.sleep(350)
         model.dispatch(VideosFeaturedEvent.PageChanged(model.currentState().heroList[1] as app.model.Video2, false))
-        settle { model.currentState().selectedHeroIndex == 1 }
+        idleUntil { model.currentState().selectedHeroIndex == 1 }
         assertEquals(1, model.currentState().selectedHeroIndex)
 
         featured("video:7200", "video:7202")
         BaseViewModel.emitLoading(model)
-        settle { model.currentState().heroList[0].getTimestamp() == 7200L }
+        idleUntil { model.currentState().heroList[0].getTimestamp() == 7200L }
         assertEquals(1, model.currentState().selectedHeroIndex)
         featured("video:7201")
         BaseViewModel.emitLoading(model)
-        settle { model.currentState().heroList.size == 1 }
+        idleUntil { model.currentState().heroList.size == 1 }
         assertEquals(0, model.currentState().selectedHeroIndex)
     }
 
     @Test
     fun aFeedThatFailsIsAnError() {
         feeds = FeedServer.start(temp.root)
-        settle { !model.currentState().isLoading }
+        idleUntil { !model.currentState().isLoading }
         assertEquals(StatsError.Unknown, model.currentState().error)
         assertEquals(0, model.currentState().heroList.size)
     }

@@ -79,9 +79,12 @@ public class HomeScreenTest
         feeds.stop();
     }
 
-    /** The launcher of the manifest is the home screen, and it lays out the score bar, the hero pager and the tabs. */
+    /**
+     * The launcher of the manifest is the home screen: it lays out the score bar, the hero pager and the tabs; the title,
+     * the hero headline, the score bar and the latest list come from the served folder.
+     */
     @Test
-    public void launcherStartsTheHomeScreen() throws Exception {
+    public void launcherStartsTheHomeScreenOnTheServedFeeds() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof NRLUniversalApplication);
         Activity home = StartProgram.launch(launcherIntent());
 
@@ -92,12 +95,6 @@ public class HomeScreenTest
         assertEquals(2, tabs.getTabCount());
         assertEquals("LATEST", tabs.getTabAt(0).getText().toString());
         assertEquals("VIDEO", tabs.getTabAt(1).getText().toString());
-    }
-
-    /** The title, the hero headline, the score bar and the latest list come from the served folder. */
-    @Test
-    public void showsTheServedFeeds() throws Exception {
-        Activity home = StartProgram.launch(launcherIntent());
 
         List<String> texts = texts(home);
         assertEquals("Test Round 9", home.getTitle().toString());
