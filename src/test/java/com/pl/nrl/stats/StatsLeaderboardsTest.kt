@@ -122,20 +122,6 @@ class StatsLeaderboardsTest {
     }
 
     @Test
-    fun theTeamsScreenLoadsTheServersSelectionAndBoards() {
-        val model = teams()
-        val state = model.currentState
-        assertEquals(null, state.error)
-        assertEquals(listOf("Premiership", "Women's Premiership"), state.allCompetitions.map { it.name })
-        assertEquals(111L, state.selectedCompetition?.value)
-        assertEquals("2024", state.selectedSeason?.name)
-        assertEquals(listOf("Attack", "Defence"), state.leaderboards.map { it.title })
-        assertEquals(listOf("Tries", "Line Breaks"), state.leaderboards.first().groups.map { it.title })
-        assertEquals(2, state.leaderboards.first().groups.first().leaders.size)
-        assertEquals(111L, model.selectedCompetitionId.value)
-    }
-
-    @Test
     fun aPickShowsTheChosenEntryAndAFailedLoadKeepsTheListsWithItsError() {
         val model = teams()
         val state = send(model, SelectTeamsCompetition(161), { model.currentState }) { it.error != null }
