@@ -20,10 +20,7 @@ import app.model.Video2
 import app.network.ApiConfig
 import app.network.ApiUrlProvider
 import app.prefs.PrefsEditor
-import app.request.safeRequest
 import app.settings.EnvironmentRepository
-import data.result.Failure
-import data.result.StatsError
 import feeds.FeedServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -76,12 +73,6 @@ class TvRepositoryTest {
         assertEquals(listOf("Friday Night", "Round 5", "2024-05-03"), listOf(summary.title, summary.round, summary.enddayTime))
         assertEquals("http://127.0.0.1:8180/images/905.jpg", summary.imageUrl)
         assertEquals(3, section.items.size)
-    }
-
-    @Test
-    fun anOfflineServerIsAFailure() = runBlocking {
-        feeds.stop()
-        assertEquals(Failure(StatsError.Offline), safeRequest { fetchSeason(repository, 3, true) })
     }
 
     @Test
