@@ -69,6 +69,8 @@ public class FeedServer
     private void handle(HttpExchange exchange) throws IOException {
         String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), StandardCharsets.UTF_8.name());
         File file = new File(root, path);
+        // A path that is also the folder of longer paths keeps its own content in that folder's file "index"
+        if (file.isDirectory()) file = new File(file, "index");
         exchange.getRequestBody().readAllBytes();
         System.out.println("feeds: " + exchange.getRequestMethod() + " " + path + (file.isFile() ? " 200" : " 404"));
         if (!file.isFile()) {

@@ -43,8 +43,7 @@ import java.io.File
 class TvRepositoryTest {
     private val feeds = FeedServer.start(File("src/test/resources/feeds"))
     private val context = RuntimeEnvironment.getApplication()
-    // The QA environment's server (/qa/api/tv): on the production path, api/tv is the folder of the TV listings' feeds.
-    private val environment = EnvironmentRepository(PrefsEditor(context.getSharedPreferences("tv_test", 0)).apply { putString2("environment_type", "qa") })
+    private val environment = EnvironmentRepository(PrefsEditor(context.getSharedPreferences("tv_test", 0)))
     private val config = ApiConfig()
     private val graph = MapperGraph()
     private val episodes = ContentEntityMapper(DateMapper(), graph.contentSummaryMapper)
