@@ -2,6 +2,8 @@ package com.pl.nrl.videos
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
@@ -23,6 +25,7 @@ import app.network.DispatcherProvider
 import app.prefs.PrefsEditor
 import app.settings.EnvironmentRepository
 import app.videos.player.FullscreenCloseEvent
+import com.bitmovin.player.PlayerView
 import com.pl.nrl.NrlApplication
 import com.pl.nrl.videos.screens.videoplayer.VideoPlayerActivity
 import com.pl.nrl.videos.screens.videoplayer.VideoPlayerViewModel
@@ -40,13 +43,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.RuntimeEnvironment
 import playback.analytics.AnalyticsTracker
 import service.DataService
 import videos.VideoStore
 import java.io.File
 
-/** The player's view models loading a video from the content feed; a video that isn't there; the player screen and the full-screen player showing their video, the latter closing. */
+/** The player's view models loading a video from the content feed; a video that isn't there; the player screen and the full-screen player showing their video, the former playing its stream (its player's events reaching its view model), the latter closing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NrlApplication::class)
 class VideoPlayerTest {
@@ -113,6 +117,26 @@ class VideoPlayerTest {
         controller.pause().stop().destroy()
         frame()
         assertEquals(listOf("Highlights", "Try of the week", "2 days ago"), texts)
+    }
+
+    private fun playerView(view: View): PlayerView? =
+        view as? PlayerView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { playerView(g.getChildAt(it)) } }
+
+    @Test
+    fun thePlayerScreenPlaysItsStreamAndHandsThePlayersEventsToItsViewModel() {
+        val controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, Intent().putExtra("video_id", 7101L)).setup()
+        val model = ViewModelProvider(controller.get())[VideoPlayerViewModel::class.java]
+        settle { !model.currentState().isLoading }
+        frame()
+        val player = playerView(controller.get().window.decorView)!!.player!!
+        assertEquals("http://127.0.0.1:8180/media/7101.m3u8", player.source!!.config.url)
+        // the view model drops an action within 300 ms of the last one; a pause then reaches its tracker, which reports it
+        Thread.sleep(350)
+        player.pause()
+        settle { ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("event video_pause ") } }
+        controller.pause().stop().destroy()
+        frame()
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("event video_pause ") })
     }
 
     @Test

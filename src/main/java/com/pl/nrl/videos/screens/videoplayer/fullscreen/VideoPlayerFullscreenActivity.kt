@@ -2,16 +2,20 @@ package com.pl.nrl.videos.screens.videoplayer.fullscreen
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.hilt.BaseHiltActivity
+import app.videoplayer.fullscreen.EventFromPlayer
 import app.videoplayer.fullscreen.FullscreenActivityLambda
 import app.videoplayer.fullscreen.FullscreenEffect
 import app.videoplayer.fullscreen.ScreenState
+import com.pl.nrl.videos.screens.videoplayer.PlayerContent
 import common.SharedService
 import dagger.hilt.android.ActivityRetainedLifecycle
 import kotlinx.coroutines.launch
@@ -35,10 +39,14 @@ class VideoPlayerFullscreenActivity : BaseHiltActivity(9) {
         lifecycleScope.launch { model.actionFlow.collect { screen(this, it as FullscreenEffect) } }
     }
 
-    /** The video's name once it is loaded. */
+    /** The video's first stream playing (its events going to the view model as EventFromPlayer) above its name, once it is loaded. */
     @Composable
     fun ScreenContent() {
         val state by model.getStateFlow().collectAsState()
-        Text((state as ScreenState).video?.name.orEmpty())
+        val video = (state as ScreenState).video
+        Column {
+            video?.getFirstStream()?.let { PlayerContent(it, Modifier.weight(1f)) { event -> model.setAction(EventFromPlayer(event)) } }
+            Text(video?.name.orEmpty())
+        }
     }
 }
