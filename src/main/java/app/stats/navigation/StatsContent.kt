@@ -136,8 +136,8 @@ object StatsContent {
     /**
      * One page: the filter buttons, the categories' tabs over a pager of their groups ([open] is the NavigationLambda
      * kind a group's tap sends: 0 the players' stat, 2 the teams'); the model's effects open [sheetFor]'s sheet or a
-     * stat's page. The shown category is the state's sub type: [pageShown]'s block tells the model the pager's page,
-     * [subTypeShown] turns the pager to the state's.
+     * stat's page. The shown category is the state's sub type: [pageShown]'s block tells the model the page the pager
+     * settles on (the pages it passes come within the model's 300 ms), [subTypeShown] turns the pager to the state's.
      */
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
@@ -151,7 +151,7 @@ object StatsContent {
         val pager = rememberPagerState(subType) { categories.size }
         val scope = rememberCoroutineScope()
         @Suppress("UNCHECKED_CAST")
-        LaunchedEffect(pager.currentPage) { (pageShown(pager) as suspend CoroutineScope.() -> Unit).invoke(this) }
+        LaunchedEffect(pager.settledPage) { (pageShown(pager) as suspend CoroutineScope.() -> Unit).invoke(this) }
         LaunchedEffect(subType) { subTypeShown(pager) }
         LaunchedEffect(model) {
             model.actionFlow.collect { effect ->
