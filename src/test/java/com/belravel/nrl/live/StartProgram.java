@@ -11,15 +11,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.nrl.live.home.HomeActivity;
 import com.belravel.nrl.live.util.YCUrlResolver;
+import com.symetia.nrl.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +36,23 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Stream;
 
 import com.pl.nrl.NrlApplication;
 
 import feeds.FeedServer;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -65,6 +79,26 @@ public class StartProgram
     @AfterClass
     public static void stopFeeds() {
         feeds.stop();
+    }
+
+    /**
+     * The stand-in feed server on src/test/resources/feeds for a test class's tests, started before Robolectric
+     * creates the application: {@code @ClassRule public static final ExternalResource feeds = StartProgram.feedServer();}
+     */
+    public static ExternalResource feedServer() {
+        return new ExternalResource() {
+            private FeedServer feeds;
+
+            @Override
+            protected void before() throws Exception {
+                feeds = FeedServer.start(new File("src/test/resources/feeds"));
+            }
+
+            @Override
+            protected void after() {
+                feeds.stop();
+            }
+        };
     }
 
     @Test
@@ -152,6 +186,85 @@ public class StartProgram
     /** The screen that the program's own router opens for a link, not launched. */
     public static Intent linkIntent(String link) {
         return YCUrlResolver.resolveUrl(new YCUrl(link), RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
+    }
+
+    /** A copy of the test feeds in a new temporary folder, less the top folders named, for a test to change. */
+    public static Path copyOfFeeds(String prefix, String... leftOut) throws IOException {
+        Path folder = Files.createTempDirectory(prefix);
+        Path shared = new File("src/test/resources/feeds").toPath();
+        try (Stream<Path> files = Files.walk(shared)) {
+            for (Path from : (Iterable<Path>) files::iterator) {
+                Path relative = shared.relativize(from);
+                if (relative.getNameCount() > 0 && Arrays.asList(leftOut).contains(relative.getName(0).toString())) continue;
+                Path to = folder.resolve(relative.toString());
+                if (Files.isDirectory(from)) Files.createDirectories(to);
+                else Files.copy(from, to);
+            }
+        }
+        return folder;
+    }
+
+    public static void deleteFolder(Path folder) throws IOException {
+        try (Stream<Path> files = Files.walk(folder)) {
+            files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        }
+    }
+
+    /** The texts of the page that the pager shows. */
+    public static List<String> pageTexts(Activity activity) {
+        ViewPager pager = activity.findViewById(R.id.tab_segmented_viewpager);
+        // the pager's adapter hands back the fragment that it holds for the current page
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        List<String> texts = texts(page.getView());
+        return texts;
+    }
+
+    public static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the nearest view that takes clicks around the text. */
+    public static void tapText(Activity activity, String text) {
+        View view = viewWithText(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /**
+     * Follows a link from the home screen, the way the app's menus do, and gives the screen it resolves to.
+     * The home screen is only created: its own lists are not what the tests look at.
+     */
+    public static Intent followFromHome(String link) {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).create().get();
+        shadowOf(home).clearNextStartedActivities();   // the onboarding of a first start
+        YCUrlResolver.resolveUrl(new YCUrl(link), home);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("no screen for " + link, next);
+        return next;
+    }
+
+    /** The fragment that the screen's frame shows (the onboarding and subscription pages). */
+    public static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_frame);
+    }
+
+    /** Taps the button of the shown fragment and lets the screen act on it. */
+    public static void click(Activity activity, int id) throws InterruptedException {
+        View button = shown((FragmentActivity) activity).getView().findViewById(id);
+        assertTrue(button.performClick());
+        waitForLoad(300);
     }
 
     public static void collectTexts(View view, List<String> texts) {

@@ -6,36 +6,29 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import com.belravel.common.android.util.YCUrl;
 import com.belravel.nrl.live.SignOnServer;
 import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.account.activity.NrlMyAccountGateActivity;
 import com.belravel.nrl.live.account.api.AuthenticationType;
 import com.belravel.nrl.live.activity.DeepLinkHandlerActivity;
 import com.belravel.nrl.live.billing.BillingActivity;
-import com.belravel.nrl.live.home.HomeActivity;
 import com.belravel.nrl.live.subscription.SubscriptionV2Activity;
-import com.belravel.nrl.live.util.YCUrlResolver;
 
 import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationResponse;
 import net.openid.appauth.RedirectUriReceiverActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-
-import feeds.FeedServer;
-
+import static com.belravel.nrl.live.StartProgram.followFromHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,29 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest
 {
-    private static FeedServer feeds;
+    @ClassRule
+    public static final ExternalResource feeds = StartProgram.feedServer();
 
     @Rule
     public final SignOnServer signOn = new SignOnServer();
-
-    @BeforeClass
-    public static void startFeeds() throws Exception {
-        feeds = FeedServer.start(new File("src/test/resources/feeds"));
-    }
-
-    @AfterClass
-    public static void stopFeeds() {
-        feeds.stop();
-    }
-
-    private static Intent follow(String link) {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).create().get();
-        shadowOf(home).clearNextStartedActivities();   // the onboarding of a first start
-        YCUrlResolver.resolveUrl(new YCUrl(link), home);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertNotNull("no screen for " + link, next);
-        return next;
-    }
 
     /** The screen that the manifest gives a link from outside the app (a browser redirect). */
     static Activity openFromOutside(String uri) throws Exception {
@@ -93,7 +68,7 @@ public class AccountJobsTest
 
     @Test
     public void gateOpensTheLoginPageAndTheCodeItReturnsSignsIn() throws Exception {
-        Intent gate = follow("yc://feature/NRL_LOGIN");
+        Intent gate = followFromHome("yc://feature/NRL_LOGIN");
         assertEquals(NrlMyAccountGateActivity.class.getName(), gate.getComponent().getClassName());
         Activity activity = StartProgram.launch(gate);
 
@@ -131,7 +106,7 @@ public class AccountJobsTest
         assertTrue(BelravelAccountManager.nrlUserHasVerified());
 
         // signed in, the gate opens the account page of the sign-on server and closes
-        Activity gate = StartProgram.launch(follow("yc://feature/NRL_LOGIN"));
+        Activity gate = StartProgram.launch(followFromHome("yc://feature/NRL_LOGIN"));
         assertTrue(gate.isFinishing());
         Intent page = shadowOf(gate).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());

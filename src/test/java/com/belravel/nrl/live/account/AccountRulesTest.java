@@ -1,9 +1,7 @@
 package com.belravel.nrl.live.account;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 
 import com.belravel.nrl.live.SignOnServer;
@@ -12,10 +10,10 @@ import com.belravel.nrl.live.account.api.AuthenticationType;
 import com.belravel.nrl.live.billing.BillingActivity;
 import com.belravel.nrl.live.subscription.SubscriptionV2Activity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,10 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.List;
-
-import feeds.FeedServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,31 +38,15 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountRulesTest
 {
-    private static FeedServer feeds;
+    @ClassRule
+    public static final ExternalResource feeds = StartProgram.feedServer();
 
     @Rule
     public final SignOnServer signOn = new SignOnServer();
 
-    @BeforeClass
-    public static void startFeeds() throws Exception {
-        feeds = FeedServer.start(new File("src/test/resources/feeds"));
-    }
-
-    @AfterClass
-    public static void stopFeeds() {
-        feeds.stop();
-    }
-
-    private static void useTestSignOnServer() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("Belravel account manager pref file name", Context.MODE_PRIVATE).edit()
-                .putString("Environment Settings Preference Server", "TEST").commit();
-        BelravelAccountManager.initializeBelraVelAccount(app);
-    }
-
     @Test
     public void refusedSignInShowsTheErrorAndKeepsNoToken() throws Exception {
-        useTestSignOnServer();
+        SignOnBrowser.useTestSignOnServer();
         SubscriptionV2Activity activity = (SubscriptionV2Activity) StartProgram.launch(
                 new Intent(RuntimeEnvironment.getApplication(), SubscriptionV2Activity.class));
 
@@ -86,7 +65,7 @@ public class AccountRulesTest
     public void refusedUnlinkAtLogoutLeavesTheUserSignedIn() throws Exception {
         assertEquals(0, SignOnBrowser.signInWithRefreshToken("REFRESH-42c7"));
         assertTrue(BelravelAccountManager.isAccountLinked(AuthenticationType.ANONYMOUS));
-        useTestSignOnServer();   // the unlink call now fails
+        SignOnBrowser.useTestSignOnServer();   // the unlink call now fails
 
         Activity handler = AccountJobsTest.openFromOutside("com.symetia.nrl://oauth/logout");
         StartProgram.waitForLoad(1000);

@@ -1,5 +1,7 @@
 package com.belravel.nrl.live.account;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -17,6 +19,8 @@ import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationResponse;
 import net.openid.appauth.AuthorizationServiceConfiguration;
 import net.openid.appauth.ResponseTypeValues;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -57,6 +61,17 @@ public final class SignOnBrowser
         done.await(10, TimeUnit.SECONDS);
         StartProgram.waitForLoad(500);   // the linked accounts, asked for after the ticket
         return failure[0];
+    }
+
+    /**
+     * Points the account calls at the test sign-on server (/sso-test), whose account holds an annual pass and
+     * which answers signing in and unlinking 404.
+     */
+    public static void useTestSignOnServer() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("Belravel account manager pref file name", Context.MODE_PRIVATE).edit()
+                .putString("Environment Settings Preference Server", "TEST").commit();
+        BelravelAccountManager.initializeBelraVelAccount(app);
     }
 
     /** Returns the login result to the screen with the request code the screen's login used. */

@@ -41,9 +41,9 @@ import com.belravel.nrl.live.web.WebActivity;
 import com.symetia.nrl.R;
 
 import org.json.JSONException;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -56,8 +56,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import feeds.FeedServer;
 
 import static com.belravel.nrl.live.settings.SettingsJobsTest.latestDialogTitle;
 import static com.belravel.nrl.live.StartProgram.linkIntent;
@@ -75,17 +73,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensJobsTest
 {
-    private static FeedServer feeds;
-
-    @BeforeClass
-    public static void startFeeds() throws Exception {
-        feeds = FeedServer.start(new File("src/test/resources/feeds"));
-    }
-
-    @AfterClass
-    public static void stopFeeds() {
-        feeds.stop();
-    }
+    @ClassRule
+    public static final ExternalResource feeds = StartProgram.feedServer();
 
     private static AlertDialog latestDialog() {
         return ShadowAlertDialog.getLatestAlertDialog();

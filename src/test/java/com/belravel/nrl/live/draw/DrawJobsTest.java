@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belravel.common.android.xml.NodeFactory;
@@ -20,20 +19,18 @@ import com.belravel.nrl.live.draw.holder.LeagueDrawRow;
 import com.google.android.material.tabs.TabLayout;
 import com.symetia.nrl.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import feeds.FeedServer;
-
 import static com.belravel.nrl.live.StartProgram.linkIntent;
+import static com.belravel.nrl.live.StartProgram.pageTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,27 +42,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DrawJobsTest
 {
-    private static FeedServer feeds;
-
-    @BeforeClass
-    public static void startFeeds() throws Exception {
-        feeds = FeedServer.start(new File("src/test/resources/feeds"));
-    }
-
-    @AfterClass
-    public static void stopFeeds() {
-        feeds.stop();
-    }
-
-
-    /** The texts of the page that the pager shows. */
-    static List<String> pageTexts(Activity activity) {
-        ViewPager pager = activity.findViewById(R.id.tab_segmented_viewpager);
-        // the pager's adapter hands back the fragment that it holds for the current page
-        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        List<String> texts = StartProgram.texts(page.getView());
-        return texts;
-    }
+    @ClassRule
+    public static final ExternalResource feeds = StartProgram.feedServer();
 
     static String filterParams(Activity activity) throws Exception {
         Method params = CompetitionFilterActivity.class.getDeclaredMethod("currentFilterParamValues");

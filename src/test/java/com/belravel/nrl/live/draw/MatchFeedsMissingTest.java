@@ -14,13 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Comparator;
 import java.util.List;
-import java.util.stream.Stream;
 
 import feeds.FeedServer;
 
@@ -41,27 +37,14 @@ public class MatchFeedsMissingTest
     /** The folders of the test feeds less those of the draw, the ladder, the venues and the match centre. */
     @BeforeClass
     public static void startFeeds() throws Exception {
-        folder = Files.createTempDirectory("feeds");
-        Path shared = new File("src/test/resources/feeds").toPath();
-        List<String> left = List.of("draw", "ladder", "venues", "gamestats", "match");
-        try (Stream<Path> files = Files.walk(shared)) {
-            for (Path from : (Iterable<Path>) files::iterator) {
-                Path relative = shared.relativize(from);
-                if (relative.getNameCount() > 0 && left.contains(relative.getName(0).toString())) continue;
-                Path to = folder.resolve(relative.toString());
-                if (Files.isDirectory(from)) Files.createDirectories(to);
-                else Files.copy(from, to);
-            }
-        }
+        folder = StartProgram.copyOfFeeds("feeds", "draw", "ladder", "venues", "gamestats", "match");
         feeds = FeedServer.start(folder.toFile());
     }
 
     @AfterClass
     public static void stopFeeds() throws IOException {
         feeds.stop();
-        try (Stream<Path> files = Files.walk(folder)) {
-            files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-        }
+        StartProgram.deleteFolder(folder);
     }
 
 

@@ -2,32 +2,24 @@ package com.belravel.nrl.live.garremex;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.belravel.nrl.live.StartProgram;
 import com.google.android.material.tabs.TabLayout;
 import com.symetia.nrl.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import feeds.FeedServer;
-
 import static com.belravel.nrl.live.StartProgram.linkIntent;
+import static com.belravel.nrl.live.StartProgram.pageTexts;
+import static com.belravel.nrl.live.StartProgram.tapText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,27 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MatchCentreJobsTest
 {
-    private static FeedServer feeds;
-
-    @BeforeClass
-    public static void startFeeds() throws Exception {
-        feeds = FeedServer.start(new File("src/test/resources/feeds"));
-    }
-
-    @AfterClass
-    public static void stopFeeds() {
-        feeds.stop();
-    }
-
-
-    /** The texts of the page that the pager shows. */
-    static List<String> pageTexts(Activity activity) {
-        ViewPager pager = activity.findViewById(R.id.tab_segmented_viewpager);
-        // the pager's adapter hands back the fragment that it holds for the current page
-        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        List<String> texts = StartProgram.texts(page.getView());
-        return texts;
-    }
+    @ClassRule
+    public static final ExternalResource feeds = StartProgram.feedServer();
 
     static List<String> tabTitles(Activity activity) {
         TabLayout tabs = activity.findViewById(R.id.match_centre_tabs);
@@ -73,29 +46,6 @@ public class MatchCentreJobsTest
         ((TabLayout) activity.findViewById(R.id.match_centre_tabs)).getTabAt(index).select();
         StartProgram.waitForLoad(2000);
         return pageTexts(activity);
-    }
-
-    static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the nearest view that takes clicks around the text. */
-    static void tapText(Activity activity, String text) {
-        View view = viewWithText(activity.getWindow().getDecorView(), text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     static void assertHas(List<String> texts, String... expected) {

@@ -22,12 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 import feeds.FeedServer;
 
@@ -45,18 +42,7 @@ public class PushServerDownTest
 
     @BeforeClass
     public static void startFeedsWithoutPushAndFeedback() throws Exception {
-        root = Files.createTempDirectory("feeds-down");
-        Path from = new File("src/test/resources/feeds").toPath();
-        try (Stream<Path> paths = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) paths::iterator) {
-                Path to = root.resolve(from.relativize(p).toString());
-                if (Files.isDirectory(p)) {
-                    Files.createDirectories(to);
-                } else {
-                    Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        }
+        root = StartProgram.copyOfFeeds("feeds-down");
         Files.delete(root.resolve("push/register"));
         Files.delete(root.resolve("feedback/submit.xml"));
         feeds = FeedServer.start(root.toFile());
@@ -65,9 +51,7 @@ public class PushServerDownTest
     @AfterClass
     public static void stopFeeds() throws IOException {
         feeds.stop();
-        try (Stream<Path> paths = Files.walk(root)) {
-            paths.sorted((a, b) -> b.compareTo(a)).forEach(p -> p.toFile().delete());
-        }
+        StartProgram.deleteFolder(root);
     }
 
     /**

@@ -20,14 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
-import java.util.stream.Stream;
 
 import feeds.FeedServer;
 
@@ -51,17 +48,7 @@ public class HomeScreenTest
 
     @BeforeClass
     public static void serveFolder() throws Exception {
-        folder = Files.createTempDirectory("home-feeds");
-        Path shared = new File("src/test/resources/feeds").toPath();
-        try (Stream<Path> files = Files.walk(shared)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path copy = folder.resolve(shared.relativize(file).toString());
-                if (Files.isDirectory(file))
-                    Files.createDirectories(copy);
-                else
-                    Files.copy(file, copy, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        folder = StartProgram.copyOfFeeds("home-feeds");
         String home = read("home/home.xml")
                 .replace("<Title>Round 5</Title>", "<Title>Test Round 9</Title>")
                 .replace("Id=\"1001\"", "Id=\"7001\"");

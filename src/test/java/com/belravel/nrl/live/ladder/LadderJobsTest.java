@@ -12,17 +12,14 @@ import com.belravel.nrl.live.ladder.data.Division;
 import com.belravel.nrl.live.ladder.data.Standing;
 import com.symetia.nrl.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.lang.reflect.Method;
 import java.util.List;
-
-import feeds.FeedServer;
 
 import static com.belravel.nrl.live.StartProgram.linkIntent;
 import static com.belravel.nrl.live.StartProgram.texts;
@@ -38,18 +35,8 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 public class LadderJobsTest
 {
-    private static FeedServer feeds;
-
-    @BeforeClass
-    public static void startFeeds() throws Exception {
-        feeds = FeedServer.start(new File("src/test/resources/feeds"));
-    }
-
-    @AfterClass
-    public static void stopFeeds() {
-        feeds.stop();
-    }
-
+    @ClassRule
+    public static final ExternalResource feeds = StartProgram.feedServer();
 
     @Test
     public void ladderLinkShowsTheStandingsInRankOrder() throws Exception {

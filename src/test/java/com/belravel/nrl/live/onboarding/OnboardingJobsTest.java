@@ -5,9 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belravel.common.android.application.BaseApplication;
@@ -17,9 +15,9 @@ import com.belravel.nrl.live.home.HomeActivity;
 import com.belravel.nrl.live.subscription.benefits.NrlBenefitsLinkFragment;
 import com.symetia.nrl.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
 import java.util.Arrays;
 
-import feeds.FeedServer;
-
+import static com.belravel.nrl.live.StartProgram.click;
+import static com.belravel.nrl.live.StartProgram.shown;
 import static com.belravel.nrl.live.StartProgram.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,27 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OnboardingJobsTest
 {
-    private static FeedServer feeds;
-
-    @BeforeClass
-    public static void startFeeds() throws Exception {
-        feeds = FeedServer.start(new File("src/test/resources/feeds"));
-    }
-
-    @AfterClass
-    public static void stopFeeds() {
-        feeds.stop();
-    }
-
-    private static Fragment shown(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_frame);
-    }
-
-    private static void click(FragmentActivity activity, int id) throws InterruptedException {
-        View button = shown(activity).getView().findViewById(id);
-        assertTrue(button.performClick());
-        StartProgram.waitForLoad(300);
-    }
+    @ClassRule
+    public static final ExternalResource feeds = StartProgram.feedServer();
 
     @Test
     public void firstStartWalksThroughTheOnboardingPagesAndKeepsTheAnswers() throws Exception {

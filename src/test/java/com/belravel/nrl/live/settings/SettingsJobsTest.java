@@ -28,20 +28,17 @@ import com.belravel.nrl.live.util.config.Config;
 import com.onesignal.OneSignal;
 import com.symetia.nrl.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
 import java.util.List;
-
-import feeds.FeedServer;
 
 import static com.belravel.nrl.live.StartProgram.texts;
 import static org.junit.Assert.assertEquals;
@@ -54,17 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest
 {
-    private static FeedServer feeds;
-
-    @BeforeClass
-    public static void startFeeds() throws Exception {
-        feeds = FeedServer.start(new File("src/test/resources/feeds"));
-    }
-
-    @AfterClass
-    public static void stopFeeds() {
-        feeds.stop();
-    }
+    @ClassRule
+    public static final ExternalResource feeds = StartProgram.feedServer();
 
     /**
      * A device starts each application run in a new process; here the push manager keeps the

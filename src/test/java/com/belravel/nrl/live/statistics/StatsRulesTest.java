@@ -20,16 +20,13 @@ import com.belravel.nrl.live.team.TeamActivity;
 import com.belravel.nrl.live.team.TeamHelper;
 import com.symetia.nrl.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.List;
-
-import feeds.FeedServer;
 
 import static com.belravel.nrl.live.StartProgram.texts;
 import static com.belravel.nrl.live.statistics.StatsJobsTest.open;
@@ -43,17 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StatsRulesTest
 {
-    private static FeedServer feeds;
-
-    @BeforeClass
-    public static void startFeeds() throws Exception {
-        feeds = FeedServer.start(new File("src/test/resources/feeds"));
-    }
-
-    @AfterClass
-    public static void stopFeeds() {
-        feeds.stop();
-    }
+    @ClassRule
+    public static final ExternalResource feeds = StartProgram.feedServer();
 
     @Test
     public void teamMatesLeaveOutThePlayerAndTheCoaches() throws Exception {

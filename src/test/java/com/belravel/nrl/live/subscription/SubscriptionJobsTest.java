@@ -1,49 +1,38 @@
 package com.belravel.nrl.live.subscription;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.vending.billing.IInAppBillingService;
-import com.belravel.common.android.util.YCUrl;
 import com.belravel.nrl.live.SignOnServer;
 import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.account.BelravelAccountManager;
-import com.belravel.nrl.live.home.HomeActivity;
 import com.belravel.nrl.live.account.SignOnBrowser;
 import com.belravel.nrl.live.account.api.AuthenticationType;
 import com.belravel.nrl.live.billing.BillingActivity;
 import com.belravel.nrl.live.subscription.benefits.NrlBenefitsSkipFragment;
 import com.belravel.nrl.live.subscription.benefits.NrlBenefitsVoucherFragment;
-import com.belravel.nrl.live.util.YCUrlResolver;
 import com.symetia.nrl.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.List;
 
-import feeds.FeedServer;
-
+import static com.belravel.nrl.live.StartProgram.click;
+import static com.belravel.nrl.live.StartProgram.followFromHome;
+import static com.belravel.nrl.live.StartProgram.shown;
 import static com.belravel.nrl.live.StartProgram.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,47 +49,20 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SubscriptionJobsTest
 {
-    private static FeedServer feeds;
+    @ClassRule
+    public static final ExternalResource feeds = StartProgram.feedServer();
 
     @Rule
     public final SignOnServer signOn = new SignOnServer();
-
-    @BeforeClass
-    public static void startFeeds() throws Exception {
-        feeds = FeedServer.start(new File("src/test/resources/feeds"));
-    }
-
-    @AfterClass
-    public static void stopFeeds() {
-        feeds.stop();
-    }
 
     @Before
     public void setUp() {
         IInAppBillingService.reset();
     }
 
-    /**
-     * Follows a link from the home screen, the way the app's menus do, and starts the screen it resolves to.
-     * The home screen is only created: its own lists are not what these tests look at.
-     */
+    /** Follows a link from the home screen, the way the app's menus do, and starts the screen it resolves to. */
     static FragmentActivity open(String link) throws Exception {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).create().get();
-        shadowOf(home).clearNextStartedActivities();   // the onboarding of a first start
-        YCUrlResolver.resolveUrl(new YCUrl(link), home);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertNotNull("no screen for " + link, next);
-        return (FragmentActivity) StartProgram.launch(next);
-    }
-
-    static Fragment shown(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.activity_frame);
-    }
-
-    static void click(Activity activity, int id) throws InterruptedException {
-        View button = shown((FragmentActivity) activity).getView().findViewById(id);
-        assertTrue(button.performClick());
-        StartProgram.waitForLoad(300);
+        return (FragmentActivity) StartProgram.launch(followFromHome(link));
     }
 
     static List<String> dialogTexts() {
@@ -165,7 +127,7 @@ public class SubscriptionJobsTest
         String weekly = activity.getString(R.string.billing_weekly_subscription_sku);
         IInAppBillingService.own(weekly, "{\"orderId\":\"GPA.3307\",\"packageName\":\"com.symetia.nrl\",\"productId\":\""
                 + weekly + "\",\"purchaseTime\":1765843200000,\"purchaseState\":0,\"purchaseToken\":\"tok-88\"}");
-        useTestSignOnServer();
+        SignOnBrowser.useTestSignOnServer();
 
         click(activity, R.id.restore_button);
         StartProgram.waitForLoad(1500);
@@ -179,18 +141,10 @@ public class SubscriptionJobsTest
         assertTrue(BelravelAccountManager.isLivePassSubscriber());
     }
 
-    /** Points the account calls at the test sign-on server, whose account holds an annual pass. */
-    private static void useTestSignOnServer() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("Belravel account manager pref file name", Context.MODE_PRIVATE).edit()
-                .putString("Environment Settings Preference Server", "TEST").commit();
-        BelravelAccountManager.initializeBelraVelAccount(app);
-    }
-
     @Test
     public void subscribedAccountSeesItsPassDetails() throws Exception {
         assertEquals(0, SignOnBrowser.signInWithRefreshToken("REFRESH-42c7"));
-        useTestSignOnServer();
+        SignOnBrowser.useTestSignOnServer();
 
         FragmentActivity activity = open("yc://feature/TDI");
         StartProgram.waitForLoad(1000);

@@ -20,11 +20,11 @@ import com.belravel.nrl.live.subscription.data.SubscriptionConfig;
 import com.symetia.nrl.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import feeds.FeedServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,20 +46,11 @@ import static org.junit.Assert.fail;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SubscriptionRulesTest
 {
-    private static FeedServer feeds;
+    @ClassRule
+    public static final ExternalResource feeds = StartProgram.feedServer();
 
     @Rule
     public final SignOnServer signOn = new SignOnServer();
-
-    @BeforeClass
-    public static void startFeeds() throws Exception {
-        feeds = FeedServer.start(new File("src/test/resources/feeds"));
-    }
-
-    @AfterClass
-    public static void stopFeeds() {
-        feeds.stop();
-    }
 
     @Before
     public void setUp() {
@@ -78,13 +66,13 @@ public class SubscriptionRulesTest
     public void voucherTheServerDoesNotTakeIsMarkedWrong() throws Exception {
         assertEquals(0, SignOnBrowser.signInWithRefreshToken("REFRESH-42c7"));
         FragmentActivity activity = SubscriptionJobsTest.open("yc://action/VOUCHER_REDEEM?code=NRL2026");
-        View page = SubscriptionJobsTest.shown(activity).getView();
-        assertTrue(SubscriptionJobsTest.shown(activity) instanceof SubscriptionVoucherFragment);
+        View page = StartProgram.shown(activity).getView();
+        assertTrue(StartProgram.shown(activity) instanceof SubscriptionVoucherFragment);
         assertEquals("NRL2026", ((EditText) page.findViewById(R.id.voucher_input)).getText().toString());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.voucher_incorrect_label).getVisibility());
 
         // no subscription/update answer on the server: the voucher is refused
-        SubscriptionJobsTest.click(activity, R.id.voucher_enter_button);
+        StartProgram.click(activity, R.id.voucher_enter_button);
         StartProgram.waitForLoad(1000);
 
         assertEquals(View.VISIBLE, page.findViewById(R.id.voucher_incorrect_label).getVisibility());
@@ -140,15 +128,15 @@ public class SubscriptionRulesTest
     public void carrierOfferNeedsTheCarrierToKnowTheLine() throws Exception {
         FragmentActivity activity = SubscriptionJobsTest.signInToThePlans();
 
-        SubscriptionJobsTest.click(activity, R.id.symetia_button);
+        StartProgram.click(activity, R.id.symetia_button);
         StartProgram.waitForLoad(500);
 
-        assertTrue(SubscriptionJobsTest.shown(activity) instanceof SymetiaAccountVerifierFragment);
+        assertTrue(StartProgram.shown(activity) instanceof SymetiaAccountVerifierFragment);
         assertTrue(SubscriptionJobsTest.dialogTexts().contains("Symetia Account Not Found"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartProgram.waitForLoad(500);
 
-        assertTrue(SubscriptionJobsTest.shown(activity) instanceof SubscriptionPurchaseFragment);
+        assertTrue(StartProgram.shown(activity) instanceof SubscriptionPurchaseFragment);
     }
 
     private static SubscriptionConfig config(String pageId, String body) {

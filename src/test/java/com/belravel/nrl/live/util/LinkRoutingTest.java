@@ -23,19 +23,16 @@ import com.belravel.nrl.live.media.news.NewsActivity;
 import com.belravel.nrl.live.nrltv.NRLTVMainWithoutHeadlineActivity;
 import com.belravel.nrl.live.team.MyClubAuthAlertDialogActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import feeds.FeedServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,17 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LinkRoutingTest
 {
-    private static FeedServer feeds;
-
-    @BeforeClass
-    public static void startFeeds() throws Exception {
-        feeds = FeedServer.start(new File("src/test/resources/feeds"));
-    }
-
-    @AfterClass
-    public static void stopFeeds() {
-        feeds.stop();
-    }
+    @ClassRule
+    public static final ExternalResource feeds = StartProgram.feedServer();
 
     @Test
     public void readsLinks() {

@@ -2,26 +2,20 @@ package com.belravel.nrl.live.venue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belravel.nrl.live.StartProgram;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.List;
 
-import feeds.FeedServer;
-
 import static com.belravel.nrl.live.StartProgram.texts;
+import static com.belravel.nrl.live.StartProgram.tapText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,31 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VenueJobsTest
 {
-    private static FeedServer feeds;
-
-    @BeforeClass
-    public static void startFeeds() throws Exception {
-        feeds = FeedServer.start(new File("src/test/resources/feeds"));
-    }
-
-    @AfterClass
-    public static void stopFeeds() {
-        feeds.stop();
-    }
-
-
-    static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
+    @ClassRule
+    public static final ExternalResource feeds = StartProgram.feedServer();
 
     @Test
     public void venuesListOpensAVenueWithItsUpcomingGames() throws Exception {
@@ -65,12 +36,7 @@ public class VenueJobsTest
         List<String> names = texts(list);
         assertTrue(names.toString(), names.contains("Suncorp Stadium") && names.contains("AAMI Park"));
 
-        View row = viewWithText(list.getWindow().getDecorView(), "Suncorp Stadium");
-        assertNotNull(row);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        tapText(list, "Suncorp Stadium");
         Intent venue = shadowOf(list).getNextStartedActivity();
         assertEquals(VenueActivity.class.getName(), venue.getComponent().getClassName());
         assertEquals("10", venue.getStringExtra(VenueActivity.EXTRA_VENUE_ACTIVITY_ID));
