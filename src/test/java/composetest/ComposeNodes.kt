@@ -9,10 +9,29 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** Lets the main looper's clock move on by a frame, so that composition and layout run. */
 fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+/**
+ * Runs the screen for [millis] as a device would: frames come only as the looper's clock moves on (by default Robolectric
+ * moves its clock on for each frame asked for, so an animation ends at once in wall time), and the looper's clock and the
+ * wall clock move together, for the view models' 300 ms rule; [eachFrame] runs after each frame.
+ */
+fun runAtDevicePace(millis: Long, eachFrame: () -> Unit = {}) {
+    ShadowChoreographer.setPaused(true)
+    try {
+        repeat((millis / 16).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            eachFrame()
+            Thread.sleep(16)
+        }
+    } finally {
+        ShadowChoreographer.setPaused(false)
+    }
+}
 
 /** Runs the main looper until [done] holds (5 s at most), for what background loads hand back to it. */
 fun idleUntil(done: () -> Boolean) {

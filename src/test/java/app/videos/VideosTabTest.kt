@@ -10,6 +10,7 @@ import com.pl.nrl.NrlApplication
 import com.pl.nrl.main.MainActivity
 import com.pl.nrl.videos.screens.VideosFeaturedViewModel
 import composetest.frame
+import composetest.runAtDevicePace
 import composetest.nodes
 import composetest.root
 import composetest.texts
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import paging.BaseViewModel
 import java.time.Duration
 import videos.featured.VideosFeaturedEvent
@@ -71,31 +71,16 @@ class VideosTabTest {
         assertEquals(listOf("Hero two"), texts().filter { it.startsWith("Hero") })
         Thread.sleep(350)
         model.dispatch(VideosFeaturedEvent.PageChanged(model.currentState().heroList[2] as Video2, false))
-        run(1000)
+        runAtDevicePace(1000)
         // A reload that drops the selected hero turns the pager back to the first, two pages off: the page that the pager
         // settles on goes back to the view model, not the one it passes on the way (within 300 ms of each other)
         File(temp.root, "api/tv").writeText(
             """{"content": [{"type": "video", "id": 7201, "name": "Hero one"}, {"type": "video", "id": 7202, "name": "Hero two"}, {"type": "video", "id": 7204, "name": "Hero four"}]}""")
         Thread.sleep(350)
         BaseViewModel.emitLoading(model)
-        repeat(100) { if (model.currentState().heroList.last().getTimestamp() != 7204L) run(48) }
-        run(1500)
+        repeat(100) { if (model.currentState().heroList.last().getTimestamp() != 7204L) runAtDevicePace(48) }
+        runAtDevicePace(1500)
         assertEquals(listOf(listOf("Hero one"), 0), listOf(texts().filter { it.startsWith("Hero") }, model.currentState().selectedHeroIndex))
     }
 
-    /**
-     * Runs the screen for [millis] as a device would (as ScreensTest does): frames come only as the looper's clock moves
-     * on, and the looper's clock and the wall clock move together.
-     */
-    private fun run(millis: Long) {
-        ShadowChoreographer.setPaused(true)
-        try {
-            repeat((millis / 16).toInt()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-                Thread.sleep(16)
-            }
-        } finally {
-            ShadowChoreographer.setPaused(false)
-        }
-    }
 }

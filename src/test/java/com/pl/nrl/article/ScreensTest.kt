@@ -20,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import screen.ArticleAction
 import java.io.File
 import java.time.Duration
@@ -29,6 +28,7 @@ import app.model.Match
 import app.model.MatchTab
 import app.gameday.state.GameDayState
 import composetest.frame
+import composetest.runAtDevicePace
 import composetest.idleUntil
 import composetest.texts
 import peltavio.CtaClicked
@@ -80,22 +80,6 @@ class ScreensTest {
         assertTrue(match.isFinishing)
     }
 
-    /**
-     * Runs the screen for [millis] as a device would: frames come only as the looper's clock moves on (by default
-     * Robolectric moves the clock on for each frame asked for), and the looper's clock and the wall clock move together.
-     */
-    private fun run(millis: Long) {
-        ShadowChoreographer.setPaused(true)
-        try {
-            repeat((millis / 16).toInt()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-                Thread.sleep(16)
-            }
-        } finally {
-            ShadowChoreographer.setPaused(false)
-        }
-    }
-
     @Test
     fun gameDayPagesMoveOnWithNextPausingStopsTheTimerAndBackCloses() {
         val controller = Robolectric.buildActivity(GameDayActivity::class.java).setup()
@@ -103,11 +87,11 @@ class ScreensTest {
         assertTrue(texts(controller.get()).toString(), "MatchSummary" in texts(controller.get()))
         Thread.sleep(350)
         model.dispatch(GameDayEvent.NextClicked)
-        run(1000)
+        runAtDevicePace(1000)
         assertTrue("MatchPreviousMeetup" in texts(controller.get()))
         // The page that the pager settles on goes back to the view model, so the next Next moves on from it
         model.dispatch(GameDayEvent.NextClicked)
-        run(1000)
+        runAtDevicePace(1000)
         assertTrue(texts(controller.get()).toString(), "MatchTipping" in texts(controller.get()))
         Thread.sleep(350)
         controller.pause()

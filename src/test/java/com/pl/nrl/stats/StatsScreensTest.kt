@@ -30,6 +30,7 @@ import com.pl.nrl.stats.screens.MatchUpsPlayersViewModel
 import com.pl.nrl.stats.screens.StatsPlayersViewModel
 import com.pl.nrl.stats.screens.StatsTeamsViewModel
 import composetest.frame
+import composetest.runAtDevicePace
 import composetest.nodes
 import composetest.root
 import data.result.StatsError
@@ -44,7 +45,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import java.io.File
 
@@ -74,23 +74,6 @@ class StatsScreensTest {
     private fun texts() = all().map(::text).filter { it.isNotEmpty() }
     private fun click(label: String) = all().first { text(it) == label || it.children.any { c -> text(c) == label } && it.config.getOrNull(SemanticsActions.OnClick) != null }
         .let { node -> (if (node.config.getOrNull(SemanticsActions.OnClick) != null) node else node.parent!!).config[SemanticsActions.OnClick].action!!.invoke() }
-
-    /**
-     * Runs the screen for [millis] as a device would (as ScreensTest does): frames come only as the looper's clock moves
-     * on, and the looper's clock and the wall clock move together; [layout] lays the windows out after each frame.
-     */
-    private fun run(millis: Long, layout: () -> Unit) {
-        ShadowChoreographer.setPaused(true)
-        try {
-            repeat((millis / 16).toInt()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-                layout()
-                Thread.sleep(16)
-            }
-        } finally {
-            ShadowChoreographer.setPaused(false)
-        }
-    }
 
     private inline fun <reified T : androidx.lifecycle.ViewModel> model() = ViewModelProvider(activity)[T::class.java]
 
@@ -135,7 +118,7 @@ class StatsScreensTest {
             Thread.sleep(350)
             // A tab two pages on: the pager passes the page between (at a device's pace), and the page it settles on is the sub type
             tap("Kicking")
-            run(1000) { open() }
+            runAtDevicePace(1000) { open() }
             assertEquals(listOf(2, true), listOf(players.currentState.selectedSubType, "Dragons" in shown()))
             Thread.sleep(350)
             players.dispatch(OnSubtypeChange(1)) // the state's sub type turns the pager to its page
