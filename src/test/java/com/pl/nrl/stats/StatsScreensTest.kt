@@ -116,6 +116,15 @@ class StatsScreensTest {
             assertTrue(shown().containsAll(listOf("Players", "Teams", "Women's Premiership", "2024", "Attack", "Defence", "Tries", "See all", "11", "9")))
             val players = ViewModelProvider(controller.get().mainNavController.currentBackStackEntry!!)[StatsPlayersViewModel::class.java]
             Thread.sleep(350)
+            // A player's group opens its stat's page for the shown selection, whose back button pops it
+            tap("Tries")
+            idleUntil { "Tries per game" in shown() }
+            assertEquals(listOf(161L, 2024L, 38L), listOf("competitionId", "seasonId", "statId").map { controller.get().mainNavController.currentBackStackEntry!!.arguments!!.getLong(it) })
+            assertTrue(shown().containsAll(listOf("31", "0.8")))
+            Thread.sleep(350)
+            merged().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Back") }.config[SemanticsActions.OnClick].action!!.invoke()
+            idleUntil { "Kicking" in shown() }
+            Thread.sleep(350)
             // A tab two pages on: the pager passes the page between (at a device's pace), and the page it settles on is the sub type
             tap("Kicking")
             runAtDevicePace(1000) { open() }
