@@ -21,7 +21,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** The matches tab draws the draw's rows that its view model loads from the feed: the current round's page; the round picker turns it. */
+/**
+ * The matches tab draws the draw's rows that its view model loads from the feed: the current round's page; the round picker
+ * turns it; a competition's card loads that competition's draw.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NrlApplication::class)
 class MatchesTabTest {
@@ -65,5 +68,16 @@ class MatchesTabTest {
         // Round 1's results replace round 2's page (Storm v Eels to play today).
         assertTrue(texts().containsAll(listOf("Round 1", "Broncos", "24", "Storm", "12", "Eels", "30")))
         assertFalse("Round 2" in texts() || "Today" in texts())
+    }
+
+    @Test
+    fun aCompetitionsCardLoadsItsDraw() {
+        openMatches()
+        merged().first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Competition", "State of Origin") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(100) { frame(); if ("Maroons" !in texts()) Thread.sleep(50) }
+        // State of Origin's draw (its rounds under their headers) replaces the premiership's round 2.
+        assertTrue(texts().containsAll(listOf("Game 1", "Blues", "Maroons")))
+        assertFalse("Round 2" in texts() || "Eels" in texts())
     }
 }
