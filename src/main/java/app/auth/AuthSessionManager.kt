@@ -40,7 +40,6 @@ import kotlinx.datetime.plus
 import kotlinx.datetime.toJavaLocalDate
 import kotlinx.datetime.todayIn
 import net.openid.appauth.AuthorizationException
-import net.openid.appauth.AuthorizationManagementActivity
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException
@@ -172,16 +171,11 @@ class AuthSessionManager(
         val service = authService
 
         val request2 = request.build()
-        val authIntent = service.getAuthorizationRequestIntent(
+        // AppAuth's getAuthorizationRequestIntent is the browser's intent already wrapped in
+        // AuthorizationManagementActivity, which sends the authorization result back through that activity.
+        val intent = service.getAuthorizationRequestIntent(
             request2,
             service.createCustomTabsIntentBuilder().build()
-        )
-        // Wrapping in AuthorizationManagementActivity sends the authorization result back through
-        // that activity.
-        val intent = AuthorizationManagementActivity.createStartForResultIntent(
-            service.context,
-            request2,
-            authIntent
         )
         intent
     } catch (ignored: Exception) {

@@ -1,8 +1,10 @@
 package com.pl.nrl.more
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.util.Base64
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -15,6 +17,7 @@ import com.belravel.nrl.live.SignOnServer
 import com.pl.nrl.NrlApplication
 import com.pl.nrl.more.screens.HideScoresViewModel
 import composetest.frame
+import composetest.idleUntil
 import composetest.nodes
 import composetest.root
 import composetest.texts
@@ -24,9 +27,12 @@ import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,13 +48,15 @@ import kotlin.time.Duration.Companion.minutes
 
 /**
  * The More screen: the activity shows its given content's menu, whose rows go through the menu's view model: Hide scores
- * opens the hide-scores screen (a week chosen there is kept with the time it runs out), Log in the session's sign-in; an
+ * opens the hide-scores screen (a week chosen there is kept with the time it runs out), Log in the session's sign-in, whose answer signs the user in (the menu then shows them); an
  * nrl://hide_scores link opens that screen straight away; the hide-scores view model from Hilt's map keeps the setting
  * and, for a day, the time it runs out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NrlApplication::class)
 class MoreScreenTest {
+    @get:Rule val signOn = SignOnServer() // the sign-in's token exchange (AppAuth takes only HTTPS) and a browser to sign in in
+
     private var controller: ActivityController<MoreActivity>? = null
     private var feeds: FeedServer? = null
 
@@ -102,9 +110,8 @@ class MoreScreenTest {
     }
 
     @Test
-    fun theMenusLogInOpensTheSignIn() {
+    fun theMenusLogInSignsInAndTheMenuShowsTheUser() {
         feeds = FeedServer.start(File("src/test/resources/feeds"))
-        SignOnServer.installBrowser() // AppAuth opens its sign-in in a browser
         val more = open()
         assertTrue(more.texts().containsAll(listOf("Log in", "Sign up", "Notifications", "Hide scores")))
         // the session's discovery, in the background, gives the sign-in its configuration
@@ -112,6 +119,19 @@ class MoreScreenTest {
         more.tap("Log in")
         val signIn = shadowOf(more).nextStartedActivityForResult.intent
         assertEquals(AuthorizationManagementActivity::class.java.name, signIn.component!!.className)
+        val page = signIn.getParcelableExtra<Intent>("authIntent")!!.dataString!! // the sign-on page, in the browser
+        assertTrue(page, page.startsWith("http://127.0.0.1:8180/api/oauth/authorize?"))
+        // the sign-on page answers with a code and the user's ID token; the code is exchanged at the sign-on server
+        val request = AuthorizationRequest.jsonDeserialize(signIn.getStringExtra("authRequest")!!)
+        val claims = """{"iss":"http://127.0.0.1:8180/api","sub":"u-5512","name":"Sam Walker","birthdate":"1990-04-02"}"""
+        val idToken = "e30." + Base64.encodeToString(claims.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP) + "."
+        val code = AuthorizationResponse.Builder(request).setState(request.state).setAuthorizationCode("CODE-0c51")
+            .setIdToken(idToken).build().toIntent()
+        shadowOf(more).receiveResult(signIn, Activity.RESULT_OK, code)
+        idleUntil { more.userProvider.getAuthState().accessToken != null }
+        assertEquals("ACCESS-refreshed-7f31", more.userProvider.getAuthState().accessToken)
+        frame()
+        assertTrue(more.texts().containsAll(listOf("Sam Walker", "Log out")) && "Log in" !in more.texts())
     }
 
     @Test
