@@ -1,5 +1,6 @@
 package app.videos
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.lazy.items
@@ -8,9 +9,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
+import app.events.CollectEvents
+import app.heroes.EffectHandler2
 import app.model.Video2
+import app.nav.LocalDeepLinkNavigator
+import app.nav.LocalNavRouter
+import app.nav.LocalUrlLauncher
+import app.topiclist.OnVideoPressed
 import app.topiclist.TopicListState
 import com.pl.nrl.videos.screens.VideosFeaturedViewModel
 import com.pl.nrl.videos.screens.VideosTopicListViewModel
@@ -19,7 +27,10 @@ import paging.Action
 import videos.featured.VideosFeaturedContent
 import videos.featured.VideosFeaturedState
 
-/** The videos tab's screens: the featured heroes (through the given VideosFeaturedContent, in a pager), and a topic list's videos. */
+/**
+ * The videos tab's screens: the featured heroes (through the given VideosFeaturedContent, in a pager), and a topic
+ * list's videos (a tapped one's OpenVideo opens the player, through EffectHandler2's videos mode).
+ */
 object VideosContent {
     val Main: @Composable (NavBackStackEntry) -> Unit = {
         val model: VideosFeaturedViewModel = hiltViewModel()
@@ -30,6 +41,8 @@ object VideosContent {
     val TopicList: @Composable (NavBackStackEntry) -> Unit = {
         val model: VideosTopicListViewModel = hiltViewModel()
         val state by model.getStateFlow().collectAsState()
-        LazyColumn { items((state as TopicListState).items) { Text((it as Video2).name) } }
+        val effects = EffectHandler2(LocalDeepLinkNavigator.current, LocalUrlLauncher.current, LocalNavRouter.current, 1)
+        CollectEvents(model.actionFlow) { effects(null, it) }
+        LazyColumn { items((state as TopicListState).items) { Text((it as Video2).name, Modifier.clickable { model.dispatch(OnVideoPressed(it)) }) } }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.model.Video2
+import app.navigation.NavRouter
 import com.pl.nrl.NrlApplication
 import com.pl.nrl.main.MainActivity
 import com.pl.nrl.videos.screens.VideosFeaturedViewModel
@@ -32,7 +33,10 @@ import java.time.Duration
 import videos.featured.VideosFeaturedEvent
 import java.io.File
 
-/** The main screen's videos tab: the featured content shows the feed's first video in its pager, and turns to the hero that its view model selects. */
+/**
+ * The main screen's videos tab: the featured content shows the feed's first video in its pager, and turns to the hero
+ * that its view model selects; a topic list's tapped video opens the player.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NrlApplication::class)
 class VideosTabTest {
@@ -83,4 +87,20 @@ class VideosTabTest {
         assertEquals(listOf(listOf("Hero one"), 0), listOf(texts().filter { it.startsWith("Hero") }, model.currentState().selectedHeroIndex))
     }
 
+    @Test
+    fun aTopicListsTappedVideoOpensThePlayer() {
+        feeds = FeedServer.start(File("src/test/resources/feeds"))
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        frame()
+        NavRouter(main().mainNavController).navigateToRoute(TopicList("31", "Highlights", "", "", "", "", "", ""))
+        repeat(100) { frame(); if ("Coach's press conference" !in texts()) Thread.sleep(50) }
+        Thread.sleep(350) // the view model drops actions within 300 ms of the last one
+        nodes(root(main().window.decorView)!!.semanticsOwner.rootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Coach's press conference") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        var started: android.content.Intent? = null
+        repeat(100) { frame(); if (started == null) started = shadowOf(main()).nextStartedActivity }
+        assertEquals("com.pl.nrl.videos.screens.videoplayer.VideoPlayerActivity", started?.component?.className)
+        assertEquals(7102L, started?.getLongExtra("video_id", -1L))
+    }
 }

@@ -16,13 +16,9 @@ import app.network.ApiUrlProvider
 import app.network.DispatcherProvider
 import app.prefs.PrefsEditor
 import app.settings.EnvironmentRepository
-import app.topiclist.OnVideoPressed
 import com.pl.nrl.videos.screens.VideosTopicListViewModel
 import data.result.StatsError
 import feeds.FeedServer
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -35,10 +31,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import service.DataService
 import videos.VideoStore
-import videos.featured.OpenVideo
 import java.io.File
 
-/** A TV listing's videos paged from the feed server (a pressed one opens the player): repeated videos kept once, the end of the pages, a failed page. */
+/** A TV listing's videos paged from the feed server: repeated videos kept once, the end of the pages, a failed page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VideosTopicListTest {
@@ -72,20 +67,6 @@ class VideosTopicListTest {
     fun stop() {
         feeds?.stop()
         config.client.close()
-    }
-
-    @Test
-    fun aListingsFirstPageIsLoaded() {
-        feeds = FeedServer.start(File("src/test/resources/feeds"))
-        val model = model("31")
-        settle { !model.currentState().isLoading }
-        assertEquals(listOf(7101L, 7102L), ids(model))
-        assertEquals("Try of the week", (model.currentState().items[0] as Video2).name)
-
-        Thread.sleep(350)
-        model.dispatch(OnVideoPressed(model.currentState().items[1] as Video2))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(OpenVideo(7102L), runBlocking { withTimeout(2000) { model.actionFlow.first() } })
     }
 
     @Test
