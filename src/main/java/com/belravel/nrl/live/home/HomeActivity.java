@@ -19,6 +19,7 @@ import com.belravel.common.android.xml.Node;
 import com.belravel.nrl.live.activity.YinzUniversalActivity;
 import com.belravel.nrl.live.activity.view.PageControl;
 import com.belravel.nrl.live.activity.view.SwipeableLinearLayout;
+import com.belravel.nrl.live.custom.preview.PreviewManager;
 import com.belravel.nrl.live.home.adapter.HomeHeroPagerAdapter;
 import com.belravel.nrl.live.home.adapter.HomePagerAdapter;
 import com.belravel.nrl.live.home.data.HomeData;
@@ -183,6 +184,9 @@ public class HomeActivity extends YinzUniversalActivity
             public void loadCallback(Node node) {
                 try {
                     homeData = new HomeData(node);
+                    // the home feed's free preview settings for exclusive videos
+                    PreviewManager.setPreviewEnabled(homeData.freePreviewEnabled);
+                    PreviewManager.setTotalPreviewTime(homeData.previewTime);
                 } catch (RuntimeException e) {
                     // an incomplete home feed leaves the previous data in place
                     DLog.e("Could not read the home feed", e);

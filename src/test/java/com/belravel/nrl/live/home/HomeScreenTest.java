@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.symetia.nrl.R;
 import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.application.NRLUniversalApplication;
+import com.belravel.nrl.live.custom.preview.PreviewManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -51,7 +52,8 @@ public class HomeScreenTest
         folder = StartProgram.copyOfFeeds("home-feeds");
         String home = read("home/home.xml")
                 .replace("<Title>Round 5</Title>", "<Title>Test Round 9</Title>")
-                .replace("Id=\"1001\"", "Id=\"7001\"");
+                .replace("Id=\"1001\"", "Id=\"7001\"")
+                .replace("Duration=\"120\"", "Duration=\"300\"");
         write("home/home.xml", home);
         write("media/item7001", read("media/item1001")
                 .replace("<Id>1001</Id>", "<Id>7001</Id>")
@@ -68,7 +70,7 @@ public class HomeScreenTest
 
     /**
      * The launcher of the manifest is the home screen: it lays out the score bar, the hero pager and the tabs; the title,
-     * the hero headline, the score bar and the latest list come from the served folder.
+     * the hero headline, the score bar, the latest list and the free preview's length come from the served folder.
      */
     @Test
     public void launcherStartsTheHomeScreenOnTheServedFeeds() throws Exception {
@@ -90,6 +92,10 @@ public class HomeScreenTest
         assertTrue(texts.toString(), texts.contains("Latest item from the test folder"));
         RecyclerView scores = home.findViewById(R.id.score_bar_fragment_recycler_view);
         assertEquals(read("draw/scores.xml").split("<Game ").length - 1, scores.getAdapter().getItemCount());
+
+        // the home feed's free preview (Duration, in seconds) is what the players allow before the subscription
+        assertEquals("5:00", PreviewManager.getPreviewTimeRemaining());
+        PreviewManager.setTotalPreviewTime(120000);
     }
 
     /** Without the home feed the load fails quietly: no headlines, the title stays the app's, the screen stays up. */
