@@ -46,10 +46,11 @@ public class PercentArcView extends View {
     }
 
     /**
-     * 0 to 100; values outside are clamped.
+     * A fraction, 0 to 1 (its callers pass value / max, and 1 for a full ring); values outside
+     * are clamped.
      */
     public void setPercentage(float percentage) {
-        this.percentage = Math.max(0f, Math.min(100f, percentage));
+        this.percentage = Math.max(0f, Math.min(1f, percentage));
         invalidate();
     }
 
@@ -79,7 +80,7 @@ public class PercentArcView extends View {
         float left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - size) / 2f;
         float top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - size) / 2f;
         oval.set(left + inset, top + inset, left + size - inset, top + size - inset);
-        float sweep = 360f * percentage / 100f;
+        float sweep = 360f * percentage;
         canvas.drawArc(oval, -90f + sweep, 360f - sweep, false, emptyPaint);
         canvas.drawArc(oval, -90f, sweep, false, fullPaint);
     }

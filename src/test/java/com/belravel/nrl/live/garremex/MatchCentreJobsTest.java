@@ -2,8 +2,12 @@ package com.belravel.nrl.live.garremex;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
+import android.view.View;
 
 import com.belravel.nrl.live.StartProgram;
+import com.belravel.nrl.live.activity.view.SlashSingleBlendLayout;
+import com.belravel.nrl.live.util.LogoFactory;
 import com.google.android.material.tabs.TabLayout;
 import com.symetia.nrl.R;
 
@@ -13,6 +17,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,6 +81,11 @@ public class MatchCentreJobsTest
         Activity activity = StartProgram.launch(linkIntent("yc://feature/MATCH_CENTRE?id=20260501"));
 
         assertHas(openTab(activity, 1), "TRY", "Jordan Rapana");
+        // the Raiders' try (a play of the away side) is drawn in the Raiders' colour
+        View play = activity.findViewById(R.id.timeline_background);
+        Field teamPaint = SlashSingleBlendLayout.class.getDeclaredField("teamPaint");
+        teamPaint.setAccessible(true);
+        assertEquals(LogoFactory.primaryColorIntForTriCode("CAN"), ((Paint) teamPaint.get(play)).getColor());
         assertHas(openTab(activity, 2), "Storm edge Raiders in thriller");
         assertHas(openTab(activity, 3), "R. Papenhuyzen", "212");
     }
