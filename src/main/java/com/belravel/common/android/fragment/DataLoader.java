@@ -358,17 +358,17 @@ public class DataLoader {
         return false;
     }
 
+    /**
+     * Always posted, as a fetched result is: the owner finishes the step that dispatched (a
+     * fragment's onActivityCreated builds its adapter after it) before its data is shown.
+     */
     private void postPopulate(final LoadFunctionWrapper wrapper) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            populateNow(wrapper);
-        } else {
-            MAIN.post(new Runnable() {
-                @Override
-                public void run() {
-                    populateNow(wrapper);
-                }
-            });
-        }
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                populateNow(wrapper);
+            }
+        });
     }
 
     private void populateNow(LoadFunctionWrapper wrapper) {

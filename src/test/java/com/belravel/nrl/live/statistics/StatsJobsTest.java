@@ -71,6 +71,20 @@ public class StatsJobsTest
     }
 
     @Test
+    public void teamPagesAreRebuiltWithTheirDataWhenAnotherTabIsPicked() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.belravel.nrl.live.team.TeamActivity.class);
+        intent.putExtra(com.belravel.nrl.live.team.TeamActivity.EXTRA_ID, "500011");
+        Activity activity = StartProgram.launch(intent);
+        // a new tab rebuilds every page: the news list comes back from its saved data, not from the feed
+        com.google.android.material.tabs.TabLayout tabs = activity.findViewById(com.symetia.nrl.R.id.team_tabs);
+        tabs.getTabAt(1).select();   // Fixtures
+        StartProgram.waitForLoad(500);
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(com.symetia.nrl.R.id.team_view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(texts(activity).contains("Storm hold on to beat the Raiders"));
+    }
+
+    @Test
     public void myClubAsksASignedOutUserToSignIn() throws Exception {
         Activity activity = open("yc://feature/TEAM_LIST");
         assertEquals(com.belravel.nrl.live.team.MyClubAuthAlertDialogActivity.class, activity.getClass());
