@@ -155,6 +155,12 @@ public class SubscriptionJobsTest
         assertTrue(texts.toString(), texts.contains("Active"));
         assertTrue(texts.toString(), texts.contains("28 February, 2027"));
         assertTrue(BelravelAccountManager.isLivePassSubscriber());
+
+        // Log out opens the sign-on server's sign-out page (its discovery's end_session_endpoint), which redirects back
+        activity.findViewById(R.id.subscription_detail_item_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes_button).performClick();
+        assertEquals("https://127.0.0.1:8443/account/logout?post_logout_redirect_uri=com.symetia.nrl%3A%2F%2Foauth%2Flogout",
+                shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
