@@ -1,5 +1,5 @@
 // Stand-in for Google VR SDK's VrVideoView (a 360° video player): there is no VR renderer here, so it draws
-// nothing; it plays the source with androidx.media3 ExoPlayer and reports load, frames, completion and errors.
+// nothing; it plays the source with androidx.media3 ExoPlayer and reports load, frames, taps, completion and errors.
 package com.google.vr.sdk.widgets.video;
 
 import android.content.Context;
@@ -49,11 +49,13 @@ public class VrVideoView extends FrameLayout {
     };
 
     public VrVideoView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public VrVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // a tap on the view reaches the listener's onClick, as the widget reports it
+        setOnClickListener(v -> { if (eventListener != null) eventListener.onClick(); });
     }
 
     public void setEventListener(VrVideoEventListener listener) {

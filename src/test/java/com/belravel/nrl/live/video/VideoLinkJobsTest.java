@@ -77,6 +77,13 @@ public class VideoLinkJobsTest
         assertTrue(texts.contains("Walk the dressing rooms after the win"));
         // the widget loaded the one-second stream from the feed server: the seek bar spans it
         assertEquals(1000, ((SeekBar) activity.findViewById(R.id.seek_bar)).getMax());
+        // a tap on the video pauses it (the widget's onClick): the seek bar stops following playback
+        SeekBar seekBar = activity.findViewById(R.id.seek_bar);
+        activity.findViewById(R.id.video_view).performClick();
+        VideoPlayerJobsTest.run(250);
+        int pausedAt = seekBar.getProgress();
+        VideoPlayerJobsTest.run(500);
+        assertEquals(pausedAt, seekBar.getProgress());
     }
 
     @Test
