@@ -6,8 +6,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.MaterialTheme
@@ -25,9 +23,6 @@ import app.actions.HideScoresState
 import app.actions.OnDurationChange
 import app.actions.OnHideScoresToggle
 import app.model.PlayerSummary
-import app.screens.GoToCompetition
-import app.screens.GoToTeam
-import app.screens.TeamsState
 import com.symetia.nrl.R
 import t0.compose
 import t0.l_2
@@ -63,25 +58,6 @@ object ScreenParts {
                     val onClick = { onEvent(OnDurationChange(duration)) }
                     app.screens2.ComposeUtils.HideScoresDurationRow(this, duration, duration == state.duration, onClick, currentComposer, 0)
                 }
-            }
-        }
-    }
-
-    /** The teams of a competition: its name (a tap sends GoToCompetition), then one row per team (GoToTeam). */
-    @JvmStatic
-    fun TeamsScreen(state: TeamsState, onAction: (Any?) -> Unit, composer: Any, changed: Int) = l_2.any(composer).compose {
-        LazyColumn(Modifier.fillMaxSize()) {
-            state.competition?.let { competition ->
-                item {
-                    Text(
-                        competition.name,
-                        Modifier.fillMaxWidth().clickable { onAction(GoToCompetition(competition)) }.padding(16.dp),
-                        style = MaterialTheme.typography.titleLarge,
-                    )
-                }
-            }
-            items(state.teams) { team ->
-                Text(team.name, Modifier.fillMaxWidth().clickable { onAction(GoToTeam(team)) }.padding(16.dp))
             }
         }
     }

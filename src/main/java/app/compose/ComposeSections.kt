@@ -45,10 +45,6 @@ object ComposeSections {
     @JvmStatic
     fun resourceText(resId: Int, vararg args: Any?): TextSpec = ResourceText(null, resId, args.map { it ?: "" })
 
-    /** The string resource [resId] as it stands. */
-    @JvmStatic
-    fun textResource(resId: Int): TextSpec = ResourceText(null, resId, emptyList())
-
     /** Literal text, shown as given. */
     @JvmStatic
     fun plainText(text: String): TextSpec = ResourceText(text, null, emptyList())

@@ -7,7 +7,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardColors
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -29,12 +28,6 @@ fun AppCard(
 @Composable
 fun Dot(modifier: Modifier = Modifier, color: Color = Color.White) {
     Box(modifier.clip(CircleShape).background(color))
-}
-
-/** The thin line under a header. */
-@Composable
-fun AppDivider(modifier: Modifier = Modifier) {
-    HorizontalDivider(modifier)
 }
 
 fun TextStyle.medium(): TextStyle = copy(fontWeight = FontWeight.Medium)

@@ -75,18 +75,6 @@ object AppUtils {
 
     private val pageTitles = intArrayOf(R.string.match_center_match_summary, R.string.kcompose_stats, R.string.kcompose_play_by_play)
 
-    /** A section title; while [loading] it is covered by the placeholder. */
-    @JvmStatic
-    fun TextLabel(text: String, loading: Boolean, composer: Any, changed: Int, defaults: Int) {
-        l_2.any(composer).compose {
-            Text(
-                text = text,
-                modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp).placeholder(loading),
-                style = MaterialTheme.typography.titleMedium,
-            )
-        }
-    }
-
     /** The match score card: the two teams with their scores (the scores left out where they are hidden). */
     @JvmStatic
     fun LogCgmPreview(match: DetailedMatch?, hideScores: Boolean, composer: Any, changed: Int) {

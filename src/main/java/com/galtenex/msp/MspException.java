@@ -27,9 +27,4 @@ public class MspException extends Exception
         super(message, cause);
         this.serviceUrl = null;
     }
-
-    public URL getServiceUrl()
-    {
-        return this.serviceUrl;
-    }
 }

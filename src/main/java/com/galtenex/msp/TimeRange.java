@@ -1,7 +1,5 @@
 package com.galtenex.msp;
 
-import java.util.Date;
-
 /**
  * A span of time in milliseconds since the epoch, start and end included. Empty when it ends before it starts.
  */
@@ -24,16 +22,6 @@ public class TimeRange
     public long getTimeEndMs()
     {
         return this.time_end_ms;
-    }
-
-    public Date getStartDate()
-    {
-        return new Date(this.time_start_ms);
-    }
-
-    public Date getEndDate()
-    {
-        return new Date(this.time_end_ms);
     }
 
     public boolean isEmpty()

@@ -17,9 +17,4 @@ public class ServerEvent extends EventObject
         super(source);
         this.serverURL = serverURL;
     }
-
-    public URL getServerURL()
-    {
-        return this.serverURL;
-    }
 }

@@ -36,12 +36,6 @@ public class YinzActivity extends AppCompatActivity {
         }
     }
 
-    public static void unregisterLifecycleExtension(ActivityLifecycleExtension extension) {
-        synchronized (lifecycleExtensions) {
-            lifecycleExtensions.remove(extension);
-        }
-    }
-
     private static ActivityLifecycleExtension[] extensions() {
         synchronized (lifecycleExtensions) {
             return lifecycleExtensions.toArray(new ActivityLifecycleExtension[0]);

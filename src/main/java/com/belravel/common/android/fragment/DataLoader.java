@@ -180,10 +180,6 @@ public class DataLoader {
         return loading;
     }
 
-    public int getLoaderType() {
-        return loaderType;
-    }
-
     /* ------------------------------------------------------------------ dispatching */
 
     /**

@@ -76,10 +76,6 @@ public class ConnectionFactory {
         LOCATION_PARAMETERS.put(PARAM_ACCURACY, String.valueOf(accuracy));
     }
 
-    public static synchronized void clearLocationParameters() {
-        LOCATION_PARAMETERS.clear();
-    }
-
     /**
      * Appends each parameter to the URL's query, URL-encoded; null values are sent as "".
      */

@@ -75,8 +75,4 @@ public class CarrierData {
     public static String getCarrierString() {
         return carrierName;
     }
-
-    public static WirelessCarrier getCarrier() {
-        return carrier;
-    }
 }

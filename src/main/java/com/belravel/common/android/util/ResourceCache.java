@@ -51,10 +51,6 @@ public class ResourceCache {
         return retrieveResourceId(context, name, "anim");
     }
 
-    public static int retrieveLayoutResourceId(Context context, String name) {
-        return retrieveResourceId(context, name, "layout");
-    }
-
     /**
      * The named drawable decoded as a bitmap, or null.
      */

@@ -77,10 +77,6 @@ public class RxBus {
         lastStickyEvent = null;
     }
 
-    public synchronized Object getLastStickyEvent() {
-        return lastStickyEvent;
-    }
-
     public boolean hasObservers() {
         return bus.hasObservers();
     }

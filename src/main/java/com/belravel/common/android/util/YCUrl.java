@@ -83,14 +83,6 @@ public class YCUrl implements Serializable {
         return value != null ? value : "";
     }
 
-    public boolean hasQueryParameter(String name) {
-        try {
-            return uri().getQueryParameter(name) != null;
-        } catch (UnsupportedOperationException | IllegalArgumentException e) {
-            return false;
-        }
-    }
-
     /**
      * The query as it was written (still encoded), without the "?"; "" when there is none.
      */

@@ -135,11 +135,6 @@ public class Node implements Serializable {
         return child != null ? parseFloat(child.text, defaultValue) : defaultValue;
     }
 
-    public double getDoubleChildWithName(String childName, double defaultValue) {
-        Node child = getChildWithName(childName);
-        return child != null ? parseDouble(child.text, defaultValue) : defaultValue;
-    }
-
     /* ------------------------------------------------------------------ attribute access */
 
     public Map<String, String> getAttributes() {
@@ -180,20 +175,12 @@ public class Node implements Serializable {
         return parseInt(attributes.get(key), defaultValue);
     }
 
-    public long getLongAttributeWithName(String key, long defaultValue) {
-        return parseLong(attributes.get(key), defaultValue);
-    }
-
     public float getFloatAttributeWithName(String key) {
         return parseFloat(attributes.get(key), 0f);
     }
 
     public float getFloatAttributeWithName(String key, float defaultValue) {
         return parseFloat(attributes.get(key), defaultValue);
-    }
-
-    public double getDoubleAttributeWithName(String key, double defaultValue) {
-        return parseDouble(attributes.get(key), defaultValue);
     }
 
     /* ------------------------------------------------------------------ output */
@@ -275,15 +262,6 @@ public class Node implements Serializable {
         if (value == null) return defaultValue;
         try {
             return Float.parseFloat(value.trim());
-        } catch (NumberFormatException e) {
-            return defaultValue;
-        }
-    }
-
-    static double parseDouble(String value, double defaultValue) {
-        if (value == null) return defaultValue;
-        try {
-            return Double.parseDouble(value.trim());
         } catch (NumberFormatException e) {
             return defaultValue;
         }

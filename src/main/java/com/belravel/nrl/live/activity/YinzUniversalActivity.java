@@ -395,11 +395,6 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
         invalidateOptionsMenu();
     }
 
-    public SocialShareData getShareData()
-    {
-        return shareData;
-    }
-
     /** Offers the share channels for shareData. */
     protected void showShareMenu()
     {

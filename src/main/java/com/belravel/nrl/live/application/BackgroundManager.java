@@ -45,16 +45,6 @@ public class BackgroundManager implements Application.ActivityLifecycleCallbacks
         listeners.addIfAbsent(listener);
     }
 
-    public void unregisterListener(Listener listener)
-    {
-        listeners.remove(listener);
-    }
-
-    public boolean isInBackground()
-    {
-        return inBackground;
-    }
-
     @Override
     public void onActivityResumed(Activity activity)
     {

@@ -37,10 +37,6 @@ public class HardwareObserver {
         listeners.add(listener);
     }
 
-    public void removeHardwareChangeListener(HardwareStateChangeListener listener) {
-        listeners.remove(listener);
-    }
-
     public synchronized void start() {
         if (running) return;
         final File stateFile = findStateFile();

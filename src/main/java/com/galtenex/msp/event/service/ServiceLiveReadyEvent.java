@@ -16,9 +16,4 @@ public class ServiceLiveReadyEvent extends ServiceLiveEvent
         super(source, url, EServiceLiveEventType.READY, serviceId);
         this.appServiceDescriptions = appServiceDescriptions;
     }
-
-    public AppServiceDescription[] getAppServiceDescriptions()
-    {
-        return this.appServiceDescriptions;
-    }
 }

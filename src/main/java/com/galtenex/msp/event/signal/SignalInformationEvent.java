@@ -16,9 +16,4 @@ public class SignalInformationEvent extends SignalEvent
         super(source, url, ESignalEventType.SIGNAL_INFORMATION);
         this.signalInformation = signalInformation;
     }
-
-    public SignalInformation[] getSignalInformation()
-    {
-        return this.signalInformation;
-    }
 }

@@ -69,10 +69,6 @@ public class StatsGroupStatRow extends LinearLayout {
         selectedColor = color;
     }
 
-    public static int getSelectedColor() {
-        return selectedColor;
-    }
-
     private final ArrayList<View> childCells = new ArrayList<View>();
     private ViewGroup container;
 

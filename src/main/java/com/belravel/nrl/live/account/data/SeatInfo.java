@@ -33,8 +33,4 @@ public class SeatInfo implements SSOResource {
             mSeats.add(seat);
         }
     }
-
-    public List<Map<String, String>> getSeats() {
-        return mSeats;
-    }
 }

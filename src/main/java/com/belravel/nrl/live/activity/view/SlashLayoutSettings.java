@@ -44,8 +44,6 @@ public class SlashLayoutSettings
 
     public boolean isDirectionLeft() { return directionLeft; }
 
-    public void setDirectionLeft(boolean directionLeft) { this.directionLeft = directionLeft; }
-
     public float getAngle() { return angle; }
 
     public void setAngle(float angle) { this.angle = angle; }
@@ -59,6 +57,4 @@ public class SlashLayoutSettings
     public void setElevation(float elevation) { this.elevation = elevation; }
 
     public boolean isHandleMargins() { return handleMargins; }
-
-    public void setHandleMargins(boolean handleMargins) { this.handleMargins = handleMargins; }
 }

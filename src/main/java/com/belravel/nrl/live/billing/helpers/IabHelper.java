@@ -137,11 +137,6 @@ public class IabHelper {
         mService = null;
     }
 
-    public boolean subscriptionsSupported() {
-        checkNotDisposed();
-        return mSubscriptionsSupported;
-    }
-
     public void launchPurchaseFlow(Activity act, String sku, int requestCode, OnIabPurchaseFinishedListener listener) {
         launchPurchaseFlow(act, sku, ITEM_TYPE_INAPP, requestCode, listener, "");
     }

@@ -30,11 +30,6 @@ public class Inventory {
         return mPurchaseMap.containsKey(sku);
     }
 
-    /** Return whether or not details about the given product are available. */
-    public boolean hasDetails(String sku) {
-        return mSkuMap.containsKey(sku);
-    }
-
     /** Returns a list of all owned product IDs of a given type. */
     List<String> getAllOwnedSkus(String itemType) {
         List<String> result = new ArrayList<String>();

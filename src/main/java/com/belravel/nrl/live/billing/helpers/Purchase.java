@@ -40,7 +40,6 @@ public class Purchase {
     public String getSku() { return mSku; }
     public long getPurchaseTime() { return mPurchaseTime; }
     public int getPurchaseState() { return mPurchaseState; }
-    public String getDeveloperPayload() { return mDeveloperPayload; }
     public String getToken() { return mToken; }
     public String getOriginalJson() { return mOriginalJson; }
     public String getSignature() { return mSignature; }

@@ -16,8 +16,6 @@ public class Entry {
 
     public String getKey() { return mKey; }
 
-    public void setKey(String Key) { this.mKey = Key; }
-
     public String getValue() { return mValue; }
 
     public void setValue(String Value) { this.mValue = Value; }

@@ -29,11 +29,6 @@ public class LoggingBandwidthMeter implements TransferListener {
         this.listener = listener;
     }
 
-    /** The bit rate of the last finished transfer in bits per second, -1 before the first. */
-    public synchronized long getBitrateEstimate() {
-        return bitrateEstimate;
-    }
-
     @Override
     public void onTransferInitializing(DataSource source, DataSpec dataSpec, boolean isNetwork) {
     }

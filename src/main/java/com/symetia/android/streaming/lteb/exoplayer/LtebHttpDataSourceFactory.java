@@ -26,14 +26,6 @@ public class LtebHttpDataSourceFactory implements HttpDataSource.Factory {
                 .setTransferListener(bandwidthMeter);
     }
 
-    public LoggingBandwidthMeter getBandwidthMeter() {
-        return bandwidthMeter;
-    }
-
-    public ManifestMapperManager getManifestMapper() {
-        return manifestMapper;
-    }
-
     @Override
     public HttpDataSource createDataSource() {
         return new LtebHttpDataSource(httpFactory.createDataSource(), manifestMapper);

@@ -134,9 +134,5 @@ public abstract class SegmentBase {
             }
             return mediaTemplate.matchSegmentNumber(uri, representationId, bandwidth, time);
         }
-
-        public UrlTemplate getMediaTemplate() {
-            return mediaTemplate;
-        }
     }
 }

@@ -22,10 +22,6 @@ public final class UrlTemplate {
         return new UrlTemplate(template);
     }
 
-    public String getTemplate() {
-        return template;
-    }
-
     public String buildUri(String representationId, long segmentNumber, int bandwidth, long time) {
         Matcher matcher = IDENTIFIER.matcher(template);
         StringBuffer out = new StringBuffer();
