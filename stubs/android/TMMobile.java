@@ -105,13 +105,6 @@ public class TMMobile {
         record("keep-live", contentId, null);
     }
 
-    /** What has been tracked so far, oldest first. */
-    public static List<String> getTracked() {
-        synchronized (tracked) {
-            return new ArrayList<String>(tracked);
-        }
-    }
-
     private static void record(String kind, String what, Map<String, Object> contextData) {
         String entry = kind + ": " + what + (contextData == null || contextData.isEmpty() ? "" : " " + contextData);
         tracked.add(entry);

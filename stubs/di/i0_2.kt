@@ -19,7 +19,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import t0.ComposableLambdaStandIn
 import t0.composeValue
 import t0.l_2
 import kotlin.coroutines.CoroutineContext
@@ -33,15 +32,6 @@ object i0_2 {
     /** invalidApplier(): a layout node outside a UI composition */
     @JvmStatic
     fun H1(): Nothing = throw IllegalStateException("Invalid applier")
-
-    /** composableLambda(composer, key, tracked = true, block) */
-    @JvmStatic
-    fun N0(composer: l_2, key: Int, block: Any): ComposableLambdaStandIn = ComposableLambdaStandIn.of(composer, key, true, block)
-
-    /** composableLambdaInstance(key, tracked = true, block) */
-    @JvmStatic
-    fun O0(key: Int, block: Any): ComposableLambdaStandIn =
-        ComposableLambdaStandIn(androidx.compose.runtime.internal.composableLambdaInstance(key, true, t0.ToStandIn(block)))
 
     /** Icons.Filled.KeyboardArrowRight */
     @JvmStatic

@@ -7,7 +7,4 @@ object HashUtils {
 
     @JvmStatic
     fun combineLong(value: Long, hash: Int, multiplier: Int): Int = (value.hashCode() + hash) * multiplier
-
-    @JvmStatic
-    fun combineHash(value: Any?, hash: Int, multiplier: Int): Int = ((value?.hashCode() ?: 0) + hash) * multiplier
 }

@@ -11,8 +11,6 @@ import androidx.compose.runtime.CompositionLocalMap
 
 open class l_2 protected constructor(@JvmField val real: Composer) {
 
-    /** startRestartGroup */
-    fun c0(key: Int): l_2 { real.startRestartGroup(key); return this }
     /** endRestartGroup: null when nothing reads the group's state */
     fun w(): z_2.Scope? = real.endRestartGroup()?.let { z_2.Scope(it) }
     /** startReplaceableGroup */
@@ -55,8 +53,6 @@ open class l_2 protected constructor(@JvmField val real: Composer) {
     fun skipToGroupEnd() = real.skipToGroupEnd()
     fun startReplaceableGroup(key: Int) = real.startReplaceableGroup(key)
     fun endReplaceableGroup() = real.endReplaceableGroup()
-    fun startGroup(key: Int) = real.startReplaceGroup(key)
-    fun endGroup(isNode: Boolean) = if (isNode) real.endNode() else real.endReplaceGroup()
     fun rememberedValue(): Any? = real.rememberedValue()
     fun updateRememberedValue(value: Any?) = real.updateRememberedValue(value)
     fun changed(value: Any?): Boolean = real.changed(value)

@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.LifecycleOwner;
-
 /**
  * Base of the generated binding classes: it finds the layout's views (mapBindings), keeps the
  * binding on its root view, and runs the binding's executeBindings after a change
@@ -37,7 +35,6 @@ public abstract class ViewDataBinding {
     private boolean mIsExecutingPendingBindings;
     private final View mRoot;
     protected final DataBindingComponent mBindingComponent;
-    private LifecycleOwner mLifecycleOwner;
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         mBindingComponent = bindingComponent;
@@ -73,28 +70,10 @@ public abstract class ViewDataBinding {
             indexes = new int[bindingCount][];
             layoutIds = new int[bindingCount][];
         }
-
-        public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-            this.layouts[index] = layouts;
-            this.indexes[index] = indexes;
-            this.layoutIds[index] = layoutIds;
-        }
     }
 
     public View getRoot() {
         return mRoot;
-    }
-
-    public DataBindingComponent getBindingComponent() {
-        return mBindingComponent;
-    }
-
-    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        mLifecycleOwner = lifecycleOwner;
-    }
-
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
     }
 
     protected void setRootTag(View view) {

@@ -38,5 +38,4 @@ object ComposeUtils {
     @JvmStatic fun provideLocals(values: Array<*>, content: Any, composer: Any, changed: Int) = l_2.any(composer).compose {
         CompositionLocalProvider(*(values as Array<ProvidedValue<*>>)) { ToStandIn(content).invoke(currentComposer, 0) }
     }
-    @JvmStatic fun provideValues(values: Array<*>, content: Any, composer: Any, changed: Int) = provideLocals(values, content, composer, changed)
 }

@@ -10,10 +10,6 @@ public class OSSubscriptionStateChanges {
         this.to = to;
     }
 
-    public OSSubscriptionState getFrom() {
-        return from;
-    }
-
     public OSSubscriptionState getTo() {
         return to;
     }

@@ -77,10 +77,6 @@ public class BitmovinPlayer {
         listeners.add(listener);
     }
 
-    public void removeEventListener(EventListener<?> listener) {
-        listeners.remove(listener);
-    }
-
     void setSurfaceView(SurfaceView surfaceView) {
         this.surfaceView = surfaceView;
         if (exoPlayer != null) {

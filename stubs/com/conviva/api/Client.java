@@ -56,10 +56,6 @@ public class Client {
         checkSession(sessionKey);
     }
 
-    public synchronized void sendCustomEvent(int sessionKey, String name, Map<String, Object> attributes) throws ConvivaException {
-        checkReleased();
-    }
-
     public synchronized void cleanupSession(int sessionKey) throws ConvivaException {
         attached.remove(sessionKey);
         sessions.remove(sessionKey);

@@ -11,8 +11,4 @@ public class ClientSettings {
         }
         this.customerKey = customerKey;
     }
-
-    public String getCustomerKey() {
-        return customerKey;
-    }
 }

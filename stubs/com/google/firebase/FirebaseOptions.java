@@ -12,18 +12,6 @@ public final class FirebaseOptions {
         this.databaseUrl = databaseUrl;
     }
 
-    public String getApplicationId() {
-        return applicationId;
-    }
-
-    public String getApiKey() {
-        return apiKey;
-    }
-
-    public String getDatabaseUrl() {
-        return databaseUrl;
-    }
-
     public static final class Builder {
         private String applicationId;
         private String apiKey;

@@ -22,10 +22,6 @@ public class Mint {
     public static void setApplicationEnvironment(String env) {
         environment = env;
     }
-
-    public static boolean isSessionStarted() {
-        return sessionStarted;
-    }
     private static String userIdentifier;
     private static int autoFlushMinimumInterval;
     private static final Map<String, Object> extraData = new HashMap<>();

@@ -48,10 +48,6 @@ public class VOOSMPADSManager {
 
     private onEventListener listener;
 
-    public void setOnEventListener(onEventListener listener) {
-        this.listener = listener;
-    }
-
     public onEventListener getOnEventListener() {
         return listener;
     }

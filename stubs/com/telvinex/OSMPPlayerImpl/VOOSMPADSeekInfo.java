@@ -15,14 +15,6 @@ public class VOOSMPADSeekInfo {
         periodID = parcel.readInt();
     }
 
-    public long getSeekPos() {
-        return seekPos;
-    }
-
-    public long getContentSeekPos() {
-        return contentSeekPos;
-    }
-
     public void setContentSeekPos(long contentSeekPos) {
         this.contentSeekPos = contentSeekPos;
     }

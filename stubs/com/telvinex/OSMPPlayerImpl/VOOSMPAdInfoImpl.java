@@ -37,20 +37,12 @@ public class VOOSMPAdInfoImpl implements VOOSMPAdInfo {
         this.openParam = openParam;
     }
 
-    public VOOSMPAdOpenParamInner getOpenParam() {
-        return openParam;
-    }
-
     public void setPlayer(VOCommonPlayer player) {
         this.player = player;
     }
 
     public VOCommonPlayer getPlayer() {
         return player;
-    }
-
-    public void setIID3Infor(IID3Infor id3Infor) {
-        this.id3Infor = id3Infor;
     }
 
     public IID3Infor getIID3Infor() {

@@ -60,48 +60,24 @@ public class VOOSMPAdOpenParamInner {
         return workingPath;
     }
 
-    public void setWorkingPath(String workingPath) {
-        this.workingPath = workingPath;
-    }
-
     public String getAdvertisingID() {
         return advertisingID;
-    }
-
-    public void setAdvertisingID(String advertisingID) {
-        this.advertisingID = advertisingID;
     }
 
     public String getStrOnceUXURL() {
         return strOnceUXURL;
     }
 
-    public void setStrOnceUXURL(String strOnceUXURL) {
-        this.strOnceUXURL = strOnceUXURL;
-    }
-
     public String getVmapTemplateURL() {
         return vmapTemplateURL;
-    }
-
-    public void setVmapTemplateURL(String vmapTemplateURL) {
-        this.vmapTemplateURL = vmapTemplateURL;
     }
 
     public String getSmilURL() {
         return smilURL;
     }
 
-    public void setSmilURL(String smilURL) {
-        this.smilURL = smilURL;
-    }
-
     public boolean isDebug() {
         return debug;
-    }
-
-    public void setDebug(boolean debug) {
-        this.debug = debug;
     }
 
     public int getDuration() {
@@ -116,10 +92,6 @@ public class VOOSMPAdOpenParamInner {
         return flag;
     }
 
-    public void setFlag(VOOSMPType.VO_OSMP_AD_OPEN_FLAG flag) {
-        this.flag = flag;
-    }
-
     public VOOSMPType.VO_OSMP_AD_SOURCE_TYPE getType() {
         return type;
     }
@@ -130,10 +102,6 @@ public class VOOSMPAdOpenParamInner {
 
     public VOOSMPType.VO_OSMP_AD_STREAM_TYPE getAdStreamType() {
         return adStreamType;
-    }
-
-    public void setAdStreamType(VOOSMPType.VO_OSMP_AD_STREAM_TYPE adStreamType) {
-        this.adStreamType = adStreamType;
     }
 
     public AdContentInfo getAdContentInfo() {

@@ -57,10 +57,6 @@ public class TableView<T> extends LinearLayout {
         applyColumnModel();
     }
 
-    public int getColumnCount() {
-        return columnCount;
-    }
-
     public void setColumnWeight(int columnIndex, int weight) {
         if (columnIndex >= columnWeights.length) {
             setColumnCount(columnIndex + 1);
@@ -96,16 +92,8 @@ public class TableView<T> extends LinearLayout {
         }
     }
 
-    public void removeHeaderListener(TableHeaderClickListener listener) {
-        headerClickListeners.remove(listener);
-    }
-
     public void setHeaderBackgroundColor(int color) {
         headerView.setBackgroundColor(color);
-    }
-
-    public void setHeaderVisible(boolean visible) {
-        headerView.setVisibility(visible ? VISIBLE : GONE);
     }
 
     private void applyColumnModel() {

@@ -22,10 +22,6 @@ public class BrightcovePlayerFragment extends Fragment {
         return baseVideoView;
     }
 
-    public BaseVideoView getBaseVideoView() {
-        return baseVideoView;
-    }
-
     @Override
     public void onDestroyView() {
         if (baseVideoView != null) {

@@ -17,10 +17,6 @@ public class BrightcoveMediaController {
         videoView.addView(controls);
     }
 
-    public View getControls() {
-        return controls;
-    }
-
     public void show() {
         controls.setVisibility(View.VISIBLE);
     }

@@ -47,10 +47,6 @@ public class BaseVideoView extends FrameLayout {
         this.mediaController = mediaController;
     }
 
-    public BrightcoveMediaController getBrightcoveMediaController() {
-        return mediaController;
-    }
-
     public void add(Video video) {
         this.video = video;
     }

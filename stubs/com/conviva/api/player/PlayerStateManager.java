@@ -28,10 +28,6 @@ public class PlayerStateManager {
         playerState = state;
     }
 
-    public PlayerState getPlayerState() {
-        return playerState;
-    }
-
     public void setClientMeasureInterface(IClientMeasureInterface clientMeasureInterface) {
         this.clientMeasureInterface = clientMeasureInterface;
     }

@@ -23,10 +23,6 @@ public final class ExoPlaybackException extends Exception {
         return new ExoPlaybackException(TYPE_RENDERER, cause);
     }
 
-    public static ExoPlaybackException createForUnexpected(RuntimeException cause) {
-        return new ExoPlaybackException(TYPE_UNEXPECTED, cause);
-    }
-
     public IOException getSourceException() {
         if (type != TYPE_SOURCE) {
             throw new IllegalStateException();

@@ -39,8 +39,4 @@ public class MedalliaDigital {
     public static void disableIntercept() {
         interceptEnabled = false;
     }
-
-    public static boolean isInterceptEnabled() {
-        return interceptEnabled;
-    }
 }

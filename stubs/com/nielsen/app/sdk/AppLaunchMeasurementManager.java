@@ -14,8 +14,4 @@ public class AppLaunchMeasurementManager {
     public static void appInBackground(Context context) {
         inForeground = false;
     }
-
-    public static boolean isInForeground() {
-        return inForeground;
-    }
 }

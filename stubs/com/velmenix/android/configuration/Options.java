@@ -23,28 +23,8 @@ public class Options {
         this.dynamicFilters = builder.dynamicFilters;
     }
 
-    public boolean getUseExoPlayer() {
-        return useExoPlayer;
-    }
-
-    public boolean getShowAdsControls() {
-        return showAdsControls;
-    }
-
-    public boolean getShowPromoImage() {
-        return showPromoImage;
-    }
-
-    public boolean getBypassPCodeMatching() {
-        return bypassPCodeMatching;
-    }
-
     public PlayerInfo getPlayerInfo() {
         return playerInfo;
-    }
-
-    public List<String> getDynamicFilters() {
-        return dynamicFilters;
     }
 
     public static class Builder {

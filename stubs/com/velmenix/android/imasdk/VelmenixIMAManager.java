@@ -27,10 +27,6 @@ public class VelmenixIMAManager {
         this.adUrlOverride = adUrlOverride;
     }
 
-    public String getAdUrlOverride() {
-        return adUrlOverride;
-    }
-
     public void onAdsManagerLoaded(AdsManagerLoadedEvent adsManagerLoadedEvent) {
     }
 

@@ -38,10 +38,6 @@ public class Stream {
         return videoBitrate;
     }
 
-    public int getAudioBitrate() {
-        return audioBitrate;
-    }
-
     public int getCombinedBitrate() {
         return videoBitrate + audioBitrate;
     }

@@ -62,10 +62,6 @@ public class Video {
         return live;
     }
 
-    public List<Stream> getStreams() {
-        return streams;
-    }
-
     /** The stream to play: the one with the highest combined bit rate. */
     public Stream getStream() {
         Stream best = null;

@@ -11,10 +11,6 @@ public class BitrateChangedNotificationInfo {
         this.newBitrate = newBitrate;
     }
 
-    public int getOldBitrate() {
-        return oldBitrate;
-    }
-
     public int getNewBitrate() {
         return newBitrate;
     }

@@ -70,8 +70,4 @@ public class VelmenixSkinLayoutController {
         player.destroy();
         backHandler = null;
     }
-
-    public SkinOptions getSkinOptions() {
-        return skinOptions;
-    }
 }

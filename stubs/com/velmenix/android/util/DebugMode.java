@@ -7,20 +7,8 @@ public final class DebugMode {
     private DebugMode() {
     }
 
-    public static void logV(String tag, String message) {
-        Log.v(tag, message);
-    }
-
     public static void logD(String tag, String message) {
         Log.d(tag, message);
-    }
-
-    public static void logI(String tag, String message) {
-        Log.i(tag, message);
-    }
-
-    public static void logW(String tag, String message) {
-        Log.w(tag, message);
     }
 
     public static void logE(String tag, String message) {

@@ -29,14 +29,6 @@ public class Fabric {
         return singleton;
     }
 
-    public static boolean isInitialized() {
-        return singleton != null;
-    }
-
-    public List<Kit> getKits() {
-        return kits;
-    }
-
     public static class Builder {
         private final Context context;
         private final List<Kit> kits = new ArrayList<Kit>();

@@ -10,8 +10,4 @@ public class AdvertisingConfiguration {
     public AdvertisingConfiguration(AdItem... schedule) {
         this.schedule = Arrays.asList(schedule);
     }
-
-    public List<AdItem> getSchedule() {
-        return schedule;
-    }
 }

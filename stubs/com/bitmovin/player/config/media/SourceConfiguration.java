@@ -18,8 +18,4 @@ public class SourceConfiguration {
     public SourceItem getFirstSourceItem() {
         return sourceItems.isEmpty() ? null : sourceItems.get(0);
     }
-
-    public List<SourceItem> getSourceItems() {
-        return sourceItems;
-    }
 }

@@ -10,13 +10,4 @@ public abstract class AdListener {
 
     public void onAdFailedToLoad(LoadAdError error) {
     }
-
-    public void onAdOpened() {
-    }
-
-    public void onAdClosed() {
-    }
-
-    public void onAdClicked() {
-    }
 }

@@ -20,10 +20,6 @@ public class AdRequest {
         this.customTargeting = new Bundle(builder.customTargeting);
     }
 
-    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
-        return networkExtras.get(adapterClass.getName());
-    }
-
     /** The request's custom targeting key-values. */
     public Bundle getCustomTargeting() {
         return customTargeting;

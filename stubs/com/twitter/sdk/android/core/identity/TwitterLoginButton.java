@@ -45,10 +45,6 @@ public class TwitterLoginButton extends Button {
         this.callback = callback;
     }
 
-    public Callback<TwitterSession> getCallback() {
-        return callback;
-    }
-
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }
