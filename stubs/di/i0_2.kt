@@ -15,14 +15,8 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import t0.compose
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 import t0.composeValue
 import t0.l_2
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 
 object i0_2 {
     /** Updater.set on the node being built */
@@ -40,14 +34,6 @@ object i0_2 {
     /** stringResource(id) */
     @JvmStatic
     fun N2(id: Int, composer: l_2): String = composer.composeValue { stringResource(id) }
-
-    /** CoroutineScope.launch with the defaults that the mask names (1 context, 2 start) */
-    @JvmStatic
-    fun S1(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: Any, mask: Int): Job {
-        val ctx = if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context
-        val st = if (mask and 2 != 0) CoroutineStart.DEFAULT else CoroutineStart.entries[start]
-        return scope.launch(ctx, st, block as suspend CoroutineScope.() -> Unit)
-    }
 
     private fun overflow(value: Int, defaults: Int): TextOverflow = when {
         defaults and 16 != 0 -> TextOverflow.Clip

@@ -11,16 +11,10 @@ import androidx.compose.runtime.CompositionLocalMap
 
 open class l_2 protected constructor(@JvmField val real: Composer) {
 
-    /** endRestartGroup: null when nothing reads the group's state */
-    fun w(): z_2.Scope? = real.endRestartGroup()?.let { z_2.Scope(it) }
     /** startReplaceableGroup */
     fun b0(key: Int) = real.startReplaceableGroup(key)
     /** end(isNode): endNode for a node group, else endReplaceableGroup */
     fun u(isNode: Boolean) = if (isNode) real.endNode() else real.endReplaceableGroup()
-    /** startDefaults / endDefaults / defaultsInvalid */
-    fun X() = real.startDefaults()
-    fun v() = real.endDefaults()
-    fun B(): Boolean = real.defaultsInvalid
     /** skipping / skipToGroupEnd */
     fun C(): Boolean = real.skipping
     fun V() = real.skipToGroupEnd()
@@ -29,12 +23,6 @@ open class l_2 protected constructor(@JvmField val real: Composer) {
     fun n0(value: Any?) = real.updateRememberedValue(value)
     /** changed(...) */
     fun f(value: Any?): Boolean = real.changed(value)
-    fun h(value: Any?): Boolean = real.changedInstance(value)
-    fun g(value: Boolean): Boolean = real.changed(value)
-    fun e(value: Int): Boolean = real.changed(value)
-    fun e(value: Long): Boolean = real.changed(value)
-    fun e(value: Float): Boolean = real.changed(value)
-    fun e(value: Any?): Boolean = real.changed(value)
     /** consume(local): a stand-in local reads its real one; theme values come back as their stand-ins */
     fun l(local: Any?): Any? = StandIns.read(this, local)
     /** currentCompositionLocalMap / compoundKeyHash / inserting / applier */
@@ -48,21 +36,13 @@ open class l_2 protected constructor(@JvmField val real: Composer) {
     fun p0() = real.useNode()
 
     // the same members under their own names (files that name the composer Composer / ComposerImpl)
-    val skipping: Boolean get() = real.skipping
-    val isSkipping: Boolean get() = real.skipping
     fun skipToGroupEnd() = real.skipToGroupEnd()
     fun startReplaceableGroup(key: Int) = real.startReplaceableGroup(key)
-    fun endReplaceableGroup() = real.endReplaceableGroup()
     fun rememberedValue(): Any? = real.rememberedValue()
-    fun updateRememberedValue(value: Any?) = real.updateRememberedValue(value)
     fun changed(value: Any?): Boolean = real.changed(value)
-    fun changedInstance(value: Any?): Boolean = real.changedInstance(value)
     fun <T> consume(local: CompositionLocal<T>): T = real.consume(local)
-    fun currentCompositionLocalMap(): CompositionLocalMap = real.currentCompositionLocalMap
-    val compoundKeyHash: Int get() = real.compoundKeyHash
     val inserting: Boolean get() = real.inserting
     val applier: Any? get() = real.applier
-    fun startNode() = real.startNode()
     fun useNode() = real.useNode()
     fun <T> createNode(factory: () -> T) = real.createNode(factory)
     fun skipping(): Boolean = real.skipping

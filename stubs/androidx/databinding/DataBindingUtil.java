@@ -121,8 +121,4 @@ public class DataBindingUtil {
         ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
         return bindToAddedViews(bindingComponent, contentView, 0, layoutId);
     }
-
-    public static String convertBrIdToString(int id) {
-        return sMapper.convertBrIdToString(id);
-    }
 }

@@ -132,16 +132,6 @@ public abstract class ViewDataBinding {
         }
     }
 
-    /**
-     * Drops the pending rebind; the views stay as they are.
-     */
-    public void unbind() {
-        UI_HANDLER.removeCallbacks(mRebindRunnable);
-        synchronized (this) {
-            mPendingRebind = false;
-        }
-    }
-
     protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
         return DataBindingUtil.bind(checkAndCastToBindingComponent(bindingComponent), view, layoutId);
     }

@@ -12,10 +12,6 @@ public class BitmovinAnalyticsConfig {
         this.key = key;
     }
 
-    public String getKey() {
-        return key;
-    }
-
     public String getVideoId() {
         return videoId;
     }
@@ -38,10 +34,6 @@ public class BitmovinAnalyticsConfig {
 
     public void setCustomUserId(String customUserId) {
         this.customUserId = customUserId;
-    }
-
-    public boolean isLive() {
-        return isLive;
     }
 
     public void setIsLive(boolean isLive) {

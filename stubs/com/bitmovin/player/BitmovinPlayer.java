@@ -69,10 +69,6 @@ public class BitmovinPlayer {
         this.config = config;
     }
 
-    public PlayerConfiguration getConfig() {
-        return config;
-    }
-
     public void addEventListener(EventListener<?> listener) {
         listeners.add(listener);
     }

@@ -11,11 +11,7 @@ public class Client {
     public static final int NO_SESSION_KEY = -2;
 
     public enum ErrorSeverity {
-        FATAL, WARNING
-    }
-
-    public enum AdPosition {
-        PREROLL, MIDROLL, POSTROLL
+        FATAL
     }
 
     private final ClientSettings settings;
@@ -70,16 +66,6 @@ public class Client {
         if (playerStateManager != null) {
             playerStateManager.release();
         }
-    }
-
-    public synchronized void release() throws ConvivaException {
-        sessions.clear();
-        attached.clear();
-        released = true;
-    }
-
-    public ClientSettings getSettings() {
-        return settings;
     }
 
     private void checkReleased() throws ConvivaException {

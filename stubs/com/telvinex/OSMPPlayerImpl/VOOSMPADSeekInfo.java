@@ -18,8 +18,4 @@ public class VOOSMPADSeekInfo {
     public void setContentSeekPos(long contentSeekPos) {
         this.contentSeekPos = contentSeekPos;
     }
-
-    public int getPeriodID() {
-        return periodID;
-    }
 }

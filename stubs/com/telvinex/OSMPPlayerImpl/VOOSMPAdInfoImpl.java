@@ -41,10 +41,6 @@ public class VOOSMPAdInfoImpl implements VOOSMPAdInfo {
         this.player = player;
     }
 
-    public VOCommonPlayer getPlayer() {
-        return player;
-    }
-
     public IID3Infor getIID3Infor() {
         return id3Infor;
     }

@@ -84,10 +84,6 @@ public class VOOSMPAdOpenParamInner {
         return duration;
     }
 
-    public void setDuration(int duration) {
-        this.duration = duration;
-    }
-
     public VOOSMPType.VO_OSMP_AD_OPEN_FLAG getFlag() {
         return flag;
     }
@@ -96,19 +92,11 @@ public class VOOSMPAdOpenParamInner {
         return type;
     }
 
-    public void setType(VOOSMPType.VO_OSMP_AD_SOURCE_TYPE type) {
-        this.type = type;
-    }
-
     public VOOSMPType.VO_OSMP_AD_STREAM_TYPE getAdStreamType() {
         return adStreamType;
     }
 
     public AdContentInfo getAdContentInfo() {
         return adContentInfo;
-    }
-
-    public void setAdContentInfo(AdContentInfo adContentInfo) {
-        this.adContentInfo = adContentInfo;
     }
 }

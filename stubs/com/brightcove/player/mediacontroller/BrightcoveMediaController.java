@@ -16,12 +16,4 @@ public class BrightcoveMediaController {
         this.controls = LayoutInflater.from(videoView.getContext()).inflate(layoutId, videoView, false);
         videoView.addView(controls);
     }
-
-    public void show() {
-        controls.setVisibility(View.VISIBLE);
-    }
-
-    public void hide() {
-        controls.setVisibility(View.GONE);
-    }
 }

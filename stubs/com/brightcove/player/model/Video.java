@@ -42,10 +42,6 @@ public class Video {
         this.posterImage = posterImage;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

@@ -103,14 +103,6 @@ public class BaseVideoView extends FrameLayout {
         }
     }
 
-    public boolean isPlaying() {
-        return player != null && player.isPlaying();
-    }
-
-    public int getCurrentPosition() {
-        return player == null ? 0 : (int) player.getCurrentPosition();
-    }
-
     public void stopPlayback() {
         if (player != null) {
             player.stop();

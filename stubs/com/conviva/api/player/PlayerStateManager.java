@@ -8,7 +8,7 @@ import com.conviva.api.SystemSettings;
 
 public class PlayerStateManager {
     public enum PlayerState {
-        STOPPED, PLAYING, BUFFERING, PAUSED, UNKNOWN, NOT_MONITORED
+        STOPPED, PLAYING, BUFFERING, PAUSED, UNKNOWN
     }
 
     private PlayerState playerState = PlayerState.UNKNOWN;

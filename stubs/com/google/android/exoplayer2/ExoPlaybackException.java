@@ -6,7 +6,6 @@ import java.io.IOException;
 public final class ExoPlaybackException extends Exception {
     public static final int TYPE_SOURCE = 0;
     public static final int TYPE_RENDERER = 1;
-    public static final int TYPE_UNEXPECTED = 2;
 
     public final int type;
 

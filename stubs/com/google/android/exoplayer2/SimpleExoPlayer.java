@@ -43,10 +43,6 @@ public class SimpleExoPlayer implements Player {
         });
     }
 
-    public ExoPlayer getPlayer() {
-        return player;
-    }
-
     @Override
     public void addListener(EventListener listener) {
         listeners.add(listener);

@@ -29,8 +29,4 @@ public class VelmenixIMAManager {
 
     public void onAdsManagerLoaded(AdsManagerLoadedEvent adsManagerLoadedEvent) {
     }
-
-    public void destroy() {
-        adUrlOverride = null;
-    }
 }

@@ -30,10 +30,6 @@ public class Stream {
         return url;
     }
 
-    public String getDeliveryType() {
-        return deliveryType;
-    }
-
     public int getVideoBitrate() {
         return videoBitrate;
     }

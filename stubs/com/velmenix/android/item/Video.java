@@ -49,17 +49,9 @@ public class Video {
         return ads;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     /** Duration in milliseconds. */
     public int getDuration() {
         return duration;
-    }
-
-    public boolean isLive() {
-        return live;
     }
 
     /** The stream to play: the one with the highest combined bit rate. */

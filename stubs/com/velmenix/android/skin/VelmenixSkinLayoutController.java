@@ -40,10 +40,6 @@ public class VelmenixSkinLayoutController {
         this.fullscreen = fullscreen;
     }
 
-    public boolean isFullscreen() {
-        return fullscreen;
-    }
-
     public void onResume(Activity activity, DefaultHardwareBackBtnHandler backHandler) {
         this.backHandler = backHandler;
         if (player.getState() == VelmenixPlayer.State.SUSPENDED) {
@@ -54,14 +50,6 @@ public class VelmenixSkinLayoutController {
     public void onPause() {
         if (player.getState() != VelmenixPlayer.State.INIT) {
             player.suspend();
-        }
-    }
-
-    public void onBackPressed() {
-        if (fullscreen) {
-            setFullscreen(false);
-        } else if (backHandler != null) {
-            backHandler.invokeDefaultOnBackPressed();
         }
     }
 

@@ -10,12 +10,4 @@ public final class DebugMode {
     public static void logD(String tag, String message) {
         Log.d(tag, message);
     }
-
-    public static void logE(String tag, String message) {
-        Log.e(tag, message);
-    }
-
-    public static void logE(String tag, String message, Throwable throwable) {
-        Log.e(tag, message, throwable);
-    }
 }

@@ -22,14 +22,6 @@ public final class AdSize {
         return new AdSize(width, 0);
     }
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
     @Override
     public String toString() {
         return width + "x" + height + "_as";
