@@ -69,16 +69,8 @@ public class BitmovinPlayer {
         this.config = config;
     }
 
-    public PlayerConfiguration getConfig() {
-        return config;
-    }
-
     public void addEventListener(EventListener<?> listener) {
         listeners.add(listener);
-    }
-
-    public void removeEventListener(EventListener<?> listener) {
-        listeners.remove(listener);
     }
 
     void setSurfaceView(SurfaceView surfaceView) {

@@ -15,19 +15,7 @@ public class VOOSMPADSeekInfo {
         periodID = parcel.readInt();
     }
 
-    public long getSeekPos() {
-        return seekPos;
-    }
-
-    public long getContentSeekPos() {
-        return contentSeekPos;
-    }
-
     public void setContentSeekPos(long contentSeekPos) {
         this.contentSeekPos = contentSeekPos;
-    }
-
-    public int getPeriodID() {
-        return periodID;
     }
 }

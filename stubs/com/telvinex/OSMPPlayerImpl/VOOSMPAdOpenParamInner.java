@@ -60,87 +60,43 @@ public class VOOSMPAdOpenParamInner {
         return workingPath;
     }
 
-    public void setWorkingPath(String workingPath) {
-        this.workingPath = workingPath;
-    }
-
     public String getAdvertisingID() {
         return advertisingID;
-    }
-
-    public void setAdvertisingID(String advertisingID) {
-        this.advertisingID = advertisingID;
     }
 
     public String getStrOnceUXURL() {
         return strOnceUXURL;
     }
 
-    public void setStrOnceUXURL(String strOnceUXURL) {
-        this.strOnceUXURL = strOnceUXURL;
-    }
-
     public String getVmapTemplateURL() {
         return vmapTemplateURL;
-    }
-
-    public void setVmapTemplateURL(String vmapTemplateURL) {
-        this.vmapTemplateURL = vmapTemplateURL;
     }
 
     public String getSmilURL() {
         return smilURL;
     }
 
-    public void setSmilURL(String smilURL) {
-        this.smilURL = smilURL;
-    }
-
     public boolean isDebug() {
         return debug;
-    }
-
-    public void setDebug(boolean debug) {
-        this.debug = debug;
     }
 
     public int getDuration() {
         return duration;
     }
 
-    public void setDuration(int duration) {
-        this.duration = duration;
-    }
-
     public VOOSMPType.VO_OSMP_AD_OPEN_FLAG getFlag() {
         return flag;
-    }
-
-    public void setFlag(VOOSMPType.VO_OSMP_AD_OPEN_FLAG flag) {
-        this.flag = flag;
     }
 
     public VOOSMPType.VO_OSMP_AD_SOURCE_TYPE getType() {
         return type;
     }
 
-    public void setType(VOOSMPType.VO_OSMP_AD_SOURCE_TYPE type) {
-        this.type = type;
-    }
-
     public VOOSMPType.VO_OSMP_AD_STREAM_TYPE getAdStreamType() {
         return adStreamType;
     }
 
-    public void setAdStreamType(VOOSMPType.VO_OSMP_AD_STREAM_TYPE adStreamType) {
-        this.adStreamType = adStreamType;
-    }
-
     public AdContentInfo getAdContentInfo() {
         return adContentInfo;
-    }
-
-    public void setAdContentInfo(AdContentInfo adContentInfo) {
-        this.adContentInfo = adContentInfo;
     }
 }

@@ -47,10 +47,6 @@ public class BaseVideoView extends FrameLayout {
         this.mediaController = mediaController;
     }
 
-    public BrightcoveMediaController getBrightcoveMediaController() {
-        return mediaController;
-    }
-
     public void add(Video video) {
         this.video = video;
     }
@@ -105,14 +101,6 @@ public class BaseVideoView extends FrameLayout {
         if (player != null) {
             player.pause();
         }
-    }
-
-    public boolean isPlaying() {
-        return player != null && player.isPlaying();
-    }
-
-    public int getCurrentPosition() {
-        return player == null ? 0 : (int) player.getCurrentPosition();
     }
 
     public void stopPlayback() {

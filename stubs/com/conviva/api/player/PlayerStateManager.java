@@ -8,7 +8,7 @@ import com.conviva.api.SystemSettings;
 
 public class PlayerStateManager {
     public enum PlayerState {
-        STOPPED, PLAYING, BUFFERING, PAUSED, UNKNOWN, NOT_MONITORED
+        STOPPED, PLAYING, BUFFERING, PAUSED, UNKNOWN
     }
 
     private PlayerState playerState = PlayerState.UNKNOWN;
@@ -26,10 +26,6 @@ public class PlayerStateManager {
     public void setPlayerState(PlayerState state) throws ConvivaException {
         checkReleased();
         playerState = state;
-    }
-
-    public PlayerState getPlayerState() {
-        return playerState;
     }
 
     public void setClientMeasureInterface(IClientMeasureInterface clientMeasureInterface) {

@@ -6,7 +6,6 @@ import java.io.IOException;
 public final class ExoPlaybackException extends Exception {
     public static final int TYPE_SOURCE = 0;
     public static final int TYPE_RENDERER = 1;
-    public static final int TYPE_UNEXPECTED = 2;
 
     public final int type;
 
@@ -21,10 +20,6 @@ public final class ExoPlaybackException extends Exception {
 
     public static ExoPlaybackException createForRenderer(Exception cause) {
         return new ExoPlaybackException(TYPE_RENDERER, cause);
-    }
-
-    public static ExoPlaybackException createForUnexpected(RuntimeException cause) {
-        return new ExoPlaybackException(TYPE_UNEXPECTED, cause);
     }
 
     public IOException getSourceException() {

@@ -30,16 +30,8 @@ public class Stream {
         return url;
     }
 
-    public String getDeliveryType() {
-        return deliveryType;
-    }
-
     public int getVideoBitrate() {
         return videoBitrate;
-    }
-
-    public int getAudioBitrate() {
-        return audioBitrate;
     }
 
     public int getCombinedBitrate() {

@@ -40,10 +40,6 @@ public class VelmenixSkinLayoutController {
         this.fullscreen = fullscreen;
     }
 
-    public boolean isFullscreen() {
-        return fullscreen;
-    }
-
     public void onResume(Activity activity, DefaultHardwareBackBtnHandler backHandler) {
         this.backHandler = backHandler;
         if (player.getState() == VelmenixPlayer.State.SUSPENDED) {
@@ -57,21 +53,9 @@ public class VelmenixSkinLayoutController {
         }
     }
 
-    public void onBackPressed() {
-        if (fullscreen) {
-            setFullscreen(false);
-        } else if (backHandler != null) {
-            backHandler.invokeDefaultOnBackPressed();
-        }
-    }
-
     public void onDestroy() {
         layout.setOnClickListener(null);
         player.destroy();
         backHandler = null;
-    }
-
-    public SkinOptions getSkinOptions() {
-        return skinOptions;
     }
 }
