@@ -1,9 +1,6 @@
 // Stand-in for an obfuscated class of Compose helpers (merged by R8): only the members that the code calls.
 package jb
 
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SnapshotMutationPolicy
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import t0.composeValue
@@ -20,11 +17,5 @@ object i_2 {
         val lowBits = flags and low
         val highBits = flags and high
         return (flags and (low or high).inv()) or (lowBits or (highBits shr 1)) or ((lowBits shl 1) and highBits)
-    }
-
-    /** mutableStateOf(value, policy) */
-    @JvmStatic fun <T> U0(value: T, policy: SnapshotMutationPolicy<*>): MutableState<T> {
-        @Suppress("UNCHECKED_CAST")
-        return mutableStateOf(value, policy as SnapshotMutationPolicy<T>)
     }
 }

@@ -24,6 +24,4 @@ public interface Player {
     }
 
     void addListener(EventListener listener);
-
-    void removeListener(EventListener listener);
 }

@@ -47,9 +47,4 @@ public class SimpleExoPlayer implements Player {
     public void addListener(EventListener listener) {
         listeners.add(listener);
     }
-
-    @Override
-    public void removeListener(EventListener listener) {
-        listeners.remove(listener);
-    }
 }
