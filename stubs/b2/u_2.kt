@@ -1,27 +1,14 @@
 // Stand-in for the obfuscated SemanticsPropertiesKt (androidx.compose.ui.semantics): only the setters that the code calls.
 package b2
 
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.invisibleToUser
-import androidx.compose.ui.semantics.role
 
 object u_2 {
     @JvmStatic fun a(receiver: SemanticsPropertyReceiver) = receiver.heading()
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @JvmStatic fun b(receiver: SemanticsPropertyReceiver) = receiver.invisibleToUser()
     @JvmStatic fun c(receiver: SemanticsPropertyReceiver, label: String) { receiver.contentDescription = label }
-    @JvmStatic fun e(receiver: SemanticsPropertyReceiver, role: Int) {
-        receiver.role = when (role) {
-            0 -> Role.Button
-            1 -> Role.Checkbox
-            2 -> Role.Switch
-            3 -> Role.RadioButton
-            4 -> Role.Tab
-            5 -> Role.Image
-            else -> Role.DropdownList
-        }
-    }
 }

@@ -6,11 +6,5 @@ object ListUtils2 {
     fun <T> toArrayList(iterable: Iterable<T>): ArrayList<T> = iterable.toCollection(ArrayList())
 
     @JvmStatic
-    fun <T> toList(iterable: Iterable<T>): List<T> = iterable.toList()
-
-    @JvmStatic
-    fun <T> firstOrNull(list: List<T>): T? = list.firstOrNull()
-
-    @JvmStatic
     fun <T> getOrNull(index: Int, list: List<T>): T? = list.getOrNull(index)
 }

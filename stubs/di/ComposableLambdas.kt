@@ -10,12 +10,7 @@ object ComposableLambdas {
     private val h = ComposableLambdaHelpers()
     @JvmStatic fun composableLambda(key: Int, block: Any, tracked: Boolean): ComposableLambdaStandIn = h.composableLambda(key, block, tracked)
     @JvmStatic fun composableLambda(composer: Any, key: Int, block: Any): ComposableLambdaStandIn = h.composableLambda(composer, key, block)
-    @JvmStatic fun lambdaInstance(key: Int, block: Any, tracked: Boolean): ComposableLambdaStandIn = h.lambdaInstance(key, block, tracked)
-    @JvmStatic fun create(key: Int, block: Any, tracked: Boolean): ComposableLambdaStandIn = h.create(key, block, tracked)
-    @JvmStatic fun createComposableLambda(key: Int, block: Any, tracked: Boolean): ComposableLambdaStandIn = h.createComposableLambda(key, block, tracked)
     @JvmStatic fun set(composer: Any, value: Any?, block: Function2<*, *, *>) = h.set(composer, value, block)
-    @JvmStatic fun setNodeValue(composer: Any, value: Any?, block: Function2<*, *, *>) = h.setNodeValue(composer, value, block)
-    @JvmStatic fun end(composer: Any, vararg isNode: Boolean) = h.end(composer, *isNode)
     @JvmStatic fun invalidApplier(): Nothing = h.invalidApplier()
     /** rememberNavController(*navigators) */
     @JvmStatic fun rememberKeyHolder(navigators: Array<androidx.navigation.Navigator<*>>, composer: Any): androidx.navigation.NavHostController =

@@ -2,7 +2,6 @@
 package nh
 
 import androidx.compose.material.icons.filled.Close
-import kotlin.coroutines.CoroutineContext
 
 object a {
     /** listOf(element). */
@@ -12,14 +11,6 @@ object a {
     /** listOf(element) (a merged copy of [i1]). */
     @JvmStatic
     fun <T> k1(element: T): List<T> = listOf(element)
-
-    /** listOf(*elements). */
-    @JvmStatic
-    fun <T> j1(elements: Array<out T>): List<T> = listOf(*elements)
-
-    /** The context made of both (the second wins on a shared key). */
-    @JvmStatic
-    fun v1(first: CoroutineContext, second: CoroutineContext): CoroutineContext = first + second
 
     /** The list's last index (-1 when empty). */
     @JvmStatic

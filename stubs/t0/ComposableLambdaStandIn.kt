@@ -47,17 +47,11 @@ open class ComposableLambdaHelpers {
     /** composableLambdaInstance(key, tracked, block) */
     fun composableLambda(key: Int, block: Any, tracked: Boolean): ComposableLambdaStandIn =
         ComposableLambdaStandIn(androidx.compose.runtime.internal.composableLambdaInstance(key, tracked, ToStandIn(block)))
-    fun lambdaInstance(key: Int, block: Any, tracked: Boolean) = composableLambda(key, block, tracked)
-    fun create(key: Int, block: Any, tracked: Boolean) = composableLambda(key, block, tracked)
-    fun createComposableLambda(key: Int, block: Any, tracked: Boolean) = composableLambda(key, block, tracked)
     /** composableLambda(composer, key, tracked = true, block): remembered in the composition */
     fun composableLambda(composer: Any, key: Int, block: Any): ComposableLambdaStandIn =
         ComposableLambdaStandIn.of(l_2.any(composer), key, true, block)
     /** Updater.set on the node being built */
     fun set(composer: Any, value: Any?, block: Function2<*, *, *>) = pa.l_2.set(l_2.any(composer), value, block)
-    fun setNodeValue(composer: Any, value: Any?, block: Function2<*, *, *>) = set(composer, value, block)
-    /** end(isNode) for each flag in turn */
-    fun end(composer: Any, vararg isNode: Boolean) = pa.l_2.u(l_2.any(composer), *isNode)
     fun invalidApplier(): Nothing = throw IllegalStateException("Invalid applier")
 }
 

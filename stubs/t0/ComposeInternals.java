@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.BoxScopeInstance;
-import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.RowKt;
@@ -35,11 +34,6 @@ public final class ComposeInternals {
 
     public static final androidx.compose.runtime.CompositionLocal<?> LOCAL_COLOR_SCHEME = androidx.compose.material3.ColorSchemeKt.getLocalColorScheme();
     public static final androidx.compose.runtime.CompositionLocal<?> LOCAL_TYPOGRAPHY = androidx.compose.material3.TypographyKt.getLocalTypography();
-    public static final androidx.compose.runtime.CompositionLocal<?> LOCAL_SHAPES = androidx.compose.material3.ShapesKt.getLocalShapes();
-
-    public static MeasurePolicy columnMeasurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Composer composer) {
-        return ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, 0);
-    }
 
     public static MeasurePolicy rowMeasurePolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, Composer composer) {
         return RowKt.rowMeasurePolicy(arrangement, alignment, composer, 0);

@@ -1,9 +1,7 @@
-// Stand-in for an obfuscated holder of ComposableLambdaKt helpers (androidx.compose.runtime.internal), as app.compose names it;
-// ContentScaffold is foundation's LazyColumn in its compiled form.
+// Stand-in for an obfuscated holder of Compose helpers, as app.compose names it: ContentScaffold is foundation's LazyColumn
+// in its compiled form.
 package app.compose
 
-import t0.ComposableLambdaHelpers
-import t0.ComposableLambdaStandIn
 import t0.compose
 import t0.l_2
 import androidx.compose.foundation.gestures.FlingBehavior
@@ -19,16 +17,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object ComposableLambdas {
-    private val h = ComposableLambdaHelpers()
-    @JvmStatic fun composableLambda(key: Int, block: Any, tracked: Boolean): ComposableLambdaStandIn = h.composableLambda(key, block, tracked)
-    @JvmStatic fun composableLambda(composer: Any, key: Int, block: Any): ComposableLambdaStandIn = h.composableLambda(composer, key, block)
-    @JvmStatic fun lambdaInstance(key: Int, block: Any, tracked: Boolean): ComposableLambdaStandIn = h.lambdaInstance(key, block, tracked)
-    @JvmStatic fun create(key: Int, block: Any, tracked: Boolean): ComposableLambdaStandIn = h.create(key, block, tracked)
-    @JvmStatic fun createComposableLambda(key: Int, block: Any, tracked: Boolean): ComposableLambdaStandIn = h.createComposableLambda(key, block, tracked)
-    @JvmStatic fun set(composer: Any, value: Any?, block: Function2<*, *, *>) = h.set(composer, value, block)
-    @JvmStatic fun setNodeValue(composer: Any, value: Any?, block: Function2<*, *, *>) = h.setNodeValue(composer, value, block)
-    @JvmStatic fun end(composer: Any, vararg isNode: Boolean) = h.end(composer, *isNode)
-    @JvmStatic fun invalidApplier(): Nothing = h.invalidApplier()
     /**
      * LazyColumn in its compiled form, as SwipeRefreshLambda2 names it: modifier, state, contentPadding, reverseLayout,
      * verticalArrangement, horizontalAlignment, flingBehavior, userScrollEnabled, content; a set bit of [defaults]

@@ -7,8 +7,5 @@ import androidx.compose.ui.unit.dp
 object e_2 {
     @JvmStatic fun c(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxSize(fraction)
     @JvmStatic fun d(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
-    @JvmStatic fun e(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
     @JvmStatic fun i(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
-    @JvmStatic fun l(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
-    @JvmStatic fun q(modifier: Modifier): Modifier = modifier.wrapContentSize()
 }
