@@ -3,6 +3,4 @@ package com.onesignal;
 
 public class OSNotificationReceivedResult {
     public OSNotificationPayload payload = new OSNotificationPayload();
-    public boolean isAppInFocus;
-    public boolean restoring;
 }

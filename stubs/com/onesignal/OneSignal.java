@@ -14,7 +14,7 @@ import java.util.List;
 public class OneSignal {
 
     public enum OSInFocusDisplayOption {
-        None, InAppAlert, Notification
+        InAppAlert, Notification
     }
 
     public interface NotificationReceivedHandler {

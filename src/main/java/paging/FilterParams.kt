@@ -8,9 +8,6 @@ data class FilterParams(val isLoad: Boolean, val needRefresh: Boolean) {
     /** [isLoad], under the name that the screens' reducers read it by. */
     val isLoading: Boolean get() = isLoad
 
-    /** [needRefresh], under the name that the loaders read it by (a forced refresh). */
-    val force: Boolean get() = needRefresh
-
     /** [needRefresh], as the video loader reads it. */
     val forceRefresh: Boolean get() = needRefresh
 }

@@ -32,9 +32,6 @@ import t0.l_2
  * stand-in) and the changed mask come by hand; the real composables below do their own skipping.
  */
 object ScreenParts {
-    /** updateChangedFlags, as the restart lambdas call it */
-    @JvmStatic fun updateChangedFlags(flags: Int): Int = jb.i_2.g1(flags)
-
     /**
      * The hide-scores setting: a switch that hides the scores (sends OnHideScoresToggle) and, while they are hidden,
      * one row per HideScoresDuration to say for how long (sends OnDurationChange).

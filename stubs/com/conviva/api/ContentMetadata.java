@@ -11,9 +11,6 @@ public class ContentMetadata {
 
     public String assetName;
     public Map<String, String> custom = new HashMap<>();
-    public String defaultResource;
-    public String viewerId;
-    public String applicationName;
     public String streamUrl;
     public StreamType streamType = StreamType.UNKNOWN;
     public int defaultBitrateKbps = -1;

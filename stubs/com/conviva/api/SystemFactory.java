@@ -2,13 +2,6 @@
 package com.conviva.api;
 
 public class SystemFactory {
-    private final SystemSettings settings;
-
     public SystemFactory(Object systemInterface, SystemSettings settings) {
-        this.settings = settings;
-    }
-
-    public SystemSettings getSettings() {
-        return settings;
     }
 }

@@ -2,5 +2,5 @@
 package com.splunk.mint;
 
 public enum MintLogLevel {
-    Verbose, Debug, Info, Warning, Error, Assert
+    Info
 }

@@ -3,14 +3,4 @@ package com.telvinex.OSMPPlayer;
 
 public interface VOOSMPTrackingEvent {
     VOOSMPType.VO_OSMP_ADS_TRACKING_EVENT_TYPE getEventType();
-
-    int getPeriodID();
-
-    long getElapsedTime();
-
-    long getEventValue();
-
-    int getPeriodIndex();
-
-    String[] getUrls();
 }

@@ -15,10 +15,6 @@ public class VOOSMPType {
             this.value = value;
         }
 
-        public int getValue() {
-            return value;
-        }
-
         public static VO_OSMP_RETURN_CODE valueOf(int value) {
             for (VO_OSMP_RETURN_CODE item : values()) {
                 if (item.value == value) {
@@ -37,10 +33,6 @@ public class VOOSMPType {
 
         VO_OSMP_MODULE_TYPE(int value) {
             this.value = value;
-        }
-
-        public int getValue() {
-            return value;
         }
 
         public static VO_OSMP_MODULE_TYPE valueOf(int value) {
@@ -197,10 +189,6 @@ public class VOOSMPType {
 
         VO_OSMP_ADS_TRACKING_EVENT_TYPE(int value) {
             this.value = value;
-        }
-
-        public int getValue() {
-            return value;
         }
 
         public static VO_OSMP_ADS_TRACKING_EVENT_TYPE valueOf(int value) {

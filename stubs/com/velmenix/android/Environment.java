@@ -3,6 +3,6 @@ package com.velmenix.android;
 
 public class Environment {
     public enum EnvironmentType {
-        PRODUCTION, STAGING, NEXT_STAGING, LOCAL
+        PRODUCTION
     }
 }

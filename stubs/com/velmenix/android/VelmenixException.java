@@ -4,16 +4,12 @@ package com.velmenix.android;
 public class VelmenixException extends Exception {
     public enum VelmenixErrorCode {
         ERROR_AUTHORIZATION_FAILED,
-        ERROR_AUTHORIZATION_INVALID,
-        ERROR_CONTENT_TREE_INVALID,
         ERROR_DEVICE_CONCURRENT_STREAMS,
         ERROR_DEVICE_LIMIT_REACHED,
-        ERROR_DRM_GENERAL_FAILURE,
         ERROR_PLAYBACK_FAILED,
         ERROR_ADVERTISING_ID_FAILURE,
         ERROR_DISCOVERY_GET_FAILURE,
         ERROR_DISCOVERY_POST_FAILURE,
-        ERROR_INTERNAL_ANDROID,
         ERROR_UNKNOWN
     }
 

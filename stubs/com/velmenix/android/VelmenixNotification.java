@@ -14,11 +14,6 @@ public class VelmenixNotification {
     public static final String PLAY_COMPLETED_NOTIFICATION_NAME = "playCompleted";
     public static final String BUFFERING_STARTED_NOTIFICATION_NAME = "bufferingStarted";
     public static final String BUFFERING_COMPLETED_NOTIFICATION_NAME = "bufferingCompleted";
-    public static final String SEEK_STARTED_NOTIFICATION_NAME = "seekStarted";
-    public static final String SEEK_COMPLETED_NOTIFICATION_NAME = "seekCompleted";
-    public static final String BITRATE_CHANGED_NOTIFICATION_NAME = "bitrateChanged";
-    public static final String AD_STARTED_NOTIFICATION_NAME = "adStarted";
-    public static final String AD_COMPLETED_NOTIFICATION_NAME = "adCompleted";
 
     private final String name;
     private final Object data;

@@ -43,7 +43,7 @@ public class VelmenixPlayer extends Observable {
     }
 
     public enum ActionAtEnd {
-        CONTINUE, PAUSE, STOP, RESET
+        CONTINUE, STOP, RESET
     }
 
     private static final String VERSION = "4.0.0";
@@ -100,14 +100,6 @@ public class VelmenixPlayer extends Observable {
         environment = type;
     }
 
-    public static Environment.EnvironmentType getEnvironment() {
-        return environment;
-    }
-
-    public Options getOptions() {
-        return options;
-    }
-
     /** Media requests of the streams go through this factory. */
     public void registerDataSourceFactory(DataSource.Factory factory) {
         this.dataSourceFactory = factory;
@@ -128,10 +120,6 @@ public class VelmenixPlayer extends Observable {
         }
     }
 
-    public ViewGroup getLayout() {
-        return container;
-    }
-
     public void setActionAtEnd(ActionAtEnd actionAtEnd) {
         this.actionAtEnd = actionAtEnd;
     }
@@ -146,10 +134,6 @@ public class VelmenixPlayer extends Observable {
 
     public Video getCurrentItem() {
         return currentItem;
-    }
-
-    public String getEmbedCode() {
-        return embedCode;
     }
 
     public boolean isAdPlaying() {
@@ -434,14 +418,6 @@ public class VelmenixPlayer extends Observable {
             exoPlayer.pause();
             handler.removeCallbacks(timeTicker);
             setState(State.PAUSED);
-        }
-    }
-
-    public void seek(int timeInMillis) {
-        if (exoPlayer != null) {
-            sendNotification(VelmenixNotification.SEEK_STARTED_NOTIFICATION_NAME, null);
-            exoPlayer.seekTo(timeInMillis);
-            sendNotification(VelmenixNotification.SEEK_COMPLETED_NOTIFICATION_NAME, null);
         }
     }
 

@@ -19,10 +19,6 @@ public abstract class TableHeaderAdapter {
 
     public abstract View getHeaderView(int columnIndex, ViewGroup parentView);
 
-    public Context getContext() {
-        return context;
-    }
-
     public LayoutInflater getLayoutInflater() {
         return LayoutInflater.from(context);
     }

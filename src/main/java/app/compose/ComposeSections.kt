@@ -45,10 +45,6 @@ object ComposeSections {
     @JvmStatic
     fun resourceText(resId: Int, vararg args: Any?): TextSpec = ResourceText(null, resId, args.map { it ?: "" })
 
-    /** Literal text, shown as given. */
-    @JvmStatic
-    fun plainText(text: String): TextSpec = ResourceText(text, null, emptyList())
-
     /**
      * A bottom sheet's choice of filter: [title], then one row per item of [items], [selected] marked; a tap hands the
      * item to [onSelect]. [kind] (0 competitions, 2 seasons) and [flag] are passed by the callers but tell nothing more.

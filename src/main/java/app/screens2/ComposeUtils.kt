@@ -19,8 +19,6 @@ import t0.l_2
 
 /** The More screens' parts that their restart lambdas call with the composer by hand. */
 object ComposeUtils {
-    @JvmStatic fun changedFlags(flags: Int): Int = jb.i_2.g1(flags)
-
     private val durationLabels = intArrayOf(R.string.kui_hide_scores_one_day, R.string.kui_hide_scores_one_week, R.string.kui_hide_scores_forever)
 
     /** One choice of how long scores stay hidden: a radio row, [selected] marked; a tap calls [onClick]. */

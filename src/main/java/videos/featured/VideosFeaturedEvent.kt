@@ -5,9 +5,6 @@ import paging.Action
 
 /** What the featured videos screen tells its view model. */
 sealed class VideosFeaturedEvent : Action {
-    /** The screen was shown (on a tablet or not). */
-    data class ScreenViewed(val isTablet: Boolean) : VideosFeaturedEvent()
-
     /** The hero pager settled on this video (null past the end of the list). */
     data class PageChanged(val video: Video2?, val isTablet: Boolean) : VideosFeaturedEvent()
 }

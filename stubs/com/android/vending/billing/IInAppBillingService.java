@@ -1,7 +1,7 @@
 // Stand-in for the Play Store's in-app billing service (com.android.vending.billing.IInAppBillingService, API 3),
 // which is not on this machine: the device's one store, answering in the service's own Bundle form. It lists no
 // products, the user owns nothing and no payment goes through, so every purchase ends unpaid. Only a test's own
-// call (list, own, setPurchaseResponse, reset) makes it answer otherwise.
+// call (list, own, reset) makes it answer otherwise.
 package com.android.vending.billing;
 
 import android.content.Context;
@@ -90,10 +90,6 @@ public class IInAppBillingService {
 
     public static synchronized void own(String sku, String purchaseJson) {
         STORE.owned.put(sku, purchaseJson);
-    }
-
-    public static synchronized void setPurchaseResponse(int response) {
-        STORE.purchaseResponse = response;
     }
 
     public static synchronized void reset() {

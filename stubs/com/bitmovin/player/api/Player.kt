@@ -23,10 +23,6 @@ import kotlin.reflect.KClass
 
 interface Player {
     val source: Source?
-    val currentTime: Double
-    val duration: Double
-    val isPlaying: Boolean
-    val isPaused: Boolean
 
     fun load(source: Source)
     fun play()
@@ -35,7 +31,6 @@ interface Player {
     fun destroy()
 
     fun <E : PlayerEvent> on(eventClass: KClass<E>, action: (E) -> Unit)
-    fun <E : PlayerEvent> off(action: (E) -> Unit)
 
     companion object {
         @JvmStatic
@@ -54,11 +49,6 @@ class Media3Player(private val context: Context) : Player {
         private set
     /** Told of each new delegate, so that a PlayerView can show its video. */
     internal var onDelegate: ((BitmovinPlayer) -> Unit)? = null
-
-    override val currentTime: Double get() = delegate?.currentTime ?: 0.0
-    override val duration: Double get() = delegate?.duration ?: 0.0
-    override val isPlaying: Boolean get() = delegate?.isPlaying ?: false
-    override val isPaused: Boolean get() = delegate?.isPaused ?: true
 
     override fun load(source: Source) {
         delegate?.destroy()
@@ -85,7 +75,7 @@ class Media3Player(private val context: Context) : Player {
 
     override fun seek(time: Double) {
         val player = delegate ?: return
-        emit(PlayerEvent.Seek(SeekPosition(source, player.currentTime), SeekPosition(source, time)))
+        emit(PlayerEvent.Seek(SeekPosition(player.currentTime), SeekPosition(time)))
         player.seek(time)
         emit(PlayerEvent.Seeked())
     }
@@ -99,10 +89,6 @@ class Media3Player(private val context: Context) : Player {
     @Suppress("UNCHECKED_CAST")
     override fun <E : PlayerEvent> on(eventClass: KClass<E>, action: (E) -> Unit) {
         subscriptions.add(Subscription(eventClass, action as (PlayerEvent) -> Unit))
-    }
-
-    override fun <E : PlayerEvent> off(action: (E) -> Unit) {
-        subscriptions.removeAll { it.action === action }
     }
 
     /** Hands [event] to every subscriber of its class (or of a superclass, such as PlayerEvent itself). */

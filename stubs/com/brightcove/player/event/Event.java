@@ -19,10 +19,6 @@ public class Event {
         }
     }
 
-    public String getType() {
-        return type;
-    }
-
     @Override
     public String toString() {
         return "Event{type=" + type + ", properties=" + properties + "}";

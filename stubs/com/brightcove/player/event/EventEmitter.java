@@ -22,11 +22,6 @@ public class EventEmitter {
         return nextToken++;
     }
 
-    public synchronized void off() {
-        listeners.clear();
-        onceListeners.clear();
-    }
-
     public void emit(String type) {
         emit(type, null);
     }

@@ -4,6 +4,5 @@ package com.brivolor.drmdlc.api;
 public enum EDxIntent {
     DX_INTENT_PLAY,
     DX_INTENT_DISPLAY,
-    DX_INTENT_EXECUTE,
-    DX_INTENT_PRINT
+    DX_INTENT_EXECUTE
 }

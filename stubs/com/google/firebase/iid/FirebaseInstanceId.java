@@ -54,11 +54,6 @@ public class FirebaseInstanceId {
         final String token = app.getName() + ":" + instanceId;
         return Tasks.forResult((InstanceIdResult) new InstanceIdResult() {
             @Override
-            public String getId() {
-                return instanceId;
-            }
-
-            @Override
             public String getToken() {
                 return token;
             }

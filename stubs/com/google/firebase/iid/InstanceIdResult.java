@@ -1,9 +1,7 @@
-// Stand-in for Firebase Instance ID's InstanceIdResult: the instance id and push token of one registration.
+// Stand-in for Firebase Instance ID's InstanceIdResult: the push token of one registration.
 package com.google.firebase.iid;
 
 public interface InstanceIdResult {
-
-    String getId();
 
     String getToken();
 }

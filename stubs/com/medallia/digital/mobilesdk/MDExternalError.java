@@ -2,16 +2,10 @@
 package com.medallia.digital.mobilesdk;
 
 public class MDExternalError {
-    private final int code;
     private final String message;
 
     public MDExternalError(int code, String message) {
-        this.code = code;
         this.message = message;
-    }
-
-    public int getErrorCode() {
-        return code;
     }
 
     public String getMessage() {

@@ -6,20 +6,7 @@ import com.velmenix.android.VelmenixPlayer;
 import com.velmenix.android.VelmenixPlayerLayout;
 
 public class OptimizedVelmenixPlayerLayoutController {
-    private final VelmenixPlayerLayout layout;
-    private final VelmenixPlayer player;
-
     public OptimizedVelmenixPlayerLayoutController(VelmenixPlayerLayout layout, VelmenixPlayer player) {
-        this.layout = layout;
-        this.player = player;
         player.setLayout(layout);
-    }
-
-    public VelmenixPlayerLayout getLayout() {
-        return layout;
-    }
-
-    public VelmenixPlayer getPlayer() {
-        return player;
     }
 }

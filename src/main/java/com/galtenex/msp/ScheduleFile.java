@@ -14,9 +14,4 @@ public class ScheduleFile extends Schedule
         super(time_ranges);
         this.file_uri = file_uri;
     }
-
-    public URI getFileUri()
-    {
-        return this.file_uri;
-    }
 }

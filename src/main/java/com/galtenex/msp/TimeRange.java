@@ -29,11 +29,6 @@ public class TimeRange
         return this.time_end_ms < this.time_start_ms;
     }
 
-    public boolean contains(long time_ms)
-    {
-        return !isEmpty() && time_ms >= this.time_start_ms && time_ms <= this.time_end_ms;
-    }
-
     @Override
     public String toString()
     {

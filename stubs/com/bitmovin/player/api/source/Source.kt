@@ -2,7 +2,7 @@
 // by any registry): a media URL that Media3Player hands to androidx.media3.
 package com.bitmovin.player.api.source
 
-data class SourceConfig(val url: String, val title: String? = null)
+data class SourceConfig(val url: String)
 
 class Source(val config: SourceConfig) {
     companion object {

@@ -2,19 +2,6 @@
 package com.bitmovin.player.config.advertising;
 
 public class AdItem {
-    private final String position;
-    private final AdSource[] sources;
-
     public AdItem(String position, AdSource... sources) {
-        this.position = position;
-        this.sources = sources;
-    }
-
-    public String getPosition() {
-        return position;
-    }
-
-    public AdSource[] getSources() {
-        return sources;
     }
 }

@@ -2,5 +2,5 @@
 package com.bitmovin.player.config.advertising;
 
 public enum AdSourceType {
-    IMA, VAST, VPAID, PROGRESSIVE, UNKNOWN
+    IMA
 }

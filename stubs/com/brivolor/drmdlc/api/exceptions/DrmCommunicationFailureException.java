@@ -4,18 +4,11 @@ package com.brivolor.drmdlc.api.exceptions;
 import com.brivolor.drmdlc.api.EDxDrmStatus;
 
 public class DrmCommunicationFailureException extends Exception {
-    private final EDxDrmStatus status;
-
     public DrmCommunicationFailureException() {
         this(EDxDrmStatus.DX_ERROR_GENERAL_FAILURE);
     }
 
     public DrmCommunicationFailureException(EDxDrmStatus status) {
         super(String.valueOf(status));
-        this.status = status;
-    }
-
-    public EDxDrmStatus getDrmStatus() {
-        return status;
     }
 }

@@ -4,18 +4,11 @@ package com.brivolor.drmdlc.api.exceptions;
 import com.brivolor.drmdlc.api.EDxDrmStatus;
 
 public class DrmGeneralFailureException extends Exception {
-    private final EDxDrmStatus status;
-
     public DrmGeneralFailureException() {
         this(EDxDrmStatus.DX_ERROR_GENERAL_FAILURE);
     }
 
     public DrmGeneralFailureException(EDxDrmStatus status) {
         super(String.valueOf(status));
-        this.status = status;
-    }
-
-    public EDxDrmStatus getDrmStatus() {
-        return status;
     }
 }

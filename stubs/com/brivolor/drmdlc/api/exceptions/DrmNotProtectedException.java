@@ -4,18 +4,11 @@ package com.brivolor.drmdlc.api.exceptions;
 import com.brivolor.drmdlc.api.EDxDrmStatus;
 
 public class DrmNotProtectedException extends Exception {
-    private final EDxDrmStatus status;
-
     public DrmNotProtectedException() {
         this(EDxDrmStatus.DX_ERROR_GENERAL_FAILURE);
     }
 
     public DrmNotProtectedException(EDxDrmStatus status) {
         super(String.valueOf(status));
-        this.status = status;
-    }
-
-    public EDxDrmStatus getDrmStatus() {
-        return status;
     }
 }

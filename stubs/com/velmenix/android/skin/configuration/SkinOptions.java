@@ -4,21 +4,11 @@ package com.velmenix.android.skin.configuration;
 import org.json.JSONObject;
 
 public class SkinOptions {
-    private final JSONObject skinOverrides;
-
     private SkinOptions(Builder builder) {
-        this.skinOverrides = builder.skinOverrides;
-    }
-
-    public JSONObject getSkinOverrides() {
-        return skinOverrides;
     }
 
     public static class Builder {
-        private JSONObject skinOverrides = new JSONObject();
-
         public Builder setSkinOverrides(JSONObject skinOverrides) {
-            this.skinOverrides = skinOverrides == null ? new JSONObject() : skinOverrides;
             return this;
         }
 

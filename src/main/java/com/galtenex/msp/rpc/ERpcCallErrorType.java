@@ -16,9 +16,4 @@ public enum ERpcCallErrorType
     {
         this.message = message;
     }
-
-    public String getMessage()
-    {
-        return this.message;
-    }
 }

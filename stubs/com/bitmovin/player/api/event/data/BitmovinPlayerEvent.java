@@ -2,9 +2,4 @@
 package com.bitmovin.player.api.event.data;
 
 public class BitmovinPlayerEvent {
-    private final long timestamp = System.currentTimeMillis();
-
-    public long getTimestamp() {
-        return timestamp;
-    }
 }

@@ -2,5 +2,4 @@
 package com.google.ads.interactivemedia.v3.api;
 
 public interface AdsManagerLoadedEvent {
-    Object getUserRequestContext();
 }

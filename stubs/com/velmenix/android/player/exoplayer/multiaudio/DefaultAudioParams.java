@@ -3,22 +3,9 @@
 package com.velmenix.android.player.exoplayer.multiaudio;
 
 public class DefaultAudioParams {
-    private AudioTrack audioTrack;
-    private String language;
-
-    public AudioTrack getAudioTrack() {
-        return audioTrack;
-    }
-
     public void setAudioTrack(AudioTrack audioTrack) {
-        this.audioTrack = audioTrack;
-    }
-
-    public String getLanguage() {
-        return language;
     }
 
     public void setLanguage(String language) {
-        this.language = language;
     }
 }

@@ -7,8 +7,7 @@ import java.util.Calendar;
 
 /**
  * Base for screens whose content depends on whether the user is inside the venue. The in-venue
- * state is static, so it is shared by every screen and survives across activities; it is set from
- * the location check server's answer.
+ * state is static, so it is shared by every screen and survives across activities.
  */
 public abstract class GeoFencedVenueActivity extends YinzActivity {
 
@@ -21,16 +20,5 @@ public abstract class GeoFencedVenueActivity extends YinzActivity {
 
     public static boolean inVenue() {
         return IN_VENUE;
-    }
-
-    public static void setInVenue(boolean inVenue) {
-        IN_VENUE = inVenue;
-    }
-
-    /// Reads the in-venue flag from the server's YinzNode //
-    public static void updateNode(Node node) {
-        if (node != null) {
-            setInVenue(node.getBooleanAttributeWithName("InVenue"));
-        }
     }
 }

@@ -88,10 +88,6 @@ public class YinzLocationManager {
         locationManager = (LocationManager) appContext.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    public static Context getContext() {
-        return appContext;
-    }
-
     public static LocationManager getLocationManager() {
         return locationManager;
     }

@@ -44,30 +44,4 @@ public class Connection {
         }
         return "The request failed (error " + code + "). Please try again.";
     }
-
-    public String getHeader(String name) {
-        if (headers == null) return null;
-        for (Map.Entry<String, List<String>> header : headers.entrySet()) {
-            if (header.getKey() != null && header.getKey().equalsIgnoreCase(name)
-                    && header.getValue() != null && !header.getValue().isEmpty()) {
-                return header.getValue().get(0);
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The body as text (UTF-8), or null when there is none.
-     */
-    public String dataString() {
-        return data != null ? new String(data, java.nio.charset.StandardCharsets.UTF_8) : null;
-    }
-
-    /**
-     * The body has already been read in full and the response closed; this only drops the data.
-     */
-    public void closeConnection() {
-        data = null;
-        dataValid = false;
-    }
 }

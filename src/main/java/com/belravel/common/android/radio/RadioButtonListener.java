@@ -27,10 +27,6 @@ public class RadioButtonListener implements View.OnClickListener, RadioService.R
         this.stream = stream;
     }
 
-    public Stream getStream() {
-        return stream;
-    }
-
     @Override
     public void onClick(View v) {
         button = v;

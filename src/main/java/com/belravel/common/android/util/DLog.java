@@ -34,22 +34,6 @@ public class DLog {
         if (LOGGING) Log.v(tag, String.valueOf(msg), t);
     }
 
-    public static void d(String msg) {
-        if (LOGGING) Log.d(tag(), String.valueOf(msg));
-    }
-
-    public static void d(String tag, String msg) {
-        if (LOGGING) Log.d(tag, String.valueOf(msg));
-    }
-
-    public static void i(String msg) {
-        if (LOGGING) Log.i(tag(), String.valueOf(msg));
-    }
-
-    public static void i(String tag, String msg) {
-        if (LOGGING) Log.i(tag, String.valueOf(msg));
-    }
-
     public static void w(String msg) {
         Log.w(tag(), String.valueOf(msg));
     }

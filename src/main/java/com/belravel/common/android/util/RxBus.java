@@ -76,8 +76,4 @@ public class RxBus {
     public synchronized void removeLastStickyEvent() {
         lastStickyEvent = null;
     }
-
-    public boolean hasObservers() {
-        return bus.hasObservers();
-    }
 }

@@ -26,8 +26,4 @@ public class ThumbnailCache {
     public static void retreiveImage(Handler handler, String url, ImageCache.ImageCacheListener listener, Object token) {
         STORE.retrieve(handler, url, listener, token);
     }
-
-    public static void clearCache() {
-        STORE.clear();
-    }
 }

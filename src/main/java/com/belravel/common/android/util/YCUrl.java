@@ -37,11 +37,6 @@ public class YCUrl implements Serializable {
         return scheme != null && scheme.toLowerCase(Locale.US).equals(SCHEME);
     }
 
-    public String getScheme() {
-        String scheme = uri().getScheme();
-        return scheme != null ? scheme : "";
-    }
-
     /**
      * "feature" or "action" for in-app links; the host for web links.
      */

@@ -48,10 +48,6 @@ public class Node implements Serializable {
         attributes.put(key, value != null ? value : "");
     }
 
-    public void setText(String text) {
-        this.text = text != null ? text : "";
-    }
-
     /* ------------------------------------------------------------------ element access */
 
     public String getName() {

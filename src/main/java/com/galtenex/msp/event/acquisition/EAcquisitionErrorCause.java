@@ -16,9 +16,4 @@ public enum EAcquisitionErrorCause
     {
         this.message = message;
     }
-
-    public String getMessage()
-    {
-        return this.message;
-    }
 }

@@ -17,9 +17,4 @@ public enum EAcquisitionEventType
     {
         this.message = message;
     }
-
-    public String getMessage()
-    {
-        return this.message;
-    }
 }

@@ -13,9 +13,4 @@ public enum EMetadataEventType
     {
         this.message = message;
     }
-
-    public String getMessage()
-    {
-        return this.message;
-    }
 }

@@ -17,9 +17,4 @@ public class MetadataEvent extends ServerEvent
         super(source, url);
         this.type = type;
     }
-
-    public EMetadataEventType getType()
-    {
-        return this.type;
-    }
 }

@@ -16,9 +16,4 @@ public class DisconnectionEvent extends ConnectionEvent
         super(source, url, EConnectionEventType.DISCONNECTED);
         this.cause = cause;
     }
-
-    public EDisconnectionCause getCause()
-    {
-        return this.cause;
-    }
 }

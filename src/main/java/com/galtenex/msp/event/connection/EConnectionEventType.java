@@ -15,9 +15,4 @@ public enum EConnectionEventType
     {
         this.message = message;
     }
-
-    public String getMessage()
-    {
-        return this.message;
-    }
 }

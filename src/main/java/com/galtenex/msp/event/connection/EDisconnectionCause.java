@@ -16,9 +16,4 @@ public enum EDisconnectionCause
     {
         this.message = message;
     }
-
-    public String getMessage()
-    {
-        return this.message;
-    }
 }

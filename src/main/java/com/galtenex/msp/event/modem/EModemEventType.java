@@ -18,9 +18,4 @@ public enum EModemEventType
     {
         this.message = message;
     }
-
-    public String getMessage()
-    {
-        return this.message;
-    }
 }

@@ -17,9 +17,4 @@ public class ModemEvent extends ServerEvent
         super(source, url);
         this.type = type;
     }
-
-    public EModemEventType getType()
-    {
-        return this.type;
-    }
 }

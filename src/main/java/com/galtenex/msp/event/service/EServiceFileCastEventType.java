@@ -24,9 +24,4 @@ public enum EServiceFileCastEventType
     {
         this.message = message;
     }
-
-    public String getMessage()
-    {
-        return this.message;
-    }
 }

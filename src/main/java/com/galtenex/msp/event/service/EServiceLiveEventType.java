@@ -19,9 +19,4 @@ public enum EServiceLiveEventType
     {
         this.message = message;
     }
-
-    public String getMessage()
-    {
-        return this.message;
-    }
 }

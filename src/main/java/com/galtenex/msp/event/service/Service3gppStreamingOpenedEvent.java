@@ -19,14 +19,4 @@ public class Service3gppStreamingOpenedEvent extends Service3gppStreamingEvent
         this.networkInterface = networkInterface;
         this.address = address;
     }
-
-    public NetworkInterface getNetworkInterface()
-    {
-        return this.networkInterface;
-    }
-
-    public String getAddress()
-    {
-        return this.address;
-    }
 }

@@ -19,11 +19,6 @@ public class ServiceFileCastEvent extends ServiceEvent
         this.fileUri = fileUri;
     }
 
-    public EServiceFileCastEventType getType()
-    {
-        return this.type;
-    }
-
     public String getFileUri()
     {
         return this.fileUri;

@@ -16,9 +16,4 @@ public class ServiceStreamingEvent extends ServiceEvent
         super(source, url, serviceId);
         this.type = type;
     }
-
-    public EServiceStreamingEventType getType()
-    {
-        return this.type;
-    }
 }

@@ -15,9 +15,4 @@ public enum ESignalCoverageState
     {
         this.message = message;
     }
-
-    public String getMessage()
-    {
-        return this.message;
-    }
 }

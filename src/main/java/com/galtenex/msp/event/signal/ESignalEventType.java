@@ -17,9 +17,4 @@ public enum ESignalEventType
     {
         this.message = message;
     }
-
-    public String getMessage()
-    {
-        return this.message;
-    }
 }

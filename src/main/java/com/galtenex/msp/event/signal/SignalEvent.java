@@ -17,9 +17,4 @@ public class SignalEvent extends ServerEvent
         super(source, url);
         this.type = type;
     }
-
-    public ESignalEventType getType()
-    {
-        return this.type;
-    }
 }

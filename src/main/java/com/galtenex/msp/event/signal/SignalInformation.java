@@ -12,11 +12,6 @@ public abstract class SignalInformation
         this.type = type;
     }
 
-    public ESignalInformationType getType()
-    {
-        return this.type;
-    }
-
     public abstract double getValue();
 
     @Override

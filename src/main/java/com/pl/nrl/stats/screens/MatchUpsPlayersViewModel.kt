@@ -38,7 +38,6 @@ class MatchUpsPlayersViewModel(
     val analytics: EventReporter,
 ) : BaseViewModel() {
     val currentState: MatchUpsPlayersState @JvmName("playersState") get() = getCurrentState() as MatchUpsPlayersState
-    fun currentState() = currentState
 
     /** The search in flight; a newer query cancels it. */
     var searchJob: Job? = null

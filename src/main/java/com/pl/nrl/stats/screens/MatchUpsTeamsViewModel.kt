@@ -5,12 +5,8 @@ import paging.Action
 import paging.BaseViewModel
 import paging.ScreenState
 
-/** The match-ups teams tab: its loading flag follows the loading requests (refreshFlow). */
+/** The match-ups teams tab: its loading flag follows the loading requests. */
 class MatchUpsTeamsViewModel : BaseViewModel() {
-    val refreshFlow get() = loadingState
-
-    fun currentState() = getCurrentState() as MatchUpsTeamsState
-
     override fun getUiState(): ScreenState = MatchUpsTeamsState(null, true)
 
     override suspend fun handleAction(action: Action) {

@@ -21,7 +21,6 @@ class StatsMatchUpsViewModel(
     val analytics: EventReporter,
 ) : BaseViewModel() {
     val currentState: StatsMatchUpsState @JvmName("matchUpsState") get() = getCurrentState() as StatsMatchUpsState
-    fun currentState() = currentState
 
     override fun getUiState(): ScreenState = StatsMatchUpsState(
         null, null, null, null, null, null, null, null, emptyList(), emptyList(),

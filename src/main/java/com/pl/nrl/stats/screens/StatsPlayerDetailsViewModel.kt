@@ -29,7 +29,6 @@ class StatsPlayerDetailsViewModel(
     val dispatchers: DispatcherProvider,
 ) : BaseViewModel() {
     val currentState: StatsPlayerDetailsState @JvmName("detailsState") get() = getCurrentState() as StatsPlayerDetailsState
-    fun currentState() = currentState
 
     init {
         load(false)

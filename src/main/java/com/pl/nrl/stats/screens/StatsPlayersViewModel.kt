@@ -39,7 +39,6 @@ class StatsPlayersViewModel(
     val playerCountFlow = MutableStateFlow(0)
 
     val currentState: StatsPlayersState @JvmName("playersState") get() = getCurrentState() as StatsPlayersState
-    fun currentState() = currentState
 
     init {
         load(null, null, false)

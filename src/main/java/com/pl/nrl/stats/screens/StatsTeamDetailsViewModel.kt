@@ -28,7 +28,6 @@ class StatsTeamDetailsViewModel(
     val dispatchers: DispatcherProvider,
 ) : BaseViewModel() {
     val currentState: StatsTeamDetailsState @JvmName("detailsState") get() = getCurrentState() as StatsTeamDetailsState
-    fun currentState() = currentState
 
     init {
         load(false)

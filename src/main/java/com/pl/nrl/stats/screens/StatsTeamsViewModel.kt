@@ -40,7 +40,6 @@ class StatsTeamsViewModel(
     val selectedSubTypeId = MutableStateFlow(0)
 
     val currentState: StatsTeamsState @JvmName("teamsState") get() = getCurrentState() as StatsTeamsState
-    fun currentState() = currentState
 
     init {
         load(null, null, false)

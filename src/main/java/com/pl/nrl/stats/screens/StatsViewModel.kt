@@ -7,8 +7,6 @@ import paging.ScreenState
 
 /** The stats home: whether the match-ups section shows; its navigation actions go to the screen. */
 class StatsViewModel : BaseViewModel() {
-    fun currentState() = getCurrentState() as StatsState
-
     override fun getUiState(): ScreenState = StatsState(null, false)
 
     override suspend fun handleAction(action: Action) {

@@ -47,8 +47,6 @@ class VideosMatchesViewModel @Inject constructor(
 
     fun currentState(): VideosMatchesState = getCurrentState() as VideosMatchesState
 
-    fun onEvent(event: Action) = dispatch(event)
-
     override suspend fun handleAction(action: Action) {
         if (action == VideosRetryEvent) emitLoading(this)
     }

@@ -12,8 +12,6 @@ class VideosViewModel @Inject constructor() : BaseViewModel() {
 
     override fun getUiState(): ScreenState = VideosState()
 
-    fun currentState(): VideosState = getCurrentState() as VideosState
-
     override suspend fun handleAction(action: Action) {
         if (action is VideosEvent) launchTask { action }
     }

@@ -34,8 +34,6 @@ public class SlashLayoutSettings
         }
     }
 
-    public int getPosition() { return position; }
-
     public void setPosition(int position) { this.position = position; }
 
     public int getDirection() { return direction; }

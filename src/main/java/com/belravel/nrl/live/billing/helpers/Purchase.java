@@ -36,7 +36,6 @@ public class Purchase {
 
     public String getItemType() { return mItemType; }
     public String getOrderId() { return mOrderId; }
-    public String getPackageName() { return mPackageName; }
     public String getSku() { return mSku; }
     public long getPurchaseTime() { return mPurchaseTime; }
     public int getPurchaseState() { return mPurchaseState; }

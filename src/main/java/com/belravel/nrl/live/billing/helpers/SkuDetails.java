@@ -31,11 +31,8 @@ public class SkuDetails {
     }
 
     public String getSku() { return mSku; }
-    public String getType() { return mType; }
     /** The formatted price, currency symbol included, e.g. "$4.99". */
     public String getPrice() { return mPrice; }
-    public String getTitle() { return mTitle; }
-    public String getDescription() { return mDescription; }
 
     @Override
     public String toString() {

@@ -86,11 +86,6 @@ public class SideNavigationMenu extends BaseAdapter {
         return entries;
     }
 
-    public void setSelectedId(String id) {
-        selectedId = id;
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getCount() {
         return entries.size();

@@ -34,10 +34,6 @@ public class DashManifest {
         this.periods = Collections.unmodifiableList(periods);
     }
 
-    public int getPeriodCount() {
-        return periods.size();
-    }
-
     public Period getPeriod(int index) {
         return periods.get(index);
     }

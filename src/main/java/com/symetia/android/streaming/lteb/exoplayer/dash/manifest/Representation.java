@@ -26,20 +26,13 @@ public abstract class Representation {
 
     public abstract DashSegmentIndex getIndex();
 
-    public abstract RangedUri getInitializationUri();
-
     /**
      * A representation in a single file.
      */
     public static class SingleSegmentRepresentation extends Representation implements DashSegmentIndex {
 
-        private final SegmentBase segmentBase;
-        private final RangedUri uri;
-
         public SingleSegmentRepresentation(Format format, String baseUrl, SegmentBase segmentBase) {
             super(format, baseUrl, segmentBase);
-            this.segmentBase = segmentBase;
-            this.uri = new RangedUri(null, 0, -1);
         }
 
         @Override
@@ -48,38 +41,8 @@ public abstract class Representation {
         }
 
         @Override
-        public RangedUri getInitializationUri() {
-            return segmentBase.getInitialization(this);
-        }
-
-        @Override
-        public long getFirstSegmentNum() {
-            return 0;
-        }
-
-        @Override
         public long getSegmentNum(long timeUs, long periodDurationUs) {
             return 0;
-        }
-
-        @Override
-        public long getTimeUs(long segmentNum) {
-            return 0;
-        }
-
-        @Override
-        public long getDurationUs(long segmentNum, long periodDurationUs) {
-            return periodDurationUs;
-        }
-
-        @Override
-        public RangedUri getSegmentUrl(long segmentNum) {
-            return uri;
-        }
-
-        @Override
-        public int getSegmentCount(long periodDurationUs) {
-            return 1;
         }
     }
 
@@ -105,38 +68,8 @@ public abstract class Representation {
         }
 
         @Override
-        public RangedUri getInitializationUri() {
-            return segmentBase.getInitialization(this);
-        }
-
-        @Override
-        public long getFirstSegmentNum() {
-            return segmentBase.getFirstSegmentNum();
-        }
-
-        @Override
         public long getSegmentNum(long timeUs, long periodDurationUs) {
             return segmentBase.getSegmentNum(timeUs, periodDurationUs);
-        }
-
-        @Override
-        public long getTimeUs(long segmentNum) {
-            return segmentBase.getSegmentTimeUs(segmentNum);
-        }
-
-        @Override
-        public long getDurationUs(long segmentNum, long periodDurationUs) {
-            return segmentBase.getSegmentDurationUs(segmentNum, periodDurationUs);
-        }
-
-        @Override
-        public RangedUri getSegmentUrl(long segmentNum) {
-            return segmentBase.getSegmentUrl(this, segmentNum);
-        }
-
-        @Override
-        public int getSegmentCount(long periodDurationUs) {
-            return segmentBase.getSegmentCount(periodDurationUs);
         }
     }
 }

@@ -5,18 +5,12 @@ package com.symetia.android.streaming.lteb.exoplayer.dash.manifest;
  */
 public abstract class SegmentBase {
 
-    final RangedUri initialization;
     final long timescale;
     final long presentationTimeOffset;
 
     public SegmentBase(RangedUri initialization, long timescale, long presentationTimeOffset) {
-        this.initialization = initialization;
         this.timescale = timescale <= 0 ? 1 : timescale;
         this.presentationTimeOffset = presentationTimeOffset;
-    }
-
-    public RangedUri getInitialization(Representation representation) {
-        return initialization;
     }
 
     public long getPresentationTimeOffsetUs() {
@@ -51,10 +45,6 @@ public abstract class SegmentBase {
             this.duration = duration;
         }
 
-        public long getFirstSegmentNum() {
-            return startNumber;
-        }
-
         public long getSegmentDurationUs() {
             return duration * 1000000L / timescale;
         }
@@ -70,18 +60,6 @@ public abstract class SegmentBase {
                 segmentNum = startNumber + count - 1;
             }
             return Math.max(startNumber, segmentNum);
-        }
-
-        public long getSegmentTimeUs(long segmentNum) {
-            return (segmentNum - startNumber) * getSegmentDurationUs();
-        }
-
-        public long getSegmentDurationUs(long segmentNum, long periodDurationUs) {
-            int count = getSegmentCount(periodDurationUs);
-            if (count != DashSegmentIndex.INDEX_UNBOUNDED && segmentNum == startNumber + count - 1) {
-                return periodDurationUs - getSegmentTimeUs(segmentNum);
-            }
-            return getSegmentDurationUs();
         }
 
         public int getSegmentCount(long periodDurationUs) {
@@ -108,14 +86,6 @@ public abstract class SegmentBase {
             super(null, timescale, presentationTimeOffset, startNumber, duration);
             this.initializationTemplate = initializationTemplate;
             this.mediaTemplate = mediaTemplate;
-        }
-
-        @Override
-        public RangedUri getInitialization(Representation representation) {
-            if (initializationTemplate == null) {
-                return super.getInitialization(representation);
-            }
-            return new RangedUri(initializationTemplate.buildUri(representation.format.id, 0, representation.format.bitrate, 0), 0, -1);
         }
 
         @Override
