@@ -46,9 +46,8 @@ public class VOOSMPADSManager {
         }
     }
 
-    private onEventListener listener;
-
+    /** None: nothing sets one. */
     public onEventListener getOnEventListener() {
-        return listener;
+        return null;
     }
 }

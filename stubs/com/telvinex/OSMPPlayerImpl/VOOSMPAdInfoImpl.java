@@ -16,7 +16,6 @@ public class VOOSMPAdInfoImpl implements VOOSMPAdInfo {
     private long contentDuration;
     private VOOSMPAdOpenParamInner openParam;
     private VOCommonPlayer player;
-    private IID3Infor id3Infor;
 
     public void parse(Parcel parcel) {
         periodCount = parcel.readInt();
@@ -41,7 +40,8 @@ public class VOOSMPAdInfoImpl implements VOOSMPAdInfo {
         this.player = player;
     }
 
+    /** None: nothing sets one. */
     public IID3Infor getIID3Infor() {
-        return id3Infor;
+        return null;
     }
 }

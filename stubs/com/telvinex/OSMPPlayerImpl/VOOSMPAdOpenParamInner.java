@@ -3,7 +3,7 @@ package com.telvinex.OSMPPlayerImpl;
 
 import com.telvinex.OSMPPlayer.VOOSMPType;
 
-/** What the ads engine is opened with. */
+/** What the ads engine is opened with: the video id that the app sets; the rest keep the defaults, as nothing sets them. */
 public class VOOSMPAdOpenParamInner {
     public static class AdContentInfo {
         private final String strCaptionURL;
@@ -36,17 +36,6 @@ public class VOOSMPAdOpenParamInner {
     }
 
     private String videoID = "";
-    private String workingPath;
-    private String advertisingID;
-    private String strOnceUXURL;
-    private String vmapTemplateURL;
-    private String smilURL;
-    private boolean debug;
-    private int duration;
-    private VOOSMPType.VO_OSMP_AD_OPEN_FLAG flag = VOOSMPType.VO_OSMP_AD_OPEN_FLAG.VO_ADSMANAGER_OPENFLAG_PID;
-    private VOOSMPType.VO_OSMP_AD_SOURCE_TYPE type = VOOSMPType.VO_OSMP_AD_SOURCE_TYPE.VO_OSMP_AD_SOURCE_VMAP;
-    private VOOSMPType.VO_OSMP_AD_STREAM_TYPE adStreamType = VOOSMPType.VO_OSMP_AD_STREAM_TYPE.VO_ADS_STREAM_TYPE_DEFAULT;
-    private AdContentInfo adContentInfo;
 
     public String getVideoID() {
         return videoID;
@@ -57,46 +46,46 @@ public class VOOSMPAdOpenParamInner {
     }
 
     public String getWorkingPath() {
-        return workingPath;
+        return null;
     }
 
     public String getAdvertisingID() {
-        return advertisingID;
+        return null;
     }
 
     public String getStrOnceUXURL() {
-        return strOnceUXURL;
+        return null;
     }
 
     public String getVmapTemplateURL() {
-        return vmapTemplateURL;
+        return null;
     }
 
     public String getSmilURL() {
-        return smilURL;
+        return null;
     }
 
     public boolean isDebug() {
-        return debug;
+        return false;
     }
 
     public int getDuration() {
-        return duration;
+        return 0;
     }
 
     public VOOSMPType.VO_OSMP_AD_OPEN_FLAG getFlag() {
-        return flag;
+        return VOOSMPType.VO_OSMP_AD_OPEN_FLAG.VO_ADSMANAGER_OPENFLAG_PID;
     }
 
     public VOOSMPType.VO_OSMP_AD_SOURCE_TYPE getType() {
-        return type;
+        return VOOSMPType.VO_OSMP_AD_SOURCE_TYPE.VO_OSMP_AD_SOURCE_VMAP;
     }
 
     public VOOSMPType.VO_OSMP_AD_STREAM_TYPE getAdStreamType() {
-        return adStreamType;
+        return VOOSMPType.VO_OSMP_AD_STREAM_TYPE.VO_ADS_STREAM_TYPE_DEFAULT;
     }
 
     public AdContentInfo getAdContentInfo() {
-        return adContentInfo;
+        return null;
     }
 }

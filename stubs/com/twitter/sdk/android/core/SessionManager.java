@@ -1,10 +1,8 @@
-// Stand-in for Twitter Kit's SessionManager: holds the active session, if any.
+// Stand-in for Twitter Kit's SessionManager: no one signs in to Twitter here, so there is never an active session.
 package com.twitter.sdk.android.core;
 
 public class SessionManager<T> {
-    private T activeSession;
-
     public T getActiveSession() {
-        return activeSession;
+        return null;
     }
 }

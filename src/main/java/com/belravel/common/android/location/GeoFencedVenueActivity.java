@@ -6,8 +6,9 @@ import com.belravel.common.android.xml.Node;
 import java.util.Calendar;
 
 /**
- * Base for screens whose content depends on whether the user is inside the venue. The in-venue
- * state is static, so it is shared by every screen and survives across activities.
+ * Base for screens whose content depends on whether the user is inside the venue. Nothing sets
+ * the in-venue flag that TMAnalyticsManager reads here, so it stays false; the app's
+ * GeoFencedActivity keeps its own flag from the location check.
  */
 public abstract class GeoFencedVenueActivity extends YinzActivity {
 
