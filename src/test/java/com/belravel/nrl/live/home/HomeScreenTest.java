@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,6 +26,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 
 import feeds.FeedServer;
@@ -96,6 +98,32 @@ public class HomeScreenTest
         // the home feed's free preview (Duration, in seconds) is what the players allow before the subscription
         assertEquals("5:00", PreviewManager.getPreviewTimeRemaining());
         PreviewManager.setTotalPreviewTime(120000);
+    }
+
+    /** A match among the hero headlines (a BoxScore item) has its own page: the teams, the score and the state of its box score. */
+    @Test
+    public void matchHeadlineShowsTheGameOnItsHeroPage() throws Exception {
+        Activity home = StartProgram.launch(launcherIntent());
+
+        ViewPager hero = home.findViewById(R.id.home_hero_pager);
+        Fragment page = (Fragment) hero.getAdapter().instantiateItem(hero, 0);
+        assertTrue(page instanceof HomeHeroGameFragment);
+        List<String> texts = texts(page.getView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Storm", "24", "Raiders", "22", "Full Time")));
+    }
+
+    /** The LATEST list asks for the next page as it is scrolled and shows its rows (every page of the served list is the same). */
+    @Test
+    public void latestListShowsTheNextPageOnScroll() throws Exception {
+        Activity home = StartProgram.launch(launcherIntent());
+        ViewPager tabs = home.findViewById(R.id.home_tab_pager);
+        RecyclerView list = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getView().findViewById(R.id.home_fragment_media);
+
+        int rows = list.getAdapter().getItemCount();
+        list.scrollToPosition(rows - 1);
+        StartProgram.waitForLoad(1000);
+        assertTrue(rows + " rows before the scroll, " + list.getAdapter().getItemCount() + " after", list.getAdapter().getItemCount() > rows);
+        assertTrue(texts(list.findViewHolderForAdapterPosition(rows - 1).itemView).contains("Eels lock in their halves"));
     }
 
     /** Without the home feed the load fails quietly: no headlines, the title stays the app's, the screen stays up. */

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -82,7 +83,7 @@ import org.joda.time.DateTime;
  * ads, and a footer. The view type of each row is the ordinal of its MediaRow.Type, so
  * onCreateViewHolder and onBindViewHolder must agree on the same type-to-holder mapping.
  */
-public class MediaHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MediaHomeAdapter extends PagedListAdapter<MediaRow, RecyclerView.ViewHolder> {
 	private static final String TAG = "NewPaging";
 	private static final int MAX_ADS = 4;
     /**
@@ -93,9 +94,11 @@ public class MediaHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private Activity activity;
 
     protected MediaHomeAdapter(DiffUtil.ItemCallback<MediaRow> diffCallback) {
+        super(diffCallback);
     }
 
     public MediaHomeAdapter(Activity activity){
+        super(DIFF_CALLBACK);
         this.activity = activity;
     }
 
@@ -204,8 +207,10 @@ public class MediaHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     ArrayList<MediaHomeAdapter> mediaHomeAdapterArrayList = new ArrayList<>();
 
     public MediaHomeAdapter(Activity activity, Type type, boolean isHomeLatest, PagedList<MediaRow> newdata) {
+        super(DIFF_CALLBACK);
         this.activity = activity;
         this.mediaRows = newdata;
+        submitList(newdata);
         this.type = type;
         this.isHomeLatest = isHomeLatest;
     }
@@ -280,7 +285,7 @@ public class MediaHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // PagedList returns null for positions not loaded yet. Those rows bind nothing and keep
         // whatever the holder showed before.
-        final MediaRow mediaRow = (MediaRow) mediaRows.get(position);
+        final MediaRow mediaRow = getItem(position);
         if (mediaRow == null || holder.getItemViewType() == MediaRow.Type.FOOTER.ordinal()) {
             return;
         } else if (holder.getItemViewType() == MediaRow.Type.HEADER.ordinal() || holder.getItemViewType() == MediaRow.Type.MORE_HEADER.ordinal()){
