@@ -22,6 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -48,7 +49,8 @@ import com.twitter.sdk.android.tweetcomposer.TweetComposer;
  * resume. It shows the spinner while loads run, fills the banner ad of the screen, inflates the
  * subclass's menu (getMenuResource) and, while shouldAutoupdate says so, refreshes the screen every
  * AutoupdateManager.AUTOUPDATE_PERIOD. A click on the title bar's share button (shareButton) offers
- * the four share channels for shareData.
+ * the four share channels for shareData. The content is laid out above the bottom tab bar, under the
+ * navigation drawer (the app's menu), which top-level screens open with the title bar's menu button.
  */
 public class YinzUniversalActivity extends YinzMenuActivity implements View.OnClickListener, Autoupdatable,
         LoadingFragment.LoadListener, Shareable
@@ -84,13 +86,15 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     protected SocialShareData shareData;
     /** Title bar images (logo and extra icons) that screens show or hide. */
     protected ImageView titlebarImageView, titlebarImageView2, titlebarImageView3;
-    /** The navigation drawer and the bottom tab bar; detached placeholders when the layout has none. */
+    /** The navigation drawer and the bottom tab bar; detached placeholders until the screen sets its content. */
     protected DrawerLayout drawerLayout;
     protected YinzBottomTabBar tabBar;
     protected View tabBarLayout;
     /** Key of the network request being timed for analytics. */
     protected String analyticsKeyRequest;
     private View sponsorImage;
+    private ViewGroup contentFrame;
+    private ActionBarDrawerToggle drawerToggle;
 
     private String featureTitle;
     private int runningLoads = 0;
@@ -123,8 +127,6 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
         drawerLayout = new DrawerLayout(this);
         tabBar = new YinzBottomTabBar(this);
         tabBarLayout = new View(this);
-        // The "my club" tab shows the stored favourite team.
-        new TeamHelper(this, tabBar).setFavoriteTeam();
         sponsorImage = new View(this);
 
         if (Config.isTabletApp ? lockPortraitOnTablet() : lockPortraitOnMobile())
@@ -144,6 +146,8 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     protected void onResume()
     {
         super.onResume();
+        // The "my club" tab shows the stored favourite team.
+        new TeamHelper(this, tabBar).setFavoriteTeam();
         if (!loadersDispatched) {
             loadersDispatched = true;
             dispatchLoaders();
@@ -165,22 +169,47 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     @Override
     public void setContentView(int layoutResID)
     {
-        super.setContentView(layoutResID);
-        onContentChanged(findViewById(android.R.id.content));
+        getLayoutInflater().inflate(layoutResID, screenFrame(), true);
+        onContentChanged(contentFrame);
     }
 
     @Override
     public void setContentView(View view)
     {
-        super.setContentView(view);
-        onContentChanged(view);
+        setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params)
     {
-        super.setContentView(view, params);
+        screenFrame().addView(view, params);
         onContentChanged(view);
+    }
+
+    /**
+     * The emptied frame for the screen's content. The first call lays the screen out: the drawer with
+     * the navigation menu over the content frame and the bottom tab bar (where showBottomTabBar); a
+     * top-level screen's title bar gets the menu button.
+     */
+    private ViewGroup screenFrame()
+    {
+        if (contentFrame == null) {
+            super.setContentView(R.layout.yinz_universal_activity);
+            contentFrame = findViewById(R.id.yinz_universal_activity_content);
+            drawerLayout = findViewById(R.id.yinz_drawer_layout);
+            tabBar = findViewById(R.id.yinz_bottom_tab_bar);
+            tabBarLayout = findViewById(R.id.yinz_bottom_tab_bar_layout);
+            if (!showBottomTabBar())
+                hideBottomTabBar();
+            addNavigationMenu(drawerLayout);
+            if (isTopLevelActivity()) {
+                drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.nav_menu_open, R.string.nav_menu_close);
+                drawerLayout.addDrawerListener(drawerToggle);
+                drawerToggle.syncState();
+            }
+        }
+        contentFrame.removeAllViews();
+        return contentFrame;
     }
 
     /**
@@ -233,7 +262,7 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
         ActionBar actionBar = getSupportActionBar();
         if (actionBar == null)
             return;
-        actionBar.setDisplayHomeAsUpEnabled(!isTopLevelActivity());
+        actionBar.setDisplayHomeAsUpEnabled(!isTopLevelActivity() || drawerToggle != null);
         if (featureTitle != null)
             actionBar.setTitle(featureTitle);
     }
@@ -249,7 +278,7 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
             actionBar.setTitle(title);
     }
 
-    /** A top-level screen (reached from the menu) has no up button. */
+    /** A top-level screen (reached from the menu) has the menu button in place of the up button. */
     protected boolean isTopLevelActivity()
     {
         return false;
@@ -273,9 +302,10 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
         return false;
     }
 
+    /** Whether the screen shows the bottom tab bar (asked when it first sets its content). */
     protected boolean showBottomTabBar()
     {
-        return false;
+        return true;
     }
 
     /** Whether phones keep this screen in portrait. */
@@ -677,6 +707,8 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
     {
+        if (drawerToggle != null && drawerToggle.onOptionsItemSelected(item))
+            return true;
         if (item.getItemId() == android.R.id.home) {
             finish();
             return true;

@@ -14,7 +14,7 @@ import com.google.firebase.FirebaseApp;
  * Picasso.get() its context) before Application.onCreate; Robolectric does not, so this does it first.
  * Robolectric also creates an application for each test in one process, where a device starts a new
  * process: the SDK registries that refuse a second start (FirebaseApp) are emptied first, and the app's
- * configs are loaded again from the server of that test, as a new process would.
+ * configs (and its server menu) are loaded again from the server of that test, as a new process would.
  */
 public class TestNRLUniversalApplication extends NRLUniversalApplication
 {
@@ -23,6 +23,7 @@ public class TestNRLUniversalApplication extends NRLUniversalApplication
     {
         FirebaseApp.clearInstancesForTest();
         Config.loadedConfigs = false;
+        Config.updatedMenu = false;
         installManifestProviders();
         super.onCreate();
     }

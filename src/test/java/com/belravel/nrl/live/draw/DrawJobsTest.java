@@ -25,6 +25,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -52,6 +53,7 @@ public class DrawJobsTest
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")   // a phone-sized screen: the round's rows fit above the tab bar
     public void drawShowsTheRoundsWithTheCurrentRoundSelected() throws Exception {
         Intent intent = linkIntent("yc://feature/SCORES");
         assertEquals(LeagueDrawActivity.class.getName(), intent.getComponent().getClassName());

@@ -3,6 +3,9 @@ package com.belravel.nrl.live.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -10,8 +13,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.symetia.nrl.R;
 import com.belravel.nrl.live.StartProgram;
+import com.belravel.nrl.live.activity.MoreMenuActivity;
 import com.belravel.nrl.live.application.NRLUniversalApplication;
 import com.belravel.nrl.live.custom.preview.PreviewManager;
+import com.belravel.nrl.live.draw.LeagueDrawActivity;
+import com.belravel.nrl.live.onboarding.OnboardingActivity;
+import com.belravel.nrl.live.team.TeamHelper;
+import com.belravel.nrl.live.web.WebActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,6 +33,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 
 import feeds.FeedServer;
@@ -34,6 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The launcher screen as the manifest starts it, with the feed server serving a folder that this test makes:
@@ -117,6 +127,38 @@ public class HomeScreenTest
         } finally {
             Files.move(aside, homeFeed);
         }
+    }
+
+    /**
+     * From the launcher: the my-club tab shows the chosen favourite; the menu button opens the served menu, whose
+     * web entry opens its page; the More tab opens the More menu, whose row opens its screen. The onboarding screen,
+     * which the launcher opens on a first start, shows no tab bar.
+     */
+    @Test
+    public void launcherOpensTheMenuAndTheTabBarsMoreMenu() throws Exception {
+        new TeamHelper(RuntimeEnvironment.getApplication(), null).setFavoriteTeam("500011", "BRI", "Broncos");
+        Activity home = StartProgram.launch(launcherIntent());
+        assertEquals(List.of("Broncos", "More"), texts(home.findViewById(R.id.yinz_bottom_tab_bar)));
+        shadowOf(home).clearNextStartedActivities();   // the onboarding of a first start
+
+        shadowOf(home).clickMenuItem(android.R.id.home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView menu = home.findViewById(R.id.nav_menu_list);
+        assertEquals(List.of("Latest", "NRL TV", "Wallpapers", "Tickets"), texts(menu));
+        menu.performItemClick(null, 3, 3);
+        Activity web = StartProgram.launch(shadowOf(home).getNextStartedActivity());
+        assertTrue(web instanceof WebActivity);
+        assertEquals("http://127.0.0.1:8180/web/tickets.html", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        StartProgram.tapText(home, "More");
+        Activity more = StartProgram.launch(shadowOf(home).getNextStartedActivity());
+        assertTrue(more instanceof MoreMenuActivity);
+        StartProgram.tapText(more, "Draw");
+        assertEquals(LeagueDrawActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+
+        Activity onboardingScreen = StartProgram.launch(((NRLUniversalApplication) home.getApplication()).getOnboardingIntent(home));
+        assertTrue(onboardingScreen instanceof OnboardingActivity);
+        assertFalse(onboardingScreen.findViewById(R.id.yinz_bottom_tab_bar).isShown());
     }
 
     private static Intent launcherIntent() {

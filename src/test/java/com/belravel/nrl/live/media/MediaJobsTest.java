@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -117,6 +118,7 @@ public class MediaJobsTest
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")   // a phone-sized screen: the menu's rows fit above the tab bar
     public void videoListFromTheMoreMenuHandsTheVideoToThePlayer() throws Exception {
         Activity menu = MediaFeeds.open(MoreMenuActivity.class);
         findText(menu.getWindow().getDecorView(), "Videos").performClick();
