@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.belravel.common.android.fragment.LoadingFragment;
 import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.activity.view.SlashSingleBlendLayout;
 import com.belravel.nrl.live.util.LogoFactory;
@@ -80,12 +84,26 @@ public class MatchCentreJobsTest
     public void theOtherTabsOfAFinishedMatch() throws Exception {
         Activity activity = StartProgram.launch(linkIntent("yc://feature/MATCH_CENTRE?id=20260501"));
 
-        assertHas(openTab(activity, 1), "TRY", "Jordan Rapana");
+        // Play by Play: the flow's three plays in two groups; the key plays are its two tries
+        List<String> tries = List.of("55:10'", "TRY", "Ryan Papenhuyzen", "30:02'", "TRY", "Jordan Rapana");
+        assertEquals(tries, openTab(activity, 1));
         // the Raiders' try (a play of the away side) is drawn in the Raiders' colour
-        View play = activity.findViewById(R.id.timeline_background);
+        ViewGroup keyPlays = activity.findViewById(R.id.match_centre_play_by_play_fragment_container_key);
+        View play = keyPlays.getChildAt(1).findViewById(R.id.timeline_background);
         Field teamPaint = SlashSingleBlendLayout.class.getDeclaredField("teamPaint");
         teamPaint.setAccessible(true);
         assertEquals(LogoFactory.primaryColorIntForTriCode("CAN"), ((Paint) teamPaint.get(play)).getColor());
+        activity.findViewById(R.id.button_segmented_right).performClick();
+        List<String> allPlays = List.of("55:10'", "TRY", "Ryan Papenhuyzen", "30:02'", "TRY", "Jordan Rapana",
+                "04:40'", "ERROR", "Jahrome Hughes");
+        assertEquals(allPlays, pageTexts(activity));
+        // a refresh of the flow adds none of them again
+        ViewPager pager = activity.findViewById(R.id.tab_segmented_viewpager);
+        ((LoadingFragment) pager.getAdapter().instantiateItem(pager, 1)).refresh();
+        StartProgram.waitForLoad(2000);
+        assertEquals(allPlays, pageTexts(activity));
+        activity.findViewById(R.id.button_segmented_left).performClick();
+        assertEquals(tries, pageTexts(activity));
         assertHas(openTab(activity, 2), "Storm edge Raiders in thriller");
         assertHas(openTab(activity, 3), "R. Papenhuyzen", "212");
     }

@@ -377,19 +377,24 @@ public class GarreMexPlayByPlayFragment extends GarreMexTabFragment implements G
             visitedKeyPlays = 0;
             visitedAllPlays = 0;
         }
+        // The feed lists the newest play first, so the plays that the shown list has not examined
+        // yet are the feed's first ones: they go above the plays already shown, in the feed's
+        // order. Example: 3 plays examined and a refresh with 5 adds the first 2 at the top.
+        int newPlays = -(keyPlay ? visitedKeyPlays : visitedAllPlays);
+        for (Plays plays : data.plays){
+            newPlays += plays.size();
+        }
+        int position = 0, added = 0;
         if (keyPlay){
             for (Plays plays : data.plays){
                 for(Play play : plays){
-                    // This check uses the running count across all groups, not a count within this
-                    // group. Example: one group of 4 with the counter at 0 adds plays at counts 0,
-                    // 1 and 2, then stops at count 3 because 4 <= 4.
-                    if (plays.size()<=visitedKeyPlays + 1){
+                    if (position++ >= newPlays){
                         break;
                     }
                     if (play.media != null){
-                        parentKey.addView(new TimeLinePlayMediaView(parentKey.getContext(), play.media));
+                        parentKey.addView(new TimeLinePlayMediaView(parentKey.getContext(), play.media), added++);
                     } else if (play.scoring){
-                        parentKey.addView(new TimelinePlayView(parentKey.getContext(), play, matchData));
+                        parentKey.addView(new TimelinePlayView(parentKey.getContext(), play, matchData), added++);
                     }
                     // Every play examined is counted, even one that adds no view, so this counter
                     // tracks position in the data, not views shown.
@@ -399,13 +404,13 @@ public class GarreMexPlayByPlayFragment extends GarreMexTabFragment implements G
         } else {
             for (Plays plays : data.plays){
                 for(Play play : plays) {
-                    if (plays.size() <= visitedAllPlays + 1) {
+                    if (position++ >= newPlays) {
                         break;
                     }
                     if (play.media != null) {
-                        parentAll.addView(new TimeLinePlayMediaView(parentAll.getContext(), play.media));
+                        parentAll.addView(new TimeLinePlayMediaView(parentAll.getContext(), play.media), added++);
                     } else {
-                        parentAll.addView(new TimelinePlayView(parentAll.getContext(), play, matchData));
+                        parentAll.addView(new TimelinePlayView(parentAll.getContext(), play, matchData), added++);
                     }
                     // Every play examined is counted here too, keeping the same rule as the
                     // key-plays counter.
