@@ -6,9 +6,9 @@ import com.belravel.common.android.xml.Node;
 import java.util.Calendar;
 
 /**
- * Base for screens whose content depends on whether the user is inside the venue. Nothing sets
- * the in-venue flag that TMAnalyticsManager reads here, so it stays false; the app's
- * GeoFencedActivity keeps its own flag from the location check.
+ * Base for screens whose content depends on whether the user is inside the venue. The in-venue
+ * flag that TMAnalyticsManager reads here is the location check's answer, which the app's
+ * GeoFencedActivity hands on when it sets its own.
  */
 public abstract class GeoFencedVenueActivity extends YinzActivity {
 
@@ -21,5 +21,9 @@ public abstract class GeoFencedVenueActivity extends YinzActivity {
 
     public static boolean inVenue() {
         return IN_VENUE;
+    }
+
+    public static void setInVenue(boolean inVenue) {
+        IN_VENUE = inVenue;
     }
 }

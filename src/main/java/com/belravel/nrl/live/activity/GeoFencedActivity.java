@@ -615,6 +615,7 @@ public abstract class GeoFencedActivity extends YinzUniversalActivity implements
 	public static void setInVenue(boolean inVenue)
 	{
 		IN_VENUE = inVenue;
+		GeoFencedVenueActivity.setInVenue(inVenue);
 	}
 
 	public static void setVenueStatus(String venue_status)
