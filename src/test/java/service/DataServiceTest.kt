@@ -49,8 +49,8 @@ class DataServiceTest {
     @Test
     fun newsIsFetchedAndDecoded() = runBlocking {
         val news = service.getNews(null, 1, 20, false)
-        assertEquals("Round 1 team lists", news.featured!![0]!!.title)
-        assertEquals(listOf(7002L, 7003L, null), news.items!!.map { it?.id })
+        assertEquals("Round 1 team lists", news.featured!![0]!!.name)
+        assertEquals(listOf(7002L, 7003L), news.items!!.map { it?.id })
         assertEquals(412L, news.items!![1]!!.duration)
     }
 

@@ -53,7 +53,7 @@ class LatestTabTest {
 
     @Test
     fun theLatestTabShowsTheFeaturedPage() {
-        val shown = listOf("Season launch: the first hero", "The draw is out")
+        val shown = listOf("Season launch: the first hero", "The draw is out", "Captains named for the season")
         repeat(100) { if (!texts().containsAll(shown)) { frame(); Thread.sleep(50) } } // the heroes auto-scroll after 6 s
         assertTrue(texts().containsAll(shown))
     }
