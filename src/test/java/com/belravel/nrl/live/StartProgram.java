@@ -103,9 +103,13 @@ public class StartProgram
 
     @Test
     public void start() throws Exception {
+        // Every device has an ANDROID_ID (the push registrations send it); Robolectric's has none.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d3e41");
         Activity activity = launch(startIntent());
-        // A link goes through the deep-link handler and the home screen to the screen that it names: follow it.
-        for (int hop = 0; hop < 3 && !System.getProperty("start.link", "").isEmpty(); hop++) {
+        // A link goes through the deep-link handler and the home screen (and onboarding on a first start) to the
+        // screen that it names: follow the screens started until none is.
+        for (int hop = 0; hop < 10 && !System.getProperty("start.link", "").isEmpty(); hop++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
                 break;
