@@ -313,6 +313,7 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                     activity.analyticsProvider = component.singletonComponent.eventReporter();
                     activity.urlProvider = component.singletonComponent.apiUrlProvider();
                     activity.userProvider = component.singletonComponent.authSessionManagerProvider.get();
+                    activity.dispatcher = component.singletonComponent.dispatcherProvider.get();
                 }
                 break;
             case 4:

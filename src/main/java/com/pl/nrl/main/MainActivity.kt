@@ -1,6 +1,7 @@
 package com.pl.nrl.main
 
 import analytics.AnalyticsProvider
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.PaddingValues
@@ -20,9 +21,13 @@ import app.auth.AuthSessionManager
 import app.base.hilt.BaseHiltActivity
 import app.main.NavHostContent
 import app.main.ScaffoldContent
+import app.navigation.DeepLinkNavigator
+import app.navigation.UrlLauncher
 import app.navigation2.BottomNavItem
 import app.navigation2.NavigateAction
 import app.network.ApiUrlProvider
+import app.network.DispatcherProvider
+import app.uri.DeepLinkRouter
 import common.SharedService
 import dagger.hilt.android.ActivityRetainedLifecycle
 import mainscreen.MainScreenHelper
@@ -30,7 +35,7 @@ import theme.AppTheme
 
 /**
  * The Kotlin part's main screen, whose navigation graph app/main/NavHostContent drives. BaseHiltActivity variant 3 injects it: the activity binding, its retained lifecycle and
- * the shared service.
+ * the shared service. It takes the part's nrl:// links (the manifest's filter): the router opens the link's screen over it.
  */
 class MainActivity : BaseHiltActivity(3) {
     @JvmField var activityDependency: android.app.Activity? = null
@@ -41,13 +46,23 @@ class MainActivity : BaseHiltActivity(3) {
     lateinit var analyticsProvider: AnalyticsProvider
     lateinit var urlProvider: ApiUrlProvider
     lateinit var userProvider: AuthSessionManager
+    lateinit var dispatcher: DispatcherProvider
+    private lateinit var router: DeepLinkRouter
 
     /** Set by NavHostContent kind 1, which provides it to the screens. */
     lateinit var mainNavController: NavHostController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Built before the start: the account link's result launchers register on construction.
+        router = DeepLinkRouter(this, DeepLinkNavigator(this), UrlLauncher(this), userProvider, urlProvider, dispatcher)
         setContent { AppTheme { NavHostContent(this, 1)() } }
+        if (savedInstanceState == null) router.route(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        router.route(intent)
     }
 
     /** The graph's screens over the bottom navigation, whose items each open their graph. */

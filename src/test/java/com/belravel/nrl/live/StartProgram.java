@@ -124,14 +124,15 @@ public class StartProgram
     }
 
     /**
-     * The Kotlin part's start, under its own application: -Dstart.kotlin.activity=CLASS (default its splash screen),
-     * then the screen that it opens; prints the screens' names.
+     * The Kotlin part's start, under its own application: -Dstart.kotlin.activity=CLASS (default its splash screen), or
+     * the activity that the manifest resolves -Dstart.link=URI to, then the screen that it opens; prints the screens' names.
      */
     @Test
     @Config(application = NrlApplication.class)
     public void startKotlinPart() throws Exception {
         String name = System.getProperty("start.kotlin.activity", "com.pl.nrl.SplashActivity");
-        Activity activity = launch(new Intent(RuntimeEnvironment.getApplication(), Class.forName(name)));
+        Activity activity = launch(System.getProperty("start.link", "").isEmpty()
+                ? new Intent(RuntimeEnvironment.getApplication(), Class.forName(name)) : startIntent());
         System.out.println("screen: " + activity.getClass().getName());
         // The splash moves on after its delay, on the main looper's clock.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -149,6 +150,7 @@ public class StartProgram
         if (link != null && !link.isEmpty()) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            assertNotNull("no activity in the manifest takes " + link, info);
             return intent.setClassName(RuntimeEnvironment.getApplication(), info.activityInfo.name);
         }
         Class<?> cls = name != null && !name.isEmpty() ? Class.forName(name) : HomeActivity.class;
