@@ -37,7 +37,7 @@ class LinksTest {
 
     private fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
 
-    /** Starts the activity that the manifest resolves the link to, and gives the screen that it opens. */
+    /** Starts the activity that the manifest resolves the link to, and gives the intent of the screen that it opens. */
     private fun open(uri: String): Intent? {
         val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link(uri), 0)!!
         assertEquals(MainActivity::class.java.name, info.activityInfo.name)
