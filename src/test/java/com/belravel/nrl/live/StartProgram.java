@@ -59,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The README's start command: starts the application and an activity from the manifest under Robolectric
  * (the launcher, or -Dstart.activity=CLASS, or the screen that -Dstart.link=URI resolves to), with the
  * stand-in feed server serving -Dfeeds.dir (default src/test/resources/feeds), waits for the screen to load,
- * prints the texts on it and writes a PNG of it (a 360×640 dp phone screen) to -Dscreen.png (default target/screen.png).
+ * prints the texts on it and writes a PNG of it (a 411×891 dp phone screen) to -Dscreen.png (default target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,7 +102,7 @@ public class StartProgram
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")   // a common phone's size, as HomeScreenTest's
+    @Config(qualifiers = "w411dp-h891dp")   // a common phone's size
     public void start() throws Exception {
         // Every device has an ANDROID_ID (the push registrations send it); Robolectric's has none.
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
