@@ -84,8 +84,9 @@ public class MatchCentreJobsTest
     public void theOtherTabsOfAFinishedMatch() throws Exception {
         Activity activity = StartProgram.launch(linkIntent("yc://feature/MATCH_CENTRE?id=20260501"));
 
-        // Play by Play: the flow's three plays in two groups; the key plays are its two tries
-        List<String> tries = List.of("55:10'", "TRY", "Ryan Papenhuyzen", "30:02'", "TRY", "Jordan Rapana");
+        // Play by Play: the Key Plays and All Plays buttons over the flow's three plays in two groups; the key
+        // plays are its two tries
+        List<String> tries = List.of("Key Plays", "All Plays", "55:10'", "TRY", "Ryan Papenhuyzen", "30:02'", "TRY", "Jordan Rapana");
         assertEquals(tries, openTab(activity, 1));
         // the Raiders' try (a play of the away side) is drawn in the Raiders' colour
         ViewGroup keyPlays = activity.findViewById(R.id.match_centre_play_by_play_fragment_container_key);
@@ -93,8 +94,11 @@ public class MatchCentreJobsTest
         Field teamPaint = SlashSingleBlendLayout.class.getDeclaredField("teamPaint");
         teamPaint.setAccessible(true);
         assertEquals(LogoFactory.primaryColorIntForTriCode("CAN"), ((Paint) teamPaint.get(play)).getColor());
+        // and that colour fills the row behind its texts
+        View row = (View) play.getParent();
+        assertTrue(play.getHeight() > 0 && play.getHeight() == row.getHeight() && play.getWidth() == row.getWidth());
         activity.findViewById(R.id.button_segmented_right).performClick();
-        List<String> allPlays = List.of("55:10'", "TRY", "Ryan Papenhuyzen", "30:02'", "TRY", "Jordan Rapana",
+        List<String> allPlays = List.of("Key Plays", "All Plays", "55:10'", "TRY", "Ryan Papenhuyzen", "30:02'", "TRY", "Jordan Rapana",
                 "04:40'", "ERROR", "Jahrome Hughes");
         assertEquals(allPlays, pageTexts(activity));
         // a refresh of the flow adds none of them again

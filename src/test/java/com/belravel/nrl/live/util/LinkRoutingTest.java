@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +31,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -146,5 +149,20 @@ public class LinkRoutingTest
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent next = shadowOf(more).getNextStartedActivity();
         assertEquals(LadderActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aSubMenuShowsItsRowsOneUnderAnotherAtFullWidth() throws Exception {
+        Activity menu = StartProgram.launch(linkIntent("yc://feature/SUBMENU?title=More&url=http://127.0.0.1:8180/config/sub_menu.xml"));
+        ViewGroup rows = menu.findViewById(R.id.table_list_frame);
+        assertEquals(Arrays.asList("Settings", "App Settings", "Scores, sounds and video", "Notifications",
+                "Alerts for your clubs", "Help"), StartProgram.texts(rows));
+        // each row takes the screen's width, under the row before it
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            assertEquals(menu.getWindow().getDecorView().getWidth(), row.getWidth());
+            assertEquals(i == 0 ? 0 : rows.getChildAt(i - 1).getBottom(), row.getTop());
+        }
     }
 }
