@@ -205,6 +205,8 @@ public class YinzUniversalActivity extends YinzMenuActivity implements View.OnCl
             if (isTopLevelActivity()) {
                 drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.nav_menu_open, R.string.nav_menu_close);
                 drawerLayout.addDrawerListener(drawerToggle);
+                if (getSupportActionBar() != null)
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 drawerToggle.syncState();
             }
         }

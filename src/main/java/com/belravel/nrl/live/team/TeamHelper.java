@@ -39,8 +39,8 @@ public class TeamHelper {
     }
 
     /**
-     * Pushes the stored favorite to the tab bar only when all three keys exist. Without a tab bar
-     * this does nothing.
+     * Pushes the stored favorite to the tab bar when all three keys exist, else the plain "My Club"
+     * tab. Without a tab bar this does nothing.
      */
     public void setFavoriteTeam() {
 
@@ -56,6 +56,8 @@ public class TeamHelper {
                         sharedPref.getString("Home activity shared prefs favorite team id", "-1"));
                 mTabBar.invalidate();
             }
+        } else if (mTabBar != null) {
+            mTabBar.removeFavoriteTeam();
         }
     }
 

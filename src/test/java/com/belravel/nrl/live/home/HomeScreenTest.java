@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -14,20 +15,25 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.symetia.nrl.R;
 import com.belravel.nrl.live.StartProgram;
+import com.belravel.nrl.live.account.BelravelAccountManager;
 import com.belravel.nrl.live.activity.MoreMenuActivity;
 import com.belravel.nrl.live.application.NRLUniversalApplication;
 import com.belravel.nrl.live.custom.preview.PreviewManager;
 import com.belravel.nrl.live.draw.LeagueDrawActivity;
 import com.belravel.nrl.live.onboarding.OnboardingActivity;
+import com.belravel.nrl.live.team.MyClubAuthAlertDialogActivity;
 import com.belravel.nrl.live.team.TeamHelper;
+import com.belravel.nrl.live.venue.VenuesListActivity;
 import com.belravel.nrl.live.web.WebActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -35,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -187,6 +194,35 @@ public class HomeScreenTest
         Activity onboardingScreen = StartProgram.launch(((NRLUniversalApplication) home.getApplication()).getOnboardingIntent(home));
         assertTrue(onboardingScreen instanceof OnboardingActivity);
         assertFalse(onboardingScreen.findViewById(R.id.yinz_bottom_tab_bar).isShown());
+    }
+
+    /** The venue list, a top-level screen that sets its content after super.onCreate, has the menu button, which opens the drawer. */
+    @Test
+    public void venueListFromTheMenuOpensTheDrawerFromItsMenuButton() throws Exception {
+        Activity venues = StartProgram.launch(StartProgram.followFromHome("yc://feature/VENUE_LIST"));
+        ArrayList<View> buttons = new ArrayList<>();
+        venues.getWindow().getDecorView().findViewsWithText(buttons, venues.getString(R.string.nav_menu_open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, buttons.size());
+
+        buttons.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of("Latest", "NRL TV", "Wallpapers", "Tickets"), texts(venues.findViewById(R.id.nav_menu_list)));
+    }
+
+    /** Signing out removes the favourite: a screen that was open shows the plain My Club tab when it resumes, which opens the sign-in prompt. */
+    @Test
+    public void resumedScreenShowsMyClubAfterSignOut() throws Exception {
+        new TeamHelper(RuntimeEnvironment.getApplication(), null).setFavoriteTeam("500011", "BRI", "Broncos");
+        ActivityController<VenuesListActivity> controller = Robolectric.buildActivity(VenuesListActivity.class).setup();
+        Activity venues = controller.get();
+        assertEquals(List.of("Broncos", "More"), texts(venues.findViewById(R.id.yinz_bottom_tab_bar)));
+
+        controller.pause();
+        BelravelAccountManager.logoutSync(venues);
+        controller.resume();
+        assertEquals(List.of("My Club", "More"), texts(venues.findViewById(R.id.yinz_bottom_tab_bar)));
+        StartProgram.tapText(venues, "My Club");
+        assertEquals(MyClubAuthAlertDialogActivity.class.getName(), shadowOf(venues).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Intent launcherIntent() {
