@@ -145,7 +145,8 @@ public class DataLoader {
     }
 
     /**
-     * Whether a dispatch must fetch; when false it only populates from the data in hand.
+     * Whether a dispatchLoad must fetch; when false it only populates from the data in hand. A
+     * refresh always fetches.
      */
     protected boolean loadRequired() {
         return true;
@@ -188,33 +189,33 @@ public class DataLoader {
      * @param showProgress report the load to the host (spinner)
      */
     public void dispatchLoad(boolean showProgress) {
-        dispatch(null, getLoadingId(), showProgress, false);
+        dispatch(null, getLoadingId(), showProgress, false, false);
     }
 
     public void dispatchLoad(LoadFunctionWrapper wrapper, boolean showProgress) {
-        dispatch(wrapper, getLoadingId(), showProgress, false);
+        dispatch(wrapper, getLoadingId(), showProgress, false, false);
     }
 
     /**
      * As dispatchLoad, for the given id instead of getLoadingId.
      */
     public void dispatchLoad(String id, boolean showProgress) {
-        dispatch(null, id, showProgress, false);
+        dispatch(null, id, showProgress, false, false);
     }
 
     public void dispatchLoad(LoadFunctionWrapper wrapper, String id, boolean showProgress) {
-        dispatch(wrapper, id, showProgress, false);
+        dispatch(wrapper, id, showProgress, false, false);
     }
 
     /**
-     * Loads again; unless force, only when loadRequired says so.
+     * Loads again, whatever loadRequired says; force is handed on to onLoadBegin.
      */
     public void refresh(boolean force) {
-        dispatch(null, getLoadingId(), true, force);
+        dispatch(null, getLoadingId(), true, true, force);
     }
 
     public void refresh(LoadFunctionWrapper wrapper, boolean force) {
-        dispatch(wrapper, getLoadingId(), true, force);
+        dispatch(wrapper, getLoadingId(), true, true, force);
     }
 
     /**
@@ -227,9 +228,10 @@ public class DataLoader {
         loading = false;
     }
 
-    private void dispatch(final LoadFunctionWrapper wrapper, String id, final boolean showProgress, boolean force) {
+    private void dispatch(final LoadFunctionWrapper wrapper, String id, final boolean showProgress, boolean refresh,
+                          boolean force) {
         loadingId = id;
-        if (!force && !loadRequired()) {
+        if (!refresh && !loadRequired()) {
             postPopulate(wrapper);
             return;
         }

@@ -273,7 +273,7 @@ public class RosterFragment extends LoadingFragment implements TabLayout.OnTabSe
             @Override
             protected boolean loadRequired() {
                 // Only a missing roster triggers a load, so data restored in onCreate counts as
-                // already loaded. A toggle must use refresh(true) to force a new download.
+                // already loaded. A toggle's refresh downloads again.
                 return (rosterData == null);
             }
 

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belravel.common.android.fragment.LoadingFragment;
@@ -21,26 +22,53 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+
+import feeds.FeedServer;
 
 import static com.belravel.nrl.live.StartProgram.linkIntent;
 import static com.belravel.nrl.live.StartProgram.pageTexts;
 import static com.belravel.nrl.live.StartProgram.tapText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The match centre as the draw and the app's links open it, on the feeds under src/test/resources/feeds
- * (gamestats/boxscore, match/...): the tabs of a finished, a live and an upcoming match.
+ * (gamestats/boxscore, match/...), served from a copy that a test may change: the tabs of a finished, a live and an
+ * upcoming match.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchCentreJobsTest
 {
+    static Path folder;
+
     @ClassRule
-    public static final ExternalResource feeds = StartProgram.feedServer();
+    public static final ExternalResource feeds = new ExternalResource() {
+        private FeedServer server;
+
+        @Override
+        protected void before() throws Exception {
+            folder = StartProgram.copyOfFeeds("feeds");
+            server = FeedServer.start(folder.toFile());
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+            try {
+                StartProgram.deleteFolder(folder);
+            } catch (IOException ignored) {
+            }
+        }
+    };
 
     static List<String> tabTitles(Activity activity) {
         TabLayout tabs = activity.findViewById(R.id.match_centre_tabs);
@@ -116,7 +144,38 @@ public class MatchCentreJobsTest
     public void aLiveMatchOpensOnItsStats() throws Exception {
         Activity activity = StartProgram.launch(linkIntent("yc://feature/MATCH_CENTRE?id=20260503"));
         assertEquals(List.of("Stats", "Play by Play", "News & Video", "Player Stats"), tabTitles(activity));
-        assertHas(pageTexts(activity), "Storm", "12", "6", "Broncos", "Possession");
+        List<String> stats = pageTexts(activity);
+        assertHas(stats, "Storm", "12", "6", "Broncos", "Possession");
+        // the match's refreshes update its bar rows in place
+        assertEquals(1, java.util.Collections.frequency(stats, "Run Metres"));
+    }
+
+    @Test
+    public void aPullOnALiveMatchsPlayByPlayFetchesItsNewPlays() throws Exception {
+        Activity activity = StartProgram.launch(linkIntent("yc://feature/MATCH_CENTRE?id=20260503"));
+        openTab(activity, 1);
+        activity.findViewById(R.id.button_segmented_right).performClick();
+        List<String> allPlays = pageTexts(activity);
+        assertEquals(List.of("Key Plays", "All Plays", "48:20'", "TRY", "Jahrome Hughes"), allPlays.subList(0, 5));
+        assertEquals(6 * 3 + 2, allPlays.size());
+
+        // two new plays at the top of the flow, then the list pulled down
+        Path flow = folder.resolve("match/flow/20260503");
+        String feed = new String(Files.readAllBytes(flow), StandardCharsets.UTF_8).replace("<Plays Label=\"Second Half\">",
+                "<Plays Label=\"Second Half\">\n<Play Type=\"A\" Id=\"b8\" Period=\"2\" Time=\"58:45\" Scoring=\"true\" Logo=\"true\" "
+                + "PlayTypeLabel=\"Try\"><PlayerName>Kotoni Staggs</PlayerName><Replay/></Play>\n<Play Type=\"H\" Id=\"b7\" Period=\"2\" "
+                + "Time=\"52:10\" Scoring=\"false\" Logo=\"false\" PlayTypeLabel=\"Error\"><PlayerName>Harry Grant</PlayerName><Replay/></Play>");
+        Files.write(flow, feed.getBytes(StandardCharsets.UTF_8));
+        SwipeRefreshLayout pull = activity.findViewById(R.id.match_centre_play_by_play_fragment_refresh_container);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        StartProgram.waitForLoad(2000);
+
+        List<String> pulled = new ArrayList<>(List.of("Key Plays", "All Plays", "58:45'", "TRY", "Kotoni Staggs", "52:10'", "ERROR", "Harry Grant"));
+        pulled.addAll(allPlays.subList(2, allPlays.size()));
+        assertEquals(pulled, pageTexts(activity));
+        assertFalse(pull.isRefreshing());
     }
 
     @Test

@@ -71,6 +71,8 @@ public class LinearGraphStatView extends FrameLayout {
             return;
 
         View root = inflate(context,getStatLayout(type), null);
+        // An update replaces the row drawn for the earlier value.
+        super.removeAllViews();
         super.addView(root);
 
         label = (TextView) root.findViewById(R.id.linear_graph_stat_label);

@@ -111,7 +111,7 @@ public class EmbeddedGalleryFragment extends LoadingFragment
 
             @Override
             protected boolean loadRequired() {
-                // Once a gallery has been parsed, non-forced loads are skipped; a forced refresh
+                // Once a gallery has been parsed, the first dispatch only populates; a refresh
                 // still reloads.
                 return galleryData == null;
             }
