@@ -16,9 +16,9 @@ import com.belravel.nrl.live.util.LogoFactory;
 import com.google.android.material.tabs.TabLayout;
 import com.symetia.nrl.R;
 
-import org.junit.ClassRule;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import feeds.FeedServer;
@@ -48,27 +49,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MatchCentreJobsTest
 {
-    static Path folder;
+    private static Path folder;
+    private static FeedServer feeds;
 
-    @ClassRule
-    public static final ExternalResource feeds = new ExternalResource() {
-        private FeedServer server;
+    @BeforeClass
+    public static void startFeeds() throws Exception {
+        folder = StartProgram.copyOfFeeds("feeds");
+        feeds = FeedServer.start(folder.toFile());
+    }
 
-        @Override
-        protected void before() throws Exception {
-            folder = StartProgram.copyOfFeeds("feeds");
-            server = FeedServer.start(folder.toFile());
-        }
-
-        @Override
-        protected void after() {
-            server.stop();
-            try {
-                StartProgram.deleteFolder(folder);
-            } catch (IOException ignored) {
-            }
-        }
-    };
+    @AfterClass
+    public static void stopFeeds() throws IOException {
+        feeds.stop();
+        StartProgram.deleteFolder(folder);
+    }
 
     static List<String> tabTitles(Activity activity) {
         TabLayout tabs = activity.findViewById(R.id.match_centre_tabs);
@@ -147,7 +141,7 @@ public class MatchCentreJobsTest
         List<String> stats = pageTexts(activity);
         assertHas(stats, "Storm", "12", "6", "Broncos", "Possession");
         // the match's refreshes update its bar rows in place
-        assertEquals(1, java.util.Collections.frequency(stats, "Run Metres"));
+        assertEquals(1, Collections.frequency(stats, "Run Metres"));
     }
 
     @Test
