@@ -7,18 +7,20 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.DisposableEffectResult;
 
 /**
- * Removes its observer from the lifecycle of the owner that ownerState holds at the moment dispose
- * runs.
+ * Removes its observer from the lifecycle of the owner that ownerState held when this disposable
+ * was created.
  */
 public final class LifecycleDisposable implements DisposableEffectResult {
     public final int mode;
     public final LifecycleObserver observer;
     public final State ownerState;
+    private final LifecycleOwner owner;
 
     public LifecycleDisposable(BlockOnLifecycleEventObserver blockOnLifecycleEventObserver, State ownerState, int mode) {
         this.mode = mode;
         this.observer = blockOnLifecycleEventObserver;
         this.ownerState = ownerState;
+        this.owner = (LifecycleOwner) ownerState.getValue();
     }
 
     @Override
@@ -29,10 +31,10 @@ public final class LifecycleDisposable implements DisposableEffectResult {
         // mode only picks a branch. Both branches remove the same observer.
         switch (mode) {
             case 0:
-                ((LifecycleOwner) ownerState.getValue()).getLifecycle().removeObserver(observer);
+                this.owner.getLifecycle().removeObserver(observer);
                 return;
             default:
-                ((LifecycleOwner) ownerState.getValue()).getLifecycle().removeObserver(observer);
+                this.owner.getLifecycle().removeObserver(observer);
                 return;
         }
     }
