@@ -56,11 +56,11 @@ class b0_2(val slaves: MutableList<ModelSpec>) : ListenerEvent, FileCallback {
     private fun parseSlaves(file: File): HashMap<String, Tensor?>? {
         try {
             val fin = FileInputStream(file)
-            val fileSize = fin.available()
             val buffer = DataInputStream(fin)
-            val buffer2 = ByteArray(fileSize)
-            buffer.readFully(buffer2)
-            buffer.close()
+            val buffer2 = buffer.use {
+                ByteArray(fin.available()).also { buffer.readFully(it) }
+            }
+            val fileSize = buffer2.size
             // A file under 4 bytes cannot hold the length prefix.
             if (fileSize < 4) return null
             val jsonObj = buffer2
