@@ -132,7 +132,7 @@ open class q_2 : v_2, m0_2, x0_2 {
     companion object {
         fun logError(vararg args: Any?) {
             for (logger in LoggerRegistry.loggers) {
-                logError(*args)
+                logger.logError(*args)
             }
         }
 
@@ -145,7 +145,7 @@ open class q_2 : v_2, m0_2, x0_2 {
 
         fun logInfo(vararg args: Any?) {
             for (logger in LoggerRegistry.loggers) {
-                logInfo(*args)
+                logger.logInfo(*args)
             }
         }
     }
