@@ -37,16 +37,16 @@ class MoreEffectHandler(
     override fun invoke(scope: CoroutineScope, action: NavigationAction) {
         when {
             // Closes the whole activity, not just the current screen.
-            action == GoBack -> activity.finish()
-            action == GoToLogin -> {
+            action == GoBack.instance -> activity.finish()
+            action == GoToLogin.instance -> {
                 val intent = viewModel.loginIntent
                 ComposableLambdas.launchIntent(primaryLauncher, context, intent)
             }
-            action == GoToRegister -> {
+            action == GoToRegister.instance -> {
                 val intent = viewModel.signupIntent
                 ComposableLambdas.launchIntent(secondaryLauncher, context, intent)
             }
-            action == GoToLogout -> {
+            action == GoToLogout.instance -> {
                 val authState = viewModel.authState
                 // The end-session configuration comes from the request of the cast d response when
                 // present, otherwise from c. With neither, no end-session request is built.
@@ -69,7 +69,7 @@ class MoreEffectHandler(
                 // launchIntent runs even when the intent is null.
                 ComposableLambdas.launchIntent(logoutLauncher, context, intent)
             }
-            action == GoToEditAccount -> {
+            action == GoToEditAccount.instance -> {
                 // The path is appended to baseUrl as is, so baseUrl is expected without a trailing
                 // slash.
                 val intent = urlBuilder.buildCustomTabIntent(
@@ -78,7 +78,7 @@ class MoreEffectHandler(
                 )
                 webLauncher.launch(intent.intent)
             }
-            action == GoToEditFavourites -> {
+            action == GoToEditFavourites.instance -> {
                 val intent = urlBuilder.buildCustomTabIntent(
                     config.baseUrl() + "/account/edit-favourites",
                     viewModel.authState.c()
@@ -96,8 +96,8 @@ class MoreEffectHandler(
                 }
             }
             // Both go through the in-app router, not the web launcher.
-            action == GoToNotifications -> router.navigateToRoute(NoOpEvent)
-            action == GoToHideScores -> router.navigateToRoute(ScoresHiddenEvent)
+            action == GoToNotifications.instance -> router.navigateToRoute(NoOpEvent)
+            action == GoToHideScores.instance -> router.navigateToRoute(ScoresHiddenEvent)
             else -> {}
         }
     }
