@@ -11,12 +11,12 @@ data class ShowArticle(
 ) : AnalyticsEvent() {
 
     /**
-     * Needs at least one author: first() throws on an empty list, while toBundle below falls back
+     * An empty author list gives an empty author here, while toBundle below falls back
      * to a null author.
      */
     override val contextMap get() = mapOf(
         "article.title" to article.name,
-        "article.author" to article.authors.first().name,
+        "article.author" to (article.authors.firstOrNull()?.name ?: ""),
         "article.id" to article.articleId
     )
 
