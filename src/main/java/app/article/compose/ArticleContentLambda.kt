@@ -304,7 +304,7 @@ class ArticleContentLambda(
                         val block = item as ArticleBlock
                         if (block !is ExcludedBlock) {
                             if (block is NumberedBlock) {
-                                listContent.item(null, null, ComposeHelpers.composableLambdaInstance(-2121942201, ItemContentLambda(5, counter, article), true))
+                                listContent.item(null, null, ComposeHelpers.composableLambdaInstance(-2121942201, ItemContentLambda(5, counter, block), true))
                             } else if (block is StatefulBlock) {
                                 listContent.item(null, null, ComposeHelpers.composableLambdaInstance(-1647964280, BlockStateLambda(state, block, callback, 1), true))
                             } else if (block is ActionBlock) {
