@@ -62,7 +62,8 @@ class AuthSessionManager(
     private val sessionState: RepositoryHolder,
 ) {
     /**
-     * Loaded lazily by getAuthState and replaced only when discovery returns a configuration.
+     * Loaded lazily by getAuthState, emptied by resetAndFetchDiscovery and replaced when discovery
+     * returns a configuration.
      */
     private var authState: AuthState? = null
     internal val stateFlow = MutableStateFlow<UserEntity?>(null)
@@ -196,7 +197,7 @@ class AuthSessionManager(
                     resetAndFetchDiscovery()
                 }
                 // The fresh state is not cached in this.authState, so later calls read preferences
-                // again until a parse succeeds or discovery sets a state.
+                // again until a parse succeeds or the reset sets a state.
                 current = AuthState()
             }
         }
@@ -405,6 +406,7 @@ class AuthSessionManager(
      */
     suspend fun resetAndFetchDiscovery() {
         clearSessionState()
+        authState = AuthState()
         stateFlow.emit(null)
         val authConfig = Uri.parse(appConfig.apiUrl())
         val discoveryUri = authConfig.buildUpon().appendPath(".well-known").appendPath("openid-configuration").build()
