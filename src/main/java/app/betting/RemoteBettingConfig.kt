@@ -12,7 +12,7 @@ import org.json.JSONObject
 class RemoteBettingConfig(val remoteConfig: FirebaseRemoteConfig) : FilterInput {
 
     override fun getBettingUrl(screen: ScreenSlot, isMen: Boolean): String {
-        val json = JSONObject(remoteConfig.getString("betting_url")).toMap()
+        val json = try { JSONObject(remoteConfig.getString("betting_url")).toMap() } catch (e: Exception) { emptyMap<String, Any?>() }
         // Non-string entries are dropped, so a nested or numeric value for a screen falls through
         // to the default URL.
         val urlMap = json.mapNotNull { (key, value) -> (value as? String)?.let { key to it } }.toMap()
@@ -32,7 +32,7 @@ class RemoteBettingConfig(val remoteConfig: FirebaseRemoteConfig) : FilterInput 
 
     override fun getTeamColor(teamId: Long?, isDark: Boolean, isHome: Boolean): Int {
         val key = if (isDark) "team_colors_dark" else "team_colors_light"
-        val json = JSONObject(remoteConfig.getString(key)).toMap()
+        val json = try { JSONObject(remoteConfig.getString(key)).toMap() } catch (e: Exception) { emptyMap<String, Any?>() }
         val colorMap = json.mapNotNull { (k, v) -> (v as? String)?.let { k to it } }.toMap()
 
         // Falls back to the configured defaults, then to fixed greys
