@@ -116,7 +116,7 @@ class ScreenLambda(
                 val consumed = (captureJ as f1_2).a(scaled) * direction
                 // Any shortfall cancels the running scroll animation with an exception, so the
                 // animation never keeps driving a scroll that is not being applied.
-                if (consumed < delta) {
+                if (Math.abs(consumed) < Math.abs(delta)) {
                     (captureK as nk.h1_2<*>).a(
                         pm.f_2.b("Scroll animation cancelled because scroll was not consumed ($consumed < $delta)", null),
                     )
