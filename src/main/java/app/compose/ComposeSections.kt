@@ -260,5 +260,5 @@ object ComposeSections {
     /** The start page's sections (see ItemList); the ad that [showAd] asks for needs the ad library, which is out. */
     @JvmStatic
     fun HeroSection(startSections: List<app.model.MarkerBase>, showAd: Boolean, onAction: (Any?) -> Unit, composer: Any, changed: Int) =
-        ItemList(startSections, false, null, composer, changed)
+        ItemList(startSections, true, { openEvent(it)?.let(onAction) }, composer, changed)
 }
