@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda
     private val lifecycleOwner: State<LifecycleOwner> = lifecycleOwner
 
     override fun invoke(DisposableEffect: DisposableEffectScope): DisposeHandle {
-        val lifecycleobserver: LifecycleEventDispatcher = LifecycleEventDispatcher(onCreate, onStart, onStop, onResume, onPause, onDestroy, onEvent, lifecycleOwner)
+        val lifecycleobserver: LifecycleEventDispatcher = LifecycleEventDispatcher(onCreate, onStart, onResume, onPause, onStop, onDestroy, onEvent, lifecycleOwner)
         // The observer goes onto whichever owner the state holds when the effect runs. A later
         // change of owner is not followed here.
         lifecycleOwner.value.lifecycle.addObserver(lifecycleobserver)
