@@ -93,9 +93,8 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 		// Only slots 28, 29, 34, 35, 37 and 42 are read from this array. Their positions must stay
 		// equal to the element indices they serve.
 		val fieldSerializers = ContentResponse.childSerializers
-		// Position in this array is the element index. Slot 14 holds a list of non-null
-		// ContentResponse, so a null entry inside related fails to decode. Slot 30 wraps the
-		// element serializer in nullable, so playlist may contain null entries.
+		// Position in this array is the element index. Slots 14 and 30 wrap the element serializer
+		// in nullable, so related and playlist may contain null entries.
 		val serializers: Array<KSerializer<*>> = arrayOf<KSerializer<*>>(
 			StringSerializer.nullable,
 			LongSerializer.nullable,
@@ -111,7 +110,7 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 			StringSerializer.nullable,
 			StringSerializer.nullable,
 			StringSerializer.nullable,
-			ListSerializer(ContentResponseSerializer).nullable,
+			ListSerializer(ContentResponseSerializer.nullable).nullable,
 			BooleanSerializer.nullable,
 			LongSerializer.nullable,
 			StringSerializer.nullable,
@@ -271,7 +270,7 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 				14 -> {
 					// This serializer refers to itself, as do those for playlist and video, so
 					// every nested level of related content adds another level of recursion.
-					related = decoder.decodeNullableSerializableElement(descriptor, 14, ListSerializer(ContentResponseSerializer), related)
+					related = decoder.decodeNullableSerializableElement(descriptor, 14, ListSerializer(ContentResponseSerializer.nullable), related)
 					bitMask1 = bitMask1 or 16384
 				}
 				15 -> {
