@@ -15,6 +15,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.serializer
 
 /**
  * Serializer for GroupsDto: a nullable title string and a nullable stats list, both optional.
@@ -29,9 +30,9 @@ public object GroupsDtoSerializer : GeneratedSerializer<GroupsDto> {
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        val serializers = GroupsDto.typeParametersSerializers()
+        val serializers = arrayOf<KSerializer<*>>(String.serializer(), serializer<List<ItemDto?>>())
         // Entries follow descriptor order. The title uses the built-in String serializer, so only
-        // index 1 comes from typeParametersSerializers.
+        // index 1 comes from the serializers array.
         return arrayOf(
             String.serializer().nullable,
             (serializers[1] as KSerializer<Any>).nullable,
@@ -41,7 +42,8 @@ public object GroupsDtoSerializer : GeneratedSerializer<GroupsDto> {
     override fun deserialize(decoder: Decoder): GroupsDto {
         val descriptor = descriptor
         val composite = decoder.beginStructure(descriptor)
-        val typeParametersSerializers: Array<KSerializer<*>> = GroupsDto.typeParametersSerializers()
+        val typeParametersSerializers: Array<KSerializer<*>> =
+            arrayOf(String.serializer(), serializer<List<ItemDto?>>())
         // The result is not used: elements are always read by index.
         composite.decodeSequentially()
         // Bit i marks element i as read. For example, input with only a title gives 0b01 = 1, and
@@ -85,7 +87,7 @@ public object GroupsDtoSerializer : GeneratedSerializer<GroupsDto> {
         }
         if (composite.shouldEncodeElementDefault(descriptor, 1) || value.stats != null) {
             composite.encodeNullableSerializableElement(descriptor, 1,
-                GroupsDto.typeParametersSerializers()[1] as KSerializer<List<ItemDto?>>, value.stats)
+                serializer<List<ItemDto?>>(), value.stats)
         }
         composite.endStructure(descriptor)
     }
