@@ -1,5 +1,6 @@
 package app.featured
 
+import android.net.Uri
 import app.navigation.NavRoute
 
 /**
@@ -8,5 +9,5 @@ import app.navigation.NavRoute
  * that route.
  */
 data class FeaturedRoute(val topic: String, val topicTitle: String, val source: String) : NavRoute {
-    override fun toRoute() = "latest_topic_list?latest_topic=$topic&latest_topic_title=$topicTitle"
+    override fun toRoute() = "latest_topic_list?latest_topic=${Uri.encode(topic)}&latest_topic_title=${Uri.encode(topicTitle)}"
 }
