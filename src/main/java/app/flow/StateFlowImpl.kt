@@ -39,8 +39,8 @@ class StateFlowImpl<T>(
             // other thread changed it meanwhile. Otherwise the loop retries.
             if (collectors.compareAndSet(slots, joined)) break
         }
-        // The slot is registered before state is read. Any later emission is therefore either seen
-        // here as the current value or signalled to this slot.
+        // The slot is registered before state is read. Any later emission is therefore seen here as
+        // the current value, signalled to this slot, or both; a signal that finds no next box is skipped.
         var current = state
         if (current.value != NONE) {
             try {
@@ -60,6 +60,7 @@ class StateFlowImpl<T>(
             slot.ready.signal()
             slot.await()
             val next = current.get()
+            if (next == null) continue
             if (next == CLOSED_STATE) return
             try {
                 if (!coroutineContext.isActive) throw CancellationException()
@@ -91,9 +92,12 @@ class StateFlowImpl<T>(
                 slot.ready.await()
                 slot.signal()
             } catch (e: CancellationException) {
-                // If the wait is cancelled, this collector is dropped and the remaining collectors
-                // are still served.
-                removeCollector(slot)
+                // If the wait is cancelled, this and the remaining collectors are woken without
+                // waiting, so they still reach this value, and the cancellation is passed on. The
+                // cancelled wait is cleared from ready, so the next emit can wait there again.
+                slot.ready.set(null)
+                for (i in slots.indexOf(slot) until slots.size) slots[i].signal()
+                throw e
             }
         }
     }
