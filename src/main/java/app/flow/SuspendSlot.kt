@@ -15,7 +15,7 @@ open class SuspendSlot : AtomicReference<Any?>() {
     suspend fun await() {
         suspendCancellableCoroutine<Any> { continuation ->
             while (true) {
-                val current = get() as Continuation<Any>?
+                val current = get()
                 if (current == RESUMED) {
                     continuation.resume(RESUME_TOKEN)
                     break
