@@ -16,7 +16,7 @@ class ResolveVideosCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Only the first MatchPreviousMeetup is looked up. If there is none, or it has no video,
+        // The first MatchPreviousMeetup is looked up here. If there is none, or it has no video,
         // no request is made.
         val meetupVideo = state.items.filterIsInstance<MatchPreviousMeetup>().firstOrNull()?.video
         val previousMeetupVideo: PlayableVideo? = if (meetupVideo == null) {
@@ -31,8 +31,8 @@ class ResolveVideosCoroutine(
         }
 
         var matchVideo: PlayableVideo? = null
-        // Only the first MatchVideoItem is resolved, yet the copy below gives that result to every
-        // MatchVideoItem. The same holds for meetups.
+        // The first MatchVideoItem is resolved here; the copy below reuses that result for items
+        // with the same video and resolves the others. The same holds for meetups.
         val highlightsVideo = state.items.filterIsInstance<MatchVideoItem>().firstOrNull()?.video
         if (highlightsVideo != null) {
             // Runs only after the meetup lookup returns, so the two requests are sequential.
@@ -45,8 +45,20 @@ class ResolveVideosCoroutine(
         // Attach the resolved videos to their items, leaving all others unchanged.
         val updatedItems = state.items.map { item ->
             when (item) {
-                is MatchPreviousMeetup -> item.copy(playableVideo = previousMeetupVideo)
-                is MatchVideoItem -> item.copy(playableVideo = matchVideo)
+                is MatchPreviousMeetup -> item.copy(playableVideo = item.video?.let { v ->
+                    if (v.id == meetupVideo?.id) previousMeetupVideo
+                    else when (val result = viewModel.videoRepository.getVideo(v.id, false)) {
+                        is Success -> result.data as? PlayableVideo
+                        is Failure -> null
+                    }
+                })
+                is MatchVideoItem -> item.copy(playableVideo = item.video?.let { v ->
+                    if (v.id == highlightsVideo?.id) matchVideo
+                    else when (val result = viewModel.videoRepository.getVideo(v.id, false)) {
+                        is Success -> result.data as? PlayableVideo
+                        is Failure -> null
+                    }
+                })
                 else -> item
             }
         }
