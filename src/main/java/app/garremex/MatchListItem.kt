@@ -15,7 +15,7 @@ object MatchListItem {
     /**
      * The returned lambda is indexed, so index must be within stats. Locale.ROOT keeps the
      * uppercase stat name the same in every device locale, e.g. no Turkish dotted I. The spoken
-     * summary joins the name and home summary with no separator.
+     * summary separates the name and home summary with a comma.
      */
     fun content(
         stats: List<StatComparison>,
@@ -35,7 +35,7 @@ object MatchListItem {
         val statName = stat.name.resolve().uppercase(Locale.ROOT)
         // Spoken description read by accessibility services instead of the row's visuals
         val readableSummary =
-            "${stat.name.resolve()}${stat.homeSummary.resolve()}, ${stat.homeValueText.resolve()}." +
+            "${stat.name.resolve()}, ${stat.homeSummary.resolve()}, ${stat.homeValueText.resolve()}." +
                 "${stat.awaySummary.resolve()}, ${stat.awayValueText.resolve()}"
         StatComparisonRow(
             stat.homeValue,
