@@ -14,7 +14,10 @@ fun Thumbnail(url: String?, contentDescription: String?, modifier: Modifier = Mo
         modifier = modifier,
         update = { view ->
             view.contentDescription = contentDescription
-            if (url.isNullOrEmpty()) view.setImageDrawable(null) else Picasso.get().load(url).into(view)
+            if (url.isNullOrEmpty()) {
+                Picasso.get().cancelRequest(view)
+                view.setImageDrawable(null)
+            } else Picasso.get().load(url).into(view)
         },
     )
 }
