@@ -12,12 +12,12 @@ class LadderRoundReducer(private val viewModel: LadderViewModel, private val rou
             (competition.id == viewModel.roundIdFlow.value.toLong())
         }
         val showBetting: Boolean = (viewModel.userProvider.isBettingEnabled() && round.showOdds)
-        // isLoggedIn and loginPromptType are read, but the copy keeps their current values
+        // isLoggedIn holds the round's live toggle flag; loginPromptType is read, but the copy keeps its current value
         val isLoggedIn: Boolean = round.showLiveToggle
         val toggledLiveLadder: Boolean = viewModel.isFirstTimeVisit(round)
         val loginPromptType: Boolean = viewModel.isFirstTimeVisit(round)
-        // livePeek follows the first-visit check, while showLiveToggle is always reset to false
+        // livePeek follows the first-visit check, while showLiveToggle follows the round's flag
         // here.
-        return this.copy(selectedLadder = round, selectedCompetition = selected, isLoading = false, livePeek = toggledLiveLadder, showLiveToggle = false, showBetting = showBetting)
+        return this.copy(selectedLadder = round, selectedCompetition = selected, isLoading = false, livePeek = toggledLiveLadder, showLiveToggle = isLoggedIn, showBetting = showBetting)
     }
 }
