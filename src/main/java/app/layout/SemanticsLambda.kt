@@ -114,7 +114,7 @@ class SemanticsLambda(@JvmField val label: String, @JvmField val caseIndex: Int)
                 errorMsg.b = label
                 return Unit
             }
-            in 0..2, 4..7, 9..13 -> {
+            in 0..2, in 4..7, in 9..13 -> {
                 applySemantics(o as b2.w_2)
                 return Unit
             }
