@@ -69,7 +69,7 @@ class ContentMapper2(
             lastModifiedString = d.lastModified,
             tags = tagsMapper.toTagList(d.tags),
             includeInFeeds = d.includeInFeeds ?: false,
-            showAdverts = d.includeInFeeds ?: false,
+            showAdverts = d.showAdverts ?: false,
             source = d.source.orEmpty(),
             assetId = d.assetId.orEmpty(),
             title = d.title.orEmpty(),
