@@ -35,7 +35,7 @@ class ContentResponseMapper(
             lastModifiedString = from.lastModified,
             tags = tagsMapper.toTagList(from.tags),
             includeInFeeds = from.includeInFeeds ?: false,
-            showAdverts = from.includeInFeeds ?: false,
+            showAdverts = from.showAdverts ?: false,
             source = from.source.orEmpty(),
             images = imageMapper.mapList(from.images),
             count = from.count ?: -1
