@@ -16,9 +16,9 @@ class RecordStatsMapper(
             playerId = from?.playerId.orEmpty(),
             number = from?.number ?: -1,
             profileId = from?.profileId.orEmpty(),
-            url = from?.position.orEmpty(),
+            url = from?.url.orEmpty(),
             imageUrl = urlMapper.resolveUrl(from?.imageUrl),
-            position = from?.url.orEmpty(),
+            position = from?.position.orEmpty(),
             firstName = from?.firstName.orEmpty(),
             lastName = from?.lastName.orEmpty()
         )
