@@ -65,7 +65,7 @@ class SectionItemMapper(
             }
             // Article and Video share the access, label, date and URL fields. itemId is required
             // and throws when missing.
-            type.equals("Article", ignoreCase = true) || type.equals("Video", ignoreCase = true) -> {
+            type.equals("Article", ignoreCase = true) || type.equals("Video", ignoreCase = true) || type.equals("Gallery", ignoreCase = true) -> {
                 val normalizedType = type.trim()
                 when {
                     // The title is name or "". readingTime is -1 when absent. sponsor is null when
