@@ -48,10 +48,10 @@ class StartSectionMapper(
                 val headline = dto?.headline ?: ""
                 val subtitle = dto?.subtitle ?: ""
                 // Relative paths are resolved against the API base URL
-                val imageUrl = dto?.imageUrl?.let { if (!it.startsWith("https")) baseUrlProvider.baseUrl() + it else it } ?: ""
-                // Same rule as the image: a value not starting with "https" gets the base URL in
+                val imageUrl = dto?.imageUrl?.let { if (!it.startsWith("http")) baseUrlProvider.baseUrl() + it else it } ?: ""
+                // Same rule as the image: a value not starting with "http" gets the base URL in
                 // front, and a null gives "".
-                val logoUrl = dto?.logoUrl?.let { if (!it.startsWith("https")) baseUrlProvider.baseUrl() + it else it } ?: ""
+                val logoUrl = dto?.logoUrl?.let { if (!it.startsWith("http")) baseUrlProvider.baseUrl() + it else it } ?: ""
                 val callToAction = linkMapper.map(dto?.callToAction)
                 val sponsor = dto?.sponsor?.let(sponsorMapper::toSponsor)
                 val theme = themeMapper.toImageMap(dto?.theme)
