@@ -17,9 +17,9 @@ class ThemedItemMapper(
             logos = themeMapper.toImageMap(from?.theme),
             headImage = urlMapper.resolveUrl(from?.headImage),
             bodyImage = urlMapper.resolveUrl(from?.bodyImage),
-            firstName = from?.url.orEmpty(),
-            lastName = from?.firstName.orEmpty(),
-            url = from?.lastName.orEmpty()
+            firstName = from?.firstName.orEmpty(),
+            lastName = from?.lastName.orEmpty(),
+            url = from?.url.orEmpty()
         )
     }
 }
