@@ -17,8 +17,8 @@ class ListToggleAction(private val items: u_2<Any>, private val mode: Int) : (An
                 if (existing == null) {
                     items.add(entry)
                 } else {
-                    // remove is given the incoming value, not the matched entry.
-                    items.remove(entry)
+                    // remove is given the matched entry, not the incoming value.
+                    items.remove(existing)
                 }
             }
 
