@@ -23,7 +23,7 @@ class SortComparator(@JvmField val type: Int) : Comparator<Any?> {
             val second = b as ContentCardItem
             val key = first.sortKey
             if (key == null) {
-                -1
+                if (second.sortKey == null) 0 else -1
             } else {
                 val otherKey = second.sortKey
                 // Comparing the second key to the first gives descending order; first 3 and second
@@ -37,7 +37,7 @@ class SortComparator(@JvmField val type: Int) : Comparator<Any?> {
             val second = b as ContentCardItem
             val key = first.sortKey
             if (key == null) {
-                -1
+                if (second.sortKey == null) 0 else -1
             } else {
                 val otherKey = second.sortKey
                 if (otherKey != null) otherKey.compareTo(key) else 1
@@ -49,7 +49,7 @@ class SortComparator(@JvmField val type: Int) : Comparator<Any?> {
             val second = b as CardEntry
             val priority = first.priority
             if (priority == null) {
-                -1
+                if (second.priority == null) 0 else -1
             } else {
                 val otherPriority = second.priority
                 if (otherPriority != null) otherPriority.compareTo(priority) else 1
