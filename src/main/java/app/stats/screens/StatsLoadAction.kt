@@ -182,7 +182,7 @@ internal class StatsLoadAction(
         val list = dataOrNull(loaded as RequestResult<*>) as List<*>?
         return (viewModel as MatchUpsPlayersViewModel).state().copy(
             competitions = list ?: emptyList<Any?>(),
-            isLoading = true,
+            isLoading = false,
         )
     }
 }
