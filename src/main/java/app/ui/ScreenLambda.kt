@@ -315,13 +315,13 @@ class ScreenLambda(val captured1: Any?, val branch: Int, val captured2: Any?, va
                     // After the onboarding screen starts, the current activity is finished when
                     // the navigator's context is a ComponentActivity, which removes it from the
                     // back stack.
-                    p2 as SplashNavigationAction == SplashNavigationAction.Home -> {
+                    p2 as SplashNavigationAction == SplashNavigationAction.Login -> {
                         val navigator = captured1 as DeepLinkNavigator
                         navigator.startIntent(navigator.buildIntent("com.pl.nrl.onboarding.OnboardingActivity"))
                         (navigator.context as? ComponentActivity)?.finish()
                     }
 
-                    p2 == SplashNavigationAction.Login -> (captured1 as DeepLinkNavigator).returnToMain()
+                    p2 == SplashNavigationAction.Home -> (captured1 as DeepLinkNavigator).returnToMain()
                     // p2 is smart-cast here, so its updateType decides which update flow is
                     // checked and started.
                     p2 is UpdateRequired -> {
