@@ -2,6 +2,7 @@ package app.ui.lifecycle
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -14,8 +15,9 @@ fun LifecycleObserverEffect(onEvent: () -> Unit) = OnLifecycleEvent(Lifecycle.Ev
 @Composable
 fun OnLifecycleEvent(event: Lifecycle.Event, onEvent: () -> Unit) {
     val owner = LocalLifecycleOwner.current
+    val currentOnEvent = rememberUpdatedState(onEvent)
     DisposableEffect(owner) {
-        val observer = LifecycleEventObserver { _, e -> if (e == event) onEvent() }
+        val observer = LifecycleEventObserver { _, e -> if (e == event) currentOnEvent.value() }
         owner.lifecycle.addObserver(observer)
         onDispose { owner.lifecycle.removeObserver(observer) }
     }
