@@ -10,9 +10,9 @@ internal class ArticleDeepLink : UriCallback {
         data: Uri,
         intentNavigator: DeepLinkNavigator
     ) {
-        // With no path segments nothing opens; a non-numeric last segment makes toLong throw.
-        data.lastPathSegment?.let {
-            intentNavigator.openArticle(it.toLong())
+        // With no path segments or a non-numeric last segment nothing opens.
+        data.lastPathSegment?.toLongOrNull()?.let {
+            intentNavigator.openArticle(it)
         }
     }
 }
