@@ -14,9 +14,9 @@ internal class MatchDeepLink : UriCallback {
         // The first segment is the match id and must parse as Long; the optional second segment
         // picks the summary tab.
         data.pathSegments?.run {
-            firstOrNull()?.let {
+            firstOrNull()?.toLongOrNull()?.let {
                 intentNavigator.openPeltaVio(
-                    matchId = it.toLong(),
+                    matchId = it,
                     matchTab = MatchTab.parseSummaryType(getOrNull(1))
                 )
             }
