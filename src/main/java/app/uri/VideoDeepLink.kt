@@ -12,7 +12,7 @@ internal class VideoDeepLink : UriCallback {
     ) {
         // As with article links, the last segment is a numeric id; without it nothing opens.
         data.lastPathSegment?.let {
-            intentNavigator.openVideo(it.toLong())
+            it.toLongOrNull()?.let { id -> intentNavigator.openVideo(id) }
         }
     }
 }
