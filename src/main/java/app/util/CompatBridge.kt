@@ -226,12 +226,12 @@ class CompatBridge : ILoggerFactory, c1_2, androidx.media3.exoplayer.video.z_2, 
     override fun <T : z0_2> n(modelClass: Class<T>): T = androidx.fragment.app.u0_2(true) as T
 
     override fun o(jsonObject: JSONObject?) {
-        val id = if (jsonObject == null) null else jsonObject.optString("id")
+        val id = if (jsonObject == null) null else jsonObject.optString("id", null)
         if (jsonObject == null || id == null) {
             Log.w(ib.g0_2.o, "No user ID returned on Me request")
             return
         }
-        val link = jsonObject.optString("link")
+        val link = jsonObject.optString("link", null)
         // With an explicit null fallback, a missing picture gives no Uri.
         val picture = jsonObject.optString("profile_picture", null)
         val profile = ib.g0_2(
