@@ -1,6 +1,7 @@
 package app.videos
 
 import analytics.ComposableLambdas
+import android.net.Uri
 import app.navigation.NavRoute
 
 data class TopicList(
@@ -14,7 +15,10 @@ data class TopicList(
     val subtype: String,
 ) : ComposableLambdas(), NavRoute {
     /** The videos tab's topic list route (VideosTopicListDestination) with these fields. */
-    override fun toRoute() = VideosTopicListDestination(listingId, title, type, competition, season, round, team, subtype).path()
+    override fun toRoute() = VideosTopicListDestination(
+        Uri.encode(listingId), Uri.encode(title), Uri.encode(type), Uri.encode(competition),
+        Uri.encode(season), Uri.encode(round), Uri.encode(team), Uri.encode(subtype),
+    ).path()
 
     /**
      * Every key has the topic_list_ prefix and every value is sent unchanged, so empty fields go
