@@ -248,7 +248,7 @@ public class DataLoader {
             thisGeneration = ++generation;
         }
         loading = true;
-        if (showProgress) notifyBegin(force);
+        if (showProgress && notifyHost) notifyBegin(force);
 
         final boolean withLocation = reportLocation;
         EXECUTOR.execute(new Runnable() {
@@ -273,7 +273,7 @@ public class DataLoader {
                             loading = false;
                             if (populate) populateNow(wrapper);
                         }
-                        if (showProgress) notifyComplete();
+                        if (showProgress && notifyHost) notifyComplete();
                     }
                 });
             }
