@@ -12,6 +12,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Asks the location check server whether a location is acceptable, on its own thread, and reports
@@ -41,14 +42,14 @@ public class CheckLocationThread extends Thread {
         }
 
         // US formatting: the decimal separator is a period whatever the locale //
-        DecimalFormatSymbols dfs = new DecimalFormatSymbols();
+        DecimalFormatSymbols dfs = new DecimalFormatSymbols(Locale.US);
         dfs.setDecimalSeparator('.');
         DecimalFormat df = new DecimalFormat("#.#####", dfs);
 
         HashMap<String, String> parameters = new HashMap<String, String>(3);
         parameters.put("lat", df.format(location.getLatitude()));
         parameters.put("lng", df.format(location.getLongitude()));
-        parameters.put("error", new DecimalFormat("#").format(location.getAccuracy()));
+        parameters.put("error", new DecimalFormat("#", dfs).format(location.getAccuracy()));
 
         Connection conn = ConnectionFactory.getConnection(url, ConnectionFactory.RequestMethod.GET, null, null, parameters, true, true, false);
 
