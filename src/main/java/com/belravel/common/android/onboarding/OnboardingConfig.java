@@ -79,6 +79,7 @@ public class OnboardingConfig {
                             return new Node();
                         }
                     }
+                    response.close();
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -205,7 +206,8 @@ public class OnboardingConfig {
                         }
 
                         // check to see if setting page has to be loaded.
-                        if (showFirstTimeInstalled && initializeSettingsPage && !hasViewedSettingsPage) {
+                        if (showFirstTimeInstalled && initializeSettingsPage && !hasViewedSettingsPage
+                                && !instance.mOnboardingPages.contains(page)) {
                             // update this to indicate that we do have pages to show.
                             instance.mOnboardingPages.add(page);
                             instance.mHasOnboardingPagestoShow = true;
@@ -332,7 +334,7 @@ public class OnboardingConfig {
 
     public OnboardingPage getPage(String pageID) {
         for (OnboardingPage pg : mOnboardingPages) {
-            if (pageID.equals(pg.action)) {
+            if (pageID.equals(pg.id)) {
                 return pg;
             }
         }
