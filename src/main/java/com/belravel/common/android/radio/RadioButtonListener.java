@@ -47,7 +47,8 @@ public class RadioButtonListener implements View.OnClickListener, RadioService.R
 
     @Override
     public void onBufferingStarted() {
-        if (button != null && RESOURCE_ID_RADIO_ANIMATION != 0) {
+        if (button != null && RESOURCE_ID_RADIO_ANIMATION != 0 && stream != null && stream.url != null
+                && stream.url.equals(RadioService.url)) {
             Animation animation = AnimationUtils.loadAnimation(button.getContext(), RESOURCE_ID_RADIO_ANIMATION);
             animation.setRepeatCount(Animation.INFINITE);
             button.startAnimation(animation);
@@ -56,7 +57,7 @@ public class RadioButtonListener implements View.OnClickListener, RadioService.R
 
     @Override
     public void onStarted() {
-        if (button != null) {
+        if (button != null && stream != null && stream.url != null && stream.url.equals(RadioService.url)) {
             button.clearAnimation();
             button.setSelected(true);
         }
