@@ -77,13 +77,14 @@ public class ExpandableNavigationMenu extends SideNavigationMenu {
 
     @Override
     public int getViewTypeCount() {
-        return super.getViewTypeCount() + 2;
+        return super.getViewTypeCount() + 3;
     }
 
     @Override
     public int getItemViewType(int position) {
         NavigationSideMenuEntry e = visible.get(position);
-        if (isChild.get(position)) return super.getViewTypeCount();
+        if (isChild.get(position)) return e.type == NavigationMenuEntry.EntryType.RADIO && RESOURCE_ID_LAYOUT_MENU_LIST_ITEM_RADIO_CHILD != 0
+                ? super.getViewTypeCount() + 2 : super.getViewTypeCount();
         if (e.hasChildren()) return super.getViewTypeCount() + 1;
         return e.type.ordinal();
     }
