@@ -144,7 +144,7 @@ public class StatsGroupStatRow extends LinearLayout {
         for (int i = start; i <= end && i < stats.size(); i++) {
             SortStat stat = stats.get(i);
             View cell = makeCell(StatType.STANDINGS, stat, i == primaryColumn, i == selectedColumn || isClientTeam, isClientTeam);
-            if (i == start && rank > 0) {
+            if (i == primaryColumn && rank > 0) {
                 TextView text = textOf(cell);
                 if (text != null && stat.type != SortStat.Type.LOGO) text.setText(rank + "  " + text.getText());
             }
