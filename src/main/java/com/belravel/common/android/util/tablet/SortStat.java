@@ -68,7 +68,7 @@ public class SortStat implements Serializable {
         if (s == null) return null;
         s = s.trim().replace(",", "");
         int end = 0;
-        while (end < s.length() && ("+-.".indexOf(s.charAt(end)) >= 0 || Character.isDigit(s.charAt(end)))) end++;
+        while (end < s.length() && ((end == 0 ? "+-." : ".").indexOf(s.charAt(end)) >= 0 || Character.isDigit(s.charAt(end)))) end++;
         if (end == 0) return null;
         try {
             return Double.valueOf(s.substring(0, end));
