@@ -95,8 +95,8 @@ public class NrlMyAccountGateActivity extends YinzUniversalActivity {
             finish();
 
         } else {
-            // Reads the OpenID discovery document from the server base URL. On failure this only
-            // logs, and no sign-in is started.
+            // Reads the OpenID discovery document from the server base URL. On failure an error
+            // is shown, no sign-in is started, and the screen closes.
             AuthorizationServiceConfiguration
                     .fetchFromIssuer(Uri.parse(config.getServerBaseUrl())
                             , new AuthorizationServiceConfiguration.RetrieveConfigurationCallback() {
@@ -104,12 +104,13 @@ public class NrlMyAccountGateActivity extends YinzUniversalActivity {
                                 public void onFetchConfigurationCompleted(@Nullable AuthorizationServiceConfiguration serviceConfiguration, @Nullable AuthorizationException e) {
                                     if (e != null) {
                                         Log.e(TAG, "failed to fetch configuration");
+                                        failure("Error logging you in, please try again later");
                                         return;
                                     }
                                     if (serviceConfiguration != null) {
-                                        // authState is set only here, before the sign-in intent
-                                        // starts, so onActivityResult can update it without a null
-                                        // check.
+                                        // authState is normally set here, before the sign-in
+                                        // intent starts; onActivityResult creates it if this
+                                        // instance has none yet.
                                         authState = new AuthState(serviceConfiguration);
                                         // The offline_access scope asks for a refresh token.
                                         // Without one, the token exchange below is treated as a
@@ -136,7 +137,11 @@ public class NrlMyAccountGateActivity extends YinzUniversalActivity {
             AuthorizationException e = AuthorizationException.fromIntent(data);
             // Recorded before branching so that authState reflects the outcome whether it
             // succeeded or failed.
-            authState.update(response, e);
+            if (authState == null) {
+                authState = new AuthState(response, e);
+            } else {
+                authState.update(response, e);
+            }
             if (e != null) {
                 // An authorization error closes the screen without showing a dialog.
                 Log.e(TAG, "failed to fetch response");
@@ -159,6 +164,12 @@ public class NrlMyAccountGateActivity extends YinzUniversalActivity {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        authService.dispose();
+        super.onDestroy();
     }
 
     /**
