@@ -39,8 +39,8 @@ public class SSOErrorResponse extends SSOResponse {
     public SSOErrorResponse(Node responseNode, int responseCode) {
         super(responseNode, responseCode);
         if (responseNode != null) {
-            // Title and Content are read from this child, so an error reply with a body is
-            // expected to carry UserMessage.
+            // Title and Content are read from this child; a reply without UserMessage leaves
+            // them null.
             Node userMessageNode = responseNode.getChildWithName("UserMessage");
 
             try {
@@ -50,8 +50,10 @@ public class SSOErrorResponse extends SSOResponse {
                 iae.printStackTrace();
             }
 
-            this.errorTitle = userMessageNode.getTextForChild("Title");
-            this.errorMessage = userMessageNode.getTextForChild("Content");
+            if (userMessageNode != null) {
+                this.errorTitle = userMessageNode.getTextForChild("Title");
+                this.errorMessage = userMessageNode.getTextForChild("Content");
+            }
         } else {
             // With no reply body, generic text is used so callers always get a title and a
             // message.
