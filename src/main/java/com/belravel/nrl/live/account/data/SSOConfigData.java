@@ -500,6 +500,8 @@ public class SSOConfigData implements Serializable
                     return KEY_WORKFLOW_TYPE_INVISION;
                 case VERITIX2:
                     return KEY_WORKFLOW_TYPE_VERITIX2;
+                case YC_URL:
+                    return KEY_WORKFLOW_TYPE_YC_URL;
                 case ANONYMOUS:
                     return "ANONYMOUS";
                 default:
