@@ -215,6 +215,11 @@ public abstract class CompetitionFilterActivity extends YinzUniversalActivity im
             this.changingRound = false;
         } else if(this.changingYear){
             this.changingYear = false;
+            // Another year brings other rounds, so the round adapter is rebuilt to match.
+            if(this.hasRoundSpinner){
+                round_set = false;
+                setRoundAdapterArray(this.currentData, this.currentRoundId);
+            }
         } else {
             //rebuild the spinners only if we're not updating state from user selection of round or year
             DLog.v("Setting adapter array");
@@ -387,7 +392,7 @@ public abstract class CompetitionFilterActivity extends YinzUniversalActivity im
             format.formatTextView(playerView, R.id.competition_name, c.name.toUpperCase());
             // Index 1 is where setupCompetitionSelector places the favourite team row. In that
             // case the favourite's logo from labelLogoUri is loaded instead of c.logoUrl.
-            if(index==1&&favTeamName!="-1"){
+            if(index==1&&favTeamName!="-1"&&!MoreMenuListAdapter.selectionMenuFromMore.equals("/NRL_STATS")){
                     Picasso.get().load(labelLogoUri)
                             .into((ImageView) playerView.findViewById(R.id.competition_icon));
             }
