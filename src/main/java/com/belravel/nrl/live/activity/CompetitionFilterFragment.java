@@ -233,7 +233,15 @@ public abstract class CompetitionFilterFragment extends LoadingFragment implemen
         if (this.changingRound)
             this.changingRound = false;
         else if (this.changingYear)
+        {
             this.changingYear = false;
+            // Another year brings other rounds, so the round adapter is rebuilt to match.
+            if (hasRoundSpinner)
+            {
+                this.round_set = false;
+                setRoundAdapterArray(compData, currentRoundId);
+            }
+        }
         else
         {
             DLog.v("Setting adapter array");
