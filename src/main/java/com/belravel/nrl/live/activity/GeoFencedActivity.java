@@ -25,6 +25,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 public abstract class GeoFencedActivity extends YinzUniversalActivity implements YinzLocationManager.GeoPositionFixClientListener
 {
@@ -59,7 +60,7 @@ public abstract class GeoFencedActivity extends YinzUniversalActivity implements
 				double Tlng = location.getLatitude() + location.getLongitude();
 
 				// make sure our formatting is US (separator is a period, not a comma) //
-				DecimalFormatSymbols dfs = new DecimalFormatSymbols();
+				DecimalFormatSymbols dfs = new DecimalFormatSymbols(Locale.US);
 				// Without this, locales using a comma separator would send "117,3" instead of
 				// "117.3".
 				dfs.setDecimalSeparator('.');
@@ -70,7 +71,7 @@ public abstract class GeoFencedActivity extends YinzUniversalActivity implements
 				String Tlat_str = df.format(Tlat);
 				String Tlng_str = df.format(Tlng);
 				// Accuracy is sent as whole metres, e.g. 48.6 becomes "49".
-				String error_str = new DecimalFormat("#").format(location.getAccuracy());
+				String error_str = new DecimalFormat("#", dfs).format(location.getAccuracy());
 
 				DLog.v("GeoCheck", "Checking a/b/error: a=" + Tlat_str + " b=" + Tlng_str + " error=" + error_str);
 				
@@ -287,14 +288,15 @@ public abstract class GeoFencedActivity extends YinzUniversalActivity implements
 			requestId = YinzGeoDispatcher.getInstance().requestSingleFix(YinzGeoDispatcher.UseType.LIVE_VIDEO, params, this, provider, force_update);
 		}
 
-		// The timeout reads requestId when it fires, so it targets whichever request is current
-		// then. Failure is reported only when cancelSingleFixRequest returns true.
+		// The timeout targets the request made here, not whichever request is current when it
+		// fires. Failure is reported only when cancelSingleFixRequest returns true.
+		final String timedRequestId = requestId;
 		handler.postDelayed(new Runnable()
 		{
 			@Override
 			public void run() {
 				DLog.v("GeoCheck", "Cancelling [" + finalProvider.name() + "] listener after fix request timed out");
-				if (YinzGeoDispatcher.getInstance().cancelSingleFixRequest(requestId)) {
+				if (YinzGeoDispatcher.getInstance().cancelSingleFixRequest(timedRequestId)) {
 					onLocationFailure(true);
 				} 
 
@@ -562,6 +564,16 @@ public abstract class GeoFencedActivity extends YinzUniversalActivity implements
 		return userCancelledLBSDialog;
 	}
 	
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		if (requestId != null) {
+			YinzGeoDispatcher.getInstance().cancelSingleFixRequest(requestId);
+			requestId = null;
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
