@@ -3,6 +3,7 @@ package com.belravel.nrl.live.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -52,8 +53,6 @@ public class MoreMenuActivity extends YinzUniversalActivity{
         recyclerView = (RecyclerView)findViewById(R.id.more_menu_recycler_view);
         loadMenuConfig(getApplicationContext());
 
-        super.hideSpinner();
-
     }
 
     /**
@@ -83,6 +82,8 @@ public class MoreMenuActivity extends YinzUniversalActivity{
                                @Override
                                public void onError(Throwable e) {
                                    Log.d(TAG, "onError: " + e.toString());
+                                   hideSpinner();
+                                   Toast.makeText(MoreMenuActivity.this, "Unable to load menu", Toast.LENGTH_LONG).show();
                                }
 
                                @Override
@@ -95,6 +96,7 @@ public class MoreMenuActivity extends YinzUniversalActivity{
                                    recyclerView.setLayoutManager(mLayoutManager);
                                    recyclerView.setItemAnimator(new DefaultItemAnimator());
                                    recyclerView.setAdapter(mAdapter);
+                                   hideSpinner();
 
                                }
                            }
