@@ -22,6 +22,8 @@ public class OneWindowActivity extends Activity {
     public static final String EXTRA_CLICKTHROUGH_URL = "clickthrough url";
 
     private ImageView contentImage;
+    private Runnable loadImage;
+    private boolean imageLoaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,9 +38,10 @@ public class OneWindowActivity extends Activity {
 
         String splashImageUrl = getIntent().getStringExtra(EXTRA_SPLASH_IMAGE_URL);
         if (splashImageUrl != null) {
-            Picasso.get().load(splashImageUrl).into(contentImage, new Callback() {
+            loadImage = () -> Picasso.get().load(splashImageUrl).into(contentImage, new Callback() {
                 @Override
                 public void onSuccess() {
+                    imageLoaded = true;
                     runOnUiThread(() -> okButton.setVisibility(View.VISIBLE));
                 }
 
@@ -59,6 +62,14 @@ public class OneWindowActivity extends Activity {
         }
 
         okButton.setOnClickListener(view -> finish());
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (loadImage != null && !imageLoaded) {
+            loadImage.run();
+        }
     }
 
     @Override
