@@ -65,6 +65,7 @@ public class MoreMenuListAdapter extends RecyclerView.Adapter<MoreMenuListAdapte
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         NavigationSideMenuEntry navigationSideMenuEntry = navigationSideMenuEntries.get(position);
+        holder.icon.clearColorFilter();
 
         ///////////////////////// FAVORITE TEAM FEATURE ///////////////////
         if (navigationSideMenuEntry.type == NavigationMenuEntry.EntryType.FAVORITETEAM){
@@ -96,6 +97,7 @@ public class MoreMenuListAdapter extends RecyclerView.Adapter<MoreMenuListAdapte
             holder.title.setText(team_name);
             Picasso.get().load(icon_image_uri).into(holder.icon);
 
+            holder.item_row.setVisibility(View.VISIBLE);
             holder.item_heading_row.setVisibility(View.GONE);
             holder.externalIcon.setVisibility(View.INVISIBLE);
 
@@ -112,10 +114,16 @@ public class MoreMenuListAdapter extends RecyclerView.Adapter<MoreMenuListAdapte
                 holder.item_heading_row.setVisibility(View.GONE);
                 if(!navigationSideMenuEntry.icon_uri.isEmpty())
                     Picasso.get().load(navigationSideMenuEntry.icon_uri).into(holder.icon);
+                else {
+                    Picasso.get().cancelRequest(holder.icon);
+                    holder.icon.setImageDrawable(null);
+                }
 
                 // URLs containing "EXTERNAL" show the outside-link marker.
                 if (navigationSideMenuEntry.url.contains("EXTERNAL"))
                     holder.externalIcon.setVisibility(View.VISIBLE);
+                else
+                    holder.externalIcon.setVisibility(View.INVISIBLE);
             }
             // These two titles never show the outside-link marker, even when their URL contains
             // "EXTERNAL".
