@@ -416,9 +416,16 @@ public class LadderPositionGraph extends View {
             // Add labels onto the screen for scores
             canvas.drawCircle(x, y, circle_padding, labelCirclePaint);
             canvas.drawCircle(x, y, white_fill_circle_rad, whiteFillPaint);
-            // Tap targets are appended on every draw and cleared only in update(). The touch loop
-            // takes the first match.
-            this.selectedRounds.add(new SelectedRound(x, y, round_width, item));
+            // Tap targets are added once per round after update() and refreshed in place on later
+            // draws, so the selected entry keeps its identity. The touch loop takes the first match.
+            if (i < selectedRounds.size()) {
+                SelectedRound existing = selectedRounds.get(i);
+                existing.x = x;
+                existing.y = y;
+                existing.data = item;
+            } else {
+                this.selectedRounds.add(new SelectedRound(x, y, round_width, item));
+            }
 
             teamPaintText.setColor(teamPaint.getColor());
             // result must be non-null. Subtracting exactCenterY centres the text vertically on the
