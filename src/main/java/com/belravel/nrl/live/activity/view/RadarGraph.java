@@ -269,7 +269,7 @@ public class RadarGraph extends View {
 			labeltext = data.statName + "(" + ranking.league_position + ")";
 
 			//make sure rectangle is around correct size
-			labelPaint.getTextBounds(labeltext, 0, labeltext.length()-1, textBounds);
+			labelPaint.getTextBounds(labeltext, 0, labeltext.length(), textBounds);
 
 			//adjust x value so rectangle does not overlap bullseye
 			if (x < width/2) {
