@@ -236,7 +236,7 @@ public class SlashSingleBlendLayout extends FrameLayout {
 
     /**
      * For directions 4 and 8, this pulls the bottom or top margin in by perp_height. The first
-     * pass records the existing margin as the base, and every later pass uses 0. The result is cut
+     * pass records the existing margin as the base, and every later pass reuses it. The result is cut
      * to an int, so 10 − 17.6 gives −7. setLayoutParams runs for any direction once the flag is
      * set, and it requests another layout.
      */
@@ -250,8 +250,6 @@ public class SlashSingleBlendLayout extends FrameLayout {
                     case 4: {
                         if (defaultMargin_forPosition == null) {
                             defaultMargin_forPosition = marginLayoutParams.bottomMargin;
-                        } else {
-                            defaultMargin_forPosition = 0;
                         }
 
                         marginLayoutParams.bottomMargin = (int) (defaultMargin_forPosition - perp_height);
@@ -260,8 +258,6 @@ public class SlashSingleBlendLayout extends FrameLayout {
                     case 8: {
                         if (defaultMargin_forPosition == null) {
                             defaultMargin_forPosition = marginLayoutParams.topMargin;
-                        } else {
-                            defaultMargin_forPosition = 0;
                         }
                         marginLayoutParams.topMargin = (int) (defaultMargin_forPosition - perp_height);
                     }
@@ -375,6 +371,7 @@ public class SlashSingleBlendLayout extends FrameLayout {
         // Reset transfer modes
         teamPaint.setXfermode(null);
         slashPaint.setXfermode(null);
+        slashPaint.setShader(null);
     }
 
     /**
