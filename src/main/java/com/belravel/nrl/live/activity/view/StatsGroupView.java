@@ -107,6 +107,8 @@ public class StatsGroupView extends FrameLayout implements View.OnClickListener,
 
     private void populateStandings() {
         if(section == null || standingRows == null) return;
+        primaryFrame.removeAllViews();
+        statsFrame.removeAllViews();
 
         populateStandingsRows(section, standingRows, clickableRows, divider_row);
         root.setVisibility(VISIBLE);
@@ -117,7 +119,7 @@ public class StatsGroupView extends FrameLayout implements View.OnClickListener,
     }
 
     public void setData(StatsGroupStatRow.StatType type, StatsGroups section, ArrayList<? extends StatsGroups> childRows, boolean clickable, boolean isSortable){
-        setData(type, section, childRows, clickable, isSortable, primaryColumn, true);
+        setData(type, section, childRows, clickable, isSortable, section.getPrimaryColumn(), true);
     }
 
     public void setData(StatsGroupStatRow.StatType type, StatsGroups section, ArrayList<? extends StatsGroups> childRows, boolean clickable, boolean isSortable, int selectedColumn, boolean asen){
