@@ -68,8 +68,8 @@ public class TopCroppedHeadShot extends LinearLayout implements ImageCache.Image
 	}
 
 	/**
-	 * The listener here ignores its result, so this call only fills the cache. The displayed image
-	 * is loaded in onSizeChanged.
+	 * Once the view has a size, the displayed image is loaded here. Before that, the listener here
+	 * ignores its result, so this call only fills the cache and the image is loaded in onSizeChanged.
 	 */
 	public void setUrl(String url) {
 		headshotView.getLayoutParams().width = LayoutParams.MATCH_PARENT;
@@ -77,7 +77,13 @@ public class TopCroppedHeadShot extends LinearLayout implements ImageCache.Image
 
 		headShotUrl = url;
 
-		if (!ImageCache.containsImageForUrl(url)) {
+		if (width > 0 && height > 0) {
+			if (ImageCache.containsImageForUrl(url)) {
+				onImageRetreived(url, ImageCache.cachedImageForUrl(url), url);
+			} else {
+				ImageCache.retreiveImage(headshotView.getHandler(), url, this, url);
+			}
+		} else if (!ImageCache.containsImageForUrl(url)) {
 
 			ImageCache.ImageCacheListener imageReceiver = new ImageCache.ImageCacheListener() {
 
