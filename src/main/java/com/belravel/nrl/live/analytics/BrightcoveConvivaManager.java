@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.brightcove.player.event.Event;
+import com.brightcove.player.event.EventEmitter;
 import com.brightcove.player.event.EventListener;
 import com.brightcove.player.event.EventType;
 import com.brightcove.player.view.BrightcoveVideoView;
@@ -31,6 +32,9 @@ public class BrightcoveConvivaManager {
     private Client client;
     private PlayerStateManager playerStateManager;
     private int sessionKey = Client.NO_SESSION_KEY;
+    private EventEmitter eventEmitter;
+    private int playToken;
+    private int pauseToken;
 
     public void startSession(Context context, BrightcoveVideoView videoView, MediaItem mediaItem) {
         endSession();
@@ -59,13 +63,14 @@ public class BrightcoveConvivaManager {
             Log.e(TAG, "startSession: " + e.getMessage());
             return;
         }
-        videoView.getEventEmitter().on(EventType.DID_PLAY, new EventListener() {
+        eventEmitter = videoView.getEventEmitter();
+        playToken = eventEmitter.on(EventType.DID_PLAY, new EventListener() {
             @Override
             public void processEvent(Event event) {
                 setState(PlayerStateManager.PlayerState.PLAYING);
             }
         });
-        videoView.getEventEmitter().on(EventType.DID_PAUSE, new EventListener() {
+        pauseToken = eventEmitter.on(EventType.DID_PAUSE, new EventListener() {
             @Override
             public void processEvent(Event event) {
                 setState(PlayerStateManager.PlayerState.PAUSED);
@@ -85,6 +90,11 @@ public class BrightcoveConvivaManager {
     }
 
     public void endSession() {
+        if (eventEmitter != null) {
+            eventEmitter.off(EventType.DID_PLAY, playToken);
+            eventEmitter.off(EventType.DID_PAUSE, pauseToken);
+            eventEmitter = null;
+        }
         if (client == null || sessionKey == Client.NO_SESSION_KEY) {
             return;
         }
