@@ -97,8 +97,9 @@ public class NielsenAnalyticsManager {
 	 * @param url
      */
 	public static void sendOptOutString(String url) {
-		// The flag takes whatever the SDK returns for the chosen opt-out URL.
-		NIELSEN_ENABLED = nielsenSDK.userOptOut(url);
+		// The flag follows the SDK's opt-out status after the chosen URL is passed on.
+		nielsenSDK.userOptOut(url);
+		NIELSEN_ENABLED = !nielsenSDK.getOptOutStatus();
 		DLog.v("NIELSEN", "Nielsen status changed.  Nielsen enabled? " + NIELSEN_ENABLED);
 	}
 
@@ -327,7 +328,7 @@ public class NielsenAnalyticsManager {
 			@Override
 			public void run() {
 				try {
-					long currentInSeconds = System.currentTimeMillis();
+					long currentInSeconds = System.currentTimeMillis() / 1000;
 					nielsenSDK.setPlayheadPosition(currentInSeconds);
 				} catch (Exception e) {
 					DLog.e("Error tracking Nielsen event", e);
