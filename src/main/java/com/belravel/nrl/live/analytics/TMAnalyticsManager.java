@@ -645,9 +645,9 @@ public class TMAnalyticsManager
         // succeeded, so mediaMeasurement is never touched while it may still be null. The tune-in
         // call and the offset reset above run regardless.
         mediaMeasurement.open(contentId.toLowerCase(Locale.US), timeMS/1000, "nrl android");
-        // The stream is opened under the lowercased contentId, but this first play uses contentId
-        // as given.
-        mediaMeasurement.play(contentId, 0);
+        // The stream is opened under the lowercased contentId, and this first play uses the same
+        // lowercased contentId.
+        mediaMeasurement.play(contentId.toLowerCase(Locale.US), 0);
     }
 
     public static void reportLiveVideoEndEvent(String contentId)
@@ -659,7 +659,7 @@ public class TMAnalyticsManager
         if(!CONFIGURATION_DONE) return;
 
 
-        mediaMeasurement.stop(contentId, lastOffset/1000);
+        mediaMeasurement.stop(contentId.toLowerCase(Locale.US), lastOffset/1000);
         // The stream is stopped at the last reported position, then closed under the lowercased
         // contentId.
         mediaMeasurement.close(contentId.toLowerCase(Locale.US));
