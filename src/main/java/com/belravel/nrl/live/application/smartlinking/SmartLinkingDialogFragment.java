@@ -99,7 +99,7 @@ public class SmartLinkingDialogFragment extends DialogFragment
 
                 try {
                     // On IOException this returns null. The next map then throws, and the chain
-                    // ends in onError, which ignores it, so the dialog stays open.
+                    // ends in onError, which closes the dialog.
                     return okHttpClient.newCall(request).execute();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -114,7 +114,9 @@ public class SmartLinkingDialogFragment extends DialogFragment
 
                         // A missing header gives null, which onNext skips, leaving the dialog
                         // open.
-                        return response.header("X-BelraVel-YCURL");
+                        String ycUrl = response.header("X-BelraVel-YCURL");
+                        response.close();
+                        return ycUrl;
                     }
                 }
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(buildYCUrlSubscriber());
@@ -130,7 +132,7 @@ public class SmartLinkingDialogFragment extends DialogFragment
 
             @Override
             public void onError(Throwable e) {
-
+                dismiss();
             }
 
             @Override
