@@ -193,6 +193,7 @@ public abstract class BillingActivity extends YinzUniversalActivity implements B
         if (iabHelper != null) iabHelper.dispose();
         iabHelper = null;
         iabHelperSetupFinished = false;
+        mSubscriptions.unsubscribe();
     }
 
     protected String getWeeklySubscriptionSku() {
@@ -396,7 +397,7 @@ public abstract class BillingActivity extends YinzUniversalActivity implements B
                     public void onTokenRequestCompleted(TokenResponse resp, AuthorizationException ex) {
                         authState.update(resp, ex);
                         if (resp != null && resp.refreshToken != null) success(resp.refreshToken, requestCode);
-                        else failure(ex);
+                        else failure(ex != null ? ex : AuthorizationException.TokenRequestErrors.OTHER);
                     }
                 });
             }
