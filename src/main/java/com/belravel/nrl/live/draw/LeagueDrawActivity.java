@@ -1,6 +1,7 @@
 package com.belravel.nrl.live.draw;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -58,6 +59,8 @@ public class LeagueDrawActivity extends CompetitionFilterActivity {
 	private DataLoader.LoadFunctionWrapper tabsWrapper = null;
 
 	protected FragmentStatePagerAdapter adapter;
+
+	private TabLayout.OnTabSelectedListener tabSelectedListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -265,6 +268,9 @@ public class LeagueDrawActivity extends CompetitionFilterActivity {
 				data = new ScoresData(node);
 
 				if (data != null) {
+					// A round picked on an earlier visit or in another competition is not kept.
+					if (currentCompetition == null || !TextUtils.equals(currentCompetition.id, data.selectedCompetition.id))
+						currentRound = -1;
 					currentCompetition = data.selectedCompetition;
 					currentCompId= data.selectedCompetition.id;
 				}
@@ -324,11 +330,14 @@ public class LeagueDrawActivity extends CompetitionFilterActivity {
 		if (currentCompetition != null) {
 			compName.setText(currentCompetition.name);
 			Picasso.get().load(currentCompetition.logoUrl).into(compIcon);
-			compIcon.setVisibility(View.GONE);
+			compIcon.setVisibility(View.VISIBLE);
 		}
 
+		int chosenRound = currentRound;
 		updateDrawData(data);
-		tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+		if (tabSelectedListener != null)
+			tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+		tabSelectedListener = new TabLayout.OnTabSelectedListener() {
 			@Override
 			public void onTabSelected(TabLayout.Tab tab) {
 				Bundle params = new Bundle();
@@ -346,13 +355,14 @@ public class LeagueDrawActivity extends CompetitionFilterActivity {
 
 
 			}
-		});
+		};
+		tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
 		//Setting appropriate tab selected.
 		if (numRounds > 1) {
 			// A round the user already chose wins; otherwise the server's 1-based selected round
 			// is turned into a tab index.
-			TabLayout.Tab currentTab = currentRound >= 0 ? tabLayout.getTabAt(currentRound) : tabLayout.getTabAt(data.selectedRound.id_int - 1);
+			TabLayout.Tab currentTab = chosenRound >= 0 ? tabLayout.getTabAt(chosenRound) : tabLayout.getTabAt(data.selectedRound.id_int - 1);
 			if (currentTab != null) {
 				currentTab.select();
 				Bundle params = new Bundle();
