@@ -75,6 +75,8 @@ public class LeagueDrawBracketActivity extends CompetitionFilterActivity {
 
     private int numRounds = 1;
 
+    private TabLayout.OnTabSelectedListener screenViewTabListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -415,7 +417,10 @@ public class LeagueDrawBracketActivity extends CompetitionFilterActivity {
 
         updateDrawData(data);
 
-        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (screenViewTabListener != null) {
+            this.tabLayout.removeOnTabSelectedListener(screenViewTabListener);
+        }
+        screenViewTabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 Bundle bundle = new Bundle();
@@ -430,7 +435,8 @@ public class LeagueDrawBracketActivity extends CompetitionFilterActivity {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        this.tabLayout.addOnTabSelectedListener(screenViewTabListener);
 
         // Cannot set current item as position because draw weeks are not 0 indexed
         if(numRounds > 1) {
