@@ -987,10 +987,7 @@ public class LeagueDrawBracketRVAdapter extends RecyclerView.Adapter<RecyclerVie
                                 final Context context = holder.rightHighlightsButton.getContext();
                                 final Intent intent = new Intent(holder.rightHighlightsButton.getContext(), MediaLookupActivity.class);
                                 intent.putExtra("Media lookup activity media id", game.highlightId);
-                                // Unlike the Match Centre listeners, this prompt appears only when
-                                // the game is not FINAL at click time; otherwise the highlight
-                                // opens directly.
-                                if( Config.HIDE_SCORES && context instanceof Activity && game.state != Game.GameState.FINAL ) {
+                                if( Config.HIDE_SCORES && context instanceof Activity && game.state != Game.GameState.PREVIEW ) {
                                     Popup.actionPopup((Activity) context,
                                             "Scores",
                                             "Scores are hidden. If you continue scores and stats will be revealed for this game.",
@@ -1064,6 +1061,12 @@ public class LeagueDrawBracketRVAdapter extends RecyclerView.Adapter<RecyclerVie
                     else {
                         holder.peltavioHighlightsButton.setVisibility(View.GONE);
                         holder.watchButtonText.setText(holder.leftHighlightsButtonText.getContext().getString(R.string.match_centre_button));
+                        holder.watchButtonText.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                holder.parent.performClick();
+                            }
+                        });
                         holder.watchButton.setVisibility(View.VISIBLE);
                         holder.watchCaret.setVisibility(View.GONE);
                         holder.watchIcon.setVisibility(View.GONE);
@@ -1148,6 +1151,12 @@ public class LeagueDrawBracketRVAdapter extends RecyclerView.Adapter<RecyclerVie
                 // watch-and-image button, whose image opens its own click-through URL.
                 if (TextUtils.isEmpty(game.kayoDrawWatchButtonImageUrl)) {
                     holder.watchButtonandKayoButton.setVisibility(View.GONE);
+                    holder.watchButtonText.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            holder.parent.performClick();
+                        }
+                    });
                     if(game.liveMedia == null) {
                         holder.watchButtonText.setText(holder.leftHighlightsButtonText.getContext().getString(R.string.match_centre_button));
                         holder.watchButton.setVisibility(View.VISIBLE);
@@ -1240,13 +1249,14 @@ public class LeagueDrawBracketRVAdapter extends RecyclerView.Adapter<RecyclerVie
                 holder.scoreGroup.setVisibility(View.VISIBLE);
                 formatter.setViewVisibility(holder.sportsbetButton, View.INVISIBLE);
                 holder.sportsbetButton.setOnClickListener(null);
-                // The current leader's score is bold. A tie, including the masked "--" case, shows
+                // The current leader's score is bold. A tie, or the masked "--" case, shows
                 // both scores light.
-                if(game.homeTeam.score_int > game.awayTeam.score_int) {
+                boolean liveScoresMasked = game.hasDelayedVideo || Config.HIDE_SCORES;
+                if(!liveScoresMasked && game.homeTeam.score_int > game.awayTeam.score_int) {
                     holder.leftScore.setTypeface(FontService.RL2Bold(context));
                     holder.rightScore.setTypeface(FontService.RL2Light(context));
                 }
-                else if(game.homeTeam.score_int < game.awayTeam.score_int) {
+                else if(!liveScoresMasked && game.homeTeam.score_int < game.awayTeam.score_int) {
                     holder.rightScore.setTypeface(FontService.RL2Bold(context));
                     holder.leftScore.setTypeface(FontService.RL2Light(context));
                 }
