@@ -908,7 +908,7 @@ public class LeagueDrawRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 final Intent i = new Intent(holder.rightHighlightsButton.getContext(), MediaLookupActivity.class);
                                 i.putExtra("Media lookup activity media id", game.highlightId);
 
-                                if (Config.HIDE_SCORES && context instanceof Activity && game.state != Game.GameState.FINAL) {
+                                if (Config.HIDE_SCORES && context instanceof Activity && game.state != Game.GameState.PREVIEW) {
                                     Popup.actionPopup((Activity) context, "Scores", "Scores are hidden. If you continue scores and stats will be revealed for this game.", new Runnable() {
                                         public void run() {
                                             context.startActivity(i);
@@ -958,6 +958,12 @@ public class LeagueDrawRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     {
                         holder.peltavioHighlightsButton.setVisibility(View.GONE);
                         holder.watchButtonText.setText(holder.leftHighlightsButtonText.getContext().getString(R.string.match_centre_button));
+                        holder.watchButtonText.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                holder.parent.performClick();
+                            }
+                        });
                         holder.watchButton.setVisibility(View.VISIBLE);
                         holder.watchCaret.setVisibility(View.VISIBLE);
                         holder.watchIcon.setVisibility(View.GONE);
@@ -1026,6 +1032,12 @@ public class LeagueDrawRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // watch-and-streaming layout. Each layout has its own caret, icon and label views.
                 if (TextUtils.isEmpty(game.kayoDrawWatchButtonImageUrl)) {
                     holder.watchButtonandKayoButton.setVisibility(View.GONE);
+                    holder.watchButtonText.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            holder.parent.performClick();
+                        }
+                    });
 
 
                     if (game.liveMedia == null) {
