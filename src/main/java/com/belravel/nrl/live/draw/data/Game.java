@@ -244,9 +244,9 @@ public class Game implements Serializable {
 			time_formatted = DateFormatter.formatTime(game_date, false).toLowerCase();
 			date_formatted = DateFormatter.formatDate(game_date, new SimpleDateFormat("EEE',' d MMM"));
 			date_formatted_short = DateFormatter.formatDate(game_date, new SimpleDateFormat("d MMM"));
-			// K is the 0-11 hour, so 12:30 formats as "0:30 PM".
-			date_formatted_for_venue = DateFormatter.formatDate(game_date, new SimpleDateFormat("EEE d MMM yyyy - K:mm a"));
-			date_formatted_for_score_bar = DateFormatter.formatDate(game_date, new SimpleDateFormat("EEE, d MMM K:mm a"));
+			// h is the 1-12 hour, so 12:30 formats as "12:30 PM".
+			date_formatted_for_venue = DateFormatter.formatDate(game_date, new SimpleDateFormat("EEE d MMM yyyy - h:mm a"));
+			date_formatted_for_score_bar = DateFormatter.formatDate(game_date, new SimpleDateFormat("EEE, d MMM h:mm a"));
 			date_formatted_for_match_centre = DateFormatter.formatDate(game_date, DateFormatter.DATE_FORMATTER_DOW_AUS);
 			dayOfWeek = DateFormatter.formatDate(game_date, new SimpleDateFormat("EEEE"));
 			date_formatted_short_aus = DateFormatter.formatDate(game_date, DateFormatter.DATE_FORMATTER_DOW_NO_YEAR_AUS);
