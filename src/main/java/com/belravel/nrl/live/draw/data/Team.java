@@ -36,6 +36,7 @@ public class Team implements Serializable {
         city = node.getAttributeWithName("City");
         id = node.getAttributeWithName("Id");
         isTbc = node.getBooleanAttributeWithName("IsTbc");
+        poss = node.getBooleanAttributeWithName(ATTR_POSS);
         lastResults = node.getAttributeWithName("LastResults");
         // score_int stays 0 when score is null, empty or not a plain integer, for example "24"→24
         // and "24.0"→0. A parse failure is logged, not thrown.
