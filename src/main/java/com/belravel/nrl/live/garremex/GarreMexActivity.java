@@ -233,6 +233,7 @@ public class GarreMexActivity extends BlockExternalDisplayActivity implements Te
      * Set when a location based refresh is pending, so the next populate() starts the live player again.
      */
     private boolean waitingForRefresh = false;
+    private ViewPager.OnPageChangeListener analyticsPageListener;
 
     /**
      * ViewPager Fragment
@@ -637,6 +638,9 @@ public class GarreMexActivity extends BlockExternalDisplayActivity implements Te
     protected void onResume() {
 
         super.onResume();
+        // The binding is shared by every open match centre, and one closing over this one clears
+        // it, so the one in front takes its own back.
+        binding = DataBindingUtil.getBinding(findViewById(R.id.root_layout));
         popupHandler = new Handler();
 
         if (matchData != null && matchData.liveMedia != null) {
@@ -1236,7 +1240,9 @@ public class GarreMexActivity extends BlockExternalDisplayActivity implements Te
             }
 
             if(TMAnalyticsManager.OMNITURE_ENABLED) {
-                viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                if (analyticsPageListener != null)
+                    viewPager.removeOnPageChangeListener(analyticsPageListener);
+                analyticsPageListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1265,7 +1271,8 @@ public class GarreMexActivity extends BlockExternalDisplayActivity implements Te
                     public void onPageScrollStateChanged(int state) {
 
                     }
-                });
+                };
+                viewPager.addOnPageChangeListener(analyticsPageListener);
             }
 
         } else {
@@ -1802,6 +1809,7 @@ public class GarreMexActivity extends BlockExternalDisplayActivity implements Te
                     Node sampleNode = NodeFactory.nodeFromString(xml);
                     return new GamePlayerData(sampleNode, match.gameId);
                 }
+                response.close();
                 return null;
             }
         });
@@ -2201,6 +2209,7 @@ public class GarreMexActivity extends BlockExternalDisplayActivity implements Te
     }
 
     private void refreshWithLocation() {
+        locationSubject = BehaviorSubject.create();
         getLastLocation();
         // BehaviorSubject hands the latest location to a new subscriber. Each location sets the
         // connection location parameters, then forces a refresh with waitingForRefresh set, so the
@@ -2269,6 +2278,11 @@ public class GarreMexActivity extends BlockExternalDisplayActivity implements Te
         super.onDestroy();
         // Cancels the pending stats poll so it does not outlive the activity.
         mainHandler.removeCallbacks(statsRunnable);
+        if (binding != null && binding.getRoot().getContext() == this) {
+            binding.controlsOverlay.removeCallbacks(timer);
+            binding = null;
+            timer = null;
+        }
     }
 
 }
