@@ -50,8 +50,8 @@ public class Play implements Serializable {
         playType = node.getAttributeWithName("PlayTypeLabel");
         playerName = node.getTextForChild("PlayerName");
         headshotUrl = node.getTextForChild("HeadshotUrl");
-		description = node.getTextForChild("PlayerName");
-		thumb_url = node.getTextForChild("HeadshotUrl");
+		description = node.getTextForChild("Description");
+		thumb_url = node.getTextForChild("Thumbnail");
 
 		// The Replay child is read without a presence check, unlike MediaItem below.
 		// Boolean.valueOf gives true only for "true", ignoring case, so anything else, including
