@@ -298,7 +298,7 @@ public class GarreMexFormGuideFragment extends GarreMexTabFragment implements Ga
             visibilityManager.unregister(gameView.gameCard);
 
         if(radioLiveVideoSubscription != null){
-            radioLiveVideoSubscription.unsubscribe();
+            radioLiveVideoSubscription.clear();
         }
     }
 
@@ -390,6 +390,7 @@ public class GarreMexFormGuideFragment extends GarreMexTabFragment implements Ga
         if(matchData.prevGames != null && !matchData.prevGames.isEmpty()){
             // The previous media list is cleaned up before being dropped, because populate can run
             // many times.
+            prevGamesView.setVisibility(View.VISIBLE);
             if(prevGame != null)
                 prevGame.cleanup();
             prevGame = new GameMediaListView(parent.getContext());
@@ -401,10 +402,12 @@ public class GarreMexFormGuideFragment extends GarreMexTabFragment implements Ga
         }
 
 
-        // One HeadToHeadView is added per key stat section.
+        // A single HeadToHeadView is added with the first key stat section.
         for(HeadToHeadGraphStatValueArray section : data.keyStats){
-            HeadToHeadView h2hView = new HeadToHeadView(parent.getContext(), matchData, data);
-            headToHeadView.addView(h2hView);
+            if(headToHeadView.getChildCount() == 0){
+                HeadToHeadView h2hView = new HeadToHeadView(parent.getContext(), matchData, data);
+                headToHeadView.addView(h2hView);
+            }
 
             // A section header is added only when the heading is non-null and non-empty.
             if(section.heading != null && !"".equals(section.heading)){
@@ -456,6 +459,7 @@ public class GarreMexFormGuideFragment extends GarreMexTabFragment implements Ga
 
             upcomingMatchesView.setVisibility(View.VISIBLE);
 
+            if(data.homeUpcomingMatches != null)
             for(final RecentResult result : data.homeUpcomingMatches){
                 GarreMexMatchCardView view = new GarreMexMatchCardView(homeUpcoming.getContext());
                 view.setResult(result);
@@ -470,6 +474,7 @@ public class GarreMexFormGuideFragment extends GarreMexTabFragment implements Ga
                 homeUpcoming.addView(view);
             }
 
+            if(data.awayUpcomingMatches != null)
             for(final RecentResult result : data.awayUpcomingMatches){
                 GarreMexMatchCardView view = new GarreMexMatchCardView(awayUpcoming.getContext());
                 view.setResult(result);
