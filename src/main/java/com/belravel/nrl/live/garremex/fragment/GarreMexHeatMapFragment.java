@@ -110,6 +110,9 @@ public class GarreMexHeatMapFragment extends GarreMexTabFragment {
 
         footerContainer = (ViewGroup) v.findViewById(R.id.match_centre_heatmap_footer);
 
+        // A new view has no child set up or footer yet, so the next populate builds them again.
+        childFragment = null;
+
         return v;
     }
 
