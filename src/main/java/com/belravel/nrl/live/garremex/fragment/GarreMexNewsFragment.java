@@ -172,7 +172,7 @@ public class GarreMexNewsFragment extends GarreMexTabFragment  {
         // list only through the next factory, built after a refresh.
         NetworkMediaDataSourceFactory factory = new NetworkMediaDataSourceFactory(buildLoadingUrl(), true, inlineAds, type);
         mediaRows = new LivePagedListBuilder<>(factory, loadConfig).build();
-        mediaRows.observe((AppCompatActivity) getActivity(), new Observer<PagedList<MediaRow>>() {
+        mediaRows.observe(getViewLifecycleOwner(), new Observer<PagedList<MediaRow>>() {
             @Override
             public void onChanged(PagedList<MediaRow> mediaPage) {
 
@@ -206,8 +206,8 @@ public class GarreMexNewsFragment extends GarreMexTabFragment  {
         }
 
         // The old LiveData's observers are removed before it is replaced, so only the rebuilt list
-        // feeds the adapter. The observer is bound to the activity, not this fragment.
-        mediaRows.removeObservers(getActivity());
+        // feeds the adapter. The observer is bound to the fragment's view lifecycle.
+        mediaRows.removeObservers(getViewLifecycleOwner());
 
         // The callback is registered before invalidate so that it fires. It builds a new factory
         // and LiveData. configureLayoutManager then returns early because a manager is already
@@ -311,6 +311,11 @@ public class GarreMexNewsFragment extends GarreMexTabFragment  {
                             } else {
                                 DLog.v("INLINES", "inline ads is null");
                             }
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            DLog.v("INLINES", "inline ads request failed: " + throwable);
                         }
                     });
         }
