@@ -175,6 +175,9 @@ public class GarreMexPlayByPlayFragment extends GarreMexTabFragment implements G
         parentKey = rootView.findViewById(R.id.match_centre_play_by_play_fragment_container_key);
         parentAll = rootView.findViewById(R.id.match_centre_play_by_play_fragment_container_all);
         adView = rootView.findViewById(R.id.ad_pub_view);
+        firstLoad = true;
+        visitedKeyPlays = 0;
+        visitedAllPlays = 0;
         allplay = rootView.findViewById(R.id.button_segmented_right);
         keyPlay = rootView.findViewById(R.id.button_segmented_left);
         enableColor = getResources().getColor(R.color.play_by_play_tab_select_color);
@@ -308,8 +311,8 @@ public class GarreMexPlayByPlayFragment extends GarreMexTabFragment implements G
 
         if (data != null && isAdded()) {
 
-            // Only the first populate that has data clears both lists and builds the ad. Later
-            // calls add to the lists through the counters in updateTimeline.
+            // Only the first populate that has data after the view is created clears both lists
+            // and builds the ad. Later calls add to the lists through the counters in updateTimeline.
             if(firstLoad) {
                 parentKey.removeAllViews();
                 parentAll.removeAllViews();
@@ -371,7 +374,7 @@ public class GarreMexPlayByPlayFragment extends GarreMexTabFragment implements G
         // and both counters reset, so the shown tab is rebuilt from the start. Example: first
         // group size 5, visitedAllPlays 3, visitedKeyPlays 2 gives 5 > 4 and 5 > 3, so both lists
         // are cleared.
-        if (data.plays.get(0).size()>visitedAllPlays + 1 && data.plays.get(0).size()>visitedKeyPlays + 1) {
+        if (!data.plays.isEmpty() && data.plays.get(0).size()>visitedAllPlays + 1 && data.plays.get(0).size()>visitedKeyPlays + 1) {
             parentKey.removeAllViews();
             parentAll.removeAllViews();
             visitedKeyPlays = 0;
@@ -494,7 +497,7 @@ public class GarreMexPlayByPlayFragment extends GarreMexTabFragment implements G
         super.onDestroyView();
         if (radioLiveVideoSubscription != null){
             // The bus subscriptions are released together with the view.
-            radioLiveVideoSubscription.unsubscribe();
+            radioLiveVideoSubscription.clear();
         }
     }
 
