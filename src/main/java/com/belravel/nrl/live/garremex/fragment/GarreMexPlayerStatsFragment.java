@@ -129,6 +129,8 @@ public class GarreMexPlayerStatsFragment extends GarreMexTabFragment implements 
             outState.putSerializable(SAVE_INSTANCE_PLAYER_STATS_DATA, data);
         }
         outState.putSerializable(SAVE_INSTANCE_MATCH_DATA, matchData);
+        outState.putInt(SAVE_INSTANCE_PLAYER_STATS_SELECTED_COL, currentSelectionId);
+        outState.putBoolean(SAVE_INSTANCE_PLAYER_STATS_SELECTED_COL_ASCENDING, ascending);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -368,10 +370,12 @@ public class GarreMexPlayerStatsFragment extends GarreMexTabFragment implements 
                 }
             }
 
-            // Only the first populate after onCreate requests an ad. After that, the ad is
-            // reloaded only by the stream and radio events.
-            if (firstLoad) {
+            // The first populate after onCreate, or one with no ad view, requests an ad. Otherwise
+            // the existing ad is added back, and it is reloaded only by the stream and radio events.
+            if (firstLoad || publisherAdView == null) {
                 updateAd();
+            } else {
+                parent.addView(publisherAdView);
             }
             firstLoad = false;
         }
@@ -380,7 +384,10 @@ public class GarreMexPlayerStatsFragment extends GarreMexTabFragment implements 
     private void updateAd() {
         // The previous ad view is removed first, so this method leaves at most one ad view in
         // parent.
-        if (publisherAdView != null) parent.removeView(publisherAdView);
+        if (publisherAdView != null) {
+            parent.removeView(publisherAdView);
+            publisherAdView.destroy();
+        }
         publisherAdView = new AdView(parent.getContext());
 
         if(Config.isTabletApp) {
@@ -481,7 +488,11 @@ public class GarreMexPlayerStatsFragment extends GarreMexTabFragment implements 
 
         // This drops both event registrations made in onActivityCreated.
         if(radioLiveVideoSubscription != null) {
-            radioLiveVideoSubscription.unsubscribe();
+            radioLiveVideoSubscription.clear();
+        }
+        if (publisherAdView != null) {
+            publisherAdView.destroy();
+            publisherAdView = null;
         }
 
     }
