@@ -165,10 +165,13 @@ public class GarreMexStatsFragment extends GarreMexTabFragment implements GarreM
 
 		matchReportContainer = (ViewGroup) v.findViewById(R.id.garremex_match_report_container);
 
+		firstLoad = true;
+		viewRecord.clear();
 		populate(LOADER_TYPE);
 
 		// The ad slot is rebuilt whenever a live stream or radio starts or stops. Both
 		// subscriptions end in onDestroyView.
+		radioLiveVideoSubscription = new CompositeSubscription();
 		radioLiveVideoSubscription.add(RxBus.getInstance().register(LiveStreamOrRadioStartedEvent.class, event -> loadAds()));
 		radioLiveVideoSubscription.add(RxBus.getInstance().register(LiveStreamAndRadioStoppedEvent.class, event -> loadAds()));
 
@@ -424,7 +427,7 @@ public class GarreMexStatsFragment extends GarreMexTabFragment implements GarreM
 					switch (ss.type)
 					{
 						case PCT_ARC:
-							if (firstLoad) {
+							if (firstLoad || i >= viewRecord.size()) {
 								PossessionPercentArcView pp = new PossessionPercentArcView(parent.getContext(), ss, colorCode2, colorCode);
 								parent.addView(pp);
 								// Update loads rely on the same sections and value types arriving
@@ -438,7 +441,7 @@ public class GarreMexStatsFragment extends GarreMexTabFragment implements GarreM
 							}
 							break;
 						case LIN_REL:
-							if (firstLoad) {
+							if (firstLoad || i >= viewRecord.size()) {
 								LinearGraphStatView lgv = new LinearGraphStatView(parent.getContext());
 								lgv.setColors(colorCode, colorCode2);
 								lgv.setValue(ss, LinearGraphStatView.Type.BOX_SCORE);
@@ -453,7 +456,7 @@ public class GarreMexStatsFragment extends GarreMexTabFragment implements GarreM
 							}
 							break;
 						default:
-							if (firstLoad) {
+							if (firstLoad || i >= viewRecord.size()) {
 								GarreMexStatReadingView sr = new GarreMexStatReadingView(parent.getContext());
 								sr.setHeadToHeadGraphStatValue(ss);
 								parent.addView(sr);
@@ -575,6 +578,10 @@ public class GarreMexStatsFragment extends GarreMexTabFragment implements GarreM
 		if (radioLiveVideoSubscription != null) {
 			radioLiveVideoSubscription.unsubscribe();
 		}
+		if (publisherAdView != null) {
+			publisherAdView.destroy();
+			publisherAdView = null;
+		}
 	}
 
 	/**
@@ -584,6 +591,8 @@ public class GarreMexStatsFragment extends GarreMexTabFragment implements GarreM
 
 		if(adView == null)
 			return;
+		if (publisherAdView != null)
+			publisherAdView.destroy();
 		adView.removeAllViews();
 
 		publisherAdView = new AdView(adView.getContext());
