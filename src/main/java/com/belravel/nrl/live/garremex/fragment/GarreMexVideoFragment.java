@@ -238,6 +238,9 @@ public class GarreMexVideoFragment extends GarreMexTabFragment {
                 .setEnablePlaceholders(false).build();
         FixedMediaDataSourceFactory dataSourceFactory =
                 new FixedMediaDataSourceFactory(true, inlineAds, MediaRVAdapter.Type.MATCH_CENTRE, mediaData.mediaGroups.get(0));
+        if (mediaRows != null) {
+            mediaRows.removeObservers((AppCompatActivity) getActivity());
+        }
         mediaRows = new LivePagedListBuilder<>(dataSourceFactory, config).build();
         // The observer is tied to the activity's lifecycle, not the fragment's. The parameter
         // shadows the field, so the field is reached through GarreMexVideoFragment.this.
@@ -347,6 +350,11 @@ public class GarreMexVideoFragment extends GarreMexTabFragment {
                                 DLog.v("INLINES", "inline ads is null");
                             }
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            Log.e("INLINES", "inline ads request failed", throwable);
+                        }
                     });
         }
 
@@ -358,6 +366,15 @@ public class GarreMexVideoFragment extends GarreMexTabFragment {
     public Type getType()
     {
         return Type.VIDEOS;
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        if (mediaRows != null && getActivity() != null) {
+            mediaRows.removeObservers(getActivity());
+        }
+        super.onDestroy();
     }
 
     @Override
