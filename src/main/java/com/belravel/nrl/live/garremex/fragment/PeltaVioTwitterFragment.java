@@ -206,6 +206,10 @@ public class PeltaVioTwitterFragment extends GarreMexTabFragment implements View
             public void onRefresh() {
                 // The spinner is cleared on both success and failure, so a failed refresh does not
                 // leave it spinning.
+                if (twitterAdapter == null) {
+                    swipeRefresh.setRefreshing(false);
+                    return;
+                }
                 swipeRefresh.setRefreshing(true);
                 twitterAdapter.refresh(new Callback<TimelineResult<Tweet>>() {
 
