@@ -71,6 +71,7 @@ public class GameMediaListView extends LinearLayout {
         noMediaText = view.findViewById(R.id.no_media_list_msg);
 
         int appropriateMediaRecyclerRowHeight = 0;
+        int itemCount = mediaGroups.isEmpty() ? 0 : mediaGroups.get(0).size();
         // The adapter is created before configurePaging(), because configureLayoutManager()
         // returns early while the adapter is null.
         if (mediaGroups != null && mediaGroups.size() != 0) {
@@ -88,12 +89,12 @@ public class GameMediaListView extends LinearLayout {
             float height = getResources().getDimension(R.dimen.media_item_small_height);
             float margin_one_side_w = UiUtils.pixelsFromDips(2, context);
             float margin_one_side_h = UiUtils.pixelsFromDips(2, context);
-            double rows = Math.ceil(mediaGroups.get(0).size() / tabletColumns);
+            double rows = Math.ceil(itemCount / tabletColumns);
         } else {
             // On phones the list is sized to show every item without scrolling: (item height + 4dp
             // + 4dp) × item count. For example, at 2x density with an 80px item and 3 items, (80 +
             // 8 + 8) × 3 = 288px.
-            appropriateMediaRecyclerRowHeight = (int) ((getResources().getDimension(R.dimen.media_item_small_height) + UiUtils.pixelsFromDips(4, context) + UiUtils.pixelsFromDips(4, context)) * mediaGroups.get(0).size());
+            appropriateMediaRecyclerRowHeight = (int) ((getResources().getDimension(R.dimen.media_item_small_height) + UiUtils.pixelsFromDips(4, context) + UiUtils.pixelsFromDips(4, context)) * itemCount);
 
 
             ViewGroup.LayoutParams keyStatsRecyclerParams = recyclerView.getLayoutParams();
@@ -182,7 +183,9 @@ public class GameMediaListView extends LinearLayout {
         // Whatever was set before is replaced by a single-group list. The owner must be assigned
         // before populate() runs.
         mediaGroups = new ArrayList<>();
-        mediaGroups.add(mediaGroup);
+        if (mediaGroup != null) {
+            mediaGroups.add(mediaGroup);
+        }
         this.owner = owner;
         populate();
     }
