@@ -117,15 +117,15 @@ public class GameSummaryView extends LinearLayout {
 
     /**
      * Holds the RxBus registrations made in the constructor. They are released in
-     * onDetachedFromWindow and nothing registers them again, so a view that is detached and
-     * re-attached no longer reloads ads on stream or radio events.
+     * onDetachedFromWindow and registered again in onAttachedToWindow, so a view that is detached
+     * and re-attached still reloads ads on stream or radio events.
      */
     private CompositeSubscription radioLiveVideoSubscription = new CompositeSubscription();
     private boolean teamLogoRedirectToTeamPage;
     private boolean showSportsBet;
     /**
-     * Only the constructor assigns this, and loadAds reads only this field. Ads therefore follow
-     * the state of the Game given at construction, not the Game passed to later update calls.
+     * The constructor and update assign this, and loadAds reads only this field. Ads therefore
+     * follow the state of the Game most recently passed to update.
      */
     private Game currentMatchData;
     private AdRequest adRequest;
@@ -246,6 +246,8 @@ public class GameSummaryView extends LinearLayout {
         if (mm == null)
             return;
 
+        currentMatchData = mm;
+
         formatter.formatTextView(this.leftTeam, mm.homeTeam.name);
         formatter.formatTextView(this.rightTeam, mm.awayTeam.name);
         formatter.formatTextView(this.leftRecord, mm.homeTeam.record, true);
@@ -296,7 +298,10 @@ public class GameSummaryView extends LinearLayout {
 
         if (shouldLoadAds) {
             // The visibility set here is not final. The state switch below shows kayoContainer
-            // again for CURRENT and hides it for FINAL and PREVIEW.
+            // again for CURRENT when there is a sponsor image and hides it for FINAL and PREVIEW.
+            if (kayoImage != null) {
+                kayoContainer.removeView(kayoImage);
+            }
             if (!TextUtils.isEmpty(mm.kayoSponsorImageUrl)) {
                 kayoContainer.setVisibility(View.VISIBLE);
                 kayoImage = new ImageView(kayoContainer.getContext());
@@ -375,7 +380,7 @@ public class GameSummaryView extends LinearLayout {
                 stadiumImage.setVisibility(View.VISIBLE);
 
                 this.slashLayoutBG.setVisibility(View.VISIBLE);
-                kayoContainer.setVisibility(View.VISIBLE);
+                kayoContainer.setVisibility(TextUtils.isEmpty(mm.kayoSponsorImageUrl) ? View.GONE : View.VISIBLE);
 
                 Picasso.get().load(LogoFactory.logoUrl(mm.homeTeam.triCode, LogoFactory.BackgroundType.LIGHT)).into(leftLogo);
                 Picasso.get().load(LogoFactory.logoUrl(mm.awayTeam.triCode, LogoFactory.BackgroundType.LIGHT)).into(rightLogo);
@@ -798,9 +803,18 @@ public class GameSummaryView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!radioLiveVideoSubscription.hasSubscriptions()) {
+            radioLiveVideoSubscription.add(RxBus.getInstance().register(LiveStreamOrRadioStartedEvent.class, aVoid -> loadAds()));
+            radioLiveVideoSubscription.add(RxBus.getInstance().register(LiveStreamAndRadioStoppedEvent.class, aVoid -> loadAds()));
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        radioLiveVideoSubscription.unsubscribe();
+        radioLiveVideoSubscription.clear();
     }
 
     /**
@@ -812,8 +826,11 @@ public class GameSummaryView extends LinearLayout {
             switch (currentMatchData.state) {
                 case CURRENT:
                     pubAdView2.setVisibility(View.VISIBLE);
-                    // The previous AdView is removed before a new one is added, so reloads on
-                    // stream or radio events do not stack banners.
+                    // The previous AdView is destroyed and removed before a new one is added, so
+                    // reloads on stream or radio events do not stack banners.
+                    if (publisherAdView2 != null) {
+                        publisherAdView2.destroy();
+                    }
                     pubAdView2.removeAllViews();
                     publisherAdView2 = new AdView(pubAdView2.getContext());
                     if (Config.isTabletApp) {
