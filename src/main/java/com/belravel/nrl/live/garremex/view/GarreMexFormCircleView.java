@@ -44,7 +44,7 @@ public class GarreMexFormCircleView extends FrameLayout{
      */
     private void populate(){
         super.addView(inflate(context, R.layout.match_centre_form_guide_form_circles,null));
-        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.hollow_circle_small);
+        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.hollow_circle_small).mutate();
 
         circle = findViewById(R.id.hollow_circle_form);
         status = findViewById(R.id.garremex_game_form_status);
