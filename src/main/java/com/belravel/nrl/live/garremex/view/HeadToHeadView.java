@@ -99,9 +99,11 @@ public class HeadToHeadView extends LinearLayout
         if (data.awayRecentResults == null && data.homeRecentResults == null)
              form.setVisibility(GONE);
         else {
-            if(data.homeRecentResults.isEmpty() && data.awayRecentResults.isEmpty())
+            if((data.homeRecentResults == null || data.homeRecentResults.isEmpty())
+                    && (data.awayRecentResults == null || data.awayRecentResults.isEmpty()))
                 form.setVisibility(GONE);
             // One circle per recent result, in list order, in the team's primary colour.
+            if (data.homeRecentResults != null)
             for(RecentResult r : data.homeRecentResults) {
                 GarreMexFormCircleView v2 = new GarreMexFormCircleView(form.getContext());
                 v2.setProperty(LogoFactory.primaryColorIntForTriCode(gp.homeTeam.triCode) , r.wld);
@@ -109,6 +111,7 @@ public class HeadToHeadView extends LinearLayout
             }
 
 
+            if (data.awayRecentResults != null)
             for(RecentResult r : data.awayRecentResults) {
                 GarreMexFormCircleView v2 = new GarreMexFormCircleView(form.getContext());
                 v2.setProperty(LogoFactory.primaryColorIntForTriCode(gp.awayTeam.triCode) , r.wld);
