@@ -73,6 +73,7 @@ public class LinearStatAngledBarView extends View {
         this.pct = pct;
         this.home = home;
         init();
+        this.invalidate();
     }
 
     private Path setOutPath() {
