@@ -46,6 +46,7 @@ public class ScoringSummaryView extends LinearLayout {
         formatter.formatTextView(homeLabel, summary.homeLabel);
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
+        plays.removeAllViews();
         // ScoringSummary is iterated directly, so each element is one play row.
         for(ScoringSummaryPlay play : summary) {
             // plays is passed only so the row's layout params resolve against it; attachment
