@@ -1,7 +1,10 @@
 package com.belravel.nrl.live.garremex.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +39,12 @@ public class TimelinePlayView extends LinearLayout {
     private SlashSingleBlendLayout singleBlendLayout;
     private View timelineDivider;
 
+    private ColorStateList defaultMinutesColors;
+    private ColorStateList defaultPlayerColors;
+    private ColorStateList defaultTypeColors;
+    private Drawable defaultDividerBackground;
+    private int defaultHighlightVisibility;
+
     private LayoutInflater inflater;
 
     public TimelinePlayView(Context context, Play play, Game game) {
@@ -58,6 +67,12 @@ public class TimelinePlayView extends LinearLayout {
         timelineDivider = findViewById(R.id.timeline_divider);
         keyPlayHighlight = findViewById(R.id.key_play_highlight);
         parent = findViewById(R.id.timeline_parent);
+
+        defaultMinutesColors = minutes.getTextColors();
+        defaultPlayerColors = player.getTextColors();
+        defaultTypeColors = type.getTextColors();
+        defaultDividerBackground = timelineDivider.getBackground();
+        defaultHighlightVisibility = keyPlayHighlight.getVisibility();
 
     }
 
@@ -87,12 +102,12 @@ public class TimelinePlayView extends LinearLayout {
                 singleBlendLayout.setPaintProperty(LogoFactory.primaryColorIntForTriCode(game.awayTeam.triCode), this.getContext().getResources().getColor(R.color.club_selector_shade));
             }
 
-            // Text, divider and highlight are only changed in this branch; non-scoring plays keep
+            // Text, divider and highlight are changed in this branch; non-scoring plays restore
             // the layout's colours and visibility.
             minutes.setTextColor(Color.WHITE);
             player.setTextColor(Color.WHITE);
             type.setTextColor(Color.WHITE);
-            timelineDivider.setBackgroundColor(Color.WHITE);
+            timelineDivider.setBackground(new ColorDrawable(Color.WHITE));
             keyPlayHighlight.setVisibility(View.VISIBLE);
 
         } else {
@@ -105,6 +120,12 @@ public class TimelinePlayView extends LinearLayout {
 
             singleBlendLayout.setPaintProperty(Color.WHITE,
                     this.getContext().getResources().getColor(R.color.club_selector_shade));
+
+            minutes.setTextColor(defaultMinutesColors);
+            player.setTextColor(defaultPlayerColors);
+            type.setTextColor(defaultTypeColors);
+            timelineDivider.setBackground(defaultDividerBackground);
+            keyPlayHighlight.setVisibility(defaultHighlightVisibility);
         }
     }
 
