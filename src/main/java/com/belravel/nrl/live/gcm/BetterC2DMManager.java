@@ -16,6 +16,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -172,7 +173,7 @@ public class BetterC2DMManager {
 
         boolean subscriber = BelravelAccountManager.isLivePassSubscriber();
         // The subscriber pair follows the account state and ignores stored values. Every other tag
-        // uses its stored choice, falling back to its hidden flag when nothing is stored.
+        // uses its stored choice, falling back to its enabled-by-default flag when nothing is stored.
         for (NotificationTag tag : tag_data) {
             //Grab the Settings from the preference file
             //and configure them were in the Notification Tags
@@ -182,7 +183,7 @@ public class BetterC2DMManager {
             else if(NON_SUBSCRIBER_TAG.equals(tag.tag_id))
                 tag.enabled = !subscriber;
             else
-                tag.enabled = prefs.getBoolean(tag.pref_string, tag.hidden);
+                tag.enabled = prefs.getBoolean(tag.pref_string, tag.enabled_by_default);
 
         }
 
@@ -207,7 +208,7 @@ public class BetterC2DMManager {
             CharSequence name = context.getString(R.string.notification_channel_name);
             String description = context.getString(R.string.notification_channel_description);
             int importance = NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "App notifications", importance);
+            NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, name, importance);
             channel.setDescription(description);
             // Register the channel with the system; you can't change the importance
             // or other notification behaviors after this
@@ -629,6 +630,12 @@ public class BetterC2DMManager {
                    editor.apply();
                    BetterC2DMManager.REGISTRATION_KEY = new_token;
                    BetterC2DMManager.onRegistrationComplete(true);
+               }
+           }).addOnFailureListener(new OnFailureListener() {
+               @Override
+               public void onFailure(Exception e) {
+                   DLog.v("PUSH", e.toString());
+                   BetterC2DMManager.onRegistrationError();
                }
            });
         } catch (Exception e) {
