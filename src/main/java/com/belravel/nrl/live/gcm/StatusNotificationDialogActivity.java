@@ -84,7 +84,7 @@ public class StatusNotificationDialogActivity extends Activity {
 			// If there is no launch intent, nothing is started.
 			Intent resultIntent = this.getPackageManager().getLaunchIntentForPackage(this.getPackageName());
 			if (resultIntent != null) {
-				resultIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, android.R.attr.id);
+				resultIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
 				resultIntent.setAction(data.toStringUrl());
 				resultIntent.setData(Uri.parse(data.toStringUrl()));
 				startActivity(resultIntent);
