@@ -231,13 +231,14 @@ public class HomeHeroArticleFragment extends LoadingFragment {
             if (!isAdded()) {
                 return;
             }
-            // The background is set only when heroSmall is non-empty. Tablets still load
-            // heroMediumPortrait, which this check does not test.
+            // The background is set only when heroSmall is non-empty. Tablets load
+            // heroMediumPortrait only when it is non-empty as well.
             if (mediaItem.mediaImages.heroSmall == null || this.mediaItem.mediaImages.heroSmall.isEmpty()) {
             } else {
-                if (Config.isTabletApp)
-                    Picasso.get().load(this.mediaItem.mediaImages.heroMediumPortrait).into(backgroundImage);
-                else
+                if (Config.isTabletApp) {
+                    if (!TextUtils.isEmpty(this.mediaItem.mediaImages.heroMediumPortrait))
+                        Picasso.get().load(this.mediaItem.mediaImages.heroMediumPortrait).into(backgroundImage);
+                } else
                     Picasso.get().load(this.mediaItem.mediaImages.heroSmall).into(backgroundImage);
             }
 
@@ -313,8 +314,9 @@ public class HomeHeroArticleFragment extends LoadingFragment {
                 // Start of the day after tomorrow. If now is the 10th at 15:00, the bound is the
                 // 12th at 00:00, and an item on the 11th at 20:00 reads "Tomorrow at …".
                 DateTime tomorrow = today.plusDays(2).withTimeAtStartOfDay();
-                // Only the day of month is compared; month and year are not checked.
-                if (mediaItem.jodeDateTime.getDayOfMonth() == today.getDayOfMonth())
+                // Today means from the start of today up to the start of the next day.
+                if (!mediaItem.jodeDateTime.isBefore(today.withTimeAtStartOfDay())
+                        && mediaItem.jodeDateTime.isBefore(today.plusDays(1).withTimeAtStartOfDay()))
                     mediaItemDate.setText("Today at " + DateFormatter.TIME_FORMATTER.format(mediaItem.d).toLowerCase());
                 else if (mediaItem.jodeDateTime.isBefore(tomorrow))
                     mediaItemDate.setText("Tomorrow at " + DateFormatter.TIME_FORMATTER.format(mediaItem.d).toLowerCase());
@@ -413,9 +415,12 @@ public class HomeHeroArticleFragment extends LoadingFragment {
 
             Log.v("sponsor", "makeHttpRequest: " + urlString + " => SUCCESS (" + serverResponseCode + ")");
 
-            // The \A delimiter makes the whole body a single token. An empty body makes next()
-            // throw NoSuchElementException, which the caller's IOException catch does not handle.
-            response = new Scanner(client.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+            // The \A delimiter makes the whole body a single token. An empty body is reported
+            // as an IOException.
+            Scanner scanner = new Scanner(client.getInputStream(), "UTF-8").useDelimiter("\\A");
+            if (!scanner.hasNext())
+                throw new IOException("makeHttpRequest: empty response");
+            response = scanner.next();
             Log.v("sponsor", response);
             return response;
 
@@ -535,9 +540,13 @@ public class HomeHeroArticleFragment extends LoadingFragment {
                 public void call(Subscriber<? super SVG> subscriber) {
                     try {
                         InputStream inputStream = new URL(svgUrl).openStream();
-                        SVG svg = SVG.getFromInputStream(inputStream);
-                        // Skipped when parsing throws, leaving the stream open.
-                        inputStream.close();
+                        SVG svg;
+                        try {
+                            svg = SVG.getFromInputStream(inputStream);
+                        } finally {
+                            // Closed whether or not parsing succeeds.
+                            inputStream.close();
+                        }
                         subscriber.onNext(svg);
                     } catch (Exception e) {
                     }
