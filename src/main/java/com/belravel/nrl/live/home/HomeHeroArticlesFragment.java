@@ -28,10 +28,15 @@ public class HomeHeroArticlesFragment extends LoadingFragment {
     private static final String TAG = HomeHeroArticlesFragment.class.getSimpleName();
 
     /**
-     * Shared by every instance. onCreate reads whatever newInstance stored last. When it is null,
-     * the three lists stay null and onCreateView adds no children.
+     * Shared by every instance. Holds whatever newInstance stored last.
      */
     static HomeHeroArticlesDataProvider provider;
+
+    /**
+     * The provider passed to newInstance for this instance. When it is null, the three lists stay
+     * null and onCreateView adds no children.
+     */
+    private HomeHeroArticlesDataProvider dataProvider;
 
     public interface HomeHeroArticlesDataProvider {
         ArrayList<String> getMediaIds();
@@ -48,22 +53,23 @@ public class HomeHeroArticlesFragment extends LoadingFragment {
     private ArrayList<NextArticleItem> videoList;
 
     /**
-     * The provider goes into the static field, not the arguments, so only the reference stored at
-     * this call reaches onCreate.
+     * The provider is kept on the new instance, not in the arguments, so onCreate of this instance
+     * reads the reference passed at this call.
      */
     public static HomeHeroArticlesFragment newInstance(HomeHeroArticlesDataProvider provider) {
         HomeHeroArticlesFragment.provider = provider;
         HomeHeroArticlesFragment f = new HomeHeroArticlesFragment();
+        f.dataProvider = provider;
         return f;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (provider != null) {
-            mediaIds = provider.getMediaIds();
-            articleList = provider.getArticleList();
-            videoList = provider.getVideoList();
+        if (dataProvider != null) {
+            mediaIds = dataProvider.getMediaIds();
+            articleList = dataProvider.getArticleList();
+            videoList = dataProvider.getVideoList();
         } else {
             Log.e(TAG, "provider null!");
         }
