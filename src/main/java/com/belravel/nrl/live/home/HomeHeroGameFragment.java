@@ -425,6 +425,8 @@ public class HomeHeroGameFragment extends LoadingFragment{
             //show watch button
             liveViewLayout.setVisibility(View.GONE);
             watchLayout.setVisibility(View.VISIBLE);
+            watchText.setVisibility(View.VISIBLE);
+            preLiveKayoButton.setVisibility(View.GONE);
 
             // Watch button text priority: the live media button text if non-empty, else "Watch
             // Live" when live media exists. Without live media, a Kayo image URL swaps the whole
@@ -1042,10 +1044,10 @@ public class HomeHeroGameFragment extends LoadingFragment{
         }
 
         //shows the winning score in bold
-        if(boxScoreData.homeTeam.score_int > boxScoreData.awayTeam.score_int){
+        if(!Config.HIDE_SCORES && boxScoreData.homeTeam.score_int > boxScoreData.awayTeam.score_int){
             homeTeamScore.setTypeface(Typeface.DEFAULT_BOLD);
             awayTeamScore.setTypeface(Typeface.DEFAULT);
-        } else if (boxScoreData.homeTeam.score_int < boxScoreData.awayTeam.score_int){
+        } else if (!Config.HIDE_SCORES && boxScoreData.homeTeam.score_int < boxScoreData.awayTeam.score_int){
             homeTeamScore.setTypeface(Typeface.DEFAULT);
             awayTeamScore.setTypeface(Typeface.DEFAULT_BOLD);
         } else {
