@@ -98,6 +98,7 @@ public class HomeLatestFragment extends LoadingFragment implements UserLoginStat
 
     private MediaHomeAdapter mediaHomeAdapter;
     private Subscription scrollToTopSubscription;
+    private Subscription highlightsSubscription;
     ProgressSpinner spinner;
 
     private Boolean isVideoList = false;
@@ -180,6 +181,9 @@ public class HomeLatestFragment extends LoadingFragment implements UserLoginStat
                             homeActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getView() == null) {
+                                        return;
+                                    }
 
                                     // Rebuilds paging now that inlineAds is set, so the new data
                                     // source receives the ads.
@@ -196,6 +200,9 @@ public class HomeLatestFragment extends LoadingFragment implements UserLoginStat
                             homeActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getView() == null) {
+                                        return;
+                                    }
                                     // Paging is still rebuilt when there are no ads. inlineAds is
                                     // left null in that case.
                                     configurePaging();
@@ -265,11 +272,15 @@ public class HomeLatestFragment extends LoadingFragment implements UserLoginStat
                 new NetworkMediaDataSourceFactory(url, true, inlineAds, MediaRVAdapter.Type.HOME);
 
         // Get the paged list
+        if (mediaRows != null) {
+            mediaRows.removeObservers(getViewLifecycleOwner());
+        }
         mediaRows = new LivePagedListBuilder<>(dataSourceFactory, pagedListConfig)
                 .build();
+        initial = true;
 
         // Now create an observer on the live data set
-        mediaRows.observe((AppCompatActivity) getActivity(), new Observer<PagedList<MediaRow>>() {
+        mediaRows.observe(getViewLifecycleOwner(), new Observer<PagedList<MediaRow>>() {
             @Override
             public void onChanged(PagedList<MediaRow> mediaRow) {
                 if (mediaRows != null) {
@@ -286,7 +297,10 @@ public class HomeLatestFragment extends LoadingFragment implements UserLoginStat
                                 // The list adapter is only created or refreshed when a
                                 // HighlightsClass event arrives on the bus, not directly on a page
                                 // change.
-                                RxBus.getInstance().register(HighlightsClass.class, new Action1<HighlightsClass>() {
+                                if (highlightsSubscription != null) {
+                                    highlightsSubscription.unsubscribe();
+                                }
+                                highlightsSubscription = RxBus.getInstance().register(HighlightsClass.class, new Action1<HighlightsClass>() {
                                     @Override
                                     public void call(HighlightsClass o) {
                                         extraAdapter.removeItem();
@@ -294,10 +308,9 @@ public class HomeLatestFragment extends LoadingFragment implements UserLoginStat
                                         ArrayList<FeatureCarousel> carouselList = ((HomeActivity) getActivity()).homeData.featureCarousels;
 
                                         if (mediaRows != null) {
-                                            // The first event creates the adapter, shows the list
-                                            // and sets the layout manager. Later events only
-                                            // notify, so the adapter keeps the PagedList it was
-                                            // built with.
+                                            // The first event after each paging build creates the
+                                            // adapter, shows the list and sets the layout manager.
+                                            // Later events only notify.
                                             if(initial) {
                                                 mediaHomeAdapter = new MediaHomeAdapter
                                                         ((AppCompatActivity) getActivity(), MediaHomeAdapter.Type.HOME, true, mediaRow);
@@ -328,6 +341,9 @@ public class HomeLatestFragment extends LoadingFragment implements UserLoginStat
 
         // One-shot handler. It clears the sticky event so later registrations don't replay it,
         // unsubscribes itself, and scrolls to the top only while the fragment is attached.
+        if (scrollToTopSubscription != null) {
+            scrollToTopSubscription.unsubscribe();
+        }
         scrollToTopSubscription = RxBus.getInstance().register(FirstAdLoadedEvent.class, new Action1<FirstAdLoadedEvent>() {
             @Override
             public void call(FirstAdLoadedEvent event) {
@@ -342,6 +358,14 @@ public class HomeLatestFragment extends LoadingFragment implements UserLoginStat
         });
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (highlightsSubscription != null) {
+            highlightsSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -364,7 +388,7 @@ public class HomeLatestFragment extends LoadingFragment implements UserLoginStat
             return;
         }
 
-        mediaRows.removeObservers(getActivity());
+        mediaRows.removeObservers(getViewLifecycleOwner());
         mediaRows.getValue().getDataSource().addInvalidatedCallback(
                 new DataSource.InvalidatedCallback() {
                     @Override
@@ -509,6 +533,9 @@ public class HomeLatestFragment extends LoadingFragment implements UserLoginStat
         if (extraAdapter != null) {
             // Rebinds every row so that rows which depend on login state redraw.
             extraAdapter.notifyItemRangeChanged(0, extraAdapter.getItemCount());
+        }
+        if (mediaHomeAdapter != null) {
+            mediaHomeAdapter.notifyItemRangeChanged(0, mediaHomeAdapter.getItemCount());
         }
     }
 
