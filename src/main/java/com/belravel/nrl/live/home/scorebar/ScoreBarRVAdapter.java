@@ -115,6 +115,8 @@ public class ScoreBarRVAdapter extends RecyclerView.Adapter<ScoreBarRVAdapter.Sc
                 // "DELAYED" replaces the state text only for delayed-video games.
                 if (game.hasDelayedVideo) {
                     holder.date.setText("DELAYED");
+                } else {
+                    holder.date.setText(game.state_string);
                 }
             }
             // The winner is bolded only for finished games with visible scores. Equal scores leave
@@ -132,6 +134,10 @@ public class ScoreBarRVAdapter extends RecyclerView.Adapter<ScoreBarRVAdapter.Sc
                     holder.bottomTeam.setTypeface(null, Typeface.BOLD);
                 }
             } else {
+                holder.topScore.setTypeface(null, Typeface.NORMAL);
+                holder.topTeam.setTypeface(null, Typeface.NORMAL);
+                holder.bottomScore.setTypeface(null, Typeface.NORMAL);
+                holder.bottomTeam.setTypeface(null, Typeface.NORMAL);
                 // The watch-live badge appears only for a game in progress that has media.
                 if (game.state == Game.GameState.CURRENT && !game.gameMedia.isEmpty()) {
                     formatter.setViewVisibility(holder.watchLiveIcon, View.VISIBLE);
