@@ -154,7 +154,9 @@ public class KeepsakeEditFragment extends Fragment implements ImageCache.ImageCa
     private void updateSubmitButton() {
         KeepsakePickFirstActivity activity = (KeepsakePickFirstActivity) getActivity();
         if (activity != null) {
-            activity.showSubmitButton(photo != null && !submitting);
+            boolean overlayReady = overlay != null || keepsake == null
+                    || keepsake.type != Keepsake.Type.OVERLAY || keepsake.preview_url == null;
+            activity.showSubmitButton(photo != null && overlayReady && !submitting);
         }
     }
 
@@ -286,7 +288,7 @@ public class KeepsakeEditFragment extends Fragment implements ImageCache.ImageCa
         }
 
         int sample = 1;
-        while (Math.max(bounds.outWidth, bounds.outHeight) / (sample * 2) >= MAX_IMAGE_SIDE) {
+        while (Math.max(bounds.outWidth, bounds.outHeight) > MAX_IMAGE_SIDE * sample) {
             sample *= 2;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -354,6 +356,7 @@ public class KeepsakeEditFragment extends Fragment implements ImageCache.ImageCa
         if (overlayView != null && image != null) {
             overlayView.setImageBitmap(image);
         }
+        updateSubmitButton();
     }
 
     @Override
