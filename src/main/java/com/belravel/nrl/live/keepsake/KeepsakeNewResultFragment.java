@@ -565,21 +565,24 @@ public void onClick(View v)
 		
 		// A millisecond timestamp gives each save a new file name, so earlier saves are never
 		// overwritten.
-		this.savedFile = FileSystemUtils.getOutputMediaFile(activity, this.getResources().getString(R.string.media_directory_name), "image_"+timeStamp+".jpg");
+		File dest = FileSystemUtils.getOutputMediaFile(activity, this.getResources().getString(R.string.media_directory_name), "image_"+timeStamp+".jpg");
         
 		boolean performedRename = false;
         if (src.exists()){
-        	performedRename = src.renameTo(this.savedFile);
+        	performedRename = src.renameTo(dest);
+        }
+        if (performedRename){
+        	this.savedFile = dest;
         }
 
-        // The source is deleted even when the rename failed. On failure the user only sees the
-        // error popup.
-        if (src.exists()){
+        // The source is kept when the rename failed, so the save can be tried again. On failure
+        // the user only sees the error popup.
+        if (performedRename && src.exists()){
         	src.delete();
         }
         
         // The scan runs whether or not the rename succeeded.
-        new MediaFileScanner(activity, this.savedFile).scanFile();
+        new MediaFileScanner(activity, dest).scanFile();
 
         if (performedRename){
             Popup.popup(activity, "Image saved", "Image saved successfully!");
@@ -628,8 +631,11 @@ public void onClick(View v)
 			try{
 				DLog.v("Keepsake", "...Attempting to save file to : "+this.savedFile.getAbsolutePath());
 				OutputStream os = new FileOutputStream(this.savedFile);
-				os.write(this.resultPhotoBytes);
-				os.close();
+				try{
+					os.write(this.resultPhotoBytes);
+				}finally{
+					os.close();
+				}
 
 				new MediaFileScanner(activity, this.savedFile).scanFile();
 
@@ -659,7 +665,7 @@ public void onClick(View v)
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();		
 		
 		// JPEG at quality 50 keeps the upload small. If compress returns false, nothing is sent.
-		boolean compress_success = this.resultPhoto.compress(Bitmap.CompressFormat.JPEG, 50, baos);
+		boolean compress_success = this.resultPhoto != null && this.resultPhoto.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 		
 		if (compress_success){		
 			byte[] photoBytes = baos.toByteArray();
