@@ -10,6 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.symetia.nrl.R;
@@ -84,7 +85,7 @@ public class KeepsakePickFirstActivity extends YinzUniversalActivity implements 
         // A non-null value means the activity is being recreated after a configuration change, so
         // the flow's state and fragment type are carried over. A null value means a fresh start:
         // the image cache is cleared and the flow begins at PICK_FIRST.
-        KeepsakeState keepsakeState = (KeepsakeState) getLastNonConfigurationInstance();
+        KeepsakeState keepsakeState = (KeepsakeState) getLastCustomNonConfigurationInstance();
         if (keepsakeState == null){
             ImageCache.clearCache();
             DLog.v("Keepsake", "state was null");
@@ -111,6 +112,11 @@ public class KeepsakePickFirstActivity extends YinzUniversalActivity implements 
         // during that call.
         firstFragment = (KeepsakePickFirstFragment) getSupportFragmentManager().findFragmentByTag(PICK_FIRST_FRAG_TAG);
         DLog.v("Keepsake", "Found result fragment in layout: " + ((firstFragment == null) ? false:true));
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return new KeepsakeState(state, currentFragType);
     }
 
     @Override
@@ -239,9 +245,9 @@ public class KeepsakePickFirstActivity extends YinzUniversalActivity implements 
                 }
                 else {
                     DLog.v("Keepsake", "Found frag already on back stack and popping to: " + PICK_FIRST_FRAG_TAG);
-                    // Unlike the RESULT and PICK branches, this pops only the top entry, not back
-                    // to a named one.
-                    getSupportFragmentManager().popBackStack();
+                    // The first fragment comes from the layout and has no back-stack entry of
+                    // its own, so every entry above it is popped.
+                    getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -359,7 +365,7 @@ public class KeepsakePickFirstActivity extends YinzUniversalActivity implements 
 
 
     public void setSingleKeepsake(boolean b){
-        single_keepsake = true;
+        single_keepsake = b;
     }
 
     @Override
@@ -370,7 +376,8 @@ public class KeepsakePickFirstActivity extends YinzUniversalActivity implements 
 
     /** Create a file Uri for saving an image or video */
     public static Uri getOutputMediaFileUri(Context context, String fname){
-        return Uri.fromFile(getOutputMediaFile(context, fname));
+        File file = getOutputMediaFile(context, fname);
+        return file == null ? null : Uri.fromFile(file);
     }
 
     /** Create a File for saving an image or video */
