@@ -455,8 +455,8 @@ public class KeepsakePickFirstFragment extends LoadingFragment implements View.O
 
     /**
      * The permanent name comes from the current time in milliseconds, under the app's media
-     * directory. If the temp file still exists after the rename, the rename did not move it, so it
-     * is deleted. Either way no temp file is left behind.
+     * directory. If the rename fails, the temp file is kept so the save can be tried again, and
+     * savedFile keeps the last image that was saved.
      */
     private void renameTempToPermanent() {
 
@@ -468,19 +468,20 @@ public class KeepsakePickFirstFragment extends LoadingFragment implements View.O
 
         String fileName = String.valueOf(System.currentTimeMillis());
 
-        savedFile = FileSystemUtils.getOutputMediaFile(a, getResources().getString(R.string.media_directory_name), "image_" + fileName + ".jpg");
+        File dest = FileSystemUtils.getOutputMediaFile(a, getResources().getString(R.string.media_directory_name), "image_" + fileName + ".jpg");
         boolean renamedOk = false;
         if (tempFile.exists()) {
-            renamedOk = tempFile.renameTo(savedFile);
+            renamedOk = tempFile.renameTo(dest);
 
         }
-        if (tempFile.exists()) {
+        if (renamedOk && tempFile.exists()) {
             tempFile.delete();
         }
 
         // The scan makes the new file visible to gallery apps.
-        new MediaFileScanner(a, savedFile).scanFile();
+        new MediaFileScanner(a, dest).scanFile();
         if (renamedOk) {
+            savedFile = dest;
             Popup.popup(a, "Image saved", "Image saved successfully!");
         } else {
             Popup.popup(a, "Unable to Save Image", "There was a problem saving your image.  Please try again.");
@@ -525,6 +526,14 @@ public class KeepsakePickFirstFragment extends LoadingFragment implements View.O
             } catch (IOException e) {
                 Popup.popup(a, "Unable to Save Image", "There was a problem saving your image.  Please try again.");
                 DLog.v("Keepsake", "ExternalStorage Error writing " + savedFile + ": " + e.getMessage());
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        DLog.v("Keepsake", "Error closing " + savedFile + ": " + e.getMessage());
+                    }
+                }
             }
 
         } else {
@@ -545,7 +554,7 @@ public class KeepsakePickFirstFragment extends LoadingFragment implements View.O
         if (a == null) return;
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        boolean compressed = resultPhoto.compress(Bitmap.CompressFormat.JPEG, 50, stream);
+        boolean compressed = resultPhoto != null && resultPhoto.compress(Bitmap.CompressFormat.JPEG, 50, stream);
         if (compressed) {
             byte[] photoBytes = stream.toByteArray();
             String fullURL = getResources().getString(R.string.image_base_url) + getResources().getString(R.string.LOADING_PATH_KEEPSAKE_SUBMIT) + selectedKeepsake.id;
