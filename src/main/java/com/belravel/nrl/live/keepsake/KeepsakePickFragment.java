@@ -24,6 +24,7 @@ import com.belravel.nrl.live.analytics.TMAnalyticsManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class KeepsakePickFragment extends YinzFragment implements android.view.View.OnClickListener {
 
@@ -37,7 +38,8 @@ public class KeepsakePickFragment extends YinzFragment implements android.view.V
     private View rootView;
     private boolean paused, resumed;
 	private LinearLayout frame;
-    private boolean loading;
+    private volatile boolean loading;
+    private final AtomicInteger pendingThumbs = new AtomicInteger();
 
     public KeepsakePickFragment() {
 		super();
@@ -158,6 +160,7 @@ public class KeepsakePickFragment extends YinzFragment implements android.view.V
 	}
 	
 	private void loadImages() {
+        pendingThumbs.addAndGet(keepsakes.size());
         for(Keepsake k: keepsakes) {
             // The keepsake is passed as the callback object so each result finds its own ImageView
             // in thumbMap instead of the loop variable.
@@ -165,6 +168,10 @@ public class KeepsakePickFragment extends YinzFragment implements android.view.V
                 @Override
                 public void onImageRetreived(String imagePath, Bitmap b, Object obj) {
                     Keepsake k = (Keepsake) obj;
+                    if(pendingThumbs.decrementAndGet() == 0) {
+                        loading = false;
+                        postHideSpinner();
+                    }
                     // A late callback after onPause lands here with thumbMap null and is dropped
                     // rather than drawing into a detached view.
                     if(thumbMap == null)
@@ -182,15 +189,16 @@ public class KeepsakePickFragment extends YinzFragment implements android.view.V
                 }
             }, k);
         }
-        postHideSpinner();
+        if(keepsakes.isEmpty() && pendingThumbs.get() == 0) {
+            loading = false;
+            postHideSpinner();
+        }
 	}
 
     public void refresh() {
         loading = true;
         postShowSpinner();
         loadImages();
-        postHideSpinner();
-        loading = false;
     }
     public boolean isLoading() {
         return loading;
