@@ -313,8 +313,20 @@ public class LadderFragment extends CompetitionFilterFragment implements Standin
         // A separate copy, so each ad view owns its own params object.
         FrameLayout.LayoutParams bottomParams = new FrameLayout.LayoutParams(params);
 
+        clearAdContainer(topAdViewContainer);
+        clearAdContainer(bottomAdViewContainer);
         topAdViewContainer.addView(topAdView, params);
         bottomAdViewContainer.addView(bottomAdView, bottomParams);
+    }
+
+    private void clearAdContainer(FrameLayout container) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            if (child instanceof AdView) {
+                ((AdView) child).destroy();
+            }
+        }
+        container.removeAllViews();
     }
 
     @Override
