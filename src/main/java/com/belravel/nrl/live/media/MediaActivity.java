@@ -464,6 +464,7 @@ public class MediaActivity extends BlockExternalDisplayActivity implements View.
 						String youTubeURL = "http://www.youtube.com/v/" + mediaItem.video_id
 								+ "?modestbranding=1&autoplay=1&rel=0&iv_load_policy=3&version=3&fmt=34";
 						Intent youtubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(youTubeURL));
+						context.startActivity(youtubeIntent);
 					}
 
 				} else if (mediaItem.video_type == MediaItem.VideoType.VELMENIX) {
