@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -106,6 +107,7 @@ public class MediaFragment extends FilterFragment {
     private boolean forceSingleColumn;
     private HashMap<String,String> additionalKVP = new HashMap<>();
     private AdsData.InlineAds inlineAds;
+    private Subscription inlineAdsSubscription;
     private enum SelectedType
     {
         ALL, NEWS, PHOTOS, VIDEO, AUDIO, BLOGS;
@@ -215,6 +217,16 @@ public class MediaFragment extends FilterFragment {
     }
 
     @Override
+    public void onDestroyView()
+    {
+        if ( inlineAdsSubscription != null )
+            inlineAdsSubscription.unsubscribe();
+        if ( mediaRows != null )
+            mediaRows.removeObservers(getActivity());
+        super.onDestroyView();
+    }
+
+    @Override
     protected ViewGroup getFilterFrame() {
         return filterFrame;
     }
@@ -249,7 +261,7 @@ public class MediaFragment extends FilterFragment {
             // thread. The result is stored in inlineAds, which configurePaging reads only when it
             // builds a data source factory. Ads that arrive later reach the paged list only after
             // a refresh rebuilds it.
-            AdService.getInlineAdsObservable(((YinzUniversalActivity)activity).getAnalyticsMajorString(), "",
+            inlineAdsSubscription = AdService.getInlineAdsObservable(((YinzUniversalActivity)activity).getAnalyticsMajorString(), "",
                     InlineAdsUtils.getInlineAdsCustomParams())
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.computation())
@@ -315,10 +327,11 @@ public class MediaFragment extends FilterFragment {
                     top = 0;
                 }
                 else {
-                    // Child 0 is the first attached child. Refresh is enabled only when its top is
-                    // at or below the list top, so a pull while scrolled down does not trigger a
-                    // refresh.
-                    top = recyclerView.getChildAt(0).getTop();
+                    // Child 0 is the first attached child. Refresh is enabled only when it is the
+                    // first row and its top is at or below the list top, so a pull while scrolled
+                    // down does not trigger a refresh.
+                    View firstChild = recyclerView.getChildAt(0);
+                    top = recyclerView.getChildAdapterPosition(firstChild) == 0 ? firstChild.getTop() : -1;
                 }
                 if ( activity != null)
                 {
