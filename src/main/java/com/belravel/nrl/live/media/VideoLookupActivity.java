@@ -31,7 +31,7 @@ public class VideoLookupActivity extends YinzUniversalActivity{
         String url = intent.getDataString();
         pushLink = intent.getBooleanExtra(EXTRA_PUSH_FLAG,false);
         // Push links carry the id as an extra. Other links must be ACTION_VIEW with an "id" query
-        // parameter. Otherwise videoId stays null and is still used in the lookup URL.
+        // parameter. Otherwise videoId stays null and the activity finishes without a lookup.
         if(pushLink){
             videoId = intent.getStringExtra(EXTRA_MEDIA_ID);
         }else{
@@ -107,6 +107,10 @@ public class VideoLookupActivity extends YinzUniversalActivity{
     @Override
     protected void dispatchLoaders()
     {
+        if(videoId == null){
+            finish();
+            return;
+        }
         DLog.v("VIDEOLOOKUP", "DISPATCHING LOOKUP FOR ID: " + videoId);
         postShowSpinner();
         loader.dispatchLoad(new DataLoader.LoadFunctionWrapper() {
