@@ -96,15 +96,19 @@ public class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
 
             // An empty URL hides the view with INVISIBLE rather than GONE, so the card keeps its
-            // layout space. Nothing in bind sets it back to VISIBLE.
+            // layout space. A non-empty URL sets it back to VISIBLE.
             if (!TextUtils.isEmpty(item.getExplorerBackgroundImageUrl())) {
+                vh.imageView.setVisibility(View.VISIBLE);
                 loadSVG(item.getExplorerBackgroundImageUrl(), vh.imageView);
             } else {
+                vh.imageView.setTag(null);
                 vh.imageView.setVisibility(View.INVISIBLE);
             }
             if (!TextUtils.isEmpty(item.getExplorerLogoUrl())) {
+                vh.cardLogo.setVisibility(View.VISIBLE);
                 loadSVG(item.getExplorerLogoUrl(), vh.cardLogo);
             } else {
+                vh.cardLogo.setTag(null);
                 vh.cardLogo.setVisibility(View.INVISIBLE);
             }
         }
@@ -120,6 +124,8 @@ public class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // An empty URL or a null view does nothing and starts no request.
         if (!TextUtils.isEmpty(svgUrl) && (imageView != null)) {
+            // The view remembers which URL it currently expects.
+            imageView.setTag(svgUrl);
             // subscribeOn(io) keeps the network read off the UI thread. observeOn(mainThread) is
             // required because setSVG touches the view.
             rx.Observable.create(new rx.Observable.OnSubscribe<SVG>() {
@@ -129,8 +135,11 @@ public class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     try {
                         URL url = new URL(svgUrl);
                         InputStream is = url.openStream();
-                        svg = SVG.getFromInputStream(is);
-                        is.close();
+                        try {
+                            svg = SVG.getFromInputStream(is);
+                        } finally {
+                            is.close();
+                        }
                         subscriber.onNext(svg);
                     } catch (Exception e) {
                         // failures emit nothing
@@ -150,6 +159,10 @@ public class ExploreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 @Override
                 public void onNext(SVG svg) {
+                    // A view rebound to another URL meanwhile ignores this result.
+                    if (!svgUrl.equals(imageView.getTag())) {
+                        return;
+                    }
                     // Parsing may still yield null, so the view is updated only for a real SVG.
                     if (svg != null) {
                         imageView.setSVG(svg);
