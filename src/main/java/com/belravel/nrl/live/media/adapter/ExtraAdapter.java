@@ -189,6 +189,7 @@ public class ExtraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             hvh.title.setText(extraAdapterArrayList.get(i).cardTitle);
 
             hvh.recyclerView.setAdapter(highlightsAdapter);
+            hvh.recyclerView.clearOnScrollListeners();
 
             hvh.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -209,6 +210,7 @@ public class ExtraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             vh.recyclerView.setLayoutManager(layoutManager);
 
             vh.recyclerView.setAdapter(exploreAdapter);
+            vh.recyclerView.clearOnScrollListeners();
             vh.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -223,6 +225,7 @@ public class ExtraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         } else {
             // Tablet rows use an 8-column grid. Items default to 2x2, so four sit across. An ad
             // spans all 8 columns at one row high; a large item takes 4x4, half the width.
+            final MediaHomeAdapter rowAdapter = adapter;
             if (Config.isTabletApp) {
                 ((MediaViewHolder) holder).recyclerView.setLayoutManager(new SpannedGridLayoutManager(new SpannedGridLayoutManager.GridSpanLookup() {
                     @Override
@@ -231,10 +234,10 @@ public class ExtraAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // leak into another.
                         SpannedGridLayoutManager.SpanInfo spanInfo = new SpannedGridLayoutManager.SpanInfo(2, 2);
 
-                        if (adapter.getTypeForPosition(position) == MediaRow.Type.DUMMY_AD) {
+                        if (rowAdapter.getTypeForPosition(position) == MediaRow.Type.DUMMY_AD) {
                             spanInfo.columnSpan = 8;
                             spanInfo.rowSpan = 1;
-                        } else if (adapter.getTypeForPosition(position) == MediaRow.Type.MEDIA_LARGE) {
+                        } else if (rowAdapter.getTypeForPosition(position) == MediaRow.Type.MEDIA_LARGE) {
                             spanInfo.columnSpan = 4;
                             spanInfo.rowSpan = 4;
                         }
