@@ -122,12 +122,14 @@ public class HighlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     vh.imageView.setClipToOutline(true);
                 }
                 Picasso.get().load(mediaItem.imageUrl).into(vh.imageView);
+                vh.imageView.setVisibility(View.VISIBLE);
             }else{
                 vh.imageView.setVisibility(View.GONE);
             }
 
             if(!TextUtils.isEmpty(mediaItem.videoCarouselIcon)){
                 Picasso.get().load(mediaItem.videoCarouselIcon).into(vh.teamLogo);
+                vh.teamLogo.setVisibility(View.VISIBLE);
                 vh.logoBackground.setVisibility(View.VISIBLE);
             }else{
                 vh.teamLogo.setVisibility(View.INVISIBLE);
@@ -138,6 +140,7 @@ public class HighlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // removed entirely.
             if(!TextUtils.isEmpty(mediaItem.mediaLength)){
                 vh.duration.setText(mediaItem.mediaLength);
+                vh.duration.setVisibility(View.VISIBLE);
                 vh.playback.setVisibility(View.VISIBLE);
             }else{
                 //hide duration and show invisible
@@ -161,6 +164,7 @@ public class HighlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
                         });
                 vh.title.setText(mediaItem.title);
+                vh.title.setVisibility(View.VISIBLE);
             }else{
                 vh.title.setVisibility(View.INVISIBLE);
             }
@@ -179,11 +183,12 @@ public class HighlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if(!TextUtils.isEmpty(mediaItem.category)){
                 vh.topic.setText(mediaItem.category.toUpperCase());
+                vh.topic.setVisibility(View.VISIBLE);
             }else{
                 vh.topic.setVisibility(View.INVISIBLE);
             }
 
-            // For timestamps other than POST, "Today" is chosen when the day of the month matches
+            // For timestamps other than POST, "Today" is chosen when the date matches
             // today's.
             if (mediaItem.getTimeStampType() != MediaItem.TimestampType.POST) {
                 //if within 2 days of match, show it as "today at hh:mm" or "tomorrow at hh:mm"
@@ -191,7 +196,7 @@ public class HighlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // This is the start of the day two days ahead. At 20:00 on the 10th, any time
                 // before 00:00 on the 12th counts as "Tomorrow".
                 DateTime tomorrowDate = nowDate.plusDays(2).withTimeAtStartOfDay();
-                if (mediaItem.jodeDateTime.getDayOfMonth() == nowDate.getDayOfMonth())
+                if (mediaItem.jodeDateTime.toLocalDate().equals(nowDate.toLocalDate()))
                     vh.date.setText("Today at " + (DateFormatter.TIME_FORMATTER.format(mediaItem.d)).toLowerCase());
                 else if (mediaItem.jodeDateTime.isBefore(tomorrowDate))
                     vh.date.setText("Tomorrow at " + (DateFormatter.TIME_FORMATTER.format(mediaItem.d)).toLowerCase());
