@@ -326,6 +326,9 @@ public class MediaHomeAdapter extends PagedListAdapter<MediaRow, RecyclerView.Vi
 
             if (!TextUtils.isEmpty(mediaItem.ad.image_url)) {
                 Picasso.get().load(mediaItem.ad.image_url).into(adHolder.imageView);
+            } else {
+                Picasso.get().cancelRequest(adHolder.imageView);
+                adHolder.imageView.setImageDrawable(null);
             }
             // The click handler is attached only when a clickthrough URL exists. App links go
             // through YCUrlResolver and are tracked; anything else opens in a browser via
@@ -345,6 +348,8 @@ public class MediaHomeAdapter extends PagedListAdapter<MediaRow, RecyclerView.Vi
                         }
                     }
                 });
+            } else {
+                adHolder.parent.setOnClickListener(null);
             }
         }else if(holder.getItemViewType() == MediaRow.Type.DUMMY_AD.ordinal()){
             final DummyAdViewHolder dummyHolder = (DummyAdViewHolder) holder;
@@ -438,6 +443,7 @@ public class MediaHomeAdapter extends PagedListAdapter<MediaRow, RecyclerView.Vi
                         }
                     }
                     mediaViewHolder.featureTextView.setVisibility(View.GONE);
+                    mediaViewHolder.headingSpace.setVisibility(View.GONE);
                     if (mediaRow.group != null && mediaRow.isHeading && !TextUtils.isEmpty(mediaRow.group.heading)) {
                         // The extra heading space is turned on only for the row at position 1.
                         if (position == 1) {
@@ -528,8 +534,8 @@ public class MediaHomeAdapter extends PagedListAdapter<MediaRow, RecyclerView.Vi
                         // that is not today reads as tomorrow.
                         DateTime now = DateTime.now();
                         DateTime monthLater = now.plusDays(2).withTimeAtStartOfDay();
-                        // "Today" is decided by day of month alone, not by the full date.
-                        if (mediaItem.jodeDateTime.getDayOfMonth() == now.getDayOfMonth()) {
+                        // "Today" is decided by the full date.
+                        if (mediaItem.jodeDateTime.toLocalDate().equals(now.toLocalDate())) {
                             mediaViewHolder.date.setText("Today at " + DateFormatter.TIME_FORMATTER.format(mediaItem.d).toLowerCase());
                         } else if (mediaItem.jodeDateTime.isBefore(monthLater)) {
                             mediaViewHolder.date.setText("Tomorrow at " + DateFormatter.TIME_FORMATTER.format(mediaItem.d).toLowerCase());
@@ -749,7 +755,7 @@ public class MediaHomeAdapter extends PagedListAdapter<MediaRow, RecyclerView.Vi
         // CustomAdRequestDecorator.
         AdManagerAdRequest.Builder builder = CustomAdRequestDecorator.addProfileRelatedKVP(new AdManagerAdRequest.Builder()
                 .addCustomTargeting("pos", Integer.toString(pos)));
-        if(pageType != null) builder.addCustomTargeting("pagetype", type == Type.HOME ? "latest" : "video");
+        if(pageType != null) builder.addCustomTargeting("pagetype", pageType);
 
         // Key-values under the "DOUBLECLICK" metadata entry are added first, then every
         // additionalKVP entry.
@@ -769,8 +775,6 @@ public class MediaHomeAdapter extends PagedListAdapter<MediaRow, RecyclerView.Vi
             }
         });
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
         return new PubAdData(mAdView, builder.build());
     }
 
