@@ -376,10 +376,13 @@ private Type type = Type.NORMAL;
             formatter.setViewVisibility(adHolder.imageView, View.VISIBLE);
             formatter.setViewVisibility(adHolder.parent, View.VISIBLE);
 
-            // The image is loaded only when a URL exists. Otherwise the view keeps whatever a
-            // recycled holder last showed.
+            // The image is loaded only when a URL exists. Otherwise the view is cleared so a
+            // recycled holder does not keep the previous ad's image.
             if (!TextUtils.isEmpty(item.ad.image_url)) {
                 Picasso.get().load(item.ad.image_url).into(adHolder.imageView);
+            } else {
+                Picasso.get().cancelRequest(adHolder.imageView);
+                adHolder.imageView.setImageDrawable(null);
             }
 
             if (!TextUtils.isEmpty(item.ad.clickthrough_url)) {
@@ -401,6 +404,9 @@ private Type type = Type.NORMAL;
 
                     }
                 });
+            } else {
+                adHolder.parent.setOnClickListener(null);
+                adHolder.parent.setClickable(false);
             }
         } else if(holder.getItemViewType() == MediaRow.Type.DUMMY_AD.ordinal()) {
             DummyAdViewHolder dummyAdViewHolder = (DummyAdViewHolder) holder;
@@ -458,6 +464,7 @@ private Type type = Type.NORMAL;
             // The generic bitmap is set first so a recycled holder never shows the previous item's
             // picture while the new image loads or when this item has no image URL.
             formatter.formatImageView(mediaHolder.thumbnail, MediaIconFactory.getGenericBitmap(mediaHolder.thumbnail.getContext()));
+            formatter.setViewVisibility(mediaHolder.headingSpace, View.GONE);
             //Image parsing
             if (item.mediaImages == null) {
                 // Without mediaImages, large cards use featureImageUrl and small cards use
@@ -615,7 +622,7 @@ private Type type = Type.NORMAL;
                     // everything up to the end of tomorrow reads "Tomorrow at …".
                     DateTime thirtySixHoursFromNow = today.plusDays(2).withTimeAtStartOfDay();
 
-                    if (item.jodeDateTime.getDayOfMonth() == today.getDayOfMonth()) {
+                    if (item.jodeDateTime.toLocalDate().equals(today.toLocalDate())) {
                         // Today at 0:00 am-11:59 pm
                         mediaHolder.date.setText("Today at " + DateFormatter.TIME_FORMATTER.format(item.d).toLowerCase());
                     } else if (item.jodeDateTime.isBefore(thirtySixHoursFromNow)) {
@@ -865,10 +872,9 @@ private Type type = Type.NORMAL;
         // Each request is tagged with its list position ("pos") and the profile-related
         // key-values.
         placementAdBuilder =  CustomAdRequestDecorator.addProfileRelatedKVP(placementAdBuilder.addCustomTargeting("pos", Integer.toString(position)));
-        // contentTargeting acts only as a flag here. The "pagetype" sent is "latest" for HOME and
-        // "video" for any other type that set it.
+        // When set, contentTargeting is sent as the "pagetype" value.
         if (contentTargeting != null)
-            placementAdBuilder = placementAdBuilder.addCustomTargeting("pagetype", type == Type.HOME ? "latest" : "video");
+            placementAdBuilder = placementAdBuilder.addCustomTargeting("pagetype", contentTargeting);
 
         //here we add other key value pairs like club, location etc data
         if (metaData != null && metaData.containsKey("DOUBLECLICK")) {
