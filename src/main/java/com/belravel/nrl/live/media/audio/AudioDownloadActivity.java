@@ -40,7 +40,7 @@ public class AudioDownloadActivity extends YinzUniversalActivity {
         }
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.audio_fragment_frame, fragment);
+        transaction.replace(R.id.audio_fragment_frame, fragment, "AudioFrag");
         transaction.commit();
 
     }
