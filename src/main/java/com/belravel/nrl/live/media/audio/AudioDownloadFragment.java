@@ -316,6 +316,8 @@ public class AudioDownloadFragment extends LoadingFragment implements View.OnCli
             // Cleared before initPlayer so play taps do nothing until onPrepared runs for the new
             // source.
             prepared = false;
+            canSeek = false;
+            stopUpdateThread();
 
             resetPlayerControls();
             initPlayer();
@@ -532,6 +534,8 @@ public class AudioDownloadFragment extends LoadingFragment implements View.OnCli
 
     public void onStopTrackingTouch(SeekBar seekBar) {
         userSeeking = false;
+        if (!prepared || !canSeek)
+            return;
 
         // Seeks to the last user-chosen progress. For example, 5000 of a 30000 ms clip gives
         // seekTo(15000).
@@ -636,6 +640,7 @@ public class AudioDownloadFragment extends LoadingFragment implements View.OnCli
         if (connection.code == 200) {
             activity.runOnUiThread(new Runnable() {
                 public void run() {
+                    file = fileForAlarmPublicStorage(in_item);
                     saveFileSync(connection.data);
                 }
             });
@@ -647,7 +652,7 @@ public class AudioDownloadFragment extends LoadingFragment implements View.OnCli
     }
 
     /**
-     * Runs on the UI thread and writes to the file chosen when download was tapped.
+     * Runs on the UI thread and writes to the file chosen for the downloaded item.
      */
     private void saveFileSync(byte[] data) {
         final YinzUniversalActivity activity = (YinzUniversalActivity) getActivity();
@@ -691,9 +696,11 @@ public class AudioDownloadFragment extends LoadingFragment implements View.OnCli
 
                 DLog.v("...Attempting to save file to : " + file.getAbsolutePath());
                 OutputStream output = new FileOutputStream(file);
-                output.write(data);
-
-                output.close();
+                try {
+                    output.write(data);
+                } finally {
+                    output.close();
+                }
 
                 // The scan lets the media store list the new ringtone.
                 MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null,
@@ -706,6 +713,8 @@ public class AudioDownloadFragment extends LoadingFragment implements View.OnCli
                         "The audio file has been successfully saved to your Ringtones directory and should now be available for use.");
             } catch (IOException e) {
                 DLog.v("ExternalStorage Error writing " + file + ": " + e.getMessage());
+                file.delete();
+                Popup.popup(activity, "Unable to Save Ringtone", "There was a problem saving the ringtone.  Please try again.");
             }
         } else {
             DLog.v("Device storage media unavailable: state:" + state);
