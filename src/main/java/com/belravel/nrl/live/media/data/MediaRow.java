@@ -48,7 +48,7 @@ public class MediaRow {
 
     public MediaRow(String header, String subheader) {
         this.header = header;
-        this.subheader = header;
+        this.subheader = subheader;
         this.type = Type.HEADER;
     }
 
