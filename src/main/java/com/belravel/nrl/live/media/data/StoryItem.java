@@ -172,8 +172,8 @@ public class StoryItem implements Serializable
                     // hh:mm:ss
                     mediaLength = String.format(Locale.getDefault(), "%02d:%02d:%02d", hour, min, sec);
 
-                } else if (lengthSeconds > 60) {
-                    // Over a minute: 125 gives "02:05".
+                } else if (lengthSeconds >= 60) {
+                    // A minute or more: 125 gives "02:05".
                     long min = lengthSeconds / 60;
                     long sec = lengthSeconds % 60;
                     // mm:ss
