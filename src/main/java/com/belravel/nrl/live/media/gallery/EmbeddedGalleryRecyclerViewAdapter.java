@@ -40,8 +40,9 @@ public class EmbeddedGalleryRecyclerViewAdapter extends RecyclerView.Adapter
      */
     public void setData(List<Photo> photos) {
         if (photos != null) {
+            int start = this.photos.size();
             this.photos.addAll(photos);
-            notifyItemRangeInserted(0, this.photos.size());
+            notifyItemRangeInserted(start, photos.size());
         }
     }
 
