@@ -33,6 +33,8 @@ public class FullScreenAdFragment extends Fragment {
     private static final  String TAG = FullScreenAdFragment.class.getSimpleName();
 
     private FullScreenPhotoListener listener;
+
+    private AdView adView;
     /**
      * Replaced by the bundle value when one is present, which may be null; loadAds checks for
      * that.
@@ -93,6 +95,15 @@ public class FullScreenAdFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+        super.onDestroyView();
+    }
+
     private void loadAds(ViewGroup v) {
         if(v == null) {
             Log.w("ads", getClass().getSimpleName() + "null");
@@ -102,7 +113,7 @@ public class FullScreenAdFragment extends Fragment {
         // Clears the inflated container so that only this ad view is shown.
         v.removeAllViews();
 
-        AdView adView = new AdView(v.getContext());
+        adView = new AdView(v.getContext());
         adView.setAdUnitId(v.getContext().getString(R.string.ads_gallery));
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 
