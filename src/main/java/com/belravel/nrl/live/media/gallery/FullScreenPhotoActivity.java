@@ -32,6 +32,7 @@ import java.util.concurrent.Callable;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -77,6 +78,8 @@ public class FullScreenPhotoActivity extends YinzUniversalActivity implements Fu
      * Position the share button acts on. It only changes when a non-ad page has been shown.
      */
     private int currentPos = 0;
+
+    private Subscription shareSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -339,16 +342,15 @@ public class FullScreenPhotoActivity extends YinzUniversalActivity implements Fu
      */
     private void requestAndShareImage(final Photo photo){
 
-        Observable.fromCallable(new Callable<String>() {
+        shareSubscription = Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
-                // Any download or insert failure becomes null, so onNext skips sharing and onError
-                // is not reached for these.
+                // Any download or insert failure is passed on, so onError logs it.
                 try {
                     Bitmap bitmap = Picasso.get().load(photo.getImageUrl()).get();
                     return MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, photo.getTitle(), null);
                 } catch (Exception e) {
-                    return null;
+                    throw e;
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -374,6 +376,14 @@ public class FullScreenPhotoActivity extends YinzUniversalActivity implements Fu
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (shareSubscription != null) {
+            shareSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
