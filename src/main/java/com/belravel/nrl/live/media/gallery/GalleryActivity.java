@@ -392,6 +392,9 @@ public class GalleryActivity extends YinzUniversalActivity implements GalleryFra
     private void launchAppAuthSdk() {
         subscriptionConfig = Config.getSubscriptionConfig("");
 
+        if (authService != null) {
+            authService.dispose();
+        }
         authService = new AuthorizationService(this);
         CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
                 .setToolbarColor(ContextCompat.getColor(this, R.color.titlebar_color))
@@ -443,6 +446,15 @@ public class GalleryActivity extends YinzUniversalActivity implements GalleryFra
             // which one is present.
             AuthorizationResponse response = AuthorizationResponse.fromIntent(data);
             AuthorizationException authorizationException = AuthorizationException.fromIntent(data);
+            if (authState == null) {
+                authState = new AuthState();
+            }
+            if (authService == null) {
+                authService = new AuthorizationService(this);
+            }
+            if (subscriptionConfig == null) {
+                subscriptionConfig = Config.getSubscriptionConfig("");
+            }
             authState.update(response, authorizationException);
 
             if (authorizationException != null) {
@@ -582,5 +594,14 @@ public class GalleryActivity extends YinzUniversalActivity implements GalleryFra
     private void unlockContent() {
         setLayouts(false);
         tearDownLockContentView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (authService != null) {
+            authService.dispose();
+            authService = null;
+        }
+        super.onDestroy();
     }
 }
