@@ -77,6 +77,10 @@ public class GalleryFragment extends LoadingFragment {
         // FullScreenPhotoActivity.
         adapter = new GalleryAdapter(getActivity());
         galleryRV.setAdapter(adapter);
+        if (galleryData != null) {
+            adapter.setContents(galleryData.getPhotos());
+            adapter.setMetaData(galleryData.metaData);
+        }
         galleryRV.setLayoutManager(getGalleryLayoutManager());
 
         return view;
