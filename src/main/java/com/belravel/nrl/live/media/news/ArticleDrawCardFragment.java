@@ -835,10 +835,8 @@ public class ArticleDrawCardFragment extends LoadingFragment
                                 i.putExtra("Media lookup activity media id", game.highlightId);
                                 // Highlights follow a different rule from match centre. The
                                 // delayed-broadcast flag is not checked, and the HIDE_SCORES
-                                // prompt appears only when the state at click time is not FINAL.
-                                // Because this listener is attached only in FINAL, that happens
-                                // only after a refresh has changed the state.
-                                if (Config.HIDE_SCORES && context instanceof Activity && game.state != Game.GameState.FINAL)
+                                // prompt appears whenever the state at click time is past PREVIEW.
+                                if (Config.HIDE_SCORES && context instanceof Activity && game.state != Game.GameState.PREVIEW)
                                 {
                                     Popup.actionPopup((Activity) context, "Scores", "Scores are hidden. If you continue scores and stats will be revealed for this game.",
                                             new Runnable()
