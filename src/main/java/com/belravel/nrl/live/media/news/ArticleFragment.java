@@ -148,11 +148,16 @@ public class ArticleFragment extends LoadingFragment implements View.OnClickList
 
 
 
+	private static final Thread.UncaughtExceptionHandler PREVIOUS_UNCAUGHT_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
+
 	private Thread.UncaughtExceptionHandler onUncaughtException = new Thread.UncaughtExceptionHandler() {
 
 		@Override
 		public void uncaughtException(Thread thread, Throwable ex) {
 			DLog.e("Uncaught exception", ex);
+			if (PREVIOUS_UNCAUGHT_HANDLER != null) {
+				PREVIOUS_UNCAUGHT_HANDLER.uncaughtException(thread, ex);
+			}
 		}
 	};
 	
@@ -167,6 +172,7 @@ public class ArticleFragment extends LoadingFragment implements View.OnClickList
 	private View webButton;
 	private View shareButton;
 	private ViewGroup storyBodyContentView;
+	private int storyBodyBaseChildCount;
 	private View videoPlayerFrame;
 	private ImageView newsImageView;
 	private View newsImageViewOverlay;
@@ -371,6 +377,9 @@ public class ArticleFragment extends LoadingFragment implements View.OnClickList
 
 	@Override
 	public void onDestroy() {
+		if (authService != null) {
+			authService.dispose();
+		}
 		super.onDestroy();
 	}
 
@@ -393,6 +402,7 @@ public class ArticleFragment extends LoadingFragment implements View.OnClickList
 		relatedArticleView = rootView.findViewById(R.id.related_article_container);
 
 		storyBodyContentView = rootView.findViewById(R.id.story_body_content);
+		storyBodyBaseChildCount = storyBodyContentView.getChildCount();
 
 		insidePassRibbon = rootView.findViewById(R.id.insidePassRibbon);
 
@@ -584,6 +594,9 @@ public class ArticleFragment extends LoadingFragment implements View.OnClickList
 	private void launchAppAuthSdk (SubscriptionState subscriptionState) {
 		subscriptionConfig = Config.getSubscriptionConfig("");
 
+		if (authService != null) {
+			authService.dispose();
+		}
 		authService = new AuthorizationService(getActivity());
 
 		CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
@@ -638,9 +651,18 @@ public class ArticleFragment extends LoadingFragment implements View.OnClickList
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		// authState and authService are set only by launchAppAuthSdk, and this branch relies on
-		// them.
+		// authState and authService are set by launchAppAuthSdk, and are created here when the
+		// fragment was recreated in the meantime.
 		if (requestCode == RC_AUTH) {
+			if (authService == null) {
+				authService = new AuthorizationService(getActivity());
+			}
+			if (authState == null) {
+				authState = new AuthState();
+			}
+			if (subscriptionConfig == null) {
+				subscriptionConfig = Config.getSubscriptionConfig("");
+			}
 			AuthorizationResponse resp = AuthorizationResponse.fromIntent(intent);
 			AuthorizationException ex = AuthorizationException.fromIntent(intent);
 			authState.update(resp, ex);
@@ -657,12 +679,15 @@ public class ArticleFragment extends LoadingFragment implements View.OnClickList
 						if (response == null || response.refreshToken == null) {
 							// The token callback may run off the UI thread, so the toast is posted
 							// to it.
-							getActivity().runOnUiThread(new Runnable() {
-								@Override
-								public void run() {
-									Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
-								}
-							});
+							Activity activity = getActivity();
+							if (activity != null) {
+								activity.runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
+									}
+								});
+							}
 						} else {
 							success(response.refreshToken);
 						}
@@ -1024,6 +1049,8 @@ public class ArticleFragment extends LoadingFragment implements View.OnClickList
 				"tbody td:last-child::after { right: 0; }"+
                 "</style></head>";
 		
+		storyBodyContentView.removeViews(storyBodyBaseChildCount, storyBodyContentView.getChildCount() - storyBodyBaseChildCount);
+
 		if (newsData.storyBody != null && !newsData.storyBody.isEmpty()) {
 
 			DLog.v("Showing Native Article");
@@ -1228,7 +1255,9 @@ public class ArticleFragment extends LoadingFragment implements View.OnClickList
 						quoteAuthorView.setText(item.author);
 						quoteTitleView.setText(item.title);
 
-						quoteTitleView.setText("Lead Writer");
+						if (TextUtils.isEmpty(item.title)) {
+							quoteTitleView.setText("Lead Writer");
+						}
 
 						storyBodyContentView.addView(articlePullQuote);
 						break;
@@ -1264,7 +1293,8 @@ public class ArticleFragment extends LoadingFragment implements View.OnClickList
 			// Keeps everything after the first "<html>" tag (6 characters long) and puts the style
 			// block in front. newsData.storyHtml is overwritten with the result, so the saved
 			// instance state holds the styled version.
-			int startIdx = newsData.storyHtml.indexOf("<html>") + 6;
+			int startIdx = newsData.storyHtml.indexOf("<html>");
+			startIdx = startIdx < 0 ? 0 : startIdx + 6;
 			newsData.storyHtml = "<html>"+ style + newsData.storyHtml.substring(startIdx);
 			
 			showHtml = true;
@@ -1373,7 +1403,7 @@ public class ArticleFragment extends LoadingFragment implements View.OnClickList
 						format.setViewVisibility(newsImageView, View.VISIBLE);
 					}
 
-			    	YinzUniversalActivity ya = (YinzUniversalActivity)null;
+			    	YinzUniversalActivity ya = getActivity() instanceof YinzUniversalActivity ? (YinzUniversalActivity) getActivity() : null;
 
 			    	if (loadListener != null) {
 						loadListener.onLoadComplete();
@@ -1436,7 +1466,7 @@ public class ArticleFragment extends LoadingFragment implements View.OnClickList
 	}
 
 	private void configurePaging() {
-		// Pages of 20 without placeholders. The list is observed with the activity as its
+		// Pages of 20 without placeholders. The list is observed with the fragment's view as its
 		// lifecycle owner.
 		PagedList.Config config = new PagedList.Config.Builder()
 				.setPageSize(20)
@@ -1446,9 +1476,12 @@ public class ArticleFragment extends LoadingFragment implements View.OnClickList
 
 		FixedMediaDataSourceFactory dataSourceFactory = new FixedMediaDataSourceFactory(false, null ,MediaRVAdapter.Type.NORMAL,
 				relatedItems);
+		if (mediaRows != null) {
+			mediaRows.removeObservers(getViewLifecycleOwner());
+		}
 		mediaRows = new LivePagedListBuilder<>(dataSourceFactory, config).build();
 
-		mediaRows.observe((AppCompatActivity) getActivity(), new Observer<PagedList<MediaRow>>() {
+		mediaRows.observe(getViewLifecycleOwner(), new Observer<PagedList<MediaRow>>() {
 			@Override
 			public void onChanged(@Nullable PagedList<MediaRow> mediaRows) {
 				if (ArticleFragment.this.mediaRows != null) {
@@ -1547,7 +1580,7 @@ public class ArticleFragment extends LoadingFragment implements View.OnClickList
 		case 20:
 			return 20;
 		case 24:
-			return 64;
+			return 24;
 		default:
 			return 16;
 		}
@@ -1802,7 +1835,7 @@ public class ArticleFragment extends LoadingFragment implements View.OnClickList
 				authors.append(",");
 			}
 
-			if (newsData.articleAuthors.size() > 1) {
+			if (newsData.articleAuthors.size() > 0) {
 				authors.deleteCharAt(authors.length() - 1);
 			}
 		}
@@ -1878,10 +1911,16 @@ public class ArticleFragment extends LoadingFragment implements View.OnClickList
 				try {
 					URL url = new URL(svgUrl);
 					InputStream stream = url.openStream();
-					SVG svg = SVG.getFromInputStream(stream);
-					stream.close();
+					SVG svg;
+					try {
+						svg = SVG.getFromInputStream(stream);
+					} finally {
+						stream.close();
+					}
 					subscriber.onNext(svg);
-				} catch (Exception ignored) {
+					subscriber.onCompleted();
+				} catch (Exception e) {
+					subscriber.onError(e);
 				}
 			}
 		})
