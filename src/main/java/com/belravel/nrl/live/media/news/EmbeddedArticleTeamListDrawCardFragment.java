@@ -716,7 +716,7 @@ public class EmbeddedArticleTeamListDrawCardFragment extends LoadingFragment{
                                 final Intent i = new Intent(rightHighlightsButton.getContext(), MediaLookupActivity.class);
                                 i.putExtra("Media lookup activity media id", game.highlightId);
 
-                                if (Config.HIDE_SCORES && context instanceof Activity && game.state != Game.GameState.FINAL) {
+                                if (Config.HIDE_SCORES && context instanceof Activity && game.state != Game.GameState.PREVIEW) {
                                     Popup.actionPopup((Activity) context, "Scores", "Scores are hidden. If you continue scores and stats will be revealed for this game.", new Runnable() {
                                         @Override
                                         public void run() {
