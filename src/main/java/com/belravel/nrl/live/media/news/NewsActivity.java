@@ -143,7 +143,7 @@ public class NewsActivity extends BlockExternalDisplayActivity implements View.O
             }
 
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.replace(R.id.news_activity_frame, articleFragment);
+            fragmentTransaction.replace(R.id.news_activity_frame, articleFragment, ArticleFragment.FRAGMENT_TAG);
             fragmentTransaction.commit();
 
         }
