@@ -105,6 +105,7 @@ public class NextArticleItem implements Parcelable {
         // mediaItem is sent through Java serialization, so MediaItem must stay Serializable. A
         // null is written and read back as null.
         dest.writeSerializable(this.mediaItem);
+        dest.writeString(this.sponsorImage);
     }
 
     protected NextArticleItem(Parcel in) {
@@ -113,6 +114,7 @@ public class NextArticleItem implements Parcelable {
         this.imageUrl = in.readString();
         this.length = in.readString();
         this.mediaItem = (MediaItem) in.readSerializable();
+        this.sponsorImage = in.readString();
     }
 
     public static final Parcelable.Creator<NextArticleItem> CREATOR = new Parcelable.Creator<NextArticleItem>() {
