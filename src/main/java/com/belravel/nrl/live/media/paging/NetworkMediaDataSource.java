@@ -50,6 +50,7 @@ public class NetworkMediaDataSource extends PageKeyedDataSource<Integer, MediaRo
 
     private List<MediaItem> filteredMediaItems = new ArrayList<>();
     private int inlineAdsPlaced =0;
+    private int nextInlineIndex = -1;
 
     private int count = 0;
     private int expectedCount = Config.isTabletApp ? EXPECTED_COUNT_INITIAL : NUM_SMALL_CARDS_MOBILE;
@@ -166,9 +167,8 @@ public class NetworkMediaDataSource extends PageKeyedDataSource<Integer, MediaRo
     private List<MediaRow> convertMediaGroupToMediaRows(List<MediaGroup> mediaGroups){
         List<MediaRow> mediaRows = new ArrayList<>();
         boolean inlineAdsExist = (inlineAds != null && !inlineAds.isEmpty());
-        // This is local and reset on every page, and -1 matches no count. So in each call only
-        // starting_index can place the first inline ad.
-        int nextInlineIndex = -1;
+        // nextInlineIndex is a field starting at -1, which matches no count, so the inline ad
+        // schedule continues across pages.
 
         for(MediaGroup mediaGroup: mediaGroups){
             // The first row built in each group carries the heading flag. count, ad and card
@@ -339,6 +339,9 @@ public class NetworkMediaDataSource extends PageKeyedDataSource<Integer, MediaRo
                     if (xmlData != null) {
                         return new MediaData(xmlData);
                     }
+                }
+                if (response != null) {
+                    response.close();
                 }
                 throw new RuntimeException("Error Fetching Data");
             }
