@@ -74,6 +74,7 @@ public class PollingFragment extends LoadingFragment implements Callback {
     TextView totalVotes;
 
     private String userSelectedOptionId;
+    private Context appContext;
     private boolean postInProcess = false;
     private PollInterface pollListener;
 
@@ -105,6 +106,7 @@ public class PollingFragment extends LoadingFragment implements Callback {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        appContext = activity.getApplicationContext();
 
         // The listener stays null when the host activity does not implement PollInterface, so
         // every use checks for null.
@@ -420,6 +422,15 @@ public class PollingFragment extends LoadingFragment implements Callback {
                 getActivity().runOnUiThread(pf::renderResults);
 
             }
+        } else {
+            response.close();
+            final Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> {
+                    setRadioButtons(true);
+                    voteButton.setEnabled(true);
+                });
+            }
         }
     }
 
@@ -431,8 +442,11 @@ public class PollingFragment extends LoadingFragment implements Callback {
             pollListener.onPollNetworkRequestEnded();
         }
 
+        final Activity activity = getActivity();
+        if (activity == null) return;
+
         // Re-enables the options and the button so the user can vote again.
-        getActivity().runOnUiThread(() -> {
+        activity.runOnUiThread(() -> {
             setRadioButtons(true);
             voteButton.setEnabled(true);
         });
@@ -442,7 +456,7 @@ public class PollingFragment extends LoadingFragment implements Callback {
     private void persistUserChoice(String pollId, String optionItemId) {
         // apply() writes in the background. There is one entry per poll id, and a later vote
         // overwrites it.
-        getActivity().getSharedPreferences(PREF_POLLS, Context.MODE_PRIVATE).edit().putString(pollId, optionItemId).apply();
+        appContext.getSharedPreferences(PREF_POLLS, Context.MODE_PRIVATE).edit().putString(pollId, optionItemId).apply();
     }
 
     // Get which option the user voted on
