@@ -56,7 +56,7 @@ public class NPSManager implements YinzActivity.ActivityLifecycleExtension {
      * The current activity, set on create and resume and cleared on pause. The delayed popup shows
      * only while it is non-null.
      */
-    private static Activity context;
+    private static volatile Activity context;
     private static Thread delayThread;
 
     /**
@@ -134,7 +134,7 @@ public class NPSManager implements YinzActivity.ActivityLifecycleExtension {
         if(timeOnApp > data.invite.timeOnApp) {
             DLog.v("enough time spent on app");
             // Do the random check
-            if (new Random(new Date().getTime()).nextInt(100) > data.invite.viewPercentage)
+            if (new Random(new Date().getTime()).nextInt(100) >= data.invite.viewPercentage)
                 return;
         }else{
             return;
@@ -200,12 +200,14 @@ public class NPSManager implements YinzActivity.ActivityLifecycleExtension {
                 } catch (InterruptedException e) {
                     DLog.v("NPS", "Sleep thread interrupted");
                     e.printStackTrace();
+                    return;
                 }
 
                 // Show the popup
-                if(context != null) {
+                final Activity popupContext = context;
+                if(popupContext != null) {
 
-                    Popup.actionPopup(context, "How was your visit today?", "Would you like to tell us so we can make your next visit even better?", new Runnable() {
+                    Popup.actionPopup(popupContext, "How was your visit today?", "Would you like to tell us so we can make your next visit even better?", new Runnable() {
                         @Override
                         public void run() {
 
