@@ -164,9 +164,9 @@ public class NRLTVLatestFragment extends LoadingFragment implements UserLoginSta
 
         final NetworkMediaDataSourceFactory dataSourceFactory = new NetworkMediaDataSourceFactory(loadingUrl, false, inlineAds, type);
         mediaRows = new LivePagedListBuilder<>(dataSourceFactory, pagedListConfig).build();
-        // Bound to the activity's lifecycle rather than the fragment's, so updates keep arriving
-        // for as long as the activity lives.
-        mediaRows.observe((AppCompatActivity) getActivity(), new Observer<PagedList<MediaRow>>() {
+        // Bound to the fragment view's lifecycle, so updates stop arriving once the view is
+        // destroyed.
+        mediaRows.observe(getViewLifecycleOwner(), new Observer<PagedList<MediaRow>>() {
 
             @Override
             public void onChanged(@Nullable PagedList<MediaRow> mediaRows) {
@@ -203,7 +203,7 @@ public class NRLTVLatestFragment extends LoadingFragment implements UserLoginSta
             // Observers are removed first so the old LiveData stops feeding the adapter. The
             // invalidation callback then builds a fresh LiveData and observer through
             // configurePaging.
-            mediaRows.removeObservers(getActivity());
+            mediaRows.removeObservers(getViewLifecycleOwner());
             mediaRows.getValue().getDataSource().addInvalidatedCallback(new DataSource.InvalidatedCallback() {
                 @Override
                 public void onInvalidated() {
