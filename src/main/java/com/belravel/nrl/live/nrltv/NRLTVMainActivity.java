@@ -83,7 +83,7 @@ public class NRLTVMainActivity extends GeoFencedActivity implements DataLoadList
 
         handleLaunchFromYcUrl(getIntent());
         Uri data = getIntent().getData();
-        if(data != null && "yi.nzc.am".equals(data.getHost())) {
+        if(data != null && getIntent().getAction() == null && "yi.nzc.am".equals(data.getHost())) {
             if(data.getQueryParameter("url") != null) {
                 YCUrlResolver.resolveUrl(new YCUrl(data.getQueryParameter("url")), this);
             } else {
