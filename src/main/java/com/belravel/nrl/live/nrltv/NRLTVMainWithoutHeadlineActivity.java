@@ -73,10 +73,10 @@ public class NRLTVMainWithoutHeadlineActivity extends GeoFencedActivity implemen
         adapterTypes.add(MediaRVAdapter.Type.NRLTV_MATCHES);
         super.onCreate(savedInstanceState);
         handleLaunchFromYcUrl(getIntent());
-        // Smart links are checked here whatever the intent action is. handleLaunchFromYcUrl only
-        // acts when the action is non-null.
+        // Smart links are checked here only when the intent action is null. handleLaunchFromYcUrl
+        // only acts when the action is non-null.
         Uri smartLink = getIntent().getData();
-        if (smartLink != null) {
+        if (smartLink != null && getIntent().getAction() == null) {
             String intentUrl = smartLink.getHost();
             // The host must match exactly. A "url" query parameter is resolved directly. Without
             // one, the whole link goes to the dialog.
