@@ -201,6 +201,9 @@ public class EpisodesActivity extends GeoFencedActivity {
                         }
                     }
                 };
+                while (episodeRV.getItemDecorationCount() > 0) {
+                    episodeRV.removeItemDecorationAt(0);
+                }
                 episodeRV.addItemDecoration(decoration);
             } else {
                 episodeRV.setLayoutManager(new LinearLayoutManager(this));
