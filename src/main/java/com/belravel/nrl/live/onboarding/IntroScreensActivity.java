@@ -137,6 +137,7 @@ public class IntroScreensActivity extends YinzActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         if (viewPager != null) {
             outState.putInt(BUNDLE_CURRENT_PAGE, viewPager.getCurrentItem());
