@@ -93,10 +93,13 @@ public class LocationPermissionFragment extends Fragment implements View.OnClick
             if (ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-                // Fine and background location are requested together. The result goes to the
+                // Fine and background location are requested together below Android 11; from
+                // Android 11 only fine location is requested. The result goes to the
                 // activity under request code 23.
                 ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                                ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION}
+                                : new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_BACKGROUND_LOCATION},
                         23);
             } else {
