@@ -145,7 +145,9 @@ public class OnboardingActivity extends BillingActivity implements OnNextListene
         // call populateViews at once, and that reads the config.
         mOnboardingConfig = OnboardingConfig.getInstance();
 
-        mCurrentPageIndex = 0;
+        if (savedInstance == null) {
+            mCurrentPageIndex = 0;
+        }
 
         overlayToolbar();
 
@@ -369,6 +371,7 @@ public class OnboardingActivity extends BillingActivity implements OnNextListene
                 if (mSubscriptionState.supportsBackButton()) {
                     if (getSupportFragmentManager().popBackStackImmediate()) {
                         mCurrentPageIndex--;
+                        mCurrentPage = mOnboardingConfig.getPage(mCurrentPageIndex);
                         // After a login-link page a second entry is popped. If that fails the
                         // intro is shown and the index is raised again.
                         if (loginLinkPage) {
