@@ -125,7 +125,7 @@ public class ToolbarRadioManager {
 
                     // An empty ID is logged when no stream is set.
                     String streamIdAnalyticValue = mRadioStream != null ? mRadioStream.id : "";
-                    mRadioAnalyticsKey = AnalyticsManager.startPageView(getRadioStreamAnalyticsMajorString(), streamIdAnalyticValue, "/radio", "");
+                    mRadioAnalyticsKey = AnalyticsManager.startPageView(mRadioStream != null ? getRadioStreamAnalyticsMajorString() : "", streamIdAnalyticValue, "/radio", "");
                 }
             };
         }
