@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -145,8 +146,9 @@ public class RosterFragment extends LoadingFragment implements TabLayout.OnTabSe
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        // Arguments are read only on a fresh start. After recreation the saved bundle wins, so a
-        // roster restored here is reused instead of being parsed again.
+        // Arguments are read in full only on a fresh start. After recreation the saved bundle wins
+        // (only the tricode and the default team id are read from the arguments), so a roster
+        // restored here is reused instead of being parsed again.
         if (null == savedInstanceState) {
             teamId = getArguments().getString(ARG_TEAM_ID);
             // Defaults to "" so that the equalsIgnoreCase check in populate can compare against
@@ -165,6 +167,8 @@ public class RosterFragment extends LoadingFragment implements TabLayout.OnTabSe
             rosterData = (SortRosterData) savedInstanceState.getSerializable(SAVE_INSTANCE_DATA);
             teamId = savedInstanceState.getString(SAVE_INSTANCE_ID);
             playerId = savedInstanceState.getString(SAVE_INSTANCE_PLAYER_ID,"");
+            tricode = getArguments().getString(ARG_TRICODE);
+            defaultShowing = TextUtils.equals(teamId, getArguments().getString(ARG_TEAM_ID));
             if( savedInstanceState.containsKey(SAVE_INSTANCE_KVP)) {
                 additionalKVP = (HashMap<String, String>) savedInstanceState.getSerializable(SAVE_INSTANCE_KVP);
             }
