@@ -213,6 +213,7 @@ public class RosterRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
             return;
 
         rows.clear();
+        positionToAdNumberMap.put(rows.size(), 1);
         rows.add(new PlayerRow(PlayerRow.Type.DUMMY_AD));
         for (SortRosterSection section : rosterData) {
             rows.add(new PlayerRow(section.major_heading));
@@ -228,6 +229,7 @@ public class RosterRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                 rows.add(new PlayerRow(player));
             }
         }
+        positionToAdNumberMap.put(rows.size(), 2);
         rows.add(new PlayerRow(PlayerRow.Type.DUMMY_AD));
         notifyDataSetChanged();
     }
