@@ -620,11 +620,11 @@ public class NotificationSettingsActivity extends YinzUniversalActivity implemen
 	public void onSettingsUpdateSuccess() {
 		
 		postHideSpinner();
-		pending = false;
 		if(disabling){
 			disabling = false;
 			changeNotificationStatus(false);
-		}
+		}else
+			pending = false;
 	}
 	@Override
 	public void onSettingsUpdateError() {
