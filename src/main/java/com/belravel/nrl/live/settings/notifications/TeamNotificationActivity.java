@@ -218,6 +218,7 @@ public class TeamNotificationActivity extends YinzUniversalActivity implements R
 					{
 						dTag.setChecked(true);
 						eTag.setChecked(false);
+						nTag.enabled = false;
 						// If this fails, the revert unchecks box_new and re-checks box_old. That
 						// shows this tag off and the partner on again.
 						box_new = new CheckBox[]{enableBox, dTag};
@@ -430,6 +431,7 @@ public class TeamNotificationActivity extends YinzUniversalActivity implements R
 			DLog.v("tags[" + i + "] = " + tags[i]);
 			DLog.v("values[" + i + "] = " + values[i]);
 		}
+		changeSettingStatus(tags, values);
 	}
 	
 	private void uncheckAllBoxes()
