@@ -108,8 +108,8 @@ public class HeatMapFragment extends LoadingFragment implements AdapterView.OnIt
 
 
     /**
-     * Backing list for optionAdapter. Spinner options are changed by editing this list in place
-     * and then notifying the adapter.
+     * Backing list for the most recently created optionAdapter. Each spinner gets its own list,
+     * and its options are later changed through that spinner's adapter.
      */
     private ArrayList<SelectorOption> selectedOptions = new ArrayList<>(); 
     private DataLoader imageLoader = new DataLoader(LOADER_TYPE, this) {
@@ -200,9 +200,12 @@ public class HeatMapFragment extends LoadingFragment implements AdapterView.OnIt
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On restore, only the team side and the heat map index are read back. The option index
-        // always restarts at 0.
+        // On restore, only the team side and the heat map index are read back from the saved
+        // state. The option index always restarts at 0.
         if (savedInstanceState != null) {
+            heatMaps = (ArrayList<HeatMapData>) getArguments().getSerializable(ARG_HEATMAP_DATA);
+            type = (Type) getArguments().getSerializable(ARG_HEATMAP_TYPE);
+            gameState = (GameState) getArguments().getSerializable(ARG_HEATMAP_GAME_STATE);
             homeAway = savedInstanceState.getBoolean(SAVE_INSTANCE_HEATMAP_HOMEAWAY_INDICATOR, false);
             selectedHeatMapIdx = savedInstanceState.getInt(SAVE_INSTANCE_HEATMAP_IDX, 0);
             selectedOptionIdx = 0;
@@ -447,7 +450,7 @@ public class HeatMapFragment extends LoadingFragment implements AdapterView.OnIt
                 // spinner's items come from that entry, not from s.options.
                 Selector dependentOn = heatMap.selectorForQueryParam(s.dependentParameter);
                 DependentSelectorOptions dependentOptions = s.dependentOptions.get(dependentOn.selectedOption.id);
-                selectedOptions.clear();
+                selectedOptions = new ArrayList<>();
                 selectedOptions.addAll(dependentOptions.options);
 
                 // Picks the option to show and stores its index in selectedOptionIdx, which the
@@ -788,13 +791,13 @@ public class HeatMapFragment extends LoadingFragment implements AdapterView.OnIt
                                     // no dependent entry, next stays unset and its parameter is
                                     // left out of the URL.
                                     next.selectedOption = null;
-                                    DependentSelectorOptions dependentOptions = next.dependentOptions.get(parent.selectedOption.id);
+                                    DependentSelectorOptions dependentOptions = parent.selectedOption == null ? null : next.dependentOptions.get(parent.selectedOption.id);
                                     if (dependentOptions != null) {
-                                        selectedOptions.clear();
-                                        selectedOptions.addAll(dependentOptions.options);
-                                        setDefaultOption(next, selectedOptions);
-                                        optionAdapter.notifyDataSetChanged();
-                                        selectedOptionIdx=0;
+                                        ArrayList<SelectorOption> nextOptions = new ArrayList<>(dependentOptions.options);
+                                        setDefaultOption(next, nextOptions);
+                                        ArrayAdapter spinnerAdapter = (ArrayAdapter) spinner.getAdapter();
+                                        spinnerAdapter.clear();
+                                        spinnerAdapter.addAll(nextOptions);
                                         spinner.setSelection(selectedOptionIdx, true);
                                     }
                                     spinner.setOnItemSelectedListener(getSelectorListenerFor(next));
