@@ -98,6 +98,8 @@ public class LeaderStatPlayerAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The slash is hidden when the heading is null or empty.
             if (TextUtils.isEmpty(row.heading)) {
                 ((HeaderSectionViewHolder) holder).sectionSlash.setVisibility(View.GONE);
+            } else {
+                ((HeaderSectionViewHolder) holder).sectionSlash.setVisibility(View.VISIBLE);
             }
         } else if (row.type == LeaderStatRow.Type.PLAYER_ROW) {
             ((StatViewHolder) holder).parent.update(row.statCategory);
