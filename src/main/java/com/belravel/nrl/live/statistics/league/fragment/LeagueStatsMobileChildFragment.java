@@ -116,7 +116,7 @@ public class LeagueStatsMobileChildFragment extends LoadingFragment {
 		statsLoader.dispatchLoad(true);
 	}
 	protected void dispatchLoadersRefresh(boolean showRefreshAnimation){
-		super.dispatchLoadersRefresh(true);
+		super.dispatchLoadersRefresh(showRefreshAnimation);
 		statsLoader.dispatchLoad(true);
 	}
 	@Override
