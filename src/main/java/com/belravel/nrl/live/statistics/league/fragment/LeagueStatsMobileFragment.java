@@ -203,7 +203,7 @@ public class LeagueStatsMobileFragment extends LeagueStatsDataFragment {
 	}
 	@Override
 	protected void dispatchLoadersRefresh(boolean showRefreshAnimation){
-		super.dispatchLoadersRefresh(true);
+		super.dispatchLoadersRefresh(showRefreshAnimation);
 		DLog.v("Stats","Dispatching loader for refresh");
 		// Dropping the adapter and detaching it from the pager makes populate() build a new
 		// adapter and new tabs from the reloaded data.
