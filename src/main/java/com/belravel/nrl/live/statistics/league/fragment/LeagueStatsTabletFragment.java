@@ -200,7 +200,7 @@ public class LeagueStatsTabletFragment extends LeagueStatsDataFragment implement
 
     @Override
     protected void dispatchLoadersRefresh(boolean dismissPopup) {
-        super.dispatchLoadersRefresh(true);
+        super.dispatchLoadersRefresh(dismissPopup);
 
         DLog.v("Stats", "Dispatching loader for refresh");
         this.statsLoader.dispatchLoad(true);
@@ -368,7 +368,7 @@ public class LeagueStatsTabletFragment extends LeagueStatsDataFragment implement
                 return;
             StatsGroup group = section.get(0);
 
-            if (group.size() < column)
+            if (group.size() <= column)
                 return;
             SortStat stat = group.get(column);
             FilterData.Filter filter = leagueStatsData.getFilterByQueryParam(section.get(0).queryParam);
