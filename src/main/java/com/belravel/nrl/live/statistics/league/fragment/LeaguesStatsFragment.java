@@ -95,7 +95,7 @@ public class LeaguesStatsFragment extends LoadingFragment {
             // empty year.
             compId = args.getString(ARG_COMPETITION, "1");
             selectedYear=args.getString(ARG_YEAR,"");
-            isClub = false;
+            isClub = savedInstanceState != null && savedInstanceState.getBoolean(SAVE_INSTANCE_IS_CLUB);
             isVisible = false;
         }
     }
@@ -301,12 +301,12 @@ public class LeaguesStatsFragment extends LoadingFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         DLog.v("FirebaseFragment visible: " + isVisibleToUser);
-        // Reports the player screen path when the fragment becomes visible, but only once data has
+        // Reports the player or club screen path when the fragment becomes visible, but only once data has
         // loaded.
         if (getUserVisibleHint() && isVisible()) {
             Bundle params = new Bundle();
             if (data != null) {
-                params.putString("screen_name", "/more/stats/" + data.selectedCompetition.name + "/" + selectedYear + "/players");
+                params.putString("screen_name", "/more/stats/" + data.selectedCompetition.name + "/" + selectedYear + (isClub ? "/clubs" : "/players"));
                 FirebaseManager.reportScreenView(params);
             }
         }
