@@ -127,8 +127,18 @@ public class LeagueStatsRVAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Only the first stat group is read, by position: 0 name, 2 primary stat, 3 secondary
             // stat. Club rows take the team from teamTriCode rather than entry 1.
             StatsGroup stats_group = row.player.get(0);
-            // Binding stops here when the first group is missing or has no entries.
-            if(stats_group == null || stats_group.size()==0) return;
+            // When the first group is missing or has no entries the row is cleared and binding
+            // stops here.
+            if(stats_group == null || stats_group.size()==0) {
+                Picasso.get().cancelRequest(clubHolder.thumbnail);
+                clubHolder.thumbnail.setImageDrawable(null);
+                clubHolder.name.setText("");
+                clubHolder.rank.setText("");
+                clubHolder.primaryStat.setText("");
+                clubHolder.secondaryStatFrame.setVisibility(View.GONE);
+                clubHolder.parent.setOnClickListener(null);
+                return;
+            }
 
             String name = stats_group.get(0).value;
             String team_name = row.player.teamTriCode;
@@ -180,7 +190,17 @@ public class LeagueStatsRVAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Same positional layout as club rows, except entry 1 is the team name shown under the
             // player.
             StatsGroup stats_group = row.player.get(0);
-            if(stats_group == null || stats_group.size()==0) return;
+            if(stats_group == null || stats_group.size()==0) {
+                Picasso.get().cancelRequest(playerHolder.thumbnail);
+                playerHolder.thumbnail.setImageDrawable(null);
+                playerHolder.name.setText("");
+                playerHolder.team.setText("");
+                playerHolder.rank.setText("");
+                playerHolder.primaryStat.setText("");
+                playerHolder.secondaryStatFrame.setVisibility(View.GONE);
+                playerHolder.parent.setOnClickListener(null);
+                return;
+            }
 
             String name = stats_group.get(0).value;
             String team_name = "";
@@ -198,6 +218,7 @@ public class LeagueStatsRVAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Reset to the generic image first so a reused holder never shows the previous
             // player's headshot while loading or when there is no URL.
+            Picasso.get().cancelRequest(playerHolder.thumbnail);
             playerHolder.thumbnail.setImageBitmap(MediaIconFactory.getGenericBitmap(playerHolder.thumbnail.getContext()));
 
             // A null or empty imageUrl keeps the generic image.
