@@ -34,10 +34,10 @@ public class PlayerCareerFragment extends YinzFragment {
     public static Fragment getInstance(PlayerData data){
         if(fragment == null) fragment = new PlayerCareerFragment();
         // An added fragment has its existing arguments edited in place instead of being given a
-        // new bundle. data is read in onCreate, so a change made after that does not reach
-        // this.data.
+        // new bundle. data is read in onCreate, so this.data is also updated directly here.
         if(fragment.isAdded()) {
             fragment.getArguments().putSerializable(PARAM1, data);
+            ((PlayerCareerFragment) fragment).data = data;
         } else {
             Bundle bundle = new Bundle();
             bundle.putSerializable(PARAM1, data);
@@ -81,7 +81,8 @@ public class PlayerCareerFragment extends YinzFragment {
 
         if(rootView != null){
             LinearLayout statsFrame = (LinearLayout) rootView.findViewById(R.id.career_stats_frame);
-            // data must be non-null here; it is only set from the arguments in onCreate.
+            // data must be non-null here; it is set from the arguments in onCreate, or by
+            // getInstance when the fragment is already added.
             populateStatsTables(data, statsFrame);
         }
 
