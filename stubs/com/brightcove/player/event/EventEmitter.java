@@ -6,15 +6,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Delivers events by type to the listeners registered with on (every time) or once (first time only). */
+/**
+ * Delivers events by type to the listeners registered with on (every time) or once (first time only);
+ * off removes the listener that on's token names.
+ */
 public class EventEmitter {
     private final Map<String, List<EventListener>> listeners = new HashMap<>();
     private final Map<String, List<EventListener>> onceListeners = new HashMap<>();
+    private final Map<Integer, EventListener> byToken = new HashMap<>();
     private int nextToken = 1;
 
     public synchronized int on(String type, EventListener listener) {
         listFor(listeners, type).add(listener);
+        byToken.put(nextToken, listener);
         return nextToken++;
+    }
+
+    public synchronized void off(String type, int token) {
+        listFor(listeners, type).remove(byToken.remove(token));
     }
 
     public synchronized int once(String type, EventListener listener) {
