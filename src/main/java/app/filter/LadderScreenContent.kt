@@ -161,12 +161,12 @@ class LadderScreenContent private constructor(
   override fun invoke(scope: CoroutineScope, effect: LadderEffect) {
     when {
       // Object effects are matched with ==, and effects carrying data (url, enabled) with is.
-      effect == GoToMore -> (source as DeepLinkNavigator).navigateToMore()
+      effect == GoToMore.INSTANCE -> (source as DeepLinkNavigator).navigateToMore()
       effect is GoToUrl -> (action as UrlLauncher).open(effect.url)
       effect is GoToExternalUrl -> (action as UrlLauncher).openExternal(effect.url)
-      effect == GoToLogin -> (secondaryAction as ManagedActivityResultLauncher<Intent, ActivityResult>)
+      effect == GoToLogin.INSTANCE -> (secondaryAction as ManagedActivityResultLauncher<Intent, ActivityResult>)
         .launch((finalAction as AuthSessionManager).loginIntent())
-      effect == GoToSignup -> launchSignup(
+      effect == GoToSignup.INSTANCE -> launchSignup(
         label as ManagedActivityResultLauncher<Intent, ActivityResult>,
         entries as Context,
         (finalAction as AuthSessionManager).signupRequest()
