@@ -1,7 +1,9 @@
 package app.flow
 
 import android.app.Application
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -83,5 +85,31 @@ class StateFlowImplTest {
         assertTrue(failing.isCompleted)
         assertEquals("bad value 1", failure?.message)
         assertEquals(listOf(0, 1, 2, 3), good)
+    }
+
+    @Test
+    fun cancelledEmitStillReachesCollectorsThatKeepGettingLaterValues() = runBlocking {
+        val state = StateFlowImpl<Int>(0)
+        val gate = CompletableDeferred<Unit>()
+        val slow = ArrayList<Int>()
+        val fast = ArrayList<Int>()
+        val slowCollector = launch(start = CoroutineStart.UNDISPATCHED) {
+            state.collect { slow.add(it); if (it == 0) gate.await() }
+        }
+        val fastCollector = launch(start = CoroutineStart.UNDISPATCHED) {
+            state.collect { fast.add(it) }
+        }
+        // The emit waits for the slow collector to take 0 and is cancelled meanwhile.
+        val emitter = launch(start = CoroutineStart.UNDISPATCHED) { state.emit(1) }
+        emitter.cancelAndJoin()
+        gate.complete(Unit)
+        withTimeout(5_000) {
+            state.emit(2)
+            while (slow.size < 3 || fast.size < 3) yield()
+        }
+        slowCollector.cancel()
+        fastCollector.cancel()
+        assertEquals(listOf(0, 1, 2), slow)
+        assertEquals(listOf(0, 1, 2), fast)
     }
 }
