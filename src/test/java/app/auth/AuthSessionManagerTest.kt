@@ -85,4 +85,17 @@ class AuthSessionManagerTest {
         assertEquals("a2", restored.accessToken)
         assertEquals("r1", restored.refreshToken)
     }
+
+    @Test
+    fun signingOutWhileDiscoveryFailsForgetsTheTokens() = runBlocking {
+        prefs.settings.putString2("open_id_state", "{}")
+        val session = newSession()
+        session.updateAuthState(response("a1", "r1"), null)
+        assertTrue(session.isAuthorized())
+
+        // Nothing answers the discovery request here, as when the phone is offline.
+        session.resetAndFetchDiscovery()
+
+        assertFalse(session.isAuthorized())
+    }
 }
