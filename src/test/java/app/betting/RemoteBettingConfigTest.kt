@@ -67,9 +67,10 @@ class RemoteBettingConfigTest {
         config.getTeamColor(500011L, true, true)
     }
 
-    @Test(expected = org.json.JSONException::class)
-    fun missingConfigStringIsNoJson() {
-        RemoteBettingConfig(FirebaseRemoteConfig()).getBettingUrl(ScreenSlot.LADDER, true)
+    @Test
+    fun missingConfigStringGivesTheSiteAddress() {
+        assertEquals("https://www.sportsbet.com.au/",
+            RemoteBettingConfig(FirebaseRemoteConfig()).getBettingUrl(ScreenSlot.LADDER, true))
     }
 
     @Test
