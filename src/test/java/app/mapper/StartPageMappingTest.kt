@@ -2,6 +2,7 @@ package app.mapper
 
 import app.dto.StartResponse
 import app.model.Article2
+import app.model.Gallery2
 import app.model.ContentSection
 import app.model.Promo
 import app.model.SectionLayout
@@ -81,5 +82,21 @@ class StartPageMappingTest {
         val promo = page.sections[1] as Promo
         assertEquals(graph.apiUrlProvider.baseUrl() + "/promo.jpg", promo.imageUrl)
         assertEquals("https://cdn.example/logo.png", promo.logoUrl)
+    }
+
+    @Test
+    fun aSectionKeepsItsGalleriesAndAPromoKeepsItsPlainHttpAddresses() {
+        val dto = graph.json.decodeFromString(StartResponse.serializer(), """
+            {"sections": [
+              {"type": "Section", "id": 8, "name": "Photos", "items": [{"type": "Gallery", "id": 21, "name": "Round 1 in pictures"}]},
+              {"type": "PromoPanel", "headline": "Shop", "imageUrl": "http://cdn.example/shop.jpg", "logoUrl": "http://cdn.example/logo.png"}
+            ]}
+        """.trimIndent())
+        val page = graph.pagePayloadMapper.map(dto)
+
+        assertEquals(listOf(21L), (page.sections[0] as ContentSection).items.map { (it as Gallery2).id })
+        val promo = page.sections[1] as Promo
+        assertEquals("http://cdn.example/shop.jpg", promo.imageUrl)
+        assertEquals("http://cdn.example/logo.png", promo.logoUrl)
     }
 }
