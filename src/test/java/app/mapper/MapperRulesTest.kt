@@ -3,6 +3,7 @@ package app.mapper
 import app.dto.ContentResponse
 import app.dto.ScoringDataDto
 import app.dto.SectionItemDto
+import app.dto.StatLeaderDto
 import app.dto.TagsDto
 import app.model.Gallery2
 import app.model.ViewMode
@@ -89,5 +90,12 @@ class MapperRulesTest {
         assertEquals(ViewMode.Sky, ViewMode.parseKind("Sky Sport"))
         assertEquals(ViewMode.Unknown, ViewMode.parseKind(null))
         assertEquals(ViewMode.Unknown, ViewMode.parseKind("radio"))
+    }
+
+    @Test
+    fun aStatLeaderKeepsItsNamesAndLink() {
+        val leader = ThemedItemMapper(graph.imageMapper2, graph.urlResolver).mapFrom(
+            decode("""{"firstName": "Jahrome", "lastName": "Hughes", "url": "/players/jahrome-hughes/"}""", StatLeaderDto.serializer()))
+        assertEquals(listOf("Jahrome", "Hughes", "/players/jahrome-hughes/"), listOf(leader.firstName, leader.lastName, leader.url))
     }
 }
