@@ -491,7 +491,7 @@ public class MediaItem implements Serializable {
     private static String formatLocationValue(double locationValue) {
         //the format of the value should be decimel number, eg. -33.889797
         //use javas number formatter to ensure the formatting meets the expected format
-        DecimalFormatSymbols dfs = new DecimalFormatSymbols();
+        DecimalFormatSymbols dfs = new DecimalFormatSymbols(Locale.US);
         dfs.setDecimalSeparator('.');
         DecimalFormat formatter = new DecimalFormat("#.####", dfs);
         String locStr = formatter.format(locationValue);
