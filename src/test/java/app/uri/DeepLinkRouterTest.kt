@@ -28,7 +28,6 @@ import net.openid.appauth.TokenResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,12 +104,11 @@ class DeepLinkRouterTest {
         assertNull(open(null))
         assertNull(open("nrl://unknown/1"))
         assertFalse(router.route(null))
-        // Handled, but an article link without id, and a sign-in link of a session without sign-on
-        // configuration, have nothing to open.
-        for (url in listOf("nrl://article", "nrl://account/login")) {
+        // Handled, but an article link without id, links whose id is not a number, and a sign-in link of a
+        // session without sign-on configuration, have nothing to open.
+        for (url in listOf("nrl://article", "nrl://article/news/latest", "nrl://match/latest/summary", "nrl://video/latest", "nrl://account/login")) {
             assertTrue(router.route(Intent(Intent.ACTION_VIEW, Uri.parse(url))))
             assertNull(shadowOf(activity).nextStartedActivity)
         }
-        assertThrows(NumberFormatException::class.java) { router.route(Intent(Intent.ACTION_VIEW, Uri.parse("nrl://video/latest"))) }
     }
 }
