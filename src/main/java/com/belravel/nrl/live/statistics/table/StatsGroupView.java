@@ -127,6 +127,8 @@ public class StatsGroupView extends FrameLayout implements View.OnClickListener,
     private void populateStandings()
     {
         if(section == null || standingRows == null) return;
+        this.primaryFrame.removeAllViews();
+        this.statsFrame.removeAllViews();
         populateStandingsRows(section, standingRows, clickableRows, divider_row);
         this.root.setVisibility(View.VISIBLE);
     }
