@@ -173,7 +173,7 @@ public class TeamRadarGraph extends View {
 
             statValue = statValues.statName + "(" + statValues.league_position + ")";
 
-            labelPaint.getTextBounds(statValue, 0, statValue.length() - 1, textBounds);
+            labelPaint.getTextBounds(statValue, 0, statValue.length(), textBounds);
             textWidth = textBounds.width();
             textHeight = textBounds.height();
             // left of graph
