@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.TimeZone;
 
 import static com.belravel.nrl.live.StartProgram.linkIntent;
 import static com.belravel.nrl.live.StartProgram.pageTexts;
@@ -68,6 +69,18 @@ public class DrawJobsTest
         assertTrue(texts.toString(), texts.contains("SATURDAY 19TH DECEMBER"));
         assertTrue(texts.toString(), texts.contains("Raiders"));
         assertTrue(texts.toString(), texts.contains("Eels"));
+    }
+
+    @Test
+    public void aRefreshKeepsThePickedRoundAndTheCompetitionLogoShows() throws Exception {
+        LeagueDrawActivity activity = (LeagueDrawActivity) StartProgram.launch(linkIntent("yc://feature/SCORES"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.competition_icon).getVisibility());
+
+        TabLayout tabs = activity.findViewById(R.id.tab_segmented_tabs);
+        tabs.getTabAt(2).select();
+        activity.refresh(true);
+        StartProgram.waitForLoad(2000);
+        assertEquals("Round 3", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
     }
 
     @Test
@@ -180,5 +193,19 @@ public class DrawJobsTest
         Game unparsable = new Game(NodeFactory.nodeFromString("<Game Id=\"x\"><Timestamp>soon</Timestamp><HomeTeam /><AwayTeam />"
                 + "<Competition /><PeltaVioVenueImageUrl /><Weather /><HeatMaps /><Plays /><State>P</State></Game>"));
         assertEquals("", unparsable.header_text);
+    }
+
+    @Test
+    public void aKickOffJustAfterNoonShowsTwelve() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Australia/Sydney"));
+        try {
+            Game game = new Game(NodeFactory.nodeFromString("<Game Id=\"x\"><Timestamp>2026-12-18T12:30:00+11:00</Timestamp><HomeTeam /><AwayTeam />"
+                    + "<Competition /><PeltaVioVenueImageUrl /><Weather /><HeatMaps /><Plays /><State>P</State></Game>"));
+            assertTrue(game.date_formatted_for_venue, game.date_formatted_for_venue.contains(" 12:30 "));
+            assertTrue(game.date_formatted_for_score_bar, game.date_formatted_for_score_bar.contains(" 12:30 "));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
