@@ -511,7 +511,7 @@ public class TeamListFragment extends GarreMexTabFragment implements GarreMexAct
     public void onDestroyView() {
         super.onDestroyView();
         if (radioLiveVideoSubscription != null) {
-            radioLiveVideoSubscription.unsubscribe();
+            radioLiveVideoSubscription.clear();
         }
     }
 
