@@ -173,11 +173,61 @@ public class MatchCentreJobsTest
     }
 
     @Test
+    public void aLiveMatchsPlayByPlayBeforeItsFirstPlay() throws Exception {
+        Path flow = folder.resolve("match/flow/20260503");
+        byte[] given = Files.readAllBytes(flow);
+        String feed = new String(given, StandardCharsets.UTF_8);
+        Files.write(flow, (feed.substring(0, feed.indexOf("<Plays")) + "</Flow>").getBytes(StandardCharsets.UTF_8));
+        try {
+            Activity activity = StartProgram.launch(linkIntent("yc://feature/MATCH_CENTRE?id=20260503"));
+            assertEquals(List.of("Key Plays", "All Plays"), openTab(activity, 1));
+        } finally {
+            Files.write(flow, given);
+        }
+    }
+
+    @Test
+    public void aLiveMatchsStatsWhenTheyFirstArrive() throws Exception {
+        Path boxscore = folder.resolve("gamestats/boxscore/20260503");
+        byte[] given = Files.readAllBytes(boxscore);
+        String feed = new String(given, StandardCharsets.UTF_8);
+        Files.write(boxscore, (feed.substring(0, feed.indexOf("    <Stats ")) + feed.substring(feed.indexOf("</Stats>") + 9))
+                .getBytes(StandardCharsets.UTF_8));
+        try {
+            Activity activity = StartProgram.launch(linkIntent("yc://feature/MATCH_CENTRE?id=20260503"));
+            assertFalse(pageTexts(activity).contains("Possession"));
+            Files.write(boxscore, given);
+            ((GarreMexActivity) activity).refresh(true);
+            StartProgram.waitForLoad(2000);
+            assertHas(pageTexts(activity), "Possession", "54%", "Run Metres", "1640", "Tackles", "345");
+        } finally {
+            Files.write(boxscore, given);
+        }
+    }
+
+    @Test
     public void anUpcomingMatchOpensOnItsFormGuide() throws Exception {
         Activity activity = StartProgram.launch(linkIntent("yc://feature/MATCH_CENTRE?id=20260502"));
         assertEquals(List.of("Head to Head", "Team Lists", "News & Video"), tabTitles(activity));
         // game card, last meeting, head to head record, key and season stats, ladder positions
         assertHas(pageTexts(activity), "Broncos", "Eels", "Round 3", "18-16", "40", "Key Stats", "Average Run Metres",
                 "Season Stats", "Points Scored", "96", "LADDER POSITION");
+    }
+
+    @Test
+    public void anUpcomingMatchWhoseAwaySideHasNoFormOrUpcomingGames() throws Exception {
+        Path formGuide = folder.resolve("match/form_guide/20260502");
+        byte[] given = Files.readAllBytes(formGuide);
+        String feed = new String(given, StandardCharsets.UTF_8);
+        Files.write(formGuide, (feed.substring(0, feed.indexOf("    <AwayRecentResults>")) + "    <HomeUpcoming>\n"
+                + "        <Result Id=\"20260601\" Name=\"Round 6\" WLD=\"\" Opp=\"MEL\" HomeTeamTricode=\"BRI\" AwayTeamTricode=\"MEL\" Result=\"\" IsHome=\"true\" />\n"
+                + "    </HomeUpcoming>\n" + feed.substring(feed.indexOf("    <HeatMaps />\n</FormGuide>"))).getBytes(StandardCharsets.UTF_8));
+        try {
+            Activity activity = StartProgram.launch(linkIntent("yc://feature/MATCH_CENTRE?id=20260502"));
+            // the home side's form and its next game
+            assertHas(pageTexts(activity), "Key Stats", "W", "Round 6", "LADDER POSITION");
+        } finally {
+            Files.write(formGuide, given);
+        }
     }
 }
