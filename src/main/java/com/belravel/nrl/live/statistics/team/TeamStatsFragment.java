@@ -306,6 +306,14 @@ public class TeamStatsFragment extends LoadingFragment
         // object would tie both views to the same params.
         FrameLayout.LayoutParams layout2 = new FrameLayout.LayoutParams(layout);
 
+        // A reload replaces the ads of the previous load instead of stacking new ones on them.
+        for (FrameLayout container : new FrameLayout[] {adContainer1, adContainer2}) {
+            for (int i = 0; i < container.getChildCount(); i++) {
+                if (container.getChildAt(i) instanceof AdView)
+                    ((AdView) container.getChildAt(i)).destroy();
+            }
+            container.removeAllViews();
+        }
         adContainer1.addView(topAdView, layout);
         adContainer2.addView(bottomAdView, layout2);
 
