@@ -401,6 +401,11 @@ public class MediaRVAdapter extends PagedListAdapter<MediaRow, RecyclerView.View
 
             if(!TextUtils.isEmpty(item.ad.image_url))
                 Picasso.get().load(item.ad.image_url).into(adHolder.imageView);
+            else
+            {
+                Picasso.get().cancelRequest(adHolder.imageView);
+                adHolder.imageView.setImageDrawable(null);
+            }
 
             if(!TextUtils.isEmpty(item.ad.clickthrough_url))
             {
@@ -422,6 +427,8 @@ public class MediaRVAdapter extends PagedListAdapter<MediaRow, RecyclerView.View
                     }
                 });
             }
+            else
+                adHolder.parent.setOnClickListener(null);
         }
         else if(holder.getItemViewType() == MediaRow.Type.DUMMY_AD.ordinal())
         {
@@ -562,6 +569,7 @@ public class MediaRVAdapter extends PagedListAdapter<MediaRow, RecyclerView.View
                 }
 
                 holder1.featureTextView.setVisibility(View.GONE);
+                holder1.headingSpace.setVisibility(View.GONE);
                 if (row.group != null && row.isHeading && !TextUtils.isEmpty(row.group.heading)) {
                         // rebrand: heading
                         if(position ==1){
@@ -623,10 +631,10 @@ public class MediaRVAdapter extends PagedListAdapter<MediaRow, RecyclerView.View
                     DateTime currentDate = DateTime.now();
                     // newtomorrow is midnight at the start of the day after tomorrow. For example,
                     // at Tue 15:00 it is Thu 00:00, so anything before that which is not "today"
-                    // reads "Tomorrow at". Only the day of month is compared with now for the
-                    // "Today" check.
+                    // reads "Tomorrow at". The full date is compared with now for the "Today"
+                    // check.
                     DateTime newtomorrow = currentDate.plusDays(2).withTimeAtStartOfDay();
-                    if (item.jodeDateTime.getDayOfMonth() == currentDate.getDayOfMonth()) {
+                    if (item.jodeDateTime.toLocalDate().equals(currentDate.toLocalDate())) {
                         holder1.date.setText("Today at " + DateFormatter.TIME_FORMATTER.format(item.d).toLowerCase());
                     }
                     else if (item.jodeDateTime.isBefore(newtomorrow)) {
@@ -818,7 +826,7 @@ public class MediaRVAdapter extends PagedListAdapter<MediaRow, RecyclerView.View
 
         switch (type){
             case HOME:
-                // Only HOME and BROWSE_TOPICS set pageType, and only its null-ness is used below.
+                // Only HOME and BROWSE_TOPICS set pageType, which is sent as the "pagetype" value.
                 pageType = isHomeLatest ? "latest" : "video";
                 publisherAdView.setAdUnitId(context.getString(R.string.ads_home));
                 if(Config.isTabletApp) {
@@ -901,9 +909,7 @@ public class MediaRVAdapter extends PagedListAdapter<MediaRow, RecyclerView.View
 
 
         if(pageType!=null){
-            // The value sent is "latest" for HOME and "video" for every other type that set
-            // pageType.
-            adManagerRequestBuilder.addCustomTargeting("pagetype", type != Type.HOME ? "video" : "latest");
+            adManagerRequestBuilder.addCustomTargeting("pagetype", pageType);
         }
 
         // Add Doubleclick Metadata
@@ -931,9 +937,6 @@ public class MediaRVAdapter extends PagedListAdapter<MediaRow, RecyclerView.View
 
             }
         });
-        AdRequest request = new AdRequest.Builder().build();
-        publisherAdView.loadAd(request);
-
         return new PubAdData(publisherAdView, adManagerRequestBuilder.build());
     }
 
