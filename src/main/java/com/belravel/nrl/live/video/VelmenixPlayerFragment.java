@@ -500,9 +500,9 @@ public class VelmenixPlayerFragment extends YinzFragment  implements EmbedTokenG
                 info = minutes + (minutes == 1 ? " MINUTE" : " MINUTES");
             }
         } else if (timeStampType == MediaItem.TimestampType.COMING_UP) {
-            // Only the day of the month is compared with today. Any other start before
-            // afterTomorrow is labelled as tomorrow.
-            if (dateObject.getDayOfMonth() == now.getDayOfMonth()) {
+            // The full date is compared with today. Any other start before afterTomorrow is
+            // labelled as tomorrow.
+            if (dateObject.toLocalDate().equals(now.toLocalDate())) {
                 secondaryText = "LIVE TODAY";
                 info = DateFormatter.TIME_FORMATTER.format(dateObject.toDate());
             } else if (dateObject.isBefore(afterTomorrow)) {
