@@ -469,7 +469,7 @@ class YCBitmovinFragment : Fragment(), VideoFragmentInterface, CoroutineScope by
                 topLayerText = "LIVE IN "
             }
         } else if (mediaItem.getTimeStampType() === MediaItem.TimestampType.COMING_UP) {
-            if (mediaItem.jodeDateTime.getDayOfMonth() == now.getDayOfMonth()) {
+            if (mediaItem.jodeDateTime.toLocalDate() == now.toLocalDate()) {
                 bottomText = DateFormatter.TIME_FORMATTER.format(mediaItem.jodeDateTime.toDate())
                 topLayerText = "LIVE TODAY"
             } else {
