@@ -95,7 +95,7 @@ public class WebActivity extends YinzUniversalActivity implements View.OnClickLi
 		// Replace the web fragment with one built from the new options
 		webFragment = WebFragment.newInstance(options);        
         FragmentTransaction mainFragTransaction = getSupportFragmentManager().beginTransaction();
-        mainFragTransaction.replace(R.id.web_activity_frame, webFragment);
+        mainFragTransaction.replace(R.id.web_activity_frame, webFragment, "WebFrag");
         mainFragTransaction.commit();
 	}
 
