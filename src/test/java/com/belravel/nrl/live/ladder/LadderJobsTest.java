@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.belravel.common.android.util.RxBus;
 import com.belravel.common.android.xml.Node;
 import com.belravel.common.android.xml.NodeFactory;
+import com.belravel.nrl.live.LiveStreamOrRadioStartedEvent;
 import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.activity.CompetitionFilterFragment;
 import com.belravel.nrl.live.ladder.data.Division;
@@ -73,6 +75,20 @@ public class LadderJobsTest
         list.getChildAt(1).performClick();
         assertFalse(list.isShown());
         assertEquals("compId=161&round=&year=2026", params.invoke(fragment));
+    }
+
+    @Test
+    public void aReloadOnRadioStartShowsOneAdInEachSlot() throws Exception {
+        Activity activity = StartProgram.launch(linkIntent("yc://feature/STAND"));
+        ViewGroup top = activity.findViewById(R.id.adContainer1);
+        ViewGroup bottom = activity.findViewById(R.id.adContainer2);
+        assertEquals(1, top.getChildCount());
+
+        RxBus.getInstance().post(new LiveStreamOrRadioStartedEvent());
+        StartProgram.waitForLoad(1500);
+
+        assertEquals(1, top.getChildCount());
+        assertEquals(1, bottom.getChildCount());
     }
 
     private static Standing standing(String confRank, String divRank) {
