@@ -193,6 +193,16 @@ public class MediaJobsTest
     }
 
     @Test
+    public void videoLookupFromALinkWithoutAnIdEndsWithoutALookup() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.league.example/videos"))
+                .setClass(RuntimeEnvironment.getApplication(), VideoLookupActivity.class);
+        Activity activity = StartProgram.launch(link);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void galleryShowsItsPhotosAndOpensOneFullScreen() throws Exception {
         Activity activity = MediaFeeds.openLink("yc://feature/GALLERY?id=3001");
 
