@@ -1176,7 +1176,7 @@ public class VelmenixPlayerFragment extends YinzFragment  implements EmbedTokenG
         }
 
         // This replaces the process-wide default handler. Any thread without its own handler then
-        // has its uncaught exceptions passed to this logger.
+        // has its uncaught exceptions passed to this logger, then to the earlier default handler.
         Thread.setDefaultUncaughtExceptionHandler(onUncaughtException);
     }
 
@@ -1475,12 +1475,17 @@ public class VelmenixPlayerFragment extends YinzFragment  implements EmbedTokenG
     /**
      * Installed as the default handler for all threads at the end of onActivityCreated.
      */
+    private static final Thread.UncaughtExceptionHandler PREVIOUS_UNCAUGHT_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
+
     private Thread.UncaughtExceptionHandler onUncaughtException = new Thread.UncaughtExceptionHandler() {
 
 
         @Override
         public void uncaughtException(Thread thread, Throwable ex) {
             DLog.e("Uncaught exception", ex);
+            if (PREVIOUS_UNCAUGHT_HANDLER != null) {
+                PREVIOUS_UNCAUGHT_HANDLER.uncaughtException(thread, ex);
+            }
         }
     };
 
