@@ -343,7 +343,7 @@ public class MediaItem implements Serializable {
                     int minutes = ((int) length % 3600) / 60;
                     int seconds = ((int) length % 3600) % 60;
                     mediaLength = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
-                } else if (length > 60) {
+                } else if (length >= 60) {
                     int minutes = (int) length / 60;
                     int seconds = (int) length % 60;
                     mediaLength = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
