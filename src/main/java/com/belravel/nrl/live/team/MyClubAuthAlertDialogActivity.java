@@ -319,6 +319,7 @@ public class MyClubAuthAlertDialogActivity extends AppCompatActivity implements 
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
+        authService.dispose();
     }
 
     /**
@@ -371,6 +372,9 @@ public class MyClubAuthAlertDialogActivity extends AppCompatActivity implements 
             // intent.
             AuthorizationResponse resp = AuthorizationResponse.fromIntent(data);
             AuthorizationException ex = AuthorizationException.fromIntent(data);
+            if (authState == null) {
+                authState = new AuthState();
+            }
             authState.update(resp, ex);
 
 
