@@ -635,6 +635,14 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
     }
 
     @Override
+    protected void onDestroy() {
+        if (authService != null) {
+            authService.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void populateTitlebar() {
         super.populateTitlebar();
 
@@ -1073,6 +1081,9 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
         // issuer's discovery document before building the request.
         subscriptionConfig = Config.getSubscriptionConfig("");
 
+        if (authService != null) {
+            authService.dispose();
+        }
         authService = new AuthorizationService(this);
 
         CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder()
@@ -1126,7 +1137,17 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
             AuthorizationResponse resp = AuthorizationResponse.fromIntent(data);
             AuthorizationException ex = AuthorizationException.fromIntent(data);
 
-            // authState is the instance created in launchAppAuthSdk for this flow.
+            // authState is the instance created in launchAppAuthSdk for this flow, or a new one
+            // when the activity was recreated in the meantime.
+            if (authState == null) {
+                authState = new AuthState();
+            }
+            if (authService == null) {
+                authService = new AuthorizationService(this);
+            }
+            if (subscriptionConfig == null) {
+                subscriptionConfig = Config.getSubscriptionConfig("");
+            }
             authState.update(resp, ex);
 
             if (ex != null) {
