@@ -103,6 +103,20 @@ public class MediaJobsTest
     }
 
     @Test
+    public void articleRefreshedShowsItsStoryOnceWithTheQuotesTitle() throws Exception {
+        Activity activity = MediaFeeds.openLink("yc://feature/NEWS?id=2001");
+        ArticleFragment article = (ArticleFragment) ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof ArticleFragment).findFirst().get();
+
+        article.refresh();
+        StartProgram.waitForLoad(1500);
+
+        List<String> texts = texts(activity);
+        assertEquals(texts.toString(), 1, texts.stream().filter("We know what this side can do."::equals).count());
+        assertTrue(texts.contains("Coach"));
+    }
+
+    @Test
     public void mediaListPagesItsFeedAndOpensTheArticle() throws Exception {
         Activity activity = MediaFeeds.openLink("yc://feature/MEDIA");
 
