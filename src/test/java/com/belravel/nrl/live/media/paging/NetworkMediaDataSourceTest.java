@@ -2,6 +2,7 @@ package com.belravel.nrl.live.media.paging;
 
 import androidx.paging.PageKeyedDataSource;
 
+import com.belravel.common.android.ads.AdsData;
 import com.belravel.nrl.live.media.adapter.MediaRVAdapter;
 import com.belravel.nrl.live.media.data.MediaRow;
 import com.belravel.nrl.live.media.news.NextArticleItem;
@@ -113,6 +114,22 @@ public class NetworkMediaDataSourceTest
         NetworkMediaDataSource source = new NetworkMediaDataSource(url + "/missing", false, null, MediaRVAdapter.Type.NORMAL);
 
         assertFalse(loadAfter(source, 2).called);
+    }
+
+    @Test
+    public void inlineAdsKeepTheirScheduleOnTheNextPage() throws Exception {
+        AdsData.InlineAds inlineAds = new AdsData.InlineAds();
+        inlineAds.ads = new AdsData.Ad[]{new AdsData.Ad(), new AdsData.Ad()};
+        inlineAds.starting_index = 0;
+        inlineAds.frequency = 2;
+        NetworkMediaDataSource source = new NetworkMediaDataSource(url + "/list", false, inlineAds, MediaRVAdapter.Type.NORMAL);
+
+        Result first = loadAfter(source, 1);
+        Result second = loadAfter(source, 2);
+        // an ad before item 11 and, two items on, before item 21
+        assertEquals(MediaRow.Type.INLINE_AD, first.rows.get(0).type);
+        assertEquals(3, second.rows.size());
+        assertEquals(MediaRow.Type.INLINE_AD, second.rows.get(0).type);
     }
 
     @Test
