@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -102,12 +103,33 @@ public class OnboardingJobsTest
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(OnboardingActivity.ONBOARDING_LOCATION_REQUEST_CODE, request.requestCode);
         assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        // from Android 11 the system shows no dialog for a request that adds background location
+        assertFalse(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION));
         assertTrue(shown(activity) instanceof LocationPermissionFragment);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         StartProgram.waitForLoad(300);
+
+        assertTrue(shown(activity) instanceof NrlBenefitsLinkFragment);
+    }
+
+    @Test
+    public void aRecreatedOnboardingGoesOnFromItsPage() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).create().get();
+        Intent onboarding = ((BaseApplication) RuntimeEnvironment.getApplication()).getOnboardingIntent(home);
+        ActivityController<OnboardingActivity> controller = Robolectric.buildActivity(OnboardingActivity.class, onboarding).setup();
+        StartProgram.waitForLoad(3000);
+        click(controller.get(), R.id.yes_button);
+        click(controller.get(), R.id.continue_button);
+        assertTrue(shown(controller.get()) instanceof LocationPermissionFragment);
+
+        controller.recreate();
+        StartProgram.waitForLoad(300);
+        FragmentActivity activity = controller.get();
+        assertTrue(shown(activity) instanceof LocationPermissionFragment);
+        click(activity, R.id.no_button);
 
         assertTrue(shown(activity) instanceof NrlBenefitsLinkFragment);
     }
