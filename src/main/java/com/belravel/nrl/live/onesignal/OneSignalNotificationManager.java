@@ -117,7 +117,7 @@ public class OneSignalNotificationManager implements OneSignal.NotificationRecei
     private void launchAppropriateActivity(YCUrl ycUrl) {
         Intent intent = context.get().getPackageManager()
                 .getLaunchIntentForPackage(context.get().getPackageName());
-        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, android.R.attr.id);
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         intent.setAction(ycUrl.toStringUrl());
         intent.setData(Uri.parse(ycUrl.toStringUrl()));
         context.get().startActivity(intent);
