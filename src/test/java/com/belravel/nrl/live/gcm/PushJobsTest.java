@@ -33,6 +33,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +106,15 @@ public class PushJobsTest
         // the launcher routes the link it is given (HomeActivity.handleLaunchFromYcUrl)
         Intent opened = StartProgram.linkIntent(launcher.getDataString());
         assertEquals(WallpaperActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFreshInstallTurnsOnTheTagsThatAreOnByDefault() {
+        // notifications_config.xml: breaking news and team lists are on by default, special offers and the test tag off
+        assertTrue(BetterC2DMManager.hasSetting("NEWS"));
+        assertTrue(BetterC2DMManager.hasSetting("TEAM_LISTS"));
+        assertFalse(BetterC2DMManager.hasSetting("SPECIAL_OFFERS"));
+        assertFalse(BetterC2DMManager.hasSetting("YC_TEST_4"));
     }
 
     @Test
