@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -213,6 +214,24 @@ public class ScreensJobsTest
         StartProgram.waitForLoad(500);
         Fragment result = ((FragmentActivity) keepsakes).getSupportFragmentManager()
                 .findFragmentByTag(keepsakes.getString(R.string.keepsake_result_fragment_tag));
+        assertTrue(result instanceof KeepsakeNewResultFragment);
+        assertTrue(result.isAdded());
+    }
+
+    @Test
+    public void aRecreatedKeepsakeScreenKeepsThePickedKeepsake() throws Exception {
+        ActivityController<KeepsakePickFirstActivity> controller =
+                Robolectric.buildActivity(KeepsakePickFirstActivity.class, linkIntent("yc://feature/KEEPSAKE")).setup();
+        StartProgram.waitForLoad(1500);
+        ListView list = findList(controller.get().getWindow().getDecorView());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        StartProgram.waitForLoad(500);
+
+        // a locale or theme change recreates the activity
+        KeepsakePickFirstActivity recreated = controller.recreate().get();
+        StartProgram.waitForLoad(500);
+        Fragment result = recreated.getSupportFragmentManager()
+                .findFragmentByTag(recreated.getString(R.string.keepsake_result_fragment_tag));
         assertTrue(result instanceof KeepsakeNewResultFragment);
         assertTrue(result.isAdded());
     }
