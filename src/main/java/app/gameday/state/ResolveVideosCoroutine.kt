@@ -16,18 +16,21 @@ class ResolveVideosCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
+        // A failure and a result that is not a PlayableVideo both leave the video null; nothing is
+        // thrown.
+        suspend fun lookUp(id: Long): PlayableVideo? =
+            when (val result = viewModel.videoRepository.getVideo(id, false)) {
+                is Success -> result.data as? PlayableVideo
+                is Failure -> null
+            }
+
         // The first MatchPreviousMeetup is looked up here. If there is none, or it has no video,
         // no request is made.
         val meetupVideo = state.items.filterIsInstance<MatchPreviousMeetup>().firstOrNull()?.video
         val previousMeetupVideo: PlayableVideo? = if (meetupVideo == null) {
             null
         } else {
-            // A failure and a result that is not a PlayableVideo both leave the video null;
-            // nothing is thrown.
-            when (val result = viewModel.videoRepository.getVideo(meetupVideo.id, false)) {
-                is Success -> result.data as? PlayableVideo
-                is Failure -> null
-            }
+            lookUp(meetupVideo.id)
         }
 
         var matchVideo: PlayableVideo? = null
@@ -36,28 +39,17 @@ class ResolveVideosCoroutine(
         val highlightsVideo = state.items.filterIsInstance<MatchVideoItem>().firstOrNull()?.video
         if (highlightsVideo != null) {
             // Runs only after the meetup lookup returns, so the two requests are sequential.
-            matchVideo = when (val result = viewModel.videoRepository.getVideo(highlightsVideo.id, false)) {
-                is Success -> result.data as? PlayableVideo
-                is Failure -> null
-            }
+            matchVideo = lookUp(highlightsVideo.id)
         }
 
         // Attach the resolved videos to their items, leaving all others unchanged.
         val updatedItems = state.items.map { item ->
             when (item) {
                 is MatchPreviousMeetup -> item.copy(playableVideo = item.video?.let { v ->
-                    if (v.id == meetupVideo?.id) previousMeetupVideo
-                    else when (val result = viewModel.videoRepository.getVideo(v.id, false)) {
-                        is Success -> result.data as? PlayableVideo
-                        is Failure -> null
-                    }
+                    if (v.id == meetupVideo?.id) previousMeetupVideo else lookUp(v.id)
                 })
                 is MatchVideoItem -> item.copy(playableVideo = item.video?.let { v ->
-                    if (v.id == highlightsVideo?.id) matchVideo
-                    else when (val result = viewModel.videoRepository.getVideo(v.id, false)) {
-                        is Success -> result.data as? PlayableVideo
-                        is Failure -> null
-                    }
+                    if (v.id == highlightsVideo?.id) matchVideo else lookUp(v.id)
                 })
                 else -> item
             }
