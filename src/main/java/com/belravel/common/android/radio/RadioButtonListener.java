@@ -47,8 +47,7 @@ public class RadioButtonListener implements View.OnClickListener, RadioService.R
 
     @Override
     public void onBufferingStarted() {
-        if (button != null && RESOURCE_ID_RADIO_ANIMATION != 0 && stream != null && stream.url != null
-                && stream.url.equals(RadioService.url)) {
+        if (button != null && RESOURCE_ID_RADIO_ANIMATION != 0 && playsThisStream()) {
             Animation animation = AnimationUtils.loadAnimation(button.getContext(), RESOURCE_ID_RADIO_ANIMATION);
             animation.setRepeatCount(Animation.INFINITE);
             button.startAnimation(animation);
@@ -57,10 +56,15 @@ public class RadioButtonListener implements View.OnClickListener, RadioService.R
 
     @Override
     public void onStarted() {
-        if (button != null && stream != null && stream.url != null && stream.url.equals(RadioService.url)) {
+        if (button != null && playsThisStream()) {
             button.clearAnimation();
             button.setSelected(true);
         }
+    }
+
+    /** Whether the radio service's stream is this button's stream. */
+    private boolean playsThisStream() {
+        return stream != null && stream.url != null && stream.url.equals(RadioService.url);
     }
 
     @Override
