@@ -572,6 +572,14 @@ public class LeagueDrawBracketRVAdapter extends RecyclerView.Adapter<RecyclerVie
         holder.exclusiveTicketsImage.setVisibility(View.GONE);
         holder.watchButtonandKayoButton.setVisibility(View.GONE);
         holder.watchButton.setVisibility(View.GONE);
+        // The watch button opens this row's game, as a tap on the row does, unless a state below
+        // gives it its own action; a recycled row keeps no earlier game's listener.
+        holder.watchButtonText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                holder.parent.performClick();
+            }
+        });
 
         switch (game.state) {
             case PREVIEW:
@@ -1061,12 +1069,6 @@ public class LeagueDrawBracketRVAdapter extends RecyclerView.Adapter<RecyclerVie
                     else {
                         holder.peltavioHighlightsButton.setVisibility(View.GONE);
                         holder.watchButtonText.setText(holder.leftHighlightsButtonText.getContext().getString(R.string.match_centre_button));
-                        holder.watchButtonText.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                holder.parent.performClick();
-                            }
-                        });
                         holder.watchButton.setVisibility(View.VISIBLE);
                         holder.watchCaret.setVisibility(View.GONE);
                         holder.watchIcon.setVisibility(View.GONE);
@@ -1151,12 +1153,6 @@ public class LeagueDrawBracketRVAdapter extends RecyclerView.Adapter<RecyclerVie
                 // watch-and-image button, whose image opens its own click-through URL.
                 if (TextUtils.isEmpty(game.kayoDrawWatchButtonImageUrl)) {
                     holder.watchButtonandKayoButton.setVisibility(View.GONE);
-                    holder.watchButtonText.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            holder.parent.performClick();
-                        }
-                    });
                     if(game.liveMedia == null) {
                         holder.watchButtonText.setText(holder.leftHighlightsButtonText.getContext().getString(R.string.match_centre_button));
                         holder.watchButton.setVisibility(View.VISIBLE);

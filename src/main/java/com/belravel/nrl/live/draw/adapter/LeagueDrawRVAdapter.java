@@ -542,6 +542,14 @@ public class LeagueDrawRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.exclusiveTicketsImage.setVisibility(View.GONE);
         holder.watchButtonandKayoButton.setVisibility(View.GONE);
         holder.watchButton.setVisibility(View.GONE);
+        // The watch button opens this row's game, as a tap on the row does, unless a state below
+        // gives it its own action; a recycled row keeps no earlier game's listener.
+        holder.watchButtonText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                holder.parent.performClick();
+            }
+        });
 
         // PREVIEW covers upcoming games and FINAL covers finished ones. Every other state is
         // treated as in progress by the default branch.
@@ -958,12 +966,6 @@ public class LeagueDrawRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     {
                         holder.peltavioHighlightsButton.setVisibility(View.GONE);
                         holder.watchButtonText.setText(holder.leftHighlightsButtonText.getContext().getString(R.string.match_centre_button));
-                        holder.watchButtonText.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                holder.parent.performClick();
-                            }
-                        });
                         holder.watchButton.setVisibility(View.VISIBLE);
                         holder.watchCaret.setVisibility(View.VISIBLE);
                         holder.watchIcon.setVisibility(View.GONE);
@@ -1032,12 +1034,6 @@ public class LeagueDrawRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // watch-and-streaming layout. Each layout has its own caret, icon and label views.
                 if (TextUtils.isEmpty(game.kayoDrawWatchButtonImageUrl)) {
                     holder.watchButtonandKayoButton.setVisibility(View.GONE);
-                    holder.watchButtonText.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            holder.parent.performClick();
-                        }
-                    });
 
 
                     if (game.liveMedia == null) {
