@@ -314,9 +314,8 @@ public class HomeHeroArticleFragment extends LoadingFragment {
                 // Start of the day after tomorrow. If now is the 10th at 15:00, the bound is the
                 // 12th at 00:00, and an item on the 11th at 20:00 reads "Tomorrow at …".
                 DateTime tomorrow = today.plusDays(2).withTimeAtStartOfDay();
-                // Today means from the start of today up to the start of the next day.
-                if (!mediaItem.jodeDateTime.isBefore(today.withTimeAtStartOfDay())
-                        && mediaItem.jodeDateTime.isBefore(today.plusDays(1).withTimeAtStartOfDay()))
+                // The full date is compared with today, as the media adapters do.
+                if (mediaItem.jodeDateTime.toLocalDate().equals(today.toLocalDate()))
                     mediaItemDate.setText("Today at " + DateFormatter.TIME_FORMATTER.format(mediaItem.d).toLowerCase());
                 else if (mediaItem.jodeDateTime.isBefore(tomorrow))
                     mediaItemDate.setText("Tomorrow at " + DateFormatter.TIME_FORMATTER.format(mediaItem.d).toLowerCase());
