@@ -1,10 +1,12 @@
 package com.belravel.nrl.live.ads;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.belravel.nrl.live.account.BelravelAccountManager;
 import com.belravel.nrl.live.media.data.MediaItem;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.symetia.nrl.R;
 
 import java.util.Map;
@@ -21,6 +23,19 @@ public class AdUtils {
     public static boolean SHOW_TEST_ADS = false;
 
     private AdUtils() {
+    }
+
+    /**
+     * Destroys the banners in an ad slot and empties it, so a reload does not stack new ads on
+     * the earlier ones.
+     */
+    public static void clearAdContainer(ViewGroup container) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof AdView) {
+                ((AdView) container.getChildAt(i)).destroy();
+            }
+        }
+        container.removeAllViews();
     }
 
     /**

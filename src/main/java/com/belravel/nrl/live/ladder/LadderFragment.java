@@ -37,6 +37,7 @@ import com.belravel.nrl.live.LiveStreamOrRadioStartedEvent;
 import com.belravel.nrl.live.activity.CompetitionFilterFragment;
 import com.belravel.nrl.live.activity.YinzUniversalActivity;
 import com.belravel.nrl.live.activity.view.StatsGroupView;
+import com.belravel.nrl.live.ads.AdUtils;
 import com.belravel.nrl.live.analytics.CustomAdRequestDecorator;
 import com.belravel.nrl.live.analytics.FirebaseManager;
 import com.belravel.nrl.live.analytics.NielsenAnalyticsManager;
@@ -313,20 +314,10 @@ public class LadderFragment extends CompetitionFilterFragment implements Standin
         // A separate copy, so each ad view owns its own params object.
         FrameLayout.LayoutParams bottomParams = new FrameLayout.LayoutParams(params);
 
-        clearAdContainer(topAdViewContainer);
-        clearAdContainer(bottomAdViewContainer);
+        AdUtils.clearAdContainer(topAdViewContainer);
+        AdUtils.clearAdContainer(bottomAdViewContainer);
         topAdViewContainer.addView(topAdView, params);
         bottomAdViewContainer.addView(bottomAdView, bottomParams);
-    }
-
-    private void clearAdContainer(FrameLayout container) {
-        for (int i = 0; i < container.getChildCount(); i++) {
-            View child = container.getChildAt(i);
-            if (child instanceof AdView) {
-                ((AdView) child).destroy();
-            }
-        }
-        container.removeAllViews();
     }
 
     @Override

@@ -41,6 +41,7 @@ import com.belravel.nrl.live.account.BelravelAccountManager;
 import com.belravel.nrl.live.activity.view.LadderPositionGraph;
 import com.belravel.nrl.live.activity.view.SingleGraphViewPager;
 import com.belravel.nrl.live.activity.view.SlashSingleBlendLayout;
+import com.belravel.nrl.live.ads.AdUtils;
 import com.belravel.nrl.live.analytics.CustomAdRequestDecorator;
 import com.belravel.nrl.live.analytics.FacebookAppEventManager;
 import com.belravel.nrl.live.analytics.FirebaseManager;
@@ -306,14 +307,8 @@ public class TeamStatsFragment extends LoadingFragment
         // object would tie both views to the same params.
         FrameLayout.LayoutParams layout2 = new FrameLayout.LayoutParams(layout);
 
-        // A reload replaces the ads of the previous load instead of stacking new ones on them.
-        for (FrameLayout container : new FrameLayout[] {adContainer1, adContainer2}) {
-            for (int i = 0; i < container.getChildCount(); i++) {
-                if (container.getChildAt(i) instanceof AdView)
-                    ((AdView) container.getChildAt(i)).destroy();
-            }
-            container.removeAllViews();
-        }
+        AdUtils.clearAdContainer(adContainer1);
+        AdUtils.clearAdContainer(adContainer2);
         adContainer1.addView(topAdView, layout);
         adContainer2.addView(bottomAdView, layout2);
 
