@@ -207,18 +207,22 @@ public class PlayerStatsFragment extends YinzFragment {
                 slashSingleBlendLayoutHeaderImage.setOffset(100);
             }
 
-            playerName.setText(data.player_card.name);
-            playerPosition.setText(data.player_card.position);
-            // The player photo is loaded only for a non-empty URL. Otherwise the view keeps its
-            // layout default.
-            if (data.player_card.image_url != null && !data.player_card.image_url.isEmpty()){
+            if (data.player_card != null) {
+                playerName.setText(data.player_card.name);
+                playerPosition.setText(data.player_card.position);
+                // The player photo is loaded only for a non-empty URL. Otherwise the view keeps its
+                // layout default.
+                if (data.player_card.image_url != null && !data.player_card.image_url.isEmpty()){
 
-                Picasso.get().load(data.player_card.image_url).into(playerImage);
+                    Picasso.get().load(data.player_card.image_url).into(playerImage);
 
 
+                }
             }
 
-            Picasso.get().load(getResources().getString(R.string.player_page_background_image_mob)).into(headerImage);
+            if (!Config.isTabletApp) {
+                Picasso.get().load(getResources().getString(R.string.player_page_background_image_mob)).into(headerImage);
+            }
 
 
             Picasso.get().load(LogoFactory.logoUrl(data.tricode, LogoFactory.BackgroundType.LIGHT)).into(clubLogo);
