@@ -33,7 +33,7 @@ public class TableHeaderAdapter extends de.codecrafters.tableview.TableHeaderAda
     public View getHeaderView(int index, ViewGroup parentView) {
         // When sports betting is disabled, the SB header cell is hidden, matching the hidden SB
         // body cells.
-        if (mHeaders[index].type == SortStat.Type.SB) {
+        if (index < mHeaders.length && mHeaders[index].type == SortStat.Type.SB) {
             View inflatedView = getLayoutInflater().inflate(R.layout.stats_header_sb_cell, parentView, false);
             if (!BelravelAccountManager.isSportsBetEnabled()) {
                 // Hiding sportsbet column header
