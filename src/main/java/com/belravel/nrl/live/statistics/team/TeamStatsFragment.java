@@ -372,6 +372,7 @@ public class TeamStatsFragment extends LoadingFragment
 
         // Each section adds a header followed by its stat view, in the order of data.screens. With
         // no sections, the container keeps its earlier visibility.
+        compRecordContainer.removeAllViews();
         for (StatSection section : data.screens)
         {
             View headerView = inflater.inflate(R.layout.club_stat_header, null);
