@@ -142,7 +142,7 @@ public class SubscriptionLandingFragment extends YinzFragment {
             final ImageView onboardingImage = (ImageView) view.findViewById(R.id.onboarding_image);
             // An empty URL falls back to the bundled Live Pass badge; the sponsor image below
             // follows the same rule.
-            if (mSubscriptionConfig.getPage().getOnBoardingImageUrl().length() != 0) {
+            if (mSubscriptionConfig != null && mSubscriptionConfig.getPage() != null && mSubscriptionConfig.getPage().getOnBoardingImageUrl().length() != 0) {
                 Picasso.get()
                         .load(mSubscriptionConfig.getPage().getOnBoardingImageUrl())
                         .into(onboardingImage);
@@ -152,7 +152,7 @@ public class SubscriptionLandingFragment extends YinzFragment {
                         .into(onboardingImage);
             }
             final ImageView onboardingSponsorImage = (ImageView) view.findViewById(R.id.onboarding_sponsor_image);
-            if (mSubscriptionConfig.getPage().getSponsorImageUrl().length() != 0) {
+            if (mSubscriptionConfig != null && mSubscriptionConfig.getPage() != null && mSubscriptionConfig.getPage().getSponsorImageUrl().length() != 0) {
                 Picasso.get()
                         .load(mSubscriptionConfig.getPage().getSponsorImageUrl())
                         .into(onboardingSponsorImage);
@@ -176,7 +176,9 @@ public class SubscriptionLandingFragment extends YinzFragment {
                             TMMobile.tmTrackState("Registration:OB:Non-Symetia:Landing:Symetia mRegistration:OBile", null);
                         }
                     }
-                    YCUrlResolver.resolveUrl(new YCUrl(mSubscriptionConfig.getPage().getOnBoardingButtonUrl()), getContext());
+                    if (mSubscriptionConfig != null && mSubscriptionConfig.getPage() != null) {
+                        YCUrlResolver.resolveUrl(new YCUrl(mSubscriptionConfig.getPage().getOnBoardingButtonUrl()), getContext());
+                    }
                 }
             });
 
@@ -224,6 +226,7 @@ public class SubscriptionLandingFragment extends YinzFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mSubscriptionFlow = (SubscriptionFlow) getActivity();
+        isOnboarding = getArguments().getBoolean(ARG_IS_ONBOARDING, false);
         if (!isOnboarding && (activity instanceof SubscriptionV2Activity)) {
             ((SubscriptionV2Activity)activity).setFeatureTitle("NRL LIVE PASS");
         }
