@@ -216,11 +216,13 @@ public class SubscriptionVoucherFragment extends YinzFragment implements View.On
                     if (givenDateTime < timeDifference) {
                         showTimeOutDialog();
                     } else {
-                        // After the hour has passed, only the in-memory values are cleared and
-                        // nothing is submitted on this tap. The next tap reaches
-                        // launchAnonymousSSOFlow. The stored timestamp stays in preferences.
+                        // After the hour has passed, the lockout is cleared in memory and in
+                        // preferences, and the code is submitted on this tap.
                         dateTime = 0;
                         inCorrectAttemptsCount = 0;
+                        editor.remove(LAST_LONG_DATE_TIME);
+                        editor.commit();
+                        launchAnonymousSSOFlow(voucherCodeInput.getText().toString());
                     }
                 }
                 else{
@@ -233,13 +235,16 @@ public class SubscriptionVoucherFragment extends YinzFragment implements View.On
     }
 
     private void launchAnonymousSSOFlow(String voucherCode) {
-        // The spinner and the disabled button are reset only by the subscriber callbacks in
-        // onHaveAccountSuccess. Those callbacks exist only when the user is authenticated.
+        // The spinner and the disabled button are reset by the subscriber callbacks in
+        // onHaveAccountSuccess, or here at once when the user is not authenticated.
         mSubscriptionFlow.showSubscriptionSpinner();
         enterButton.setClickable(false);
 
         if (BelravelAccountManager.isUserAuthenticated()) {
             onHaveAccountSuccess(voucherCode);
+        } else {
+            mSubscriptionFlow.hideSubscriptionSpinner();
+            enterButton.setClickable(true);
         }
     }
 
@@ -266,8 +271,8 @@ public class SubscriptionVoucherFragment extends YinzFragment implements View.On
                             @Override
                             public void onCompleted() {
                                 // In RxJava, onCompleted and onError are exclusive. So the button
-                                // and spinner are restored here on success, and in onError only
-                                // for a rejected voucher.
+                                // and spinner are restored here on success, and in onError on
+                                // any failure.
                                 enterButton.setClickable(true);
                                 mSubscriptionFlow.hideSubscriptionSpinner();
                             }
@@ -285,6 +290,9 @@ public class SubscriptionVoucherFragment extends YinzFragment implements View.On
                                     // clears both on the next edit.
                                     voucherCodeInput.getBackground().mutate().setColorFilter(Color.parseColor("#d0021b"), PorterDuff.Mode.SRC_ATOP);
                                     voucherIncorrectLabel.setVisibility(View.VISIBLE);
+                                    enterButton.setClickable(true);
+                                } else {
+                                    mSubscriptionFlow.hideSubscriptionSpinner();
                                     enterButton.setClickable(true);
                                 }
                                 // Show the restriction message for 1 hr after every 5 incorrect voucher codes
