@@ -58,6 +58,12 @@ public class SymetiaAccountVerifierFragment extends YinzFragment {
         }
         mSubscriptionFlow.showSubscriptionSpinner();
         mSubscription = TMMobile.isInitFinished()
+                .filter(new Func1<Boolean, Boolean>() {
+                    @Override
+                    public Boolean call(Boolean isInit) {
+                        return Boolean.TRUE.equals(isInit);
+                    }
+                })
                 .map(new Func1<Boolean, Boolean>() {
                     @Override
                     public Boolean call(Boolean isInit) {
