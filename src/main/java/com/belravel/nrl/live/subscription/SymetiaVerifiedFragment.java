@@ -95,7 +95,6 @@ public class SymetiaVerifiedFragment extends YinzFragment {
             frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             final AlertDialog alertDialog = new AlertDialog.Builder(frameLayout.getContext()).setView(frameLayout).create();
             alertDialog.setCanceledOnTouchOutside(false);
-            BelravelAccountManager.setDeclinedAutoEnrollPermanent();
 
             LayoutInflater factory = alertDialog.getLayoutInflater();
             View popup_view = factory.inflate(R.layout.auto_subscription_confirm_cancellation_popup, frameLayout);
@@ -111,6 +110,7 @@ public class SymetiaVerifiedFragment extends YinzFragment {
 
                     alertDialog.dismiss();
 
+                    BelravelAccountManager.setDeclinedAutoEnrollPermanent();
                     mSubscriptionFlow.setOptOut(true);
 
                     mHttpClient = new OkHttpClient.Builder()
@@ -210,7 +210,9 @@ public class SymetiaVerifiedFragment extends YinzFragment {
                 .map(new Func1<Response, Boolean>() {
                     @Override
                     public Boolean call(Response response) {
-                        return response.isSuccessful();
+                        boolean successful = response.isSuccessful();
+                        response.close();
+                        return successful;
                     }
                 })
                 .flatMap(new Func1<Boolean, Observable<Boolean>>() {
@@ -256,12 +258,15 @@ public class SymetiaVerifiedFragment extends YinzFragment {
 
                                     @Override
                                     public void onFailure(AccountRequestType requestType, int failureCode, SSOErrorResponse aErrorMessage) {
+                                        showCancelledPopup();
                                     }
                                 }, AuthenticationType.ANONYMOUS);
                             } else {
                                 BelravelAccountManager.logoutSync(getActivity());
                                 showCancelledPopup();
                             }
+                        } else {
+                            showErrorPopup();
                         }
                     }
                 });
@@ -438,7 +443,9 @@ public class SymetiaVerifiedFragment extends YinzFragment {
                 .map(new Func1<Response, Boolean>() {
                     @Override
                     public Boolean call(Response response) {
-                        return response.isSuccessful();
+                        boolean successful = response.isSuccessful();
+                        response.close();
+                        return successful;
                     }
                 });
     }
@@ -488,8 +495,10 @@ public class SymetiaVerifiedFragment extends YinzFragment {
                     public OAuthToken call(Response response) {
                         OAuthToken oAuthToken;
                         try {
-                            if (!response.isSuccessful())
+                            if (!response.isSuccessful()) {
+                                response.close();
                                 throw new MVP2Exception();
+                            }
                             oAuthToken = mGson.fromJson(response.body().string(), OAuthToken.class);
                         } catch (IOException e) {
                             e.printStackTrace();
