@@ -68,7 +68,9 @@ public class NrlBenefitsFragment extends YinzFragment implements View.OnClickLis
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                mFlow.hideSubscriptionSpinner();
+                if (mFlow != null) {
+                    mFlow.hideSubscriptionSpinner();
+                }
             }
         });
 
