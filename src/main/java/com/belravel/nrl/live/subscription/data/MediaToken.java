@@ -27,7 +27,7 @@ public class MediaToken {
      */
     public MediaToken(Node node)
     {
-        if(node.hasChildWithName("id"))
+        if(node.hasChildWithName("Id"))
         {
             this.id = node.getTextForChild("Id");
         }
