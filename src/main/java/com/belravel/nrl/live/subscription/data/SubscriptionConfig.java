@@ -26,7 +26,7 @@ public class SubscriptionConfig implements Serializable {
     private int autoSportsPassOfferStopGap = 1;
 
 
-    public class Page {
+    public class Page implements Serializable {
         private final String id, promoHtml, onBoardingImageUrl, onBoardingSponsorImageUrl, onBoardingButtonUrl, termsHtml, symetiaOnlyString;
         private final String termsHeaderHtml;
         private final String claimHtml;
