@@ -74,6 +74,7 @@ public class AuthenticationApi {
             }
         }).map(new Func1<Response, Boolean>() {
             @Override public Boolean call(Response response) {
+                response.body().close();
                 // Checked before isSuccessful so that auth failures become errors rather than a
                 // plain false.
                 if (response.code() == HttpURLConnection.HTTP_FORBIDDEN || response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
@@ -111,11 +112,16 @@ public class AuthenticationApi {
             @Override
             public SubscriptionData call(Response response) {
                 if (!response.isSuccessful()) {
+                    response.body().close();
                     throw new HttpException(response.code(), new IOException());
                 }
                 // This consumes the body stream, so it cannot be read again further down the
                 // chain.
-                return gson.fromJson(response.body().charStream(), SubscriptionData.class);
+                try {
+                    return gson.fromJson(response.body().charStream(), SubscriptionData.class);
+                } finally {
+                    response.body().close();
+                }
             }
         })
         .map(new Func1<SubscriptionData, SubscriptionData>() {
@@ -167,9 +173,14 @@ public class AuthenticationApi {
             @Override
             public ProfileData call(Response response) {
                 if (!response.isSuccessful()) {
+                    response.body().close();
                     throw new HttpException(response.code(), new IOException());
                 }
-                return gson.fromJson(response.body().charStream(), ProfileData.class);
+                try {
+                    return gson.fromJson(response.body().charStream(), ProfileData.class);
+                } finally {
+                    response.body().close();
+                }
             }
         });
     }
@@ -208,6 +219,7 @@ public class AuthenticationApi {
                         throw new RuntimeException();
                     }
                 }
+                response.body().close();
                 if(response.code() == HttpURLConnection.HTTP_UNAUTHORIZED
                         || response.code() == HttpURLConnection.HTTP_FORBIDDEN){ // bad token
                     throw new HttpException(response.code(), new IOException());
