@@ -74,7 +74,7 @@ public class AuthSubscriber {
             writeElement(serializer, APP_ID, appId);
             writeElement(serializer, FIRST_NAME, firstName);
             writeElement(serializer, LAST_NAME, lastName);
-            writeElement(serializer, EMAIL, user);
+            writeElement(serializer, EMAIL, email);
             writeElement(serializer, ADOBE_CHECK_RESULT, String.valueOf(SymetiaCustomer.isSymetia()));
             serializer.endTag("", SUBSCRIBER);
             // startDocument is never called, so there is no XML declaration. endDocument closes
