@@ -183,10 +183,10 @@ public class YinzTokenAuthenticationManager {
                 headerParams.put("X-BelraVel-Ticket", ssoTicket);
 
                 DLog.v("Sending authentication request.");
-                // The id is joined with "&" because PREVIEW_TOKEN_PATH already carries a query
-                // string (free_preview=true).
+                // The id is joined with "&" when the path already carries a query string (as
+                // PREVIEW_TOKEN_PATH does with free_preview=true), otherwise with "?".
                 Connection conn = ConnectionFactory.getConnection(
-                        BelravelAccountManager.YC_AUTH_BASE_URL + path + "&embed_code=" + videoId,
+                        BelravelAccountManager.YC_AUTH_BASE_URL + path + (path.contains("?") ? "&" : "?") + "embed_code=" + videoId,
                         ConnectionFactory.RequestMethod.GET,
                         null,
                         headerParams,
