@@ -201,6 +201,7 @@ public class PlayerCardAdapter extends RecyclerView.Adapter<PlayerCardAdapter.Vi
             // Row 2 continues from the index where row 1 stopped. For example, after three row-1
             // views it starts at entry 3. Row 2 is used only when more than three entries exist.
             if (item.fantasyScreens.get(0).data.size() > 3) {
+              holder.row2.setVisibility(View.VISIBLE);
               int row2Count = row1Count;
               for (int y2 = 0; y2 < holder.row2.getChildCount(); y2++) {
                 if (holder.row2.getChildAt(y2) instanceof LinearLayout) {
