@@ -339,6 +339,7 @@ public class TeamGridFragment extends LoadingFragment{
                     mContext.getResources().getColor(R.color.club_selector_shade));
 
             String imageurl = LogoFactory.logoUrl(t.triCode, LogoFactory.BackgroundType.DARK);
+            img.setTag(R.id.team_logo, imageurl);
             if(ImageCache.containsImageForUrl(imageurl)){
                 Bitmap bmp = ImageCache.cachedImageForUrl(imageurl);
                 img.setImageBitmap(bmp);
@@ -358,7 +359,7 @@ public class TeamGridFragment extends LoadingFragment{
             // extra is the ImageView handed to retreiveImage in getView.
             if(extra instanceof ImageView){
                 ImageView iv = (ImageView)extra;
-                if(iv != null){
+                if(iv != null && url != null && url.equals(iv.getTag(R.id.team_logo))){
                     iv.setImageBitmap(bitmap);
                     iv.setVisibility(View.VISIBLE);
                 }
