@@ -225,6 +225,7 @@ public class TeamListActivity extends CompetitionFilterActivity implements TeamL
         // the list.
         numGames = games.size();
         adapter = new LeagueDrawFragmentPagerAdapter(getSupportFragmentManager());
+        viewPager.clearOnPageChangeListeners();
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
 
