@@ -40,20 +40,32 @@ public class ClubTopPlayerAdapter extends RecyclerView.Adapter<ClubTopPlayerAdap
     @Override
     public void onBindViewHolder(ClubTopPlayerAdapter.ViewHolder holder, int position) {
 
-        // A null entry returns early, so a recycled holder keeps the content it was last bound
-        // with.
+        // A null entry clears the texts, images and click listener before returning, so a
+        // recycled holder shows no stale player.
         final TopPlayer topPlayer = topPlayers.get(position);
 
         if(topPlayer == null){
+            Picasso.get().cancelRequest(holder.clubLogoWM);
+            Picasso.get().cancelRequest(holder.playerImage);
+            holder.clubLogoWM.setImageDrawable(null);
+            holder.playerImage.setImageDrawable(null);
+            holder.title.setText("");
+            holder.playerName.setText("");
+            holder.playerClub.setText("");
+            holder.playerStatValue.setText("");
+            holder.itemView.setOnClickListener(null);
             return;
         }
 
         holder.background.setBackgroundColor(LogoFactory.primaryColorIntForTriCode(topPlayer.triCode));
         Picasso.get().load(LogoFactory.logoUrl(topPlayer.triCode, LogoFactory.BackgroundType.WHITE_L)).into(holder.clubLogoWM);
-        // The headshot load is skipped when the URL is null or empty. The club logo load always
+        // The headshot is cleared when the URL is null or empty. The club logo load always
         // runs.
         if(topPlayer.headshotUrl != null && !topPlayer.headshotUrl.isEmpty()){
             Picasso.get().load(topPlayer.headshotUrl).into(holder.playerImage);
+        } else {
+            Picasso.get().cancelRequest(holder.playerImage);
+            holder.playerImage.setImageDrawable(null);
         }
         holder.title.setText(topPlayer.heading);
         holder.playerName.setText(topPlayer.playerName);
