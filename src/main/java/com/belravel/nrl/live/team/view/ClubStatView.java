@@ -98,7 +98,7 @@ public class ClubStatView extends LinearLayout {
                 if(statCount % 3 == 0 && statCount != 0){
 
                     Log.d("CLUB_STAT_VIEW", "update() called " + i + "]");
-                    // The row is flushed only once a fourth counted item arrives. A header that
+                    // A full row is flushed once a fourth counted item arrives. A header that
                     // comes after a full row therefore lands below that row.
                     parent.addView(rowLayout);
                     rowLayout = new LinearLayout(context);
@@ -110,6 +110,14 @@ public class ClubStatView extends LinearLayout {
 
 
                 if(data.get(i).type == Stat.StatType.HEADER){
+                    if(statCount % 3 != 0){
+                        parent.addView(rowLayout);
+                        rowLayout = new LinearLayout(context);
+                        rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+                        rowLayout.setGravity(Gravity.CENTER);
+                        rowLayout.setLayoutParams(headerParams);
+                        statCount += 3 - statCount % 3;
+                    }
                     LinearLayout headerLayout = (LinearLayout) inflater.inflate(R.layout.stat_header, null);
                     formatter.formatTextView(headerLayout, R.id.header_left_text, data.get(i).name);
                     parent.addView(headerLayout);
