@@ -57,6 +57,10 @@ public class TicketsActivity extends YinzUniversalActivity implements View.OnCli
 			fragmentTransaction.replace(R.id.tickets_activity_frame, ticketsFragment);
 			fragmentTransaction.commit();
 		}
+		else
+		{
+			ticketsFragment = (TicketsFragment) getSupportFragmentManager().findFragmentById(R.id.tickets_activity_frame);
+		}
 			
 	}
 	
@@ -114,8 +118,8 @@ public class TicketsActivity extends YinzUniversalActivity implements View.OnCli
 
 	@Override
 	protected boolean isLoading() {
-		// The field can be null, for example after a restore, so the activity then reports not
-		// loading.
+		// The field can be null, for example if no fragment is in the frame, so the activity then
+		// reports not loading.
 		if (ticketsFragment == null)
 			return false;
 		return ticketsFragment.isLoading();
