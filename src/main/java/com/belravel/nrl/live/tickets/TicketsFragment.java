@@ -159,8 +159,12 @@ public class TicketsFragment extends YinzFragment implements View.OnClickListene
 				
 			}});
 			
-		} else
+		} else {
 			DLog.v("Data NOT valid: response code: " + conn.code);
+			postOnUiThread(new Runnable() { public void run() {
+				onImageSet();
+			}});
+		}
 	}
 	
 	
