@@ -23,6 +23,7 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -94,6 +95,9 @@ public class AdAdapter implements AdVisibilityListener, View.OnClickListener {
 	protected ImageView adView, sponsorImage;
 	
 	private AdsData.Ad dynamic_ad;
+
+	// Held here so the image loader's targets stay reachable while loading.
+	private Target sponsorTarget, bannerTarget;
 		
 	/**
 	 * Any view may be null; each fill path checks its own views and returns early. new Handler()
@@ -206,7 +210,7 @@ public class AdAdapter implements AdVisibilityListener, View.OnClickListener {
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
-									Picasso.get().load(sponsor.image_url).into(new Target() {
+									Picasso.get().load(sponsor.image_url).into(sponsorTarget = new Target() {
 										@Override
 										public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 											if (sponsor.hasNetworkHeight()) {
@@ -311,7 +315,7 @@ public class AdAdapter implements AdVisibilityListener, View.OnClickListener {
 									handler.post(new Runnable() {
 										@Override
 										public void run() {
-											Picasso.get().load(dynamic_ad.image_url).into(new Target() {
+											Picasso.get().load(dynamic_ad.image_url).into(bannerTarget = new Target() {
 												@Override
 												public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 													if (bitmap != null && handler != null) {
@@ -324,8 +328,8 @@ public class AdAdapter implements AdVisibilityListener, View.OnClickListener {
 														});
 													}
 
-													// Hide the ad frame (parent of ad view)
-													setViewVisibility(adFrame, View.GONE);
+													// Show the ad frame (parent of ad view)
+													setViewVisibility(adFrame, View.VISIBLE);
 
 													// Shown is reported only once a bitmap has arrived.
 													if (bitmap != null && dynamic_ad != null) {
@@ -434,7 +438,7 @@ public class AdAdapter implements AdVisibilityListener, View.OnClickListener {
 				update_pending = false;
 				
 				// Redirects and sub-pages do not start an ad page view.
-				if(url.equals(ad.web_ad_url))
+				if(url.equals(ad.web_ad_url) && !ad_showing)
 					analyticsKeyAdView = AnalyticsManager.startPageView(AD_ANALYTICS_BAN_VIEW_RES_MAJOR_STRING, ad.id, null, "");
 			}
     	});
@@ -516,6 +520,11 @@ public class AdAdapter implements AdVisibilityListener, View.OnClickListener {
 						DLog.v("ADS", "showing ad view");
 					}
 				});
+			}
+
+			@Override
+			public void onAdFailedToLoad(LoadAdError error) {
+				onAdFailedToLoad(error.getCode());
 			}
 
 			public void onAdFailedToLoad(int errorCode) {
