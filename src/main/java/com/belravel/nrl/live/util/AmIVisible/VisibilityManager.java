@@ -47,6 +47,12 @@ public class VisibilityManager
      */
     public void register(View view, VisibilityListener listener)
     {
+        VisibilityHandler previous = mHandlersHashMap.get(view);
+        if (previous != null)
+        {
+            previous.unregister();
+        }
+
         // The handler starts receiving scroll callbacks as soon as it is registered here.
         VisibilityHandler handler = new VisibilityHandler(view, listener);
         handler.register();
