@@ -62,7 +62,7 @@ public class GoogleCPTManager
                             // Bodies with no quote are ignored. With exactly one quote, the first
                             // and last index match, so the slice is empty and nothing is stored.
                             if(!cptData.isEmpty() && cptData.contains("'")) {
-                                String dataString = cptData.substring(cptData.indexOf('\''), cptData.lastIndexOf("'"));
+                                String dataString = cptData.substring(cptData.indexOf('\'') + 1, Math.max(cptData.indexOf('\'') + 1, cptData.lastIndexOf("'")));
                                 for (String expressionString : Arrays.asList(dataString.split(";"))) {
                                     String[] expressionValues = expressionString.split("=");
 
