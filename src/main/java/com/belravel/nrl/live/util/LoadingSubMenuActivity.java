@@ -155,7 +155,13 @@ public class LoadingSubMenuActivity extends YinzUniversalActivity implements Vie
 
 				for(Node item : section.getChildrenWithName(NODE_ITEM))
 				{
-					SubMenuEntry entry = new SubMenuEntry(item);
+					SubMenuEntry entry;
+					try {
+						entry = new SubMenuEntry(item);
+					} catch (IllegalArgumentException e) {
+						DLog.v("Skipping submenu item with unknown type");
+						continue;
+					}
 					// High-memory KEEPSAKE items are shown only on memory-rich devices; every
 					// other item is always shown.
 					if (entry.type == SubMenuEntryType.KEEPSAKE)
@@ -420,7 +426,6 @@ public class LoadingSubMenuActivity extends YinzUniversalActivity implements Vie
 				}
 			}
 		}
-		super.onClick(v);
 	}
 
 	private void launchApp(final Intent launch_intent, Context context, final SubMenuEntry entry)
