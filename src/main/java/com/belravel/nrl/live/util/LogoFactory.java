@@ -133,7 +133,7 @@ public class LogoFactory {
 	public static String primaryColorForTriCode(String triCode){
 		if(primaryColors.containsKey(triCode.toUpperCase(Locale.US).toUpperCase(Locale.US)))
 			return primaryColors.get(triCode.toUpperCase(Locale.US));
-		return "#000000";
+		return "000000";
 	}
 	
 	/**
@@ -149,7 +149,7 @@ public class LogoFactory {
 	public static String secondaryColorForTriCode(String triCode){
 		if(secondaryColors.containsKey(triCode.toUpperCase(Locale.US).toUpperCase(Locale.US)))
 			return secondaryColors.get(triCode.toUpperCase(Locale.US));
-		return "#000000";
+		return "000000";
 		
 	}
 
