@@ -104,9 +104,10 @@ public class VideoUtils
 
                     for(int k=0; k < list.length; k++)
                     {
-                        // Only the level field is compared, so any profile entry whose level value
-                        // is at or above the requested one qualifies.
-                        if(list[k].level >= level)
+                        // Only a Main profile entry whose level value is at or above the
+                        // requested one qualifies.
+                        if(list[k].profile == MediaCodecInfo.CodecProfileLevel.HEVCProfileMain
+                                && list[k].level >= level)
                         {
                             // found a required profile level this codec suppports
                             return codecInfo;
