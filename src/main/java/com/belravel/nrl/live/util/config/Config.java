@@ -840,13 +840,21 @@ public class Config extends BaseConfig {
                         dialog.dismiss();
                     }
                 })
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+                    public void onDismiss(DialogInterface dialog) {
+                        if (alertDialog == dialog)
+                            alertDialog = null;
+                    }
+                })
                 .show();
     }
 
     private static AlertDialog alertDialog = null;
 
     public static void turnOffDialog(){
-        if(alertDialog.isShowing())
+        if(alertDialog != null && alertDialog.isShowing())
             alertDialog.dismiss();
+        alertDialog = null;
     }
 }
