@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Delivers events by type to the listeners registered with on (every time) or once (first time only);
- * off removes the listener that on's token names.
+ * off removes the listener that on's or once's token names.
  */
 public class EventEmitter {
     private final Map<String, List<EventListener>> listeners = new HashMap<>();
@@ -23,11 +23,14 @@ public class EventEmitter {
     }
 
     public synchronized void off(String type, int token) {
-        listFor(listeners, type).remove(byToken.remove(token));
+        EventListener listener = byToken.remove(token);
+        listFor(listeners, type).remove(listener);
+        listFor(onceListeners, type).remove(listener);
     }
 
     public synchronized int once(String type, EventListener listener) {
         listFor(onceListeners, type).add(listener);
+        byToken.put(nextToken, listener);
         return nextToken++;
     }
 

@@ -59,6 +59,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
@@ -116,6 +117,7 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
 
     private lateinit var convivaManager: BrightcoveConvivaManager
     private val TAG = "YCBrightcoveFragment"
+    private val emitterTokens = arrayListOf<Pair<String, Int>>()
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -268,7 +270,7 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
         // the session and closes the player through GarreMexActivity, so the host must be that
         // activity. The persistent handlers added in playVideoFromUrl also receive the same
         // events.
-        baseVideoView.eventEmitter.once(EventType.ERROR, object : EventListener {
+        emitterTokens += EventType.ERROR to baseVideoView.eventEmitter.once(EventType.ERROR, object : EventListener {
             override fun processEvent(event: Event) {
                 val ex = event.properties["error"] as Exception
                 val errorMessage = event.properties["errorMessage"]
@@ -294,7 +296,7 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
             }
         })
 
-        baseVideoView.eventEmitter.once(EventType.SOURCE_NOT_FOUND, object : EventListener {
+        emitterTokens += EventType.SOURCE_NOT_FOUND to baseVideoView.eventEmitter.once(EventType.SOURCE_NOT_FOUND, object : EventListener {
             override fun processEvent(event: Event) {
                 val ex = event.properties["error"] as Exception
                 val errorMessage = event.properties["errorMessage"]
@@ -317,7 +319,7 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
             }
         })
 
-        baseVideoView.eventEmitter.once(EventType.SOURCE_NOT_PLAYABLE, object : EventListener {
+        emitterTokens += EventType.SOURCE_NOT_PLAYABLE to baseVideoView.eventEmitter.once(EventType.SOURCE_NOT_PLAYABLE, object : EventListener {
             override fun processEvent(event: Event) {
                 val ex = event.properties["error"] as Exception
                 val errorMessage = event.properties["errorMessage"]
@@ -340,7 +342,7 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
             }
         })
 
-        baseVideoView.eventEmitter.on(EventType.DID_PLAY, PlayVideoEventListener(this))
+        emitterTokens += EventType.DID_PLAY to baseVideoView.eventEmitter.on(EventType.DID_PLAY, PlayVideoEventListener(this))
     }
 
     /**
@@ -430,8 +432,8 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
     }
 
     /**
-     * Every call adds another full set of emitter listeners with on, so they accumulate if this
-     * runs more than once on the same view.
+     * Every call adds another full set of emitter listeners with on; onStop removes them, so each
+     * start registers a single set.
      */
     internal fun playVideoFromUrl(url: String?, isFreePreview: Boolean) {
         if (url.isNullOrBlank()) {
@@ -446,14 +448,14 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
         // Set true here, and cleared by both stopPlayback and requestStopPlayback.
         BelravelAccountManager.setLiveStreamRunning(true)
 
-        baseVideoView.eventEmitter.on(EventType.DID_PLAY, object : EventListener {
+        emitterTokens += EventType.DID_PLAY to baseVideoView.eventEmitter.on(EventType.DID_PLAY, object : EventListener {
             override fun processEvent(event: Event?) {
                 startVideoTimer()
                 hideOrShowScreen()
             }
         })
 
-        baseVideoView.eventEmitter.on(EventType.DID_PAUSE, object : EventListener {
+        emitterTokens += EventType.DID_PAUSE to baseVideoView.eventEmitter.on(EventType.DID_PAUSE, object : EventListener {
             override fun processEvent(event: Event?) {
                 stopVideoTimer()
                 hideOrShowScreen()
@@ -463,33 +465,33 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
         // Orientation follows full screen, so the host must be GarreMexActivity.
         // onEnterFullScreen and onExitFullScreen emit these events, but the orientation changes
         // only once this method has registered the listeners.
-        baseVideoView.eventEmitter.on(EventType.ENTER_FULL_SCREEN, object : EventListener {
+        emitterTokens += EventType.ENTER_FULL_SCREEN to baseVideoView.eventEmitter.on(EventType.ENTER_FULL_SCREEN, object : EventListener {
             override fun processEvent(event: Event?) {
                 hideOrShowScreen()
                 (this@YCBrightcoveFragment.activity as GarreMexActivity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             }
         })
 
-        baseVideoView.eventEmitter.on(EventType.EXIT_FULL_SCREEN, object : EventListener {
+        emitterTokens += EventType.EXIT_FULL_SCREEN to baseVideoView.eventEmitter.on(EventType.EXIT_FULL_SCREEN, object : EventListener {
             override fun processEvent(event: Event?) {
                 hideOrShowScreen()
                 (this@YCBrightcoveFragment.activity as GarreMexActivity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
         })
 
-        baseVideoView.eventEmitter.on(EventType.SOURCE_NOT_PLAYABLE, object : EventListener {
+        emitterTokens += EventType.SOURCE_NOT_PLAYABLE to baseVideoView.eventEmitter.on(EventType.SOURCE_NOT_PLAYABLE, object : EventListener {
             override fun processEvent(event: Event?) {
                 convivaManager.reportError("Video playback failure")
             }
         })
 
-        baseVideoView.eventEmitter.on(EventType.SOURCE_NOT_FOUND, object : EventListener {
+        emitterTokens += EventType.SOURCE_NOT_FOUND to baseVideoView.eventEmitter.on(EventType.SOURCE_NOT_FOUND, object : EventListener {
             override fun processEvent(event: Event?) {
                 convivaManager.reportError("Video start failure")
             }
         })
 
-        baseVideoView.eventEmitter.on(EventType.ERROR, object : EventListener {
+        emitterTokens += EventType.ERROR to baseVideoView.eventEmitter.on(EventType.ERROR, object : EventListener {
             override fun processEvent(event: Event?) {
                 convivaManager.reportError("Video Error")
 
@@ -512,13 +514,13 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
             // DID_PLAY.
             timeRemaining.text = PreviewManager.getPreviewTimeRemaining()
 
-            baseVideoView.eventEmitter.on(EventType.DID_PLAY, object : EventListener {
+            emitterTokens += EventType.DID_PLAY to baseVideoView.eventEmitter.on(EventType.DID_PLAY, object : EventListener {
                 override fun processEvent(event: Event?) {
                     startPreviewTimer()
                 }
             })
 
-            baseVideoView.eventEmitter.on(EventType.DID_PAUSE, object : EventListener {
+            emitterTokens += EventType.DID_PAUSE to baseVideoView.eventEmitter.on(EventType.DID_PAUSE, object : EventListener {
                 override fun processEvent(event: Event?) {
                     stopPreviewTimer()
                 }
@@ -664,6 +666,19 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
         handler.removeCallbacksAndMessages(null)
         stopPreviewTimer()
         stopVideoTimer()
+        // Pending sign-on and URL-signing coroutines end too; onStart runs playVideo again.
+        coroutineContext.cancelChildren()
+        removeEmitterListeners()
+    }
+
+    private fun removeEmitterListeners() {
+        emitterTokens.forEach { baseVideoView.eventEmitter.off(it.first, it.second) }
+        emitterTokens.clear()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 
     private fun stopPlayback() {
