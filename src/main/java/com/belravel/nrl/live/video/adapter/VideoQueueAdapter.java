@@ -47,6 +47,10 @@ public class VideoQueueAdapter extends RecyclerView.Adapter<VideoQueueAdapter.Vi
         // imageUrl must be non-null; an empty URL starts no Picasso load for this row.
         if (!group.get(position).imageUrl.isEmpty())
             Picasso.get().load(group.get(position).imageUrl).into(holder.videoQueueImage);
+        else {
+            Picasso.get().cancelRequest(holder.videoQueueImage);
+            holder.videoQueueImage.setImageDrawable(null);
+        }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,7 +58,9 @@ public class VideoQueueAdapter extends RecyclerView.Adapter<VideoQueueAdapter.Vi
                 if (listener != null) {
                     // Uses the holder's position at click time, not the bound position, so the
                     // click follows the row if items move after binding.
-                    listener.onClick(group.get(holder.getLayoutPosition()).mediaItem);
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION && pos < group.size())
+                        listener.onClick(group.get(pos).mediaItem);
                 }
             }
         });
