@@ -6,6 +6,7 @@ import com.bitmovin.analytics.bitmovin.player.BitmovinPlayerCollector
 import com.belravel.nrl.live.account.BelravelAccountManager
 import com.belravel.nrl.live.media.data.MediaItem
 import com.belravel.nrl.live.media.data.MediaItem.TimestampType
+import java.security.MessageDigest
 
 /**
  * Builds the Bitmovin analytics collector for a media item from the item's BITMOVIN metadata.
@@ -19,8 +20,14 @@ object BitmovinAnalyticsUtil {
         val config = BitmovinAnalyticsConfig(mediaItem.getBitmovinMetaDataValueForKey(KEY_LICENSE))
         config.videoId = mediaItem.video_id
         config.title = mediaItem.title
-        config.customUserId = BelravelAccountManager.getCachedAccessTicket()
+        config.customUserId = pseudonymousId(BelravelAccountManager.getCachedAccessTicket())
         config.setIsLive(mediaItem.timeStampType == TimestampType.LIVE)
         return BitmovinPlayerCollector(config, context)
+    }
+
+    private fun pseudonymousId(value: String?): String? {
+        if (value == null) return null
+        val digest = MessageDigest.getInstance("SHA-256").digest(value.toByteArray(Charsets.UTF_8))
+        return digest.joinToString("") { "%02x".format(it) }
     }
 }
