@@ -283,6 +283,7 @@ public class WallpaperActivity extends LoadingActivity implements View.OnClickLi
 		
 		if (bytes == null) {
 			Popup.popup(this, "Unable to Save Wallpaper", "There was a problem saving the wallpaper.  Please try again.");
+			super.postHideSpinner();
 			return;
 		}
 		
@@ -324,8 +325,11 @@ public class WallpaperActivity extends LoadingActivity implements View.OnClickLi
 			dir.mkdirs();
 			DLog.v("...Attempting to save file to : " + file.getAbsolutePath());
 			OutputStream output = new FileOutputStream(file);
-			output.write(bytes);
-			output.close();
+			try {
+				output.write(bytes);
+			} finally {
+				output.close();
+			}
 
 			/*
 		    	 * Tell the media scanner about the new file so that it is
