@@ -269,7 +269,7 @@ public class WebFragment extends YinzFragment implements View.OnClickListener
 		if(map != null)
 		{
 			StringBuffer mybuffer = new StringBuffer(url);
-			mybuffer.append("?");
+			mybuffer.append(url.contains("?") ? "&" : "?");
 			for(Map.Entry<String, String> entry: map.entrySet())
 			{
 				if(ParamType.fromString(entry.getValue()) == ParamType.TYPE_VENUE)
@@ -292,12 +292,12 @@ public class WebFragment extends YinzFragment implements View.OnClickListener
 				}
 				else
 				{	Log.d("param", "custom type");
-				mybuffer.append(entry.getKey() + "=" + entry.getValue() + "&");
+				mybuffer.append(entry.getKey() + "=" + Uri.encode(entry.getValue()) + "&");
 				}
 			}
 
-			// Drops the trailing "&" left by the last parameter.
-			mybuffer.deleteCharAt(mybuffer.lastIndexOf("&"));
+			// Drops the trailing "&" left by the last parameter, or the separator when there are none.
+			mybuffer.setLength(mybuffer.length() - 1);
 			url = mybuffer.toString();
 			Log.d("param", "url = " + url);
 		}
