@@ -87,12 +87,15 @@ public class YCUrlWebviewClient extends WebViewClient
     }
     
     /**
-     * Any reported error clears the loading flag, so isLoading() can turn false without
+     * An error on the main frame clears the loading flag, so isLoading() can turn false without
      * onPageFinished.
      */
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-    	loading = false;
+    	if ( request != null && request.isForMainFrame() )
+    	{
+    		loading = false;
+    	}
         super.onReceivedError(view, request, error);
     }
 
