@@ -26,7 +26,9 @@ class AdQueueManager(
     override fun enqueue(scheduledAdItem: ScheduledAdItem) {
         // Adding at the front and taking from the back gives first-in, first-out order.
         pendingQueue.addFirst(scheduledAdItem)
-        playNextAd()
+        if (currentItem == null) {
+            playNextAd()
+        }
     }
 
     private fun playNextAd() {
@@ -61,7 +63,7 @@ class AdQueueManager(
 
         // An item without an ad break is reported, destroyed and skipped.
         if (adBreak == null) {
-            adEventSender.onError(
+            adEventSender.onAdError(
                 SourceEvent.Error(
                     SourceErrorCode.General,
                     "Cannot play ad: Ad break not loaded",
