@@ -98,8 +98,8 @@ internal class DefaultAdScheduler(
 
         // Without a second run, only record whether an ad is currently due.
         if (secondRun) {
-            // Reset first, so it stays false if no item turns out to be due.
-            isPlayingAd = false
+            // Set before playing, since due items leave the schedule once handed to the ad player.
+            isPlayingAd = scheduledAdItems.any { it.isDueForPlayback(time, duration) }
             playDueAdItems(time, duration)
         } else {
             isPlayingAd = scheduledAdItems.any {
@@ -208,6 +208,7 @@ internal class DefaultAdScheduler(
     }
 
     fun clearAdSchedule() {
+        this.scheduledAdItems.forEach { it.detach(callback) }
         this.scheduledAdItems = listOf()
         this.adLoader.clear()
         isPlayingAd = false
