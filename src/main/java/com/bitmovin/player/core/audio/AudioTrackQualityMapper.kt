@@ -36,7 +36,7 @@ internal class AudioTrackQualityMapper(
             // consulted only when the default is null.
             val isSelected = defaultTrackId?.let { id -> trackId == id }
                 ?: it.d()
-            val audioTrack = createAudioTrack(it.i, sourceConfig, trackId, isSelected)
+            val audioTrack = it.i.createAudioTrack(sourceConfig, trackId, isSelected)
             audioTrack to audioQualityTranslator.translate(it.i, { rendererTrackIndex ->
                 TrackSupport(it.k[rendererTrackIndex])
             })
@@ -44,7 +44,7 @@ internal class AudioTrackQualityMapper(
             qualitySelection.isNotEmpty()
         }.let { (validQualitySelectionTracks, invalidQualitySelectionTracks) ->
             invalidQualitySelectionTracks.forEach { (track, _) ->
-                reportFilteredAudioTrack(deficiencyService, track)
+                deficiencyService.reportFilteredAudioTrack(track)
             }
             // Tracks whose qualities translate to an empty list were reported above and are
             // dropped here.
