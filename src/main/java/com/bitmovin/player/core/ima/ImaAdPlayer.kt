@@ -177,7 +177,7 @@ internal class ImaAdPlayer(
         val contentPosition = store.playbackState.currentTime.value
         // Negative cue points resolve to this value, e.g. a cue point of -1 with a duration of
         // 600.0 becomes 600.0 and only fires once the position reaches 600.
-        val contentDuration = timeService.duration.takeIf { it != 1.0 } ?: 0.0
+        val contentDuration = timeService.duration.takeIf { it >= 0.0 } ?: Double.POSITIVE_INFINITY
         getAdsManager(adItem)?.adCuePoints?.forEach { cuePoint ->
             // Negative cue points are placed at the end of the content
             val resolvedCuePoint = if (cuePoint < 0f) {
@@ -586,7 +586,7 @@ internal class ImaAdPlayer(
             when (adItem.status) {
                 AdItemStatus.LOADED -> {
                     // Content playback is suspended before starting VAST ads or ads that need the content paused.
-                    if (adsManager.isVastAd || adItem.isContentPauseNeeded) {
+                    if (adsManager?.isVastAd == true || adItem.isContentPauseNeeded) {
                         suspendContentPlayback()
                     }
                     startCurrentAd()
