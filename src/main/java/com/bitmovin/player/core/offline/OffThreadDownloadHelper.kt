@@ -29,7 +29,9 @@ internal class OffThreadDownloadHelper(
     Closeable {
     var downloadHandler: DownloadHelper? = null
         private set
+    @Volatile
     private var prepared = false
+    @Volatile
     private var prepareFailed = false
 
     /**
