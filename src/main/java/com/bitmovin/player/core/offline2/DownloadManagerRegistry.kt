@@ -119,18 +119,22 @@ internal object DownloadManagerRegistry : RequirementsProvider, Media3DownloadMa
 
     fun addListener(downloadManagerListener: Media3DownloadManager.Listener) {
         synchronized(downloadManagers) {
-            listeners.add(downloadManagerListener)
-            downloadManagers.forEach { (_, dm) ->
-                dm.addListener(downloadManagerListener)
+            synchronized(listeners) {
+                listeners.add(downloadManagerListener)
+                downloadManagers.forEach { (_, dm) ->
+                    dm.addListener(downloadManagerListener)
+                }
             }
         }
     }
 
     fun removeListener(downloadManagerListener: Media3DownloadManager.Listener) {
-        synchronized(listeners) {
-            listeners.remove(downloadManagerListener)
-            downloadManagers.forEach { (_, dm) ->
-                dm.removeListener(downloadManagerListener)
+        synchronized(downloadManagers) {
+            synchronized(listeners) {
+                listeners.remove(downloadManagerListener)
+                downloadManagers.forEach { (_, dm) ->
+                    dm.removeListener(downloadManagerListener)
+                }
             }
         }
     }
@@ -171,6 +175,7 @@ internal object DownloadManagerRegistry : RequirementsProvider, Media3DownloadMa
         }
 
     override fun setRequirements(requirements: Requirements, context: Context) {
+        var changed = false
         lock.withLock {
             // The watcher is only replaced when the requirements actually differ, so repeated
             // calls do not restart monitoring.
@@ -181,10 +186,7 @@ internal object DownloadManagerRegistry : RequirementsProvider, Media3DownloadMa
                     listener = watcherListener,
                     requirements = requirements
                 )
-                // Managers re-read requirements after the watcher has been replaced.
-                downloadManagers.forEach { (_, dm) ->
-                    dm.updateRequirements()
-                }
+                changed = true
             }
             // Resizing runs even when the requirements are unchanged, picking up a changed
             // maxSimultaneousSegmentDownloads.
@@ -199,6 +201,14 @@ internal object DownloadManagerRegistry : RequirementsProvider, Media3DownloadMa
                     // When growing, for example from 2 to 6, max is raised before core.
                     downloadExecutor.maximumPoolSize = it
                     downloadExecutor.corePoolSize = it
+                }
+            }
+        }
+        if (changed) {
+            // Managers re-read requirements after the watcher has been replaced.
+            synchronized(downloadManagers) {
+                downloadManagers.forEach { (_, dm) ->
+                    dm.updateRequirements()
                 }
             }
         }
