@@ -66,7 +66,9 @@ internal class LocalStartOffsetService constructor(
         if (started) return
         collectWindowInformation(store.get(SourceStore::class, sourceId)) { windowInfo ->
             if (started) return@collectWindowInformation
-            applyWindowStartOffset(sourceId, windowInfo)
+            if (applyWindowStartOffset(sourceId, windowInfo)) {
+                started = true
+            }
         }
     }
 
