@@ -71,14 +71,14 @@ internal class DashThumbnailProvider(
         val requestTimeRelativeToPeriodMs = MetadataTimeFactory.secondsToMillis(requestedTime) -
             MetadataTimeFactory.secondsToMillis(absolutePeriodStartTimeS)
         val segmentIndex = representation.getSegmentNum(
-            requestTimeRelativeToPeriodMs,
+            requestTimeRelativeToPeriodMs * 1000,
             periodDurationUs,
         )
 
-        // The unset marker is passed as the period duration. The µs result is converted to
+        // The period duration is passed so the last segment is bounded. The µs result is converted to
         // seconds.
         val durationS = representation
-            .getDurationUs(segmentIndex, -9223372036854775807L)
+            .getDurationUs(segmentIndex, periodDurationUs)
             .let { PlayerUtil.microsToSeconds(it) }
         // Segment time is period-relative, so the absolute period start is added to match
         // requestedTime.
