@@ -70,7 +70,7 @@ internal object PlayerUtil {
             ++start
         }
 
-        return if (string[string.length - 1] == character) {
+        return if (string.length > start && string[string.length - 1] == character) {
             string.substring(start, string.length - 1)
         } else {
             string.substring(start)
@@ -108,6 +108,8 @@ internal object PlayerUtil {
                 timeStampBuilder.deleteCharAt(i)
             } else if (timeStampBuilder[i] == '.') {
                 timeStampBuilder.append(0)
+                break
+            } else {
                 break
             }
         }
