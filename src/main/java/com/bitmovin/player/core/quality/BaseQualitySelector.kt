@@ -235,7 +235,7 @@ internal abstract class BaseQualitySelector<E : Quality>(
         val format = getCurrentFormat()
         // The format is read now but applied later on the handler's thread, after this event
         // returns.
-        handler.post { onFormatChanged(format) }
+        handler.post { if (!disposed) onFormatChanged(format) }
     }
 
     open fun selectFormat(format: t_2?) {
