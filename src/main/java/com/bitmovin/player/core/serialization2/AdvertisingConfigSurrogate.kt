@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Encoded shape of an advertising config. Only the schedule and the IMA UI element list are kept.
  */
 @Serializable
-private data class AdvertisingConfigSurrogate(
+internal data class AdvertisingConfigSurrogate(
     val schedule: ScheduleSurrogate,
     val imaUiElements: List<ImaUiElement>?,
 )
