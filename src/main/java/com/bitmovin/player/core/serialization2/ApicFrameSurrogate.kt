@@ -91,7 +91,7 @@ internal class ApicFrameSurrogate {
         return mimeType == other.mimeType &&
             description == other.description &&
             pictureType == other.pictureType &&
-            pictureData == other.pictureData &&
+            pictureData.contentEquals(other.pictureData) &&
             id == other.id &&
             type == other.type
     }
