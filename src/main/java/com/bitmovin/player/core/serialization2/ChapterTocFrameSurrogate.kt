@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 // Serializable stand-in for a chapter table-of-contents ID3 frame.
 @Serializable
-private data class ChapterTocFrameSurrogate(
+internal data class ChapterTocFrameSurrogate(
     @SerialName("elementId") public val elementId: String,
     @SerialName("isRoot") public val isRoot: Boolean,
     @SerialName("isOrdered") public val isOrdered: Boolean,
