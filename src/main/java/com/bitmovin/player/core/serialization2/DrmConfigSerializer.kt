@@ -16,8 +16,9 @@ object DrmConfigSerializer : KSerializer<DrmConfig> {
         val surrogate = decoder.decodeSerializableValue(DrmConfigSurrogate.serializer())
         // The presence of clear-key entries selects ClearKeyConfig. Otherwise a WidevineConfig is
         // built, with a null license URL when widevine is absent.
-        return if (surrogate.clearKeyEntries != null) {
-            (ClearKeyConfig(*surrogate.clearKeyEntries.toTypedArray())).apply {
+        val clearKeyEntries = surrogate.clearkey
+        return if (clearKeyEntries != null) {
+            (ClearKeyConfig(*clearKeyEntries.toTypedArray())).apply {
                 // An absent isLicenseRenewable returns early and leaves the config's own default
                 // untouched.
                 isLicenseRenewable = surrogate.isLicenseRenewable ?: return@apply
