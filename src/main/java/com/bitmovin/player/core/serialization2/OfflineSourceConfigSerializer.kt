@@ -34,8 +34,8 @@ internal object OfflineSourceConfigSerializer : KSerializer<OfflineSourceConfig>
             audioCodecPriority = value.audioCodecPriority,
             metadata = value.metadata,
             drmId = value.drmId,
-            cacheDir = value.cacheDirectory,
-            stateFile = value.trackStateFile,
+            cacheDir = value.cacheDirectory.path,
+            stateFile = value.trackStateFile.path,
             isRestrictToOffline = value.isRestrictToOffline,
         )
         encoder.encodeSerializableValue(VideoProvider.serializer(), videoProvider)
