@@ -204,8 +204,7 @@ internal class OfflineSourceConfigSurrogate : SourceConfigSurrogate {
         this.trackStateFile = trackStateFile
         this.isRestrictToOffline = isRestrictToOffline
 
-        // Keep these derived from the files, because writeSelf compares against the same
-        // expression when it decides whether to write them.
+        // Keep these derived from the files, so their absolute paths are what gets written.
         this.cacheDir = cacheDirectory?.absolutePath
         this.stateFile = trackStateFile?.absolutePath
     }
@@ -347,18 +346,16 @@ internal class OfflineSourceConfigSurrogate : SourceConfigSurrogate {
             )
             output.encodeBooleanElement(serialDesc, 17, self.isRestrictToOffline)
 
-            // Unlike the other optional elements, this compares against the path derived from
-            // cacheDirectory. For an instance built from a File the two match, so the path is
-            // written only when defaults are requested. A decoded instance has a null
-            // cacheDirectory, so any non-null cacheDir is written.
+            // Like the other optional elements, this is skipped only when it equals null, the
+            // default the decoding constructor restores.
             if (output.shouldEncodeElementDefault(serialDesc, 18) ||
-                self.cacheDir != self.cacheDirectory?.absolutePath
+                self.cacheDir != null
             ) {
                 output.encodeNullableSerializableElement(serialDesc, 18, StringSerializer, self.cacheDir)
             }
-            // This follows the same rule as cache_dir, compared against trackStateFile.
+            // This follows the same rule as cache_dir.
             if (output.shouldEncodeElementDefault(serialDesc, 19) ||
-                self.stateFile != self.trackStateFile?.absolutePath
+                self.stateFile != null
             ) {
                 output.encodeNullableSerializableElement(serialDesc, 19, StringSerializer, self.stateFile)
             }
