@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.ThumbnailTrackSurrogate")
-private data class ThumbnailTrackSurrogate(
+internal data class ThumbnailTrackSurrogate(
     val url: String?,
     val id: String? = null,
     val default: Boolean? = null,
