@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.RendererCapabilities
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.core.exoplayer.AnalyticsSink
 import com.bitmovin.player.core.providers2.PlayerUtil
@@ -38,8 +39,10 @@ internal object SubtitleMediaFormats {
         // A sink with no renderers supports nothing.
         return (0 until sink.rendererCount).any { index ->
             sink.getRendererType(index) == C.TRACK_TYPE_TEXT &&
-                    sink.getRendererCapabilities()[index]
-                        .supportsFormat(format).toInt() >= C.FORMAT_HANDLED
+                    RendererCapabilities.getFormatSupport(
+                        sink.getRendererCapabilities()[index]
+                            .supportsFormat(format).toInt()
+                    ) >= C.FORMAT_HANDLED
         }
     }
 }
