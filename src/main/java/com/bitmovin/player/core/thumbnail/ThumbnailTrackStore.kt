@@ -7,8 +7,8 @@ internal class ThumbnailTrackStore : ThumbnailProvider {
     private var tracks = listOf<ThumbnailTrack2>()
 
     override fun setTracks(tracks: List<ThumbnailTrack2>) {
-        // New tracks go in front of earlier ones. Only clear() removes tracks.
-        this.tracks = tracks + this.tracks
+        // New tracks replace earlier ones.
+        this.tracks = tracks
     }
 
     override fun getThumbnail(time: Double, resolution: Resolution): Thumbnail? {
