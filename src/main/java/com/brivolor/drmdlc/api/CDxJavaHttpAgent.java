@@ -72,13 +72,6 @@ final class CDxJavaHttpAgent{
 	private void doRequest() throws DrmCommunicationFailureException{
 
 		try{
-			// This must come before getResponseCode below, which sends the request. Credentials
-			// persist across requests because init does not clear them.
-			if(mHttpUser != null && mHttpPass != null){
-				String credentials = mHttpUser +":"+ mHttpPass;
-				String encodedAuth = "Basic " + new String(Base64.encode(credentials.getBytes(),Base64.DEFAULT));
-				mConnection.setRequestProperty("Authorization", encodedAuth);
-			}
 			
 			
 			mStatusCode    = mConnection.getResponseCode();
@@ -111,11 +104,10 @@ final class CDxJavaHttpAgent{
 				}
 			}
 	
-			// Only a 200 status reads the input stream. Every other status, including other 2xx
-			// codes, reads the error stream.
+			// A 2xx status reads the input stream. Every other status reads the error stream.
 			mResponseBody = null;
 			// the error stream may be null when there is no content
-			mResponseBody = (mStatusCode == HttpURLConnection.HTTP_OK ? mConnection.getInputStream() : mConnection.getErrorStream());
+			mResponseBody = ((mStatusCode >= HttpURLConnection.HTTP_OK && mStatusCode < HttpURLConnection.HTTP_MULT_CHOICE) ? mConnection.getInputStream() : mConnection.getErrorStream());
 
 		}
 		catch (IOException ex) {		
@@ -153,6 +145,16 @@ final class CDxJavaHttpAgent{
 
 			// Converts seconds to milliseconds, e.g. 60 becomes 60000.
 			mConnection.setConnectTimeout(mHttpTimeoutInSec * 1000);
+			mConnection.setReadTimeout(mHttpTimeoutInSec * 1000);
+
+			// This must come before the body is written or the request is sent. Credentials
+			// persist across requests because init does not clear them.
+			if(mHttpUser != null && mHttpPass != null){
+				String credentials = mHttpUser +":"+ mHttpPass;
+				String encodedAuth = "Basic " + new String(Base64.encode(credentials.getBytes(),Base64.NO_WRAP));
+				mConnection.setRequestProperty("Authorization", encodedAuth);
+				headersAdded.put("Authorization", 1);
+			}
 		} 
 		catch (MalformedURLException ex) {
 			DrmGeneralFailureException exc = new DrmGeneralFailureException(EDxDrmStatus.DX_ERROR_BAD_ARGUMENTS);
@@ -168,9 +170,10 @@ final class CDxJavaHttpAgent{
 
 	/**
 	 * Only a POST with a non-empty body is written, and setDoOutput must come before
-	 * getOutputStream. A write failure is only printed, so doRequest still sends the request.
+	 * getOutputStream. A write failure is thrown as a connection failure, like a failed send in
+	 * doRequest, so no request is sent.
 	 */
-	private void writeDataToRequest( CDxHttpRequest reqData_i) throws DrmGeneralFailureException
+	private void writeDataToRequest( CDxHttpRequest reqData_i) throws DrmGeneralFailureException, DrmCommunicationFailureException
 	{
 		if(reqData_i.getHttpMethod() != EDxHttpMethod.DX_HTTP_METHOD_POST)
 			return;
@@ -193,6 +196,9 @@ final class CDxJavaHttpAgent{
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			DrmCommunicationFailureException exc = new DrmCommunicationFailureException(EDxDrmStatus.DX_ERROR_CANNOT_CONNECT_TO_SERVER);
+			exc.initCause(e);
+			throw exc;
 		}
 	}
 	
