@@ -102,6 +102,7 @@ class CDxJniHttpAgent {
 		try {
 			m_httpResponse.initwithHttpReader(httpReader);
 		} catch (DrmCommunicationFailureException ex) {		
+			httpReader.close();
 			return EDxDrmStatus.DX_ERROR_COMMUNICATION_FAILURE;
 		}
 
