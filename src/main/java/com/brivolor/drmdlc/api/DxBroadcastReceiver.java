@@ -225,6 +225,9 @@ public class DxBroadcastReceiver extends BroadcastReceiver {
 	 */
 	public static void reset() {
 		
+		if (s_DxBroadcastReceiver != null) {
+			s_DxBroadcastReceiver.shutDownReceiver();
+		}
 		s_DxBroadcastReceiver = null;
 		DxBroadcastReceiver dxBroadcastReceiver = getDxBroadcastReceiver();
 		dxBroadcastReceiver.reRegister();		
@@ -361,11 +364,8 @@ public class DxBroadcastReceiver extends BroadcastReceiver {
 	
 	
 	public void shutDownReceiver() {
-		if (m_BTAdapter == null) {
-			return;
-		}
 		if (m_Registered_Context != null) {
-			if (SUPPORT_BT_A2DP) {
+			if (SUPPORT_BT_A2DP && m_BTAdapter != null && m_BTListener != null) {
 				BluetoothA2dp btA2dp = m_BTListener.getBluetoothA2dp();
 				if (btA2dp != null) {
 					m_BTAdapter.closeProfileProxy(BluetoothProfile.A2DP, btA2dp);
