@@ -33,7 +33,7 @@ class DxDrmUtils{
 			return null;
 		int size = linesArr.length;
 
-		StringBuffer outputString = new StringBuffer(linesArr[0]);
+		StringBuffer outputString = new StringBuffer(size > 0 ? linesArr[0] : "");
 
 		for (int i=1; i<size ; i++ ){
 			outputString.append("\n");
@@ -172,7 +172,7 @@ class DxDrmUtils{
 				{
 					return null;
 				}
-				else if(new Integer(lastSegment).intValue() == -1 )
+				else if(lastSegment.equals("-1"))
 				{
 					return null;
 				}
