@@ -124,6 +124,7 @@ public class CVVelmenixPlayerInterface implements IClientMeasureInterface, IPlay
         isPaused = false;
         mStateManager = null;
         if (mPlayer != null) {
+            mPlayer.deleteObserver(this);
             mPlayer = null;
         }
     }
