@@ -156,6 +156,18 @@ public class MspRegistrationParameters
             return false;
     }
 
+    @Override
+    public int hashCode()
+    {
+        // Uses only fields that equals compares, with the service class types taken as a set.
+        int h = user_id == null ? 0 : user_id.hashCode();
+        h = 31 * h + (package_name == null ? 0 : package_name.hashCode());
+        h = 31 * h + Arrays.hashCode(signature);
+        if(service_class_types != null)
+            h = 31 * h + new HashSet<String>(Arrays.asList(service_class_types)).hashCode();
+        return h;
+    }
+
     /**
      * Compares as sets, so order and duplicates are ignored: {a,a,b} equals {b,a}. Two nulls are
      * equal, but one null is not.
