@@ -18,8 +18,8 @@ public abstract class Schedule
             this.global_time_range = null;
         else
         {
-            // min is 0 while no start has been taken yet.
-            long min = 0;
+            // min is Long.MAX_VALUE while no start has been taken yet.
+            long min = Long.MAX_VALUE;
             long max = -1;
 
             for(TimeRange tr : time_ranges)
@@ -28,7 +28,7 @@ public abstract class Schedule
                     continue;
 
                 long t = tr.getTimeStartMs();
-                if(min == 0 || t < min)
+                if(t < min)
                     min = t;
 
                 t = tr.getTimeEndMs();
