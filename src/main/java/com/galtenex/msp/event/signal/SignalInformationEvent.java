@@ -16,4 +16,9 @@ public class SignalInformationEvent extends SignalEvent
         super(source, url, ESignalEventType.SIGNAL_INFORMATION);
         this.signalInformation = signalInformation;
     }
+
+    public SignalInformation[] getSignalInformation()
+    {
+        return signalInformation;
+    }
 }
