@@ -52,9 +52,16 @@ class ChunkedInputStream extends InputStream
 				// After the first header, every header read expects the empty line that ends the
 				// preceding chunk's data.
 				chunk_started = true;
-				// For example, "1A" gives 26 bytes. A non-hex line throws NumberFormatException,
-				// which the catch below does not intercept.
-				chunk_size = Long.parseLong(str, 16);
+				// For example, "1A" gives 26 bytes. A non-hex line is reported as an IOException,
+				// which the catch below handles.
+				try
+				{
+					chunk_size = Long.parseLong(str, 16);
+				}
+				catch (NumberFormatException nfe)
+				{
+					throw new IOException("Invalid chunk transfer: invalid chunk size");
+				}
 				if (chunk_size == 0)
 				{
 					// End of response
@@ -168,6 +175,8 @@ class ChunkedInputStream extends InputStream
 	public int read(byte[] buffer, int offset, int length) throws IOException
 	{
 		long expected_size = getChunkSize();
+		if (expected_size == 0)
+			return -1;
 
 		/* Read only the expected number of bytes in the current chunk */
 		if (length > expected_size)
