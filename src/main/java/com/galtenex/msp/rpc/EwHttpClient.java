@@ -14,6 +14,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -99,8 +102,7 @@ class EwHttpClient {
 	 * @return true if a socket is opened and waiting for use.
 	 */
 	public boolean isConnectionOpened() {
-		// will_close is read only here. Request sending never checks it; only
-		// remaining_request_count decides when a socket is dropped.
+		// will_close is also checked before each request, which then opens a new socket.
 		return socket != null && ! will_close;
 	}
 
@@ -179,13 +181,13 @@ class EwHttpClient {
 		if(local == null) {
 			System.out.println("WARNING: Opening socket using the system routing table...");
 			if(ssl)
-				socket = SSLSocketFactory.getDefault().createSocket(server_address, server_port);
+				socket = wrapSsl(new Socket(server_address, server_port));
 			else
 				socket = new Socket(server_address, server_port);
 		}
 		else {
 			if(ssl)
-				socket = SSLSocketFactory.getDefault().createSocket(server_address, server_port, local, 0);
+				socket = wrapSsl(new Socket(server_address, server_port, local, 0));
 			else
 				socket = new Socket(server_address, server_port, local, 0);
 			if(!local.equals(socket.getLocalAddress())) {
@@ -206,6 +208,26 @@ class EwHttpClient {
 		resetRequestState();
 	}
 	
+	/**
+	 * A raw SSL socket does not check the host name, so the certificate is checked against
+	 * server_host after the handshake (SSLParameters' endpoint identification needs Android 7).
+	 */
+	private Socket wrapSsl(Socket plain) throws IOException {
+		SSLSocket s = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault())
+				.createSocket(plain, server_host, server_port, true);
+		boolean verified = false;
+		try {
+			s.startHandshake();
+			verified = HttpsURLConnection.getDefaultHostnameVerifier().verify(server_host, s.getSession());
+		} finally {
+			if(!verified)
+				s.close();
+		}
+		if(!verified)
+			throw new SSLPeerUnverifiedException("Certificate not valid for " + server_host);
+		return s;
+	}
+
 	private void closeSocket(String reason) throws IOException {
 		try {
 			if(socket != null) {
@@ -350,7 +372,7 @@ class EwHttpClient {
 	 */
 	private void openRequest(Object data, Map<String, String> headers) throws IOException {
 		// Check keep-alive status: if max request count has been reached, create a new socket.
-		if(remaining_request_count == 0) // Keep-alive limit reached (will terminate connection)
+		if(remaining_request_count == 0 || will_close) // Keep-alive limit reached or server closing (will terminate connection)
 			closeSocket(socket == null ? "Not connected" : "Keep-Alive limit reached.");
 		else if(request_sent) // Discard any previous response
 			flushResponse();
@@ -459,7 +481,7 @@ class EwHttpClient {
 				out.write(CHUNK_END);
 			}
 			else if(arr != null) { // No input stream
-				out.write(arr);
+				out.write(arr, 0, real_ilen < 0 ? arr.length : real_ilen);
 			}
 			request_sent = true;
 		} catch(IOException ioe) {
