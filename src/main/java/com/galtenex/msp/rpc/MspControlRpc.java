@@ -1009,6 +1009,7 @@ public class MspControlRpc extends MspControl implements IConnectionStatusNotify
 		// Set before the call so that other calls made meanwhile do not start a second
 		// registration. close() puts it back to REGISTRATION_NONE if the connection drops.
 		registration_state = REGISTRATION_IN_PROGRESS;
+		reg_done = false;
 		final URL asp_server_url = reg_parameters.getAspServerUrl();
 		
 		try {
@@ -1405,7 +1406,7 @@ public class MspControlRpc extends MspControl implements IConnectionStatusNotify
 						network_interface);
 				System.out.println("  NOTIFY EVENT: " + event_name
 				        + "[ serviceID: " + event.getServiceId()
-				        + ", network_interface: " + event.getNetworkInterface().getName() + " ]");
+				        + ", network_interface: " + (network_interface == null ? null : network_interface.getName()) + " ]");
 				msp_module_Streaming.fireStreamingAlreadyOpenedEvent(event);
 			}
 			
@@ -2048,7 +2049,7 @@ public class MspControlRpc extends MspControl implements IConnectionStatusNotify
 
 
 	/**
-	 * Body of the polling thread. While polling is enabled with a period of zero or more, it polls
+	 * Body of the polling thread. While polling is enabled with a positive period, it polls
 	 * and then sleeps for that period; 500 gives one poll every 500 ms plus the poll time.
 	 * Otherwise it waits on lock until setPollEventEnabled or setPollEventPeriod notifies. An
 	 * interrupt ends the thread.
@@ -2056,14 +2057,14 @@ public class MspControlRpc extends MspControl implements IConnectionStatusNotify
 	private void pollEventsPeriodically() {
 		try {
 			while (true) {
-				if (poll_event_enabled && poll_event_period >= 0) {
+				if (poll_event_enabled && poll_event_period > 0) {
 					pollEvents();
 					Thread.sleep(poll_event_period);
 				} else {
 					synchronized (lock) {
 						// The condition is checked again under the lock, so a notify sent after
 						// the unlocked check is not missed.
-						if (!poll_event_enabled || poll_event_period < 0) {
+						if (!poll_event_enabled || poll_event_period <= 0) {
 							lock.wait();
 						}
 					}
