@@ -80,7 +80,7 @@ abstract class MspModuleEngine extends MspAbstractModule implements IMspEngine {
     // Listeners run in the order they were added, while the lock is held. A listener that blocks
     // stalls this dispatch and every add or remove on the connection list.
     synchronized (all_connection_listeners) {
-      Iterator iter = all_connection_listeners.iterator();
+      Iterator iter = new ArrayList<IMspConnectionListener>(all_connection_listeners).iterator();
       IMspConnectionListener current_listener;
       while (iter.hasNext()) {
         current_listener = (IMspConnectionListener) iter.next();
@@ -99,7 +99,7 @@ abstract class MspModuleEngine extends MspAbstractModule implements IMspEngine {
 
   void fireMspDisconnectedEvent(DisconnectionEvent aEvent) {
     synchronized (all_connection_listeners) {
-      Iterator iter = all_connection_listeners.iterator();
+      Iterator iter = new ArrayList<IMspConnectionListener>(all_connection_listeners).iterator();
       IMspConnectionListener current_listener;
       while (iter.hasNext()) {
         current_listener = (IMspConnectionListener) iter.next();
@@ -118,7 +118,7 @@ abstract class MspModuleEngine extends MspAbstractModule implements IMspEngine {
    */
   void fireMspProtocolErrorEvent(ProtocolErrorEvent aEvent) {
     synchronized (all_connection_listeners) {
-      Iterator iter = all_connection_listeners.iterator();
+      Iterator iter = new ArrayList<IMspConnectionListener>(all_connection_listeners).iterator();
       IMspConnectionListener current_listener;
       while (iter.hasNext()) {
         current_listener = (IMspConnectionListener) iter.next();
