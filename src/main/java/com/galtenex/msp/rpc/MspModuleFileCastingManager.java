@@ -47,7 +47,11 @@ implements IMspFileCastingManager {
      * download started and not yet completed.
      */
     void fireServiceAvailabilityChangeEvent (ServiceAvailabilityChangeEvent event) {
-        if (hm_services.containsKey(event.getServiceId())) {
+        boolean in_use;
+        synchronized (hm_services) {
+            in_use = hm_services.containsKey(event.getServiceId());
+        }
+        if (in_use) {
             fireFileServiceAvailabilityChangeEvent(event);
         }
     }
