@@ -145,13 +145,17 @@ implements IMspLiveManager {
     }
 
     /**
-     * No per-listener catch here. An exception from liveReady escapes to the caller, and the
-     * listeners after it miss the event.
+     * An exception from liveReady is handled per listener, and the listeners after it still
+     * get the event.
      */
     void fireLiveReadyEvent (ServiceLiveReadyEvent event) {
         synchronized (all_service_live_listeners) {
             for (IServiceLiveListener l : all_service_live_listeners) {
-                l.liveReady(event);
+                try {
+                    l.liveReady(event);
+                } catch (Exception e) {
+                    handleException(e);
+                }
             }
         }
     }
