@@ -343,6 +343,8 @@ public class RpcHttpJson {
             // Any status that isOk rejects turns into CONNECTION_ERROR "Server response error"
             // without the body being read.
             if (!ew_http_response.isOk()) {
+                // readResponse gives no stream for such a status; the body is in the response.
+                if (ew_http_response.in != null) ew_http_response.in.close();
                 throw new IOException(http_status + " " + ew_http_response.message);
             }
             // Read data from server to a temporary buffer
@@ -401,6 +403,8 @@ public class RpcHttpJson {
         internalJsonSend(requestData);
         HttpResponse post = sendHttp(isNotification, requestData, CONTENT_TYPE);
         internalJsonReceive(post.content);
+        if (isNotification && post.as_expected)
+            return null;
 
         try {
             return getCallResponseData(rid, post.content, !post.as_expected);
