@@ -190,6 +190,7 @@ class LadderViewModel(
                 // A null competition is ignored: nothing is tracked or emitted.
                 if (competition != null) {
                     analytics.trackClick(LadderFilterSelected(competition.name), AnalyticsContext.Ladder)
+                    setState { it.copy(selectedCompetition = competition) }
                     roundIdFlow.emit(competition.id)
                 }
             }
