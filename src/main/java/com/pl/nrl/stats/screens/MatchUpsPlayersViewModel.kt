@@ -42,6 +42,9 @@ class MatchUpsPlayersViewModel(
     /** The search in flight; a newer query cancels it. */
     var searchJob: Job? = null
 
+    /** The competition load in flight; a newer load cancels it. */
+    private var loadJob: Job? = null
+
     init {
         load(111L, false)
     }
@@ -93,7 +96,8 @@ class MatchUpsPlayersViewModel(
 
     private fun load(competitionId: Long, refresh: Boolean) {
         reduce { currentState.copy(isLoading = true, error = null) }
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val result = withContext(dispatchers.io) { safeRequest { fetchPlayersCompare(repository, competitionId, refresh) } }
             reduce {
                 when (result) {
