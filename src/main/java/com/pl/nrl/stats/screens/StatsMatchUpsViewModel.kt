@@ -35,7 +35,7 @@ class StatsMatchUpsViewModel(
                 else currentState.copy(awayPlayer = null, awayStats = null)
             }
             is SelectPlayerStats -> reduce { currentState.copy(homePlayer = action.first, awayPlayer = action.second) }
-            is SelectType -> reduce { currentState.copy(type = action.type, isLoading = true) }
+            is SelectType -> reduce { currentState.copy(type = action.type) }
             else -> launchTask { action }
         }
     }
