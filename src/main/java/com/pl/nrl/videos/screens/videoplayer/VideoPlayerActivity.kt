@@ -10,6 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.ViewModelProvider
@@ -66,15 +67,15 @@ class VideoPlayerActivity : BaseHiltActivity(8) {
 /**
  * [stream] played at once (its view model starts the session as autoplayed) in a PlayerView; the player's events go
  * to [onEvent] through the given playback handlers (the screen kept on and audio focus held while it plays, given
- * back on pause and error). The player is destroyed when the view leaves the screen.
+ * back on pause and error). The player is destroyed, and the focus given back, when the view leaves the screen.
  */
 @Composable
 fun PlayerContent(stream: String, modifier: Modifier, onEvent: (PlayerEvent) -> Unit) {
+    val focus = remember { AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).build() }
     AndroidView({ context ->
         PlayerView(context, Player.create(context)).apply {
             val player = player!!
             val audio = context.getSystemService(AudioManager::class.java)
-            val focus = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).build()
             player.on(PlayerEvent.Play::class, PlayFocusHandler(this, audio, focus, onEvent))
             player.on(PlayerEvent.Playing::class, PlayingFocusHandler(this, audio, focus, onEvent))
             player.on(PlayerEvent.Paused::class, PausedFocusHandler(this, audio, focus, onEvent))
@@ -88,5 +89,8 @@ fun PlayerContent(stream: String, modifier: Modifier, onEvent: (PlayerEvent) -> 
             player.load(Source.create(SourceConfig(stream)))
             player.play()
         }
-    }, modifier, onRelease = { it.player?.destroy() })
+    }, modifier, onRelease = {
+        it.player?.destroy()
+        it.context.getSystemService(AudioManager::class.java).abandonAudioFocusRequest(focus)
+    })
 }
