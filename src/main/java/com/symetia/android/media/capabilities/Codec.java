@@ -111,13 +111,14 @@ public class Codec {
                 this.mimeType = mimeType;
 
                 // keep the last profile-level within the known bounds
-                CodecProfileLevel maxProfileLevel = decoderInfo.getProfileLevels()[0];
+                CodecProfileLevel maxProfileLevel = decoderInfo.getProfileLevels().length > 0
+                        ? decoderInfo.getProfileLevels()[0] : new CodecProfileLevel();
                 // The first entry is the fallback when no entry passes the bounds below. Otherwise
                 // the last passing entry in list order wins, not the highest one.
                 if (MediaFormat.MIMETYPE_VIDEO_HEVC.equals(mimeType)) {
 
                     for(CodecProfileLevel pl : decoderInfo.getProfileLevels()) {
-                        if (pl.profile <= CodecProfileLevel.HEVCHighTierLevel62
+                        if (pl.profile <= CodecProfileLevel.HEVCProfileMain10HDR10
                                 && pl.level <= CodecProfileLevel.HEVCMainTierLevel62) {
                             maxProfileLevel = pl;
                         }
