@@ -18,6 +18,7 @@ import com.symetia.android.streaming.lteb.streamingsdk.splunk.SplunkEventType;
 import com.symetia.android.streaming.lteb.streamingsdk.utils.Logger;
 
 import java.net.MalformedURLException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,7 +47,7 @@ public class BroadcastSessionManager implements LifecycleObserver, LogSource {
         this.appContext = context;
         // Keyed by the id passed to startStream; the live ready and close events look entries up
         // by getServiceId, so both must use the same id string.
-        this.openServices = new HashMap<>(4);
+        this.openServices = Collections.synchronizedMap(new HashMap<String, StreamSessionManager>(4));
         lifecycle.addObserver(this);
 
         // Registered for the object's whole life; onDestroy undoes this and the lifecycle
@@ -154,7 +155,8 @@ public class BroadcastSessionManager implements LifecycleObserver, LogSource {
 
         // Unknown ids are ignored. A stopped entry is removed, so later ready events for it are
         // not delivered until startStream is called again.
-        if (openServices.containsKey(mPEGURl)) {
+        StreamSessionManager session = openServices.remove(mPEGURl);
+        if (session != null) {
 
             logEvent(SplunkEventType.STOP_STREAM, "stream", mPEGURl);
 
@@ -162,8 +164,7 @@ public class BroadcastSessionManager implements LifecycleObserver, LogSource {
             appContext.startService(intent);
 
             //close services, must start again if want to re-use
-            openServices.get(mPEGURl).onBroadcastStopped();
-            openServices.remove(mPEGURl);
+            session.onBroadcastStopped();
         }
     }
 
@@ -234,7 +235,8 @@ public class BroadcastSessionManager implements LifecycleObserver, LogSource {
     public void onLiveReadyEvent(ServiceLiveReadyEvent serviceLiveReadyEvent) throws MalformedURLException {
         String url = serviceLiveReadyEvent.getServiceId();
 
-        if (openServices.containsKey(url)) {
+        StreamSessionManager session = openServices.get(url);
+        if (session != null) {
             Logger.debug("Got live event for active service %s", url);
 
             if (openServices.containsKey(url)) {
@@ -242,7 +244,7 @@ public class BroadcastSessionManager implements LifecycleObserver, LogSource {
                 for (Service service : services) {
                     if (service.getIdentifier().equals(url)) {
                         Logger.debug("set MPD on %s, %s", url, service.getMpdUri().toString());
-                        openServices.get(url).onBroadcastReady(service.getMpdUri().toURL());
+                        session.onBroadcastReady(service.getMpdUri().toURL());
                     }
                 }
             }
@@ -257,8 +259,9 @@ public class BroadcastSessionManager implements LifecycleObserver, LogSource {
 
         // The entry stays in openServices, so a later ready event for the same id reaches the same
         // callback again.
-        if (openServices.containsKey(url)) {
-            openServices.get(url).onBroadcastStopped();
+        StreamSessionManager session = openServices.get(url);
+        if (session != null) {
+            session.onBroadcastStopped();
         }
     }
 
