@@ -87,8 +87,13 @@ public class StreamSessionManager implements LifecycleObserver, BroadcastConfigu
     @Override
     public void setServiceId(String serviceUrl) {
 
-        // The id is assigned before startStream because startStream reads it. A null id replaces
-        // the stored one without stopping a running stream.
+        // The id is assigned before startStream because startStream reads it. With autoStart, a
+        // running stream under a different or null id is stopped first; the session is kept.
+        if (autoStart && started && serviceId != null && !serviceId.equals(serviceUrl)) {
+            broadcastSessionManager.stopStream(serviceId);
+            dashManifestMapper.setOutputManifestUrl(null);
+            started = false;
+        }
         if (serviceUrl != null && autoStart) {
             this.serviceId = serviceUrl;
             startStream();
