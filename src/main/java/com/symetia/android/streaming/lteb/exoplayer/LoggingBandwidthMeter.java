@@ -3,6 +3,9 @@ package com.symetia.android.streaming.lteb.exoplayer;
 import android.net.Uri;
 import android.os.Handler;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.TransferListener;
@@ -20,8 +23,8 @@ public class LoggingBandwidthMeter implements TransferListener {
     private final SegmentListener listener;
     private long broadcastCount;
     private long unicastCount;
-    private long transferStartMs;
-    private long bytesTransferred;
+    /** Start time and byte count of each open transfer, keyed by its data source. */
+    private final Map<DataSource, long[]> transfers = new HashMap<>();
     private long bitrateEstimate = -1;
 
     public LoggingBandwidthMeter(Handler eventHandler, SegmentListener listener) {
@@ -35,13 +38,15 @@ public class LoggingBandwidthMeter implements TransferListener {
 
     @Override
     public synchronized void onTransferStart(DataSource source, DataSpec dataSpec, boolean isNetwork) {
-        transferStartMs = System.currentTimeMillis();
-        bytesTransferred = 0;
+        transfers.put(source, new long[] {System.currentTimeMillis(), 0});
     }
 
     @Override
     public synchronized void onBytesTransferred(DataSource source, DataSpec dataSpec, boolean isNetwork, int bytesTransferred) {
-        this.bytesTransferred += bytesTransferred;
+        long[] transfer = transfers.get(source);
+        if (transfer != null) {
+            transfer[1] += bytesTransferred;
+        }
     }
 
     @Override
@@ -50,9 +55,10 @@ public class LoggingBandwidthMeter implements TransferListener {
         final long broadcast;
         final long unicast;
         synchronized (this) {
-            long elapsedMs = System.currentTimeMillis() - transferStartMs;
+            long[] transfer = transfers.remove(source);
+            long elapsedMs = transfer == null ? 0 : System.currentTimeMillis() - transfer[0];
             if (elapsedMs > 0) {
-                bitrateEstimate = bytesTransferred * 8000 / elapsedMs;
+                bitrateEstimate = transfer[1] * 8000 / elapsedMs;
             }
             if (!isSegment(dataSpec.uri)) {
                 return;
