@@ -130,7 +130,8 @@ public class DashManifestParser {
             } else if (isStartTag(xpp, "SegmentTemplate")) {
                 segmentBase = parseSegmentTemplate(xpp, (SegmentBase.SegmentTemplate) asTemplate(segmentBase));
             } else if (isStartTag(xpp, "Representation")) {
-                infos.add(parseRepresentation(xpp, mimeType, codecs, width, height));
+                infos.add(parseRepresentation(xpp, mimeType, codecs, width, height,
+                        (SegmentBase.SegmentTemplate) asTemplate(segmentBase)));
             }
         } while (!isEndTag(xpp, "AdaptationSet"));
         List<Representation> representations = new ArrayList<>();
@@ -153,7 +154,8 @@ public class DashManifestParser {
     }
 
     private RepresentationInfo parseRepresentation(XmlPullParser xpp, String adaptationMimeType, String adaptationCodecs,
-                                                   int adaptationWidth, int adaptationHeight)
+                                                   int adaptationWidth, int adaptationHeight,
+                                                   SegmentBase.SegmentTemplate parentTemplate)
             throws XmlPullParserException, IOException {
         RepresentationInfo info = new RepresentationInfo();
         String id = xpp.getAttributeValue(null, "id");
@@ -167,7 +169,7 @@ public class DashManifestParser {
             if (isStartTag(xpp, "BaseURL")) {
                 info.baseUrl = nextText(xpp);
             } else if (isStartTag(xpp, "SegmentTemplate")) {
-                info.segmentBase = parseSegmentTemplate(xpp, null);
+                info.segmentBase = parseSegmentTemplate(xpp, parentTemplate);
             }
         } while (!isEndTag(xpp, "Representation"));
         info.format = new Format(id, mimeType, codecs, bandwidth, width, height);
