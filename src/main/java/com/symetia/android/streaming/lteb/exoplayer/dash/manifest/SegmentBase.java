@@ -14,7 +14,7 @@ public abstract class SegmentBase {
     }
 
     public long getPresentationTimeOffsetUs() {
-        return presentationTimeOffset * 1000000L / timescale;
+        return (presentationTimeOffset / timescale) * 1000000L + (presentationTimeOffset % timescale) * 1000000L / timescale;
     }
 
     /**
