@@ -119,10 +119,13 @@ public class ManifestMapperManager implements DashManifestMapper, LogSource {
             this.outputManifestUrl = manifestUrl;
 
             if (outputManifestUrl != null) {
+                final URL loadingUrl = manifestUrl;
                 ManifestLoader loader = new ManifestLoader(new ManifestLoaderCallback() {
                     @Override
                     public void onManifestLoaded(DashManifest manifest) {
-                        mapper.setOutputManifest(manifest);
+                        if (outputManifestUrl == loadingUrl) {
+                            mapper.setOutputManifest(manifest);
+                        }
                     }
                 });
 
