@@ -58,7 +58,7 @@ public class TemplateParsingMapper implements DashManifestMapper {
                             // type.
                             if (segmentNumString != null) {
                                 // We have the segment Number , so we can resolve in the output manifest
-                                return resolveOutputUrl(0, inputManifest.getPeriod(0).getAdaptationSetIndex(adaptationSet.type), bestRepresentations.get(adaptationSet.type), Integer.valueOf(segmentNumString));
+                                return resolveOutputUrl(0, outputManifest.getPeriod(0).getAdaptationSetIndex(adaptationSet.type), bestRepresentations.get(adaptationSet.type), Integer.valueOf(segmentNumString));
 
                             }
                         }
