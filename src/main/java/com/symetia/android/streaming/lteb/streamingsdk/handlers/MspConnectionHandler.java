@@ -79,6 +79,12 @@ public class MspConnectionHandler implements IMspConnectionListener {
 
     public void unSubscribeListener() {
         Logger.debug("Stage unSubscribeListener");
+        unSubscribeAcquisitionListeners();
+        // registrationListener is left attached here; shutdownMspServerEngine detaches it.
+        engineInterface.removeConnectionListener(this);
+    }
+
+    private void unSubscribeAcquisitionListeners() {
         if (acquisitionMetaDataHandler != null)
             acquisitionMetaDataHandler.unSubscribeListener();
         if (bootstrapListener != null)
@@ -87,8 +93,6 @@ public class MspConnectionHandler implements IMspConnectionListener {
             signalListener.unSubscribeListener();
         if (modemHandler != null)
             modemHandler.unSubscribeListener();
-        // registrationListener is left attached here; shutdownMspServerEngine detaches it.
-        engineInterface.removeConnectionListener(this);
     }
 
     public void subscribeListener() {
@@ -138,6 +142,7 @@ public class MspConnectionHandler implements IMspConnectionListener {
         try {
             IMspAcquisition mspAcquisition = MspControl.getInstance().getAcquisitionInterface();
             // Listeners are attached before start so callbacks raised during start reach them.
+            unSubscribeAcquisitionListeners();
             bootstrapListener = new BootStrapHandler(mspAcquisition);
             acquisitionMetaDataHandler = new AcquisitionMetaDataHandler(mspAcquisition, this.lifeCycleServiceCallback);
             signalListener = new SignalListenerEventHandler(this.engineInterface);
