@@ -31,6 +31,7 @@ public class MspServiceHandler {
     private Context context;
     private LifeCycleServiceCallback lifeCycleService;
     protected boolean bound;
+    private boolean bindRequested;
 
     public MspServiceHandler(Context context, LifeCycleServiceCallback lifeCycleService) {
         this.context = context;
@@ -83,6 +84,7 @@ public class MspServiceHandler {
                     // onServiceConnected, so STARTED is always posted before CONNECTED.
                     if (ctx.bindService(serviceIntent, mspServiceConnection, Context.BIND_AUTO_CREATE)) {
                         Logger.info("eMBMS services mspStarted.");
+                        bindRequested = true;
                         mspStarted = true;
                         EventBus.getDefault().post(MspServiceConnectionEvent.STARTED);
                     } else {
@@ -107,13 +109,16 @@ public class MspServiceHandler {
 
     public void unbindMspService(){
         Logger.debug("Unbinding from MSP Service");
-        // bound is set only by onServiceConnected. A bind that has not connected yet is therefore
-        // not unbound here, and DISCONNECTED is not posted.
-        if(bound){
+        // bound is set only by onServiceConnected. A bind that has not connected yet is still
+        // unbound here, but DISCONNECTED is not posted for it.
+        if(bindRequested){
             Logger.leaveBreadcrumb("MspServiceHandler.unbindMspService: unbindService ");
             context.unbindService(mspServiceConnection);
-            EventBus.getDefault().post(MspServiceConnectionEvent.DISCONNECTED);
-            bound = false;
+            bindRequested = false;
+            if(bound){
+                EventBus.getDefault().post(MspServiceConnectionEvent.DISCONNECTED);
+                bound = false;
+            }
 
         }
     }
