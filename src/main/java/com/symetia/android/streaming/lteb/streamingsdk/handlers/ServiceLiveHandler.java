@@ -189,6 +189,7 @@ public class ServiceLiveHandler implements IServiceLiveListener {
                 stopAllCountdown.await(60, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 Logger.debug("Interrupted waiting for stream closure");
+                Thread.currentThread().interrupt();
             }
         }
     }
