@@ -93,6 +93,7 @@ public class LifeCycleService extends Service {
         sendShutdownMessage();
         lifecycleHandler.terminateMspService(false);
         lifecycleHandler.unsubscribeListeners();
+        serviceLooper.quitSafely();
     }
 
     @Override
