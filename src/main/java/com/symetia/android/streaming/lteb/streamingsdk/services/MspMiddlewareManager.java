@@ -31,8 +31,8 @@ import com.symetia.android.streaming.lteb.streamingsdk.utils.RegistrationUtils;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -64,7 +64,7 @@ public class MspMiddlewareManager extends Handler implements LifeCycleServiceCal
     private ServiceLiveHandler serviceLiveHandler;
     protected Context context;
     protected MspState state = MspState.IDLE;
-    protected Map<String, StreamState> servicesToStart;
+    protected ConcurrentMap<String, StreamState> servicesToStart;
 
     protected enum MspState {
         IDLE, BOUND, CONNECTING, STARTED
@@ -284,9 +284,7 @@ public class MspMiddlewareManager extends Handler implements LifeCycleServiceCal
     @Override
     public void onLiveServiceReady(String id) {
         // Checked so an id removed by STOP_SERVICE is not added back.
-        if (servicesToStart.containsKey(id)) {
-            servicesToStart.put(id, StreamState.RUNNING);
-        }
+        servicesToStart.replace(id, StreamState.RUNNING);
     }
 
     /**
