@@ -45,7 +45,7 @@ class ExoPlayerEventListener extends Player.DefaultEventListener implements LogS
     public void onPlayerError(ExoPlaybackException error) {
         String message;
         Throwable logThrowable = error;
-        IOException ex = error.getSourceException();
+        IOException ex = error.type == ExoPlaybackException.TYPE_SOURCE ? error.getSourceException() : null;
 
         if (ex instanceof HttpDataSource.InvalidResponseCodeException) {
             HttpDataSource.InvalidResponseCodeException httpEx = (HttpDataSource.InvalidResponseCodeException)ex;
