@@ -127,10 +127,12 @@ public class LoggingPhoneStateListener extends PhoneStateListener implements Log
     }
 
     private void logCellInfo(SplunkEventType eventType) {
-        // Below API 26 nothing is logged. Coarse location permission is checked before the
-        // listener, and without it the method returns silently.
+        // Below API 26 nothing is logged. Location permission (fine from API 29, coarse below) is
+        // checked before the listener, and without it the method returns silently.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // Android API 26 (Oreo) and above
-            if (ActivityCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            String locationPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                    ? Manifest.permission.ACCESS_FINE_LOCATION : Manifest.permission.ACCESS_COARSE_LOCATION;
+            if (ActivityCompat.checkSelfPermission(appContext, locationPermission) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             if (logListener == null) {
