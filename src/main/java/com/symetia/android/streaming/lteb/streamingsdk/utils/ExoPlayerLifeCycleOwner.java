@@ -40,7 +40,7 @@ public class ExoPlayerLifeCycleOwner extends Player.DefaultEventListener impleme
                 handleLifeCycleEvent( playWhenReady ? Lifecycle.Event.ON_RESUME : Lifecycle.Event.ON_PAUSE);
                 break;
             case Player.STATE_ENDED:
-                handleLifeCycleEvent(Lifecycle.Event.ON_DESTROY);
+                handleLifeCycleEvent(Lifecycle.Event.ON_STOP);
                 break;
         }
     }
