@@ -333,7 +333,7 @@ public abstract class BaseExoPlayer extends StreamPlayer implements Player.Event
       listener = useBandwidthMeter ? dataSourceFactory.getBandwidthMeter() : null;
     } else {
       DebugMode.logD(TAG, "buildHttpDataSourceFactory Failed to find DataSourceFactory instance falling back to default");
-      listener = BANDWIDTH_METER;
+      listener = useBandwidthMeter ? BANDWIDTH_METER : null;
     }
     if (isDrm) {
       return buildVelmenixDrmHttpDataSourceFactory(listener);
@@ -947,7 +947,7 @@ public abstract class BaseExoPlayer extends StreamPlayer implements Player.Event
   }
 
   /**
-   * Stops at the first null renderer slot, so later slots are never examined. A match on any
+   * Renderer slots with no selection are skipped and later slots are still examined. A match on any
    * adaptive sibling returns the group's representative track, so callers only ever see the
    * entries listed in audioTracks.
    */
@@ -955,7 +955,7 @@ public abstract class BaseExoPlayer extends StreamPlayer implements Player.Event
     for (int selectionIndex = 0; selectionIndex < selections.length; selectionIndex++) {
       TrackSelection trackSelection = selections.get(selectionIndex);
       if (trackSelection == null) {
-        break;
+        continue;
       }
       for (AudioTrack audioTrack : audioTracks) {
         if (isAudioTrackSelected(audioTrack, trackSelection, groupIndex, trackIndex)) {
