@@ -262,7 +262,7 @@ public class AudioLanguageUtils {
   private static boolean isLanguageUnique(List<AudioTrack> audioTracks, String language) {
     int counterSameLanguage = 0;
     for (AudioTrack track: audioTracks) {
-      String trackLanguage = getAudioTrackLanguage(track.getLanguage());
+      String trackLanguage = getCapitalizedLanguageName(getAudioTrackLanguage(track.getLanguage()));
       if (trackLanguage != null && language != null && trackLanguage.equals(language)) {
         counterSameLanguage++;
       }
