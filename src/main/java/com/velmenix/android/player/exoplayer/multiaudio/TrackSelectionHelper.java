@@ -79,14 +79,15 @@ public final class TrackSelectionHelper {
           this.isDisabled = true;
         } else {
           setOverride(
-              groupIndex, getTracksRemoving(override, trackIndex), isGroupAdaptive);
+              groupIndex, getTracksRemoving(override, trackIndex), false);
         }
       } else {
         setOverride(
-            groupIndex, getTracksAdding(override, trackIndex), isGroupAdaptive);
+            groupIndex, getTracksAdding(override, trackIndex), false);
       }
     } else {
       override = new MappingTrackSelector.SelectionOverride(FIXED_FACTORY, groupIndex, trackIndex);
+      this.isDisabled = false;
     }
   }
 
@@ -146,6 +147,7 @@ public final class TrackSelectionHelper {
     // group yet, the override goes {0}, then {0,1}, then {0,1,2}.
     if (isGroupAdaptive) {
       TrackGroup trackGroup = trackGroups.get(groupIndex);
+      override = null;
       for (int i = 0; i < trackGroup.length; i++) {
         if (trackInfo.getTrackFormatSupport(rendererIndex, groupIndex, i)
             == RendererCapabilities.FORMAT_HANDLED) {
