@@ -358,7 +358,7 @@ abstract class b_2 :
                 Image(
                     painter = loadPainter(imageRes),
                     contentDescription = null,
-                    modifier = e_2.d(modifier, 1f),
+                    modifier = e_2.d(Modifier, 1f),
                     contentScale = w1.k_2.a,
                 )
                 // Drawn after the image, so the overlay sits on top of it.
