@@ -325,10 +325,10 @@ abstract class b_2 : dl.d_2, dl.b_2, hd.a {
                 // before it are kept, and entries after it are not counted.
                 for (i in 0 until count) {
                     val sibling = siblings.getJSONObject(i)
-                    // "and" and "shl" bind tighter than ">", so this is ((mask and 1) shl 5) > 0.
-                    // It is true only when bit 0 is set: a mask of 3 gives 32 and is counted,
-                    // while 2 gives 0. A missing key reads as 0 and is not counted.
-                    if ((sibling.optInt("classtypebitmask") and 1) shl 5 > 0) {
+                    // This is (mask and 32) > 0.
+                    // It is true only when bit 5 is set: a mask of 33 gives 32 and is counted,
+                    // while 1 gives 0. A missing key reads as 0 and is not counted.
+                    if ((sibling.optInt("classtypebitmask") and (1 shl 5)) > 0) {
                         features[9] += 1.0f
                     }
                 }
