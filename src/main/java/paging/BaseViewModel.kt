@@ -34,7 +34,7 @@ abstract class BaseViewModel : ViewModel() {
 
     fun getStateFlow(): StateFlow<ScreenState> = stateFlow
 
-    private val lastRefreshTime = MutableStateFlow(System.currentTimeMillis())
+    private val lastRefreshTime = MutableStateFlow(0L)
 
     /**
      * No replay or buffer: an action emitted before the collector subscribes is lost, and emit
@@ -74,8 +74,8 @@ abstract class BaseViewModel : ViewModel() {
 
     // Drops actions that arrive within 300 ms of the previously handled one
     private suspend fun refreshIfStale(action: Action) {
-        // The clock starts at construction and resets after handleAction returns, so actions
-        // within 300 ms of creation or of the last handling are dropped.
+        // The clock starts unset and resets after handleAction returns, so actions
+        // within 300 ms of the last handling are dropped.
         if (System.currentTimeMillis() - lastRefreshTime.value > 300) {
             handleAction(action)
             lastRefreshTime.value = System.currentTimeMillis()

@@ -34,20 +34,20 @@ class BaseViewModelTest {
     fun actionsWithin300MsOfTheLastHandledOneAreDropped() {
         val model = Counter()
         assertEquals(Count(0), model.getCurrentState())
-        // Sent right after construction: within 300 ms, dropped.
+        // Sent right after construction: nothing was handled yet, so it is handled.
         model.dispatch(Add(1)); idle()
-        assertEquals(emptyList<Action>(), model.handled)
+        assertEquals(listOf<Action>(Add(1)), model.handled)
 
         Thread.sleep(350)
         model.dispatch(Add(2)); idle()
-        // The second one comes right after the handled one: dropped too.
+        // The second one comes right after the handled one: dropped.
         model.dispatch(Add(5)); idle()
-        assertEquals(listOf<Action>(Add(2)), model.handled)
-        assertEquals(Count(2), model.getStateFlow().value)
+        assertEquals(listOf<Action>(Add(1), Add(2)), model.handled)
+        assertEquals(Count(3), model.getStateFlow().value)
 
         Thread.sleep(350)
         model.dispatch(Add(3)); idle()
-        assertEquals(Count(5), model.getCurrentState())
+        assertEquals(Count(6), model.getCurrentState())
     }
 
     @Test

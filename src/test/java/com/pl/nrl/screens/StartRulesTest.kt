@@ -32,8 +32,8 @@ import splash.SplashAction
 import splash.SplashState
 
 /**
- * The rules of the start, on view models made by Hilt's factory: the splash goes nowhere until it proceeds (an early
- * proceed or a skip is not one), then to onboarding; onboarding's notifications answers save the topics.
+ * The rules of the start, on view models made by Hilt's factory: the splash goes nowhere until it proceeds (a skip is
+ * not one), then to onboarding; onboarding's notifications answers save the topics.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NrlApplication::class)
@@ -65,7 +65,7 @@ class StartRulesTest {
     @Test
     fun splashProceedsToOnboardingUntilItIsSeen() {
         val model = model<SplashViewModel>()
-        SplashNavigationAction(model, 0)() // in the first 300 ms: dropped
+        SplashNavigationAction(model, 1)() // a skip, at once: handled, and goes nowhere
         assertNull(destination(model))
         assertEquals(false, (model.getCurrentState() as SplashState).authorized)
         send(model, SplashAction.Skip)
