@@ -2,6 +2,7 @@ package paging
 
 import app.network.DispatcherProvider
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -27,7 +28,9 @@ abstract class PagedViewModel(private val dispatcherProvider: DispatcherProvider
     private val page = MutableStateFlow(0)
 
     init {
-        // flowOn covers this onEach, so reset and onRefresh run on Dispatchers.IO.
+        // flowOn covers this onEach, so reset and onRefresh run on Dispatchers.IO. Collection is
+        // dispatched to Dispatchers.Main, not started at once, so for a view model built on the
+        // main thread the first reset comes only after the subclass constructor has returned.
         loadingState.onEach {
             if (it.isLoad) {
                 reset()
@@ -35,7 +38,7 @@ abstract class PagedViewModel(private val dispatcherProvider: DispatcherProvider
                 onRefresh()
             }
         }.flowOn(Dispatchers.IO)
-            .launchIn(viewModelScope)
+            .launchIn(viewModelScope + Dispatchers.Main)
     }
 
     fun loadNextPage() {
@@ -63,13 +66,12 @@ abstract class PagedViewModel(private val dispatcherProvider: DispatcherProvider
                 is Success -> {
                     val resultsList = result.data
                     val oldList = getItems()
-                    val newList = ArrayList<Any?>(oldList)
-                    newList.addAll(resultsList)
-                    // Every entry of the merged list, old and new, is checked against the fetched
-                    // page; entries isSameItem matches are dropped.
-                    val updatedList = newList.filterTo(ArrayList()) { item ->
+                    // Every old entry is checked against the fetched page; entries isSameItem
+                    // matches are dropped before the fetched page is appended.
+                    val updatedList = oldList.filterTo(ArrayList()) { item ->
                         !isSameItem(item, resultsList)
                     }
+                    updatedList.addAll(resultsList)
                     setItems(updatedList)
                     // An empty page leaves loading false, so later loadNextPage calls return
                     // early.
