@@ -38,6 +38,7 @@ class AnalyticsTracker(
         session?.let {
             Threads.executor().execute(androidx.activity.i_2(it.contentName, 14))
         }
+        session = null
         // Sent even with no open session, using whatever params are present, which may be empty.
         reporter.track(VideoTermination.VIDEO_TERMINATION, Video(toBundle()))
     }
@@ -145,6 +146,7 @@ class AnalyticsTracker(
             }
             is PlayerEvent.Error -> {
                 Threads.executor().execute(androidx.activity.i_2(session?.contentName, 14))
+                session = null
                 VideoTermination.VIDEO_TERMINATION
             }
             is PlayerEvent.AdStarted -> AdStart
