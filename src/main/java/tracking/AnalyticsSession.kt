@@ -17,5 +17,9 @@ class AnalyticsSession {
 
     /** The media settings that open this session. */
     fun toMediaSettings(): MediaSettings =
-        MediaSettings.settingsWith(contentName, duration.toDouble(), playerName, playerVendor)
+        MediaSettings.settingsWith(contentName, duration.toDouble(), playerName, playerVendor).apply {
+            milestones = this@AnalyticsSession.milestones
+            segmentByMilestones = milestonesEnabled
+            trackSeconds = interval / 1000
+        }
 }

@@ -6,6 +6,9 @@ public class MediaSettings {
     public double length;
     public String playerName;
     public String playerID;
+    public String milestones;
+    public boolean segmentByMilestones;
+    public int trackSeconds;
 
     public static MediaSettings settingsWith(String name, double length, String playerName, String playerID) {
         MediaSettings settings = new MediaSettings();
