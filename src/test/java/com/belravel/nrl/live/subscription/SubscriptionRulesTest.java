@@ -80,6 +80,36 @@ public class SubscriptionRulesTest
     }
 
     @Test
+    public void voucherIsSentOnceTheHourOfLockoutHasPassed() throws Exception {
+        assertEquals(0, SignOnBrowser.signInWithRefreshToken("REFRESH-42c7"));
+        // five wrong codes two hours ago
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginTrack", android.content.Context.MODE_PRIVATE).edit()
+                .putLong("lastLongDateTime", System.currentTimeMillis() - 2 * 60 * 60 * 1000L).putInt("currentAttempts", 0).commit();
+        FragmentActivity activity = SubscriptionJobsTest.open("yc://action/VOUCHER_REDEEM?code=NRL2026");
+        View page = StartProgram.shown(activity).getView();
+
+        StartProgram.click(activity, R.id.voucher_enter_button);
+        StartProgram.waitForLoad(1000);
+
+        // the first tap reaches the server, which refuses the code
+        assertEquals(View.VISIBLE, page.findViewById(R.id.voucher_incorrect_label).getVisibility());
+    }
+
+    @Test
+    public void voucherCanBeSentAgainAfterTheServerCannotBeReached() throws Exception {
+        assertEquals(0, SignOnBrowser.signInWithRefreshToken("REFRESH-42c7"));
+        FragmentActivity activity = SubscriptionJobsTest.open("yc://action/VOUCHER_REDEEM?code=NRL2026");
+        View page = StartProgram.shown(activity).getView();
+        BelravelAccountManager.YC_AUTH_BASE_URL = "https://127.0.0.1:1";   // nothing listens there
+
+        StartProgram.click(activity, R.id.voucher_enter_button);
+        StartProgram.waitForLoad(1000);
+
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.voucher_incorrect_label).getVisibility());
+        assertTrue(page.findViewById(R.id.voucher_enter_button).isClickable());
+    }
+
+    @Test
     public void onlyProductsTheStoreListsHaveAPrice() throws Exception {
         IInAppBillingService.list(RuntimeEnvironment.getApplication().getString(R.string.billing_weekly_subscription_sku), "subs", "$4.99");
 
