@@ -264,6 +264,10 @@ public class TeamListFragment extends GarreMexTabFragment implements GarreMexAct
         // without duplicating rows.
         if ((data == null) || !isAdded()) return;
         parent.removeAllViews();
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
 
         if (showGameSummary) {
 
@@ -512,6 +516,10 @@ public class TeamListFragment extends GarreMexTabFragment implements GarreMexAct
         super.onDestroyView();
         if (radioLiveVideoSubscription != null) {
             radioLiveVideoSubscription.clear();
+        }
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
         }
     }
 
