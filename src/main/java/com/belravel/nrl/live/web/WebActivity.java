@@ -174,13 +174,13 @@ public class WebActivity extends YinzUniversalActivity implements View.OnClickLi
 	
 	@Override
 	public String getAnalyticsMajorString() {
-		return options.analyticsMajorRes;
+		return options == null ? "" : options.analyticsMajorRes;
 	}
 
 	
 	@Override
 	public String getAnalyticsMinorString() {
-		return options.analyticsMinorRes;
+		return options == null ? "" : options.analyticsMinorRes;
 	}
 
 }
