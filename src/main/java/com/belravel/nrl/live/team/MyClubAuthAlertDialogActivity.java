@@ -180,6 +180,7 @@ public class MyClubAuthAlertDialogActivity extends AppCompatActivity implements 
 
                 @Override
                 public void onFailure(AccountRequestType requestType, int errorCode, SSOErrorResponse errorResponse) {
+                    finish();
                 }
             }, AccountCredentials.newInstance(AuthenticationType.NRL, BelravelAccountManager.getNrlRefreshToken(), subscriptionConfig.getClientId()));
         } else {
@@ -319,6 +320,7 @@ public class MyClubAuthAlertDialogActivity extends AppCompatActivity implements 
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
+        mSubscriptions.unsubscribe();
         authService.dispose();
     }
 
@@ -334,6 +336,9 @@ public class MyClubAuthAlertDialogActivity extends AppCompatActivity implements 
             public void onFetchConfigurationCompleted(AuthorizationServiceConfiguration serviceConfiguration, AuthorizationException exception) {
                 if (exception != null) {
                     Log.e(TAG, "failed to fetch configuration");
+                    rootView.setVisibility(View.VISIBLE);
+                    continueButton.setClickable(true);
+                    progressBar.setVisibility(View.GONE);
                     return;
                 }
 
@@ -385,6 +390,7 @@ public class MyClubAuthAlertDialogActivity extends AppCompatActivity implements 
                     rootView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                 }
+                continueButton.setClickable(true);
                 return;
             }
 
@@ -462,6 +468,9 @@ public class MyClubAuthAlertDialogActivity extends AppCompatActivity implements 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                rootView.setVisibility(View.VISIBLE);
+                continueButton.setClickable(true);
+                progressBar.setVisibility(View.GONE);
                 if (response != null && !TextUtils.isEmpty(response.errorMessage) && !TextUtils.isEmpty(response.errorTitle)) {
                     new AlertDialog.Builder(MyClubAuthAlertDialogActivity.this)
                             .setTitle(response.errorTitle + ": " + code)
@@ -521,9 +530,22 @@ public class MyClubAuthAlertDialogActivity extends AppCompatActivity implements 
                         TeamHelper teamHelper = new TeamHelper(MyClubAuthAlertDialogActivity.this, null);
                         Intent i;
                         String id = teamHelper.getFavoriteTeamId();
-                        // This path ignores the choose-club extra and the verification state, and
-                        // always opens the favourite team when one is stored.
-                        if (!id.isEmpty() && !id.equals("-1")) {
+                        // Like the linked-account path, this honours the verification state and the
+                        // choose-club extra.
+                        if (!isVerified && is48Hrs) {
+                            setContentView(com.symetia.nrl.R.layout.nrl_open_id_email_not_verified);
+                            findViewById(com.symetia.nrl.R.id.continue_button).setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    finish();
+                                }
+                            });
+                            return;
+                        }
+                        if (isVerified) {
+                            BelravelAccountManager.setNrlUserHasVerified();
+                        }
+                        if (!id.isEmpty() && !id.equals("-1") && !isChooseClub) {
                             i = new Intent(MyClubAuthAlertDialogActivity.this, TeamActivity.class);
                             i.putExtra(TeamActivity.EXTRA_ID, id);
                         } else {
