@@ -175,6 +175,24 @@ public class ScreensJobsTest
     }
 
     @Test
+    public void ticketsShowTheirFrameWhenTheirConfigCannotBeHad() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketsActivity.class);
+        intent.putExtra(TicketsActivity.EXTRA_CONFIG, new TicketsConfig("http://127.0.0.1:8180/tickets/none.xml", "TICKETS", "Tickets", "", false));
+        Activity tickets = open(intent);
+        assertEquals(View.VISIBLE, tickets.findViewById(R.id.tickets_button_frame).getVisibility());
+    }
+
+    @Test
+    public void recreatedTicketsCanRefresh() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketsActivity.class);
+        intent.putExtra(TicketsActivity.EXTRA_CONFIG, new TicketsConfig("http://127.0.0.1:8180/tickets/tickets.xml", "TICKETS", "Tickets", "", false));
+        ActivityController<TicketsActivity> controller = Robolectric.buildActivity(TicketsActivity.class, intent).setup();
+        StartProgram.waitForLoad(1500);
+        // a rotation recreates the screen, then it refreshes
+        controller.recreate().get().autoupdate();
+    }
+
+    @Test
     public void wallpapersAreListedAndSaved() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity wallpapers = open(linkIntent("yc://feature/WALLPAPERS"));
@@ -261,6 +279,10 @@ public class ScreensJobsTest
         // with no browser that serves custom tabs, a custom tab link falls back to the web view
         Intent tab = linkIntent("yc://feature/CUSTOM_TAB?url=http://127.0.0.1:8180/web/tickets.html");
         assertEquals(WebActivity.class.getName(), tab.getComponent().getClassName());
+
+        // the options are optional: without them the screen opens a blank page
+        Activity blank = open(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class));
+        assertEquals("", shadowOf((WebView) blank.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test

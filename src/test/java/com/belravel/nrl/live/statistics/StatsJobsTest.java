@@ -103,6 +103,17 @@ public class StatsJobsTest
         assertTrue(texts.contains("Parramatta Eels"));
     }
 
+    @Test
+    public void myClubClosesWhenALinkedAccountCannotSignInAgain() throws Exception {
+        // linked but not verified yet, so My Club signs in again with the refresh token, which the sign-on server refuses
+        signInVerifiedNrlUser();
+        com.belravel.nrl.live.account.SignOnBrowser.useTestSignOnServer();
+        com.belravel.nrl.live.account.BelravelAccountManager.setNrlUserHasVerified(false);
+        Activity activity = open("yc://feature/TEAM_LIST");
+        assertEquals(com.belravel.nrl.live.team.MyClubAuthAlertDialogActivity.class, activity.getClass());
+        assertTrue(activity.isFinishing());
+    }
+
     /** The stored state of a signed-in, verified account (what the sign-in leaves), read again as at start. */
     static void signInVerifiedNrlUser() {
         android.content.Context app = RuntimeEnvironment.getApplication();
