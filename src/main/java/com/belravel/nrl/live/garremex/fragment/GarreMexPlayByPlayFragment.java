@@ -25,6 +25,7 @@ import com.belravel.common.android.util.RxBus;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nrl.live.LiveStreamAndRadioStoppedEvent;
 import com.belravel.nrl.live.LiveStreamOrRadioStartedEvent;
+import com.belravel.nrl.live.ads.AdUtils;
 import com.belravel.nrl.live.analytics.CustomAdRequestDecorator;
 import com.belravel.nrl.live.analytics.TMAnalyticsManager;
 import com.belravel.nrl.live.draw.data.Game;
@@ -329,9 +330,9 @@ public class GarreMexPlayByPlayFragment extends GarreMexTabFragment implements G
     }
 
     private void updateAd(){
-        // The old ad is removed first, so the container holds at most one AdView after each
-        // rebuild.
-        adView.removeAllViews();
+        // The old ad is destroyed and removed first, so the container holds at most one AdView
+        // after each rebuild.
+        AdUtils.clearAdContainer(adView);
         AdView view = new AdView(adView.getContext());
         // Tablets get a leaderboard; all other devices get a banner.
         if (Config.isTabletApp){
@@ -498,6 +499,9 @@ public class GarreMexPlayByPlayFragment extends GarreMexTabFragment implements G
         if (radioLiveVideoSubscription != null){
             // The bus subscriptions are released together with the view.
             radioLiveVideoSubscription.clear();
+        }
+        if (adView != null) {
+            AdUtils.clearAdContainer(adView);
         }
     }
 
