@@ -300,6 +300,10 @@ public class GarreMexFormGuideFragment extends GarreMexTabFragment implements Ga
         if(radioLiveVideoSubscription != null){
             radioLiveVideoSubscription.clear();
         }
+        if (publisherAdView != null) {
+            publisherAdView.destroy();
+            publisherAdView = null;
+        }
     }
 
     @Override
@@ -542,9 +546,12 @@ public class GarreMexFormGuideFragment extends GarreMexTabFragment implements Ga
             Log.w("ads", getClass().getSimpleName() +"null");
             return;
         }
-        // Each populate replaces the ad view. On the first call publisherAdView is null, and
-        // nothing is removed.
+        // Each populate replaces and destroys the ad view. On the first call publisherAdView is
+        // null, and nothing is removed.
         adParent.removeView(publisherAdView);
+        if (publisherAdView != null) {
+            publisherAdView.destroy();
+        }
 
         publisherAdView = new AdView(adParent.getContext());
         publisherAdView.setAdUnitId(adParent.getContext().getString(R.string.ads_garremex_pre));
