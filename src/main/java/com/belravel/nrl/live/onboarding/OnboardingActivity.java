@@ -451,6 +451,8 @@ public class OnboardingActivity extends BillingActivity implements OnNextListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The location popup's static field would otherwise keep this destroyed activity.
+        Config.turnOffDialog();
 
         if (mSymetiaSubscription != null) {
             // Stops the Symetia lookup so its callbacks cannot touch views after destroy.
