@@ -165,4 +165,12 @@ public class LinkRoutingTest
             assertEquals(i == 0 ? 0 : rows.getChildAt(i - 1).getBottom(), row.getTop());
         }
     }
+
+    /** A sub-menu from a later version of the app's config: the item of a type this build does not know is left out. */
+    @Test
+    public void aSubMenuLeavesOutAnItemOfAnUnknownType() throws Exception {
+        Activity menu = StartProgram.launch(linkIntent("yc://feature/SUBMENU?title=More&url=http://127.0.0.1:8180/config/sub_menu_later.xml"));
+        assertEquals(Arrays.asList("App Settings", "Scores, sounds and video"),
+                StartProgram.texts(menu.findViewById(R.id.table_list_frame)));
+    }
 }
