@@ -115,6 +115,17 @@ public class OnboardingJobsTest
         assertTrue(shown(activity) instanceof NrlBenefitsLinkFragment);
     }
 
+    /** The answer to the background location request, reaching an onboarding that has not shown the location popup. */
+    @Test
+    public void theBackgroundLocationAnswerWithoutThePopupKeepsThePage() throws Exception {
+        FragmentActivity activity = toTheLocationPage();
+
+        activity.onRequestPermissionsResult(OnboardingActivity.REQUEST_BACK_LOCATION,
+                new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+
+        assertTrue(shown(activity) instanceof LocationPermissionFragment);
+    }
+
     @Test
     public void aRecreatedOnboardingGoesOnFromItsPage() throws Exception {
         Activity home = Robolectric.buildActivity(HomeActivity.class).create().get();
