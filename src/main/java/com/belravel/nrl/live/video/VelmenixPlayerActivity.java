@@ -461,6 +461,8 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
 
                     if (currentItemIndex + 1 < idList.size()){
                         mNextItem = idList.get(currentItemIndex + 1).mediaItem;
+                    } else {
+                        mNextItem = null;
                     }
 
                     // The queue shows up to 4 items after the current one, and both bounds are
