@@ -516,7 +516,8 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
 
 
                 // The up-next overlay and its countdown are only built when there is a next item
-                // to play.
+                // to play. The overlay of the previous item is removed first.
+                removeOverLay();
                 if (mNextItem != null) {
                     setUpOverLay();
                 }
@@ -865,6 +866,14 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
         refreshVideo(mediaItem.id);
         item = mediaItem;
         replaceVelmenixFragment(MediaActivity.getIntentToPlayVelmenixVideo(this, mediaItem, getResourceId(this, mediaItem), idList));
+    }
+
+    private void removeOverLay() {
+        if (overlayBinding != null) {
+            timer.cancel();
+            binding.playerFragmentContainer.removeView(overlayBinding.getRoot());
+            overlayBinding = null;
+        }
     }
 
     private void setUpOverLay() {
