@@ -840,6 +840,9 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
 
                 }
 
+                if (response != null) {
+                    response.close();
+                }
                 throw(new RuntimeException("Error Fetching Data"));
             }
         });
