@@ -1204,7 +1204,7 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
     }
 
     private void success(final String code) {
-        Log.v("OpenId", code);
+        Log.v("OpenId", "Refresh token received");
 
         // A signed-in user gets the NRL account linked to the existing account. Otherwise the user
         // is signed in with NRL credentials. Both paths store the refresh token first, then re-run
