@@ -1484,7 +1484,6 @@ public class VelmenixPlayerActivity extends BlockExternalDisplayActivity impleme
         outState.putString(EXTRA_MEDIA_TOKEN, token);
 
         super.onSaveInstanceState(outState);
-        outState.clear();
     }
 
     @Override
