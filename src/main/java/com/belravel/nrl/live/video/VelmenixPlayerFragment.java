@@ -187,6 +187,8 @@ public class VelmenixPlayerFragment extends YinzFragment  implements EmbedTokenG
     private TextView overlayTextBottom;
     private DateTime dateObject;
     private GeoFencedActivity.InVenueLocationCheck inVenueCheck;
+    private PhoneStateListener phoneStateListener;
+    private TelephonyManager telephonyManager;
     private int lastTime;
     private static final long ONE_DAY = 24 * 60 * 60 * 1000L;
     /**
@@ -623,6 +625,8 @@ public class VelmenixPlayerFragment extends YinzFragment  implements EmbedTokenG
     @Override
     public void onDetach() {
         super.onDetach();
+        if (telephonyManager != null && phoneStateListener != null)
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
     private YinzUniversalActivity activity;
@@ -721,7 +725,7 @@ public class VelmenixPlayerFragment extends YinzFragment  implements EmbedTokenG
         player.setActionAtEnd(VelmenixPlayer.ActionAtEnd.STOP);
 
         // suspend playback when the phone rings
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 // An incoming call suspends playback without showing the external-device popup.
@@ -732,7 +736,7 @@ public class VelmenixPlayerFragment extends YinzFragment  implements EmbedTokenG
             }
         };
 
-        TelephonyManager telephonyManager = ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE));
+        telephonyManager = ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE));
         if (telephonyManager != null)
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
