@@ -189,6 +189,7 @@ public class VelmenixPlayerFragment extends YinzFragment  implements EmbedTokenG
     private GeoFencedActivity.InVenueLocationCheck inVenueCheck;
     private PhoneStateListener phoneStateListener;
     private TelephonyManager telephonyManager;
+    private Observer playerObserver;
     private int lastTime;
     private static final long ONE_DAY = 24 * 60 * 60 * 1000L;
     /**
@@ -743,7 +744,8 @@ public class VelmenixPlayerFragment extends YinzFragment  implements EmbedTokenG
         isLandscapeOrientation();
 
 		/* Listen to player notifications */
-        player.addObserver(new Observer() {
+        if (playerObserver != null) player.deleteObserver(playerObserver);
+        player.addObserver(playerObserver = new Observer() {
             @Override
             public void update(Observable observable, Object arg) {
                 if (player == null) return;
