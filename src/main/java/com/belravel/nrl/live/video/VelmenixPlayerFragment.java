@@ -1136,7 +1136,7 @@ public class VelmenixPlayerFragment extends YinzFragment  implements EmbedTokenG
 
                     @Override
                     public void onFailure(AccountRequestType accountRequestType, int statusCode, SSOErrorResponse errorResponse) {
-
+                        Popup.popup(activity, "Something went wrong", "There was an error with playing the video. Please try again later.");
                     }
 
                 }, AccountCredentials.newInstance(AuthenticationType.NRL, BelravelAccountManager.getNrlRefreshToken(), config.getClientId()));
@@ -1152,7 +1152,7 @@ public class VelmenixPlayerFragment extends YinzFragment  implements EmbedTokenG
 
                     @Override
                     public void onFailure(AccountRequestType accountRequestType, int statusCode, SSOErrorResponse errorResponse) {
-
+                        Popup.popup(activity, "Something went wrong", "There was an error with playing the video. Please try again later.");
                     }
                 }, new AnonymousLoginCredentials(AnalyticsManager.getUserId(getActivity()), AnalyticsManager.advertisingId));
             }
