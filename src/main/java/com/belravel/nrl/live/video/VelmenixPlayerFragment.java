@@ -1210,10 +1210,14 @@ public class VelmenixPlayerFragment extends YinzFragment  implements EmbedTokenG
     @Override
     public void onSaveInstanceState(Bundle saved_state){
         // The keys must match those read in the restore branch of onCreate. Values not stored
-        // here, such as the overlay fields, are not restored.
+        // here, such as the overlay image URLs, are not restored.
         saved_state.putString("Velmenix player activity extra embed code", embedCode);
         saved_state.putString("Velmenix player activity hevc extra embed code", hevcEmbedCode);
         saved_state.putString("Velmenix player activity extra title", title);
+        saved_state.putString("Velmenix player activity extra id", mediaId);
+        saved_state.putString("Velmenix player activity extra fb title", gameTitleForFbReporting);
+        saved_state.putSerializable("Velmenix player activity extra media timestamptype", timeStampType);
+        saved_state.putSerializable("Velmenix player activity extra media date object", dateObject);
         saved_state.putString("Velmenix player activity extra pcode", pcode);
         saved_state.putString("Velmenix player activity extra media token", token);
         saved_state.putBoolean("Velmenix player activity extra is live", isLive);
