@@ -1608,7 +1608,7 @@ public class VelmenixPlayerFragment extends YinzFragment  implements EmbedTokenG
     @Override
     public int getBufferLength() {
         if (player != null){
-            return player.getBufferPercentage() * player.getDuration();
+            return (int) ((long) player.getBufferPercentage() * player.getDuration() / 100);
         } else {
             return -1;
         }
