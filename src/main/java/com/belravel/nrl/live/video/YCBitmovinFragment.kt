@@ -58,6 +58,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 import org.joda.time.DateTime
@@ -562,8 +563,9 @@ class YCBitmovinFragment : Fragment(), VideoFragmentInterface, CoroutineScope by
     override fun onStop() {
         super.onStop()
         // Stops pending URL lookups, the image load and the delayed handler tasks (interstitial
-        // delay, overlay timer), so none of them touch the view after stop.
-        cancel()
+        // delay, overlay timer), so none of them touch the view after stop. The scope itself stays
+        // usable for the next start.
+        coroutineContext.cancelChildren()
         Picasso.get().cancelRequest(requireView().findViewById<ImageView>(R.id.overlay_image))
         handler.removeCallbacksAndMessages(null)
 
@@ -584,6 +586,7 @@ class YCBitmovinFragment : Fragment(), VideoFragmentInterface, CoroutineScope by
      */
     override fun onDestroy() {
         super.onDestroy()
+        cancel()
         // The player is destroyed before the collector lets go of it.
         player.destroy()
         analyticsCollector.detachPlayer()
