@@ -13,14 +13,18 @@ import com.belravel.nrl.live.media.data.MediaData;
 import com.belravel.nrl.live.media.data.MediaItem;
 import com.belravel.nrl.live.media.news.NextArticleItem;
 import com.belravel.nrl.live.subscription.SubscriptionV2Activity;
+import com.bitmovin.player.BitmovinPlayer;
+import com.bitmovin.player.BitmovinPlayerView;
 import com.symetia.nrl.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -35,6 +39,7 @@ import feeds.FeedServer;
 import static com.belravel.nrl.live.StartProgram.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +110,38 @@ public class VideoPlayerJobsTest
         assertEquals("Press conference: Storm coach", title.getText().toString());
         assertTrue(texts(activity).contains("The coach on the win and the run home."));
         StartProgram.writePicture(activity, new File("target/video-player.png"));
+    }
+
+    @Test
+    public void theLastVideoOfTheListIsNotCountedDownToAgain() throws Exception {
+        Intent intent = MediaActivity.getIntentToPlayVelmenixVideo(RuntimeEnvironment.getApplication(), feedItem("v9002"), "",
+                videoList("v9001", "v9002", "v9003"));
+        VelmenixPlayerActivity activity = (VelmenixPlayerActivity) StartProgram.launch(intent);
+        TextView title = activity.findViewById(R.id.velmenix_video_title);
+        run(7500);
+        assertEquals("Try of the week", title.getText().toString());
+        // the last video of the list has no next one: no up-next overlay is left to count down
+        run(2500);
+        assertNull(activity.findViewById(R.id.up_next_overlay_countdown));
+        assertEquals("Try of the week", title.getText().toString());
+    }
+
+    @Test
+    public void theVideoStaysWhenTheScreenIsRecreatedAndLoadsAgainAfterABackgroundStop() throws Exception {
+        Intent intent = MediaActivity.getIntentToPlayVelmenixVideo(RuntimeEnvironment.getApplication(), feedItem("v9001"), "", null);
+        ActivityController<VelmenixPlayerActivity> controller = Robolectric.buildActivity(VelmenixPlayerActivity.class, intent).setup();
+        run(1000);
+        controller.recreate();
+        run(1000);
+        assertTrue(texts(controller.get()).contains("Round 26 highlights: Storm v Broncos"));
+
+        // back from the background: the stream is looked up and played again
+        BitmovinPlayerView view = controller.get().findViewById(R.id.bitmovinPlayerView);
+        BitmovinPlayer before = view.getPlayer();
+        controller.pause().stop();
+        controller.start().resume();
+        run(2000);
+        assertNotSame(before, view.getPlayer());
     }
 
     @Test
