@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * Serializable AdConfig whose only property, replaceContentDuration, may be null.
  */
 @Serializable
-private data class DefaultAdConfigSurrogate(
+internal data class DefaultAdConfigSurrogate(
     override val replaceContentDuration: Double?,
 ) : AdConfig
