@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.SingleSourceAdItemSurrogate")
-private data class SingleSourceAdItemSurrogate(
+internal data class SingleSourceAdItemSurrogate(
     private val client: AdSourceType,
     private val offset: String,
     private val tag: String,
