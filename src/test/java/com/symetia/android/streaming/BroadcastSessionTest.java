@@ -3,7 +3,11 @@ package com.symetia.android.streaming;
 import android.app.Application;
 import android.content.Intent;
 
+import com.galtenex.msp.IMspEngine;
+import com.galtenex.msp.rpc.MspControlRpc;
 import com.symetia.android.streaming.lteb.streamingsdk.events.LifeCycleServiceEvent;
+import com.symetia.android.streaming.lteb.streamingsdk.events.MspServerConnectionEvent;
+import com.symetia.android.streaming.lteb.streamingsdk.handlers.MspConnectionHandler;
 import com.symetia.android.streaming.lteb.streamingsdk.services.LifeCycleService;
 import com.symetia.android.streaming.lteb.streamingsdk.utils.VelmenixPlayerLifeCycleOwner;
 
@@ -17,8 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -108,5 +120,34 @@ public class BroadcastSessionTest
         }
         assertTrue(events.contains(LifeCycleServiceEvent.Action.SHUTDOWN));
         assertFalse(events.contains(LifeCycleServiceEvent.Action.START));
+    }
+
+    @Test
+    public void connectionHandlerLeavesTheEngineOnDisconnectionWithoutBreakingTheDispatch() throws Exception {
+        // an MSP server that answers one call with an empty result, then closes the connection
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            try (Socket socket = server.accept()) {
+                String request = "";
+                Matcher id = Pattern.compile("\"id\":(\\d+)\\}").matcher(request);
+                for (int c; !id.reset(request).find() && (c = socket.getInputStream().read()) >= 0; ) request += (char) c;
+                String body = "{\"jsonrpc\":\"2.0\",\"id\":" + id.group(1) + ",\"result\":[]}";
+                socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length()
+                        + "\r\nConnection: close\r\n\r\n" + body).getBytes());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }).start();
+        EventBus.getDefault().removeStickyEvent(MspServerConnectionEvent.class);
+        try {
+            IMspEngine engine = new MspControlRpc().getEngineInterface();
+            new MspConnectionHandler(null, engine).subscribeListener();
+            // the version check connects, and the closed connection disconnects: the handler unsubscribes in its callback
+            engine.connect(new URL("http://127.0.0.1:" + server.getLocalPort() + "/ewmsp"), null);
+            assertEquals(MspServerConnectionEvent.DISCONNECTED, EventBus.getDefault().getStickyEvent(MspServerConnectionEvent.class));
+        } finally {
+            server.close();
+            EventBus.getDefault().removeStickyEvent(MspServerConnectionEvent.class);
+        }
     }
 }
