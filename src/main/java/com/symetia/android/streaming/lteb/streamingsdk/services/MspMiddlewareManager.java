@@ -294,10 +294,9 @@ public class MspMiddlewareManager extends Handler implements LifeCycleServiceCal
      */
     @Override
     public void onLiveServiceClosed(String id) {
-        if (servicesToStart.containsKey(id)) {
-            // Setting PENDING lets the next services list update start the stream again.
-            servicesToStart.put(id, StreamState.PENDING);
-        }
+        // Setting PENDING lets the next services list update start the stream again. Replaced
+        // only while present, so an id removed by STOP_SERVICE is not added back.
+        servicesToStart.replace(id, StreamState.PENDING);
     }
 
     /**
