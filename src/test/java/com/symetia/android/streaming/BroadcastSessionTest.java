@@ -2,9 +2,15 @@ package com.symetia.android.streaming;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.galtenex.msp.IMspEngine;
 import com.galtenex.msp.rpc.MspControlRpc;
+import com.symetia.android.streaming.lteb.exoplayer.dash.manifest.DashManifest;
+import com.symetia.android.streaming.lteb.exoplayer.dash.manifest.DashManifestParser;
+import com.symetia.android.streaming.lteb.exoplayer.dash.manifest.Representation;
+import com.symetia.android.streaming.lteb.exoplayer.dash.manifest.SegmentBase;
+import com.symetia.android.streaming.lteb.mapper.TemplateParsingMapper;
 import com.symetia.android.streaming.lteb.streamingsdk.events.LifeCycleServiceEvent;
 import com.symetia.android.streaming.lteb.streamingsdk.events.MspServerConnectionEvent;
 import com.symetia.android.streaming.lteb.streamingsdk.handlers.MspConnectionHandler;
@@ -21,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -69,15 +76,19 @@ public class BroadcastSessionTest
         return intent.getStringExtra(LifeCycleService.COMMAND);
     }
 
-    @Test
-    public void streamSessionStartsAndStopsTheMiddlewareAndTheLiveService() {
-        Application app = RuntimeEnvironment.getApplication();
+    /** A stream session on the broadcast (LTE-B) path, as the player builds it. */
+    private static StreamSessionManager newStream() {
         VelmenixPlayerLifeCycleOwner owner = new VelmenixPlayerLifeCycleOwner();
-        BroadcastSessionManager broadcast = new BroadcastSessionManager(app, owner.getLifecycle());
-        StreamSessionManager stream = new StreamSessionManager.Builder()
+        BroadcastSessionManager broadcast = new BroadcastSessionManager(RuntimeEnvironment.getApplication(), owner.getLifecycle());
+        return new StreamSessionManager.Builder()
                 .withCustomDataSource()
                 .withLifeCycle(owner.getLifecycle())
                 .withLTEB(broadcast, true).build();
+    }
+
+    @Test
+    public void streamSessionStartsAndStopsTheMiddlewareAndTheLiveService() {
+        StreamSessionManager stream = newStream();
 
         stream.setServiceClass("nrl-live");
         Intent start = nextCommand();
@@ -101,6 +112,60 @@ public class BroadcastSessionTest
         assertEquals("STOP_MSP", command(nextCommand()));
         stream.stopStream();
         assertNull(nextCommand());
+    }
+
+    @Test
+    public void aNewServiceIdStopsTheRunningStreamAndStartsTheNewOne() {
+        StreamSessionManager stream = newStream();
+        stream.setServiceId("svc-round26");
+        assertEquals("START_SERVICE", command(nextCommand()));
+
+        stream.setServiceId("svc-round27");
+        Intent stopOld = nextCommand();
+        assertEquals("STOP_SERVICE", command(stopOld));
+        assertEquals("svc-round26", stopOld.getStringExtra(LifeCycleService.SERVICE_ID));
+        Intent startNew = nextCommand();
+        assertEquals("START_SERVICE", command(startNew));
+        assertEquals("svc-round27", startNew.getStringExtra(LifeCycleService.SERVICE_ID));
+    }
+
+    private static DashManifest manifest(String base, String adaptationSets) throws Exception {
+        String mpd = "<MPD type=\"dynamic\"><Period><BaseURL>" + base + "</BaseURL>" + adaptationSets + "</Period></MPD>";
+        return new DashManifestParser().parse(Uri.parse(base), new ByteArrayInputStream(mpd.getBytes("UTF-8")));
+    }
+
+    @Test
+    public void aRepresentationTemplateInheritsTheAdaptationSetTemplate() throws Exception {
+        DashManifest manifest = manifest("http://cdn.example/live/",
+                "<AdaptationSet mimeType=\"video/mp4\"><SegmentTemplate timescale=\"1000\" duration=\"2000\" media=\"v_$Number$.m4s\"/>"
+                        + "<Representation id=\"hd\" bandwidth=\"3000000\"><SegmentTemplate startNumber=\"100\"/></Representation>"
+                        + "</AdaptationSet>");
+        Representation.MultiSegmentRepresentation hd =
+                (Representation.MultiSegmentRepresentation) manifest.getPeriod(0).adaptationSets.get(0).representations.get(0);
+        assertEquals(2000000, hd.getSegmentBase().getSegmentDurationUs());
+        assertEquals("http://cdn.example/live/v_105.m4s",
+                ((SegmentBase.SegmentTemplate) hd.getSegmentBase()).getSegmentUrl(hd, 105).resolveUriString(hd.baseUrl));
+    }
+
+    @Test
+    public void aSegmentMapsToTheBroadcastTrackOfItsTypeWhateverTheOrderOfTheSets() throws Exception {
+        TemplateParsingMapper mapper = new TemplateParsingMapper();
+        mapper.setInputManifest(manifest("http://cdn.example/live/",
+                "<AdaptationSet mimeType=\"video/mp4\"><SegmentTemplate duration=\"2\" media=\"v_$RepresentationID$_$Number$.m4s\"/>"
+                        + "<Representation id=\"hd\" bandwidth=\"3000000\"/></AdaptationSet>"
+                        + "<AdaptationSet mimeType=\"audio/mp4\"><SegmentTemplate duration=\"2\" media=\"a_$RepresentationID$_$Number$.m4s\"/>"
+                        + "<Representation id=\"en\" bandwidth=\"96000\"/></AdaptationSet>"));
+        // the broadcast manifest lists audio first
+        mapper.setOutputManifest(manifest("http://localhost:9000/capture/",
+                "<AdaptationSet mimeType=\"audio/mp4\"><SegmentTemplate duration=\"2\" media=\"bc_a_$Number$.m4s\"/>"
+                        + "<Representation id=\"a1\" bandwidth=\"96000\"/></AdaptationSet>"
+                        + "<AdaptationSet mimeType=\"video/mp4\"><SegmentTemplate duration=\"2\" media=\"bc_v_$Number$.m4s\"/>"
+                        + "<Representation id=\"v1\" bandwidth=\"3000000\"/></AdaptationSet>"));
+
+        assertEquals("http://localhost:9000/capture/bc_v_42.m4s",
+                String.valueOf(mapper.getMappedUrl(new URL("http://cdn.example/live/v_hd_42.m4s"))));
+        assertEquals("http://localhost:9000/capture/bc_a_42.m4s",
+                String.valueOf(mapper.getMappedUrl(new URL("http://cdn.example/live/a_en_42.m4s"))));
     }
 
     @Test
