@@ -34,6 +34,7 @@ import com.belravel.nrl.live.LiveStreamAndRadioStoppedEvent;
 import com.belravel.nrl.live.LiveStreamOrRadioStartedEvent;
 import com.belravel.nrl.live.account.BelravelAccountManager;
 import com.belravel.nrl.live.activity.view.BackgroundDivider;
+import com.belravel.nrl.live.ads.AdUtils;
 import com.belravel.nrl.live.analytics.CustomAdRequestDecorator;
 import com.belravel.nrl.live.draw.data.Game;
 import com.belravel.nrl.live.garremex.GarreMexActivity;
@@ -263,11 +264,8 @@ public class TeamListFragment extends GarreMexTabFragment implements GarreMexAct
         // added, since getResources is used below. Clearing first lets repeated populates rebuild
         // without duplicating rows.
         if ((data == null) || !isAdded()) return;
-        parent.removeAllViews();
-        if (adView != null) {
-            adView.destroy();
-            adView = null;
-        }
+        AdUtils.clearAdContainer(parent);
+        adView = null;
 
         if (showGameSummary) {
 
