@@ -1,8 +1,5 @@
 @file:JvmName("ParamsEncoder")
 
-// Package app.ui3 (the callers' package: CacheableRequest.buildUrl and the ui3 rows call it there).
-// The file stands beside the models because app/ui3 is not in the build yet; it moves to app/ui3
-// when that folder comes in.
 package app.ui3
 
 /**
