@@ -107,10 +107,10 @@ public class CapabilityUtils {
      * runs on older releases.
      */
     private static boolean isSecure(MediaCodecInfo.CodecCapabilities capabilities) {
-        return Build.VERSION.SDK_INT >= 21 && isSecureV21(capabilities);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && isSecureV21(capabilities);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static boolean isSecureV21(MediaCodecInfo.CodecCapabilities capabilities) {
         return capabilities.isFeatureSupported(MediaCodecInfo.CodecCapabilities.FEATURE_SecurePlayback);
     }
