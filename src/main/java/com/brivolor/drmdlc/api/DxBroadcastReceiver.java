@@ -57,7 +57,7 @@ public class DxBroadcastReceiver extends BroadcastReceiver {
     private DxBluetoothListener m_BTListener = null;
     private BluetoothAdapter m_BTAdapter = null;
     private boolean m_isBTRegistered = false;
-    private static final boolean SUPPORT_BT_A2DP = (Build.VERSION.SDK_INT >= 11) ? true : false;
+    private static final boolean SUPPORT_BT_A2DP = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     
     static {
 		if (null == s_DxBroadcastReceiver) {			
