@@ -1473,7 +1473,7 @@ public class MspControlRpc extends MspControl implements IConnectionStatusNotify
 			// Read service_id and new availability
 			final String 		service_id								= (String) parameters[0];
 			// Any non-zero value means available.
-			final boolean 		service_availability					= (!((Integer) parameters[1]).equals(0)) ? true : false;
+			final boolean 		service_availability					= !((Integer) parameters[1]).equals(0);
 			final ServiceAvailabilityChangeEvent event = new ServiceAvailabilityChangeEvent(this,
 					msp_server_url,
 					service_id,
@@ -1512,7 +1512,7 @@ public class MspControlRpc extends MspControl implements IConnectionStatusNotify
 			
 		} else if (event_name.equals("live_quality_indication")) {
 			final String service_id 							= (String) parameters[0];
-			final boolean success 								= (!((Integer) parameters[1]).equals(0)) ? true : false;
+			final boolean success 								= !((Integer) parameters[1]).equals(0);
 			// Fire live quality indication event
 			final ServiceLiveServiceQualityIndicationEvent event = new ServiceLiveServiceQualityIndicationEvent(this,
 					msp_server_url, service_id, success);
@@ -1522,7 +1522,7 @@ public class MspControlRpc extends MspControl implements IConnectionStatusNotify
 			
 		} else if (event_name.equals("live_bad_presentation")) {
 			final String service_id 							= (String) parameters[0];
-			final boolean bad_presentation 						= (!((Integer) parameters[1]).equals(0)) ? true : false;
+			final boolean bad_presentation 						= !((Integer) parameters[1]).equals(0);
 			// Fire live bad presentation event
 			final ServiceLiveBadPresentationEvent event = new ServiceLiveBadPresentationEvent(this,
 					msp_server_url, service_id, bad_presentation);
