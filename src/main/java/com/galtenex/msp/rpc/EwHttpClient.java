@@ -778,7 +778,7 @@ class EwHttpClient {
 		else
 			response_headers.put(key, current + ';' + value);
 		// Us (client request) won't close the connection, but the server will.
-		if(key.equalsIgnoreCase("Connection") && value.equalsIgnoreCase("close"))
+		if(key.equalsIgnoreCase(HEADER_CONNECTION) && value.equalsIgnoreCase("close"))
 			will_close = true;
 	}
 	

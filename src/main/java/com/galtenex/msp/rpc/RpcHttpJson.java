@@ -318,8 +318,8 @@ public class RpcHttpJson {
         }
         HashMap<String, String> parms = new HashMap<String, String>();
         // Both headers carry the same JSON-RPC type.
-        parms.put("Accept", responseContentType);
-        parms.put("Content-Type", responseContentType);
+        parms.put(EwHttpClient.HEADER_ACCEPT, responseContentType);
+        parms.put(EwHttpClient.HEADER_CONTENT_TYPE, responseContentType);
 
         // Encodes with the platform default charset. The reply is decoded the same way further
         // down.
