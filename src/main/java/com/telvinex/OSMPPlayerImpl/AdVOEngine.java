@@ -467,9 +467,7 @@ public class AdVOEngine {
 		if (mNativeContext == 0) {
             return -1;
         }
-		int ret = -1;
-		ret = nativeInsertAdBreaks(mNativeContext, timeOffset, mvtContentInfos, scteTimeoffset, nPeriodID);
-		return ret;
+		return nativeInsertAdBreaks(mNativeContext, timeOffset, mvtContentInfos, scteTimeoffset, nPeriodID);
 	}
 	
 	public int modifyAdBreak(long[] timeOffset, String[] mvtContentInfos, int scteTimeoffset) {

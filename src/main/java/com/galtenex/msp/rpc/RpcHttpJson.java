@@ -356,9 +356,8 @@ public class RpcHttpJson {
                     text_response.write(buffer, 0, n_read);
                 }
 
-                String str = new String(text_response.toByteArray());
                 HttpResponse post = new HttpResponse();
-                post.content = str;
+                post.content = new String(text_response.toByteArray());
                 post.as_expected = (expectNoContent ? http_status == HttpURLConnection.HTTP_NO_CONTENT : http_status == HttpURLConnection.HTTP_OK);
                 post.http_status = http_status;
                 post.http_message = ew_http_response.message;

@@ -167,9 +167,7 @@ public class ManifestMapperManager implements DashManifestMapper, LogSource {
 
                 DashManifestParser parser = new DashManifestParser();
                 // The parser sees at most the first 32767 characters of the response.
-                DashManifest dashManifest = parser.parse(Uri.parse(url.toURI().toString()), new ByteArrayInputStream(manifest.getBytes()));
-
-                return dashManifest;
+                return parser.parse(Uri.parse(url.toURI().toString()), new ByteArrayInputStream(manifest.getBytes()));
 
             } catch (IOException e) {
                 Logger.error(e, "Unable to download manifest URL at %s", url);

@@ -34,13 +34,12 @@ public class RegistrationUtils {
         Logger.debug("Stage10: engineInterface.mspServerConnect");
 
         // The user id is the fixed literal "user_id", not the session GUID.
-        MspRegistrationParameters mspRegistrationparams = new MspRegistrationParameters(
+        return new MspRegistrationParameters(
                 "user_id",
                 packageName,
                 null,
                 certificate,
                 packageReferences
         );
-        return mspRegistrationparams;
     }
 }
