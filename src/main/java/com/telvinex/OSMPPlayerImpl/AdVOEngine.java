@@ -136,7 +136,7 @@ public class AdVOEngine {
         		+ ", OnceUXURL:" + mInitParam.getStrOnceUXURL() + ", strVmapTemplateURL:" + mInitParam.getVmapTemplateURL() + ", strSmilURL:" + mInitParam.getSmilURL());
         
         // Open flags are combined with a debug or release mode bit
-        ret = ( int ) nativeInit(inst, mInitParam.getVideoID(), mInitParam.getVideoID().length(),
+        ret = nativeInit(inst, mInitParam.getVideoID(), mInitParam.getVideoID().length(),
                 mInitParam.getFlag().getValue() | (mInitParam.isDebug() ? -2147479552 : 4096),
                 mInitParam.getAdvertisingID(),
                 mInitParam.getWorkingPath(),
@@ -549,7 +549,7 @@ public class AdVOEngine {
             Iterator<Entry<String, String>> it = params.entrySet().iterator();
             while(it != null && it.hasNext())
             {
-            	Entry<String, String> entry = (Entry<String, String>)it.next();
+            	Entry<String, String> entry = it.next();
                 key = entry.getKey().toString();
                 // Only spaces are escaped; any other reserved characters are passed through
                 // unchanged.

@@ -43,7 +43,7 @@ class CDxHttpRequest {
 		Integer i = 0;
 		
 		while(iterator.hasNext()){
-			Map.Entry<String, List<String>> entry = (Map.Entry<String, List<String>>)iterator.next();
+			Map.Entry<String, List<String>> entry = iterator.next();
 			Integer tmp = i;
 			++i;				
 			if (tmp == index_i) {

@@ -59,7 +59,7 @@ public class CapabilityUtils {
 
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String nName = tm.getNetworkOperatorName();
-        return !((nName == null) || !String.valueOf(nName).toLowerCase().contains("symetia"));
+        return !((nName == null) || !nName.toLowerCase().contains("symetia"));
     }
 
     /**

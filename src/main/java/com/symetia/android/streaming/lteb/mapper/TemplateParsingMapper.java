@@ -47,7 +47,7 @@ public class TemplateParsingMapper implements DashManifestMapper {
                             // Strips the representation's base directory plus the following slash.
                             // E.g. base "/live/ch1" (9 chars) and file "/live/ch1/seg_5.m4s" leave
                             // "seg_5.m4s".
-                            String uri = url.getFile().substring(getBaseUrl((Representation.MultiSegmentRepresentation) r).getFile().toString().length() + 1);
+                            String uri = url.getFile().substring(getBaseUrl((Representation.MultiSegmentRepresentation) r).getFile().length() + 1);
                             Logger.verbose("Checking request %s in manifest %s", uri, this);
                             // Matches the relative path against the template using this
                             // representation's id and bitrate; null means this representation did
