@@ -149,18 +149,18 @@ public class BroadcastSessionManager implements LifecycleObserver, LogSource {
 
     /**
      * Stops a DASH stream
-     * @param mPEGURl service to stop
+     * @param serviceId service to stop
      */
-    public void stopStream(String mPEGURl) {
+    public void stopStream(String serviceId) {
 
         // Unknown ids are ignored. A stopped entry is removed, so later ready events for it are
         // not delivered until startStream is called again.
-        StreamSessionManager session = openServices.remove(mPEGURl);
+        StreamSessionManager session = openServices.remove(serviceId);
         if (session != null) {
 
-            logEvent(SplunkEventType.STOP_STREAM, "stream", mPEGURl);
+            logEvent(SplunkEventType.STOP_STREAM, "stream", serviceId);
 
-            Intent intent = LifeCycleService.createStopLiveServiceCommand(appContext, mPEGURl);
+            Intent intent = LifeCycleService.createStopLiveServiceCommand(appContext, serviceId);
             appContext.startService(intent);
 
             //close services, must start again if want to re-use
@@ -170,16 +170,16 @@ public class BroadcastSessionManager implements LifecycleObserver, LogSource {
 
     /**
      * Starts a new DASH stream
-     * @param mPEGURl id of requested stream
+     * @param serviceId id of requested stream
      * @param streamSessionManager callback
      */
-    public void startStream(String mPEGURl, StreamSessionManager streamSessionManager) {
-        logEvent(SplunkEventType.START_STREAM, "stream", mPEGURl);
+    public void startStream(String serviceId, StreamSessionManager streamSessionManager) {
+        logEvent(SplunkEventType.START_STREAM, "stream", serviceId);
 
-        Intent intent = LifeCycleService.createStartLiveServiceCommand(appContext, mPEGURl);
+        Intent intent = LifeCycleService.createStartLiveServiceCommand(appContext, serviceId);
         appContext.startService(intent);
         // A second start for the same id replaces the earlier callback.
-        openServices.put(mPEGURl, streamSessionManager);
+        openServices.put(serviceId, streamSessionManager);
     }
 
     /**
@@ -233,17 +233,17 @@ public class BroadcastSessionManager implements LifecycleObserver, LogSource {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onLiveReadyEvent(ServiceLiveReadyEvent serviceLiveReadyEvent) throws MalformedURLException {
-        String url = serviceLiveReadyEvent.getServiceId();
+        String serviceId = serviceLiveReadyEvent.getServiceId();
 
-        StreamSessionManager session = openServices.get(url);
+        StreamSessionManager session = openServices.get(serviceId);
         if (session != null) {
-            Logger.debug("Got live event for active service %s", url);
+            Logger.debug("Got live event for active service %s", serviceId);
 
-            if (openServices.containsKey(url)) {
+            if (openServices.containsKey(serviceId)) {
                 // Hand the service's MPD to the waiting stream
                 for (Service service : services) {
-                    if (service.getIdentifier().equals(url)) {
-                        Logger.debug("set MPD on %s, %s", url, service.getMpdUri().toString());
+                    if (service.getIdentifier().equals(serviceId)) {
+                        Logger.debug("set MPD on %s, %s", serviceId, service.getMpdUri().toString());
                         session.onBroadcastReady(service.getMpdUri().toURL());
                     }
                 }
@@ -253,13 +253,13 @@ public class BroadcastSessionManager implements LifecycleObserver, LogSource {
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onLiveClosed(ServiceLiveCloseEvent serviceLiveCloseEvent) {
-        String url = serviceLiveCloseEvent.getServiceId();
+        String serviceId = serviceLiveCloseEvent.getServiceId();
 
         Logger.debug("Service Close on %s", serviceLiveCloseEvent.getServiceId());
 
         // The entry stays in openServices, so a later ready event for the same id reaches the same
         // callback again.
-        StreamSessionManager session = openServices.get(url);
+        StreamSessionManager session = openServices.get(serviceId);
         if (session != null) {
             session.onBroadcastStopped();
         }

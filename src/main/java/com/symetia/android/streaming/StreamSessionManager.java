@@ -82,24 +82,24 @@ public class StreamSessionManager implements LifecycleObserver, BroadcastConfigu
 
     /**
      * Sets the service
-     * @param serviceUrl set the serviceUrl
+     * @param newServiceId the id of the service to play
      */
     @Override
-    public void setServiceId(String serviceUrl) {
+    public void setServiceId(String newServiceId) {
 
         // The id is assigned before startStream because startStream reads it. With autoStart, a
         // running stream under a different or null id is stopped first; the session is kept.
-        if (autoStart && started && serviceId != null && !serviceId.equals(serviceUrl)) {
+        if (autoStart && started && serviceId != null && !serviceId.equals(newServiceId)) {
             broadcastSessionManager.stopStream(serviceId);
             dashManifestMapper.setOutputManifestUrl(null);
             started = false;
         }
-        if (serviceUrl != null && autoStart) {
-            this.serviceId = serviceUrl;
+        if (newServiceId != null && autoStart) {
+            this.serviceId = newServiceId;
             startStream();
         }
 
-        this.serviceId = serviceUrl;
+        this.serviceId = newServiceId;
     }
 
     /**
