@@ -53,7 +53,7 @@ public class MspMiddlewareManager extends Handler implements LifeCycleServiceCal
 
     String[] serviceClasses;
     boolean hasFine = false;
-    boolean hasCourse = false;
+    boolean hasCoarse = false;
     boolean hasNetwork = false;
     boolean useExternalDirectory = false;
     boolean haveGaltenexInstalledOnPhone = false;
@@ -334,7 +334,7 @@ public class MspMiddlewareManager extends Handler implements LifeCycleServiceCal
 
             hasFine = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
-            hasCourse = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            hasCoarse = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         }
         haveGaltenexInstalledOnPhone = CapabilityUtils.hasBroadcastCapability(context);
     }
