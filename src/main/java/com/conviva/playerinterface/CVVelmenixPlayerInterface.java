@@ -73,9 +73,9 @@ public class CVVelmenixPlayerInterface implements IClientMeasureInterface, IPlay
         paramTypes[1] = LogLevel.class;
         paramTypes[2] = IPlayerInterface.class;
         try {
-            Method location = PlayerStateManager.class.getMethod("sendLogMessage", paramTypes);
-            if (null != location) {
-                mSendLogMethod = location; // Cache it.
+            Method sendLogMethod = PlayerStateManager.class.getMethod("sendLogMessage", paramTypes);
+            if (null != sendLogMethod) {
+                mSendLogMethod = sendLogMethod; // Cache it.
                 result = true;
             }
         } catch (NoSuchMethodException e) {
