@@ -54,9 +54,9 @@ public class HardwiredDefaultMapper implements DashManifestMapper {
      * Takes the digits right before the first ".mp4". "manifest_video5_42.mp4" gives "42",
      * "init.mp4" gives an empty string, and a URL without ".mp4" gives null.
      */
-    private String getSequence(String str) {
+    private String getSequence(String url) {
         Pattern pattern = Pattern.compile("([0-9]*)\\.mp4");
-        Matcher matcher = pattern.matcher(str);
+        Matcher matcher = pattern.matcher(url);
         if (matcher.find()) {
             return matcher.group(1);
         }
