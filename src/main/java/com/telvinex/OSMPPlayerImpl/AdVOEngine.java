@@ -329,11 +329,11 @@ public class AdVOEngine {
 		if (mNativeContext == 0) {
             return -1;
         }
-		String tmp = "";
+		String actionParam = "";
 		if (VO_OSMP_ADSMANAGER_ACTION.VO_ADSMANAGER_ACTION_SEGMENTSTART.getValue() == action) {
-			tmp = segmentStartParam;
+			actionParam = segmentStartParam;
 		}
-		return nativeSetAction(mNativeContext, action, param1, tmp);
+		return nativeSetAction(mNativeContext, action, param1, actionParam);
 	}
 	
 	public boolean isSeekable(int position) {
