@@ -44,10 +44,10 @@ class LimitedInputStream extends InputStream {
     if (in == null || remaining <= 0) {
       return -1;
     }
-    int i = in.read();
+    int read = in.read();
     // If in ends before length bytes were read, that is an error rather than the end of this
     // stream.
-    if (i < 0) {
+    if (read < 0) {
       in.close();
       in = null;
       throw new IOException("Truncated data");
@@ -56,7 +56,7 @@ class LimitedInputStream extends InputStream {
     if (remaining == 0) {
       close();
     }
-    return i;
+    return read;
   }
 
   @Override
@@ -75,21 +75,20 @@ class LimitedInputStream extends InputStream {
       // A zero-length request returns 0 while bytes remain and -1 once the block is used up.
       return remaining > 0 ? 0 : -1;
     }
-    int i;
     if (in == null || remaining <= 0) {
       return -1;
     }
-    i = in.read(b, offset, len);
-    if (i < 0) {
+    int read = in.read(b, offset, len);
+    if (read < 0) {
       in.close();
       in = null;
       throw new IOException("Truncated data");
     }
-    remaining -= i;
+    remaining -= read;
     if (remaining == 0) {
       close();
     }
-    return i;
+    return read;
   }
 
   @Override
@@ -100,21 +99,20 @@ class LimitedInputStream extends InputStream {
     if (len == 0) {
       return 0;
     }
-    long l;
     if (in == null || remaining <= 0) {
       return 0;
     }
-    l = in.skip(len);
-    if (l < 0) {
+    long skipped = in.skip(len);
+    if (skipped < 0) {
       in.close();
       in = null;
       throw new IOException("Truncated data");
     }
-    remaining -= l;
+    remaining -= skipped;
     if (remaining == 0) {
       close();
     }
-    return l;
+    return skipped;
   }
 
 }
