@@ -47,7 +47,7 @@ class ChunkedInputStream extends InputStream
 					throw new IOException("Invalid chunk transfer: new line expected");
 
 				// Read the expected size of the new chunk
-				String str = readLine();
+				String size_line = readLine();
 
 				// After the first header, every header read expects the empty line that ends the
 				// preceding chunk's data.
@@ -56,7 +56,7 @@ class ChunkedInputStream extends InputStream
 				// which the catch below handles.
 				try
 				{
-					chunk_size = Long.parseLong(str, 16);
+					chunk_size = Long.parseLong(size_line, 16);
 				}
 				catch (NumberFormatException nfe)
 				{

@@ -763,13 +763,13 @@ class EwHttpClient {
 	}
 
 	private void addResponseHeader(StringBuilder line) throws IOException {
-		String str = line.toString();
+		String header = line.toString();
 		line.setLength(0);
-		int sepidx = str.indexOf(':');
+		int sepidx = header.indexOf(':');
 		if(sepidx < 0)
 			throw new IOException("Protocol error: Header separator not found");
-		String key = str.substring(0, sepidx).trim(); 
-		String value = str.substring(sepidx + 1).trim();
+		String key = header.substring(0, sepidx).trim(); 
+		String value = header.substring(sepidx + 1).trim();
 		// Keys are stored as the server spelled them. A repeated header is joined with ';', e.g.
 		// "a;b".
 		String current = response_headers.get(key);
