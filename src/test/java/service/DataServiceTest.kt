@@ -1,6 +1,7 @@
 package service
 
 import android.app.Application
+import android.content.Context
 import app.auth.EnvironmentRouter
 import app.network.ApiConfig
 import app.network.ApiUrlProvider
@@ -32,7 +33,7 @@ import java.io.File
 class DataServiceTest {
     private var feeds: FeedServer? = FeedServer.start(File("src/test/resources/feeds"))
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs = PrefsEditor(context.getSharedPreferences(context.packageName + "_preferences", 0))
+    private val prefs = PrefsEditor(context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE))
     private val environment = EnvironmentRepository(prefs)
     private val config = ApiConfig()
     private val service = DataService(ApiUrlProvider(environment), EnvironmentRouter(environment), config)

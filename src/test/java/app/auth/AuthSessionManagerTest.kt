@@ -1,6 +1,7 @@
 package app.auth
 
 import android.app.Application
+import android.content.Context
 import android.net.Uri
 import app.auth.oidc.AuthService
 import app.network.ApiUrlProvider
@@ -36,7 +37,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class AuthSessionManagerTest {
     private val context: Application = RuntimeEnvironment.getApplication()
-    private val prefs = PreferencesStore(PrefsEditor(context.getSharedPreferences("auth_test", 0)))
+    private val prefs = PreferencesStore(PrefsEditor(context.getSharedPreferences("auth_test", Context.MODE_PRIVATE)))
     private val config = AuthorizationServiceConfiguration(
         Uri.parse("http://127.0.0.1:8180/auth"), Uri.parse("http://127.0.0.1:8180/token"))
 

@@ -1,6 +1,7 @@
 package app.ladder
 
 import android.app.Application
+import android.content.Context
 import app.auth.EnvironmentRouter
 import app.mapper.ConfigMapper
 import app.mapper.DateMapper
@@ -42,7 +43,7 @@ import java.io.File
 class LadderTableTest {
     private val feeds = FeedServer.start(File("src/test/resources/feeds"))
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs = PrefsEditor(context.getSharedPreferences(context.packageName + "_preferences", 0))
+    private val prefs = PrefsEditor(context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE))
     private val environment = EnvironmentRepository(prefs)
     private val config = ApiConfig()
     private val dataService = DataService(ApiUrlProvider(environment), EnvironmentRouter(environment), config)

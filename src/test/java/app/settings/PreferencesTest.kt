@@ -21,7 +21,7 @@ class PreferencesTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     /** The file that the app's prefs binding opens (mode private, "<package>_preferences"). */
-    private fun editor() = PrefsEditor(context.getSharedPreferences(context.packageName + "_preferences", 0))
+    private fun editor() = PrefsEditor(context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE))
 
     @Test
     fun valuesWrittenThroughOneStoreAreReadByAnotherOnTheSameFile() {

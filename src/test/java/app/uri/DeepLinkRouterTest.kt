@@ -1,6 +1,7 @@
 package app.uri
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Browser
@@ -45,7 +46,7 @@ class DeepLinkRouterTest {
     private val session = session()
     private val router = DeepLinkRouter(activity, DeepLinkNavigator(activity), UrlLauncher(activity), session, urls(), dispatchers())
 
-    private fun prefs() = PreferencesStore(PrefsEditor(activity.getSharedPreferences("links_test", 0)))
+    private fun prefs() = PreferencesStore(PrefsEditor(activity.getSharedPreferences("links_test", Context.MODE_PRIVATE)))
     private fun urls() = ApiUrlProvider(EnvironmentRepository(prefs().settings))
     private fun dispatchers() = DispatcherProvider(Dispatchers.Unconfined, Dispatchers.Unconfined, Dispatchers.Unconfined)
 

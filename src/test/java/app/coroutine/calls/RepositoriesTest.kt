@@ -1,6 +1,7 @@
 package app.coroutine.calls
 
 import android.app.Application
+import android.content.Context
 import app.auth.EnvironmentRouter
 import app.mapper.ActionMapper
 import app.mapper.AttributesMapper
@@ -53,7 +54,7 @@ import java.io.File
 class RepositoriesTest {
     private val feeds = FeedServer.start(File("src/test/resources/feeds"))
     private val context = RuntimeEnvironment.getApplication()
-    private val environment = EnvironmentRepository(PrefsEditor(context.getSharedPreferences(context.packageName + "_preferences", 0)))
+    private val environment = EnvironmentRepository(PrefsEditor(context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)))
     private val urls = ApiUrlProvider(environment)
     private val config = ApiConfig()
     private val polls = PollRepository(

@@ -1,6 +1,7 @@
 package app.coroutine.calls
 
 import android.app.Application
+import android.content.Context
 import app.auth.EnvironmentRouter
 import app.dto.ContentResponse
 import app.dto.TvFeaturedResponse
@@ -40,7 +41,7 @@ import java.io.File
 class TvRepositoryTest {
     private val feeds = FeedServer.start(File("src/test/resources/feeds"))
     private val context = RuntimeEnvironment.getApplication()
-    private val environment = EnvironmentRepository(PrefsEditor(context.getSharedPreferences("tv_test", 0)))
+    private val environment = EnvironmentRepository(PrefsEditor(context.getSharedPreferences("tv_test", Context.MODE_PRIVATE)))
     private val config = ApiConfig()
     private val graph = MapperGraph()
     private val episodes = ContentEntityMapper(DateMapper(), graph.contentSummaryMapper)

@@ -1,5 +1,6 @@
 package com.pl.nrl
 
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import org.junit.Assert.assertEquals
@@ -43,7 +44,7 @@ class SplashStartTest {
         assertTrue(splash.isFinishing)
 
         val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(app.packageName + "_preferences", 0).edit().putBoolean("has_seen_onboarding", true).commit()
+        app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit().putBoolean("has_seen_onboarding", true).commit()
         assertEquals("com.pl.nrl.main.MainActivity", start().second?.component?.className)
     }
 }

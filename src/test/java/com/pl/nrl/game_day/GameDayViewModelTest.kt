@@ -1,5 +1,6 @@
 package com.pl.nrl.game_day
 
+import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.auth.BrazeWrapper
@@ -76,7 +77,7 @@ class GameDayViewModelTest {
         progress.state.lastPage = 2
         assertEquals(GameDayEffect.Finish, effectOf(GameDayEvent.NextClicked))
         assertEquals(0, progress.state.lastPage)
-        assertEquals(20261L, app.getSharedPreferences(app.packageName + "_preferences", 0).getLong("completed_gdw", -1L))
+        assertEquals(20261L, app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).getLong("completed_gdw", -1L))
     }
 
     @Test

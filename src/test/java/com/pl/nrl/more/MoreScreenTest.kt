@@ -1,6 +1,7 @@
 package com.pl.nrl.more
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -103,7 +104,7 @@ class MoreScreenTest {
         more.tap("Hide scores")
         assertTrue(more.texts().containsAll(listOf("For a day", "For a week", "Until I turn it off")))
         more.tap("For a week")
-        val prefs = more.getSharedPreferences(more.packageName + "_preferences", 0)
+        val prefs = more.getSharedPreferences(more.packageName + "_preferences", Context.MODE_PRIVATE)
         assertTrue(prefs.getBoolean("hide_scores_on", false))
         val until = LocalDateTime.parse(prefs.getString("hide_scores_until", null)!!).toInstant(TimeZone.currentSystemDefault())
         assertTrue(until - Clock.System.now() in (7.days - 1.minutes)..7.days)
@@ -147,7 +148,7 @@ class MoreScreenTest {
         model.onEvent(OnHideScoresToggle(true))
         model.onEvent(OnDurationChange(HideScoresDuration.OneDay))
         assertEquals(HideScoresState(true, HideScoresDuration.OneDay), model.getCurrentState())
-        val prefs = more.getSharedPreferences(more.packageName + "_preferences", 0)
+        val prefs = more.getSharedPreferences(more.packageName + "_preferences", Context.MODE_PRIVATE)
         assertTrue(prefs.getBoolean("hide_scores_on", false))
         val until = LocalDateTime.parse(prefs.getString("hide_scores_until", null)!!).toInstant(TimeZone.currentSystemDefault())
         assertTrue(until - Clock.System.now() in (1.days - 1.minutes)..1.days)

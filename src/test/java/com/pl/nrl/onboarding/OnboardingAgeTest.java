@@ -1,5 +1,6 @@
 package com.pl.nrl.onboarding;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
@@ -41,7 +42,7 @@ public class OnboardingAgeTest {
 
     private static SharedPreferences prefs() {
         NrlApplication app = (NrlApplication) RuntimeEnvironment.getApplication();
-        return app.getSharedPreferences(app.getPackageName() + "_preferences", 0);
+        return app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.pl.nrl.onboarding
 
+import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config
 @Config(application = NrlApplication::class)
 class OnboardingPagesTest {
     private val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-    private val prefs = activity.getSharedPreferences(activity.packageName + "_preferences", 0)
+    private val prefs = activity.getSharedPreferences(activity.packageName + "_preferences", Context.MODE_PRIVATE)
 
     private fun all() = nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
     private fun texts() = texts(activity.window.decorView)

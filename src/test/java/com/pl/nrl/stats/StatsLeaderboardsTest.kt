@@ -1,6 +1,7 @@
 package com.pl.nrl.stats
 
 import android.app.Application
+import android.content.Context
 import android.os.Looper
 import app.analytics.backend.BrazeBackend
 import app.analytics.events.EventReporter
@@ -74,7 +75,7 @@ class StatsLeaderboardsTest {
     private fun repository(): StatsMappers {
         val g = MapperGraph()
         val context = RuntimeEnvironment.getApplication()
-        val environment = EnvironmentRepository(PrefsEditor(context.getSharedPreferences(context.packageName + "_preferences", 0)))
+        val environment = EnvironmentRepository(PrefsEditor(context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)))
         val groups = StatLeaderGroupMapper(ThemedItemMapper(g.imageMapper2, g.urlResolver))
         val filters = LeaderboardFilterMapper(g.imageMapper2)
         val competitions = CompetitionMapper2(g.imageMapper2, g.teamEntityMapper)

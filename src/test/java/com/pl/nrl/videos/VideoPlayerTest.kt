@@ -1,6 +1,7 @@
 package com.pl.nrl.videos
 
 import composetest.idleUntil
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -53,7 +54,7 @@ class VideoPlayerTest {
     private val feeds = FeedServer.start(File("src/test/resources/feeds"))
     private val app = RuntimeEnvironment.getApplication() as NrlApplication
     private val reporter = (app.generatedComponent() as AppComponent).eventReporter()
-    private val environment = EnvironmentRepository(PrefsEditor(app.getSharedPreferences(app.packageName + "_preferences", 0)))
+    private val environment = EnvironmentRepository(PrefsEditor(app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE)))
     private val urls = ApiUrlProvider(environment)
     private val config = ApiConfig()
     private val store = VideoStore(DataService(urls, EnvironmentRouter(environment), config),

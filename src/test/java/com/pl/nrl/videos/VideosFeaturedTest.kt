@@ -1,6 +1,7 @@
 package com.pl.nrl.videos
 
 import composetest.idleUntil
+import android.content.Context
 import app.base.hilt.AppComponent
 import app.auth.EnvironmentRouter
 import app.mapper.ContentMapper2
@@ -40,7 +41,7 @@ class VideosFeaturedTest {
     @get:Rule val temp = TemporaryFolder()
     private var feeds: FeedServer? = null
     private val context = RuntimeEnvironment.getApplication() as NrlApplication
-    private val environment = EnvironmentRepository(PrefsEditor(context.getSharedPreferences(context.packageName + "_preferences", 0)))
+    private val environment = EnvironmentRepository(PrefsEditor(context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)))
     private val urls = ApiUrlProvider(environment)
     private val config = ApiConfig()
     private val store = VideoStore(DataService(urls, EnvironmentRouter(environment), config),

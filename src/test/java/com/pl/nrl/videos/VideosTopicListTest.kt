@@ -1,6 +1,7 @@
 package com.pl.nrl.videos
 
 import android.app.Application
+import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.auth.EnvironmentRouter
@@ -40,7 +41,7 @@ class VideosTopicListTest {
     @get:Rule val temp = TemporaryFolder()
     private var feeds: FeedServer? = null
     private val context = RuntimeEnvironment.getApplication()
-    private val environment = EnvironmentRepository(PrefsEditor(context.getSharedPreferences(context.packageName + "_preferences", 0)))
+    private val environment = EnvironmentRepository(PrefsEditor(context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)))
     private val urls = ApiUrlProvider(environment)
     private val config = ApiConfig()
     private val store = VideoStore(DataService(urls, EnvironmentRouter(environment), config),

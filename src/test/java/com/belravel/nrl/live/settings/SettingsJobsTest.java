@@ -163,7 +163,7 @@ public class SettingsJobsTest
         env.findViewById(R.id.prod_button).performClick();
         env.findViewById(R.id.qld_button).performClick();
 
-        SharedPreferences prefs = env.getSharedPreferences(EnvironmentSettingsActivity.ENV_SETTINGS_PREF_FILENAME, 0);
+        SharedPreferences prefs = env.getSharedPreferences(EnvironmentSettingsActivity.ENV_SETTINGS_PREF_FILENAME, Context.MODE_PRIVATE);
         assertEquals("PROD", prefs.getString(EnvironmentSettingsActivity.PREFERENCE_SERVER, null));
         assertEquals("QLD", prefs.getString(EnvironmentSettingsActivity.PREFERENCE_LOCATION, null));
 

@@ -1,6 +1,7 @@
 package com.pl.nrl.matches.screens
 
 import android.app.Application
+import android.content.Context
 import android.os.Looper
 import app.auth.EnvironmentRouter
 import app.base.hilt.AppComponent
@@ -46,7 +47,7 @@ import java.io.File
 class DrawFeeds {
     val server = FeedServer.start(File("src/test/resources/feeds"))
     val context: Application = RuntimeEnvironment.getApplication()
-    val prefs = PrefsEditor(context.getSharedPreferences(context.packageName + "_preferences", 0))
+    val prefs = PrefsEditor(context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE))
     val urls = ApiUrlProvider(EnvironmentRepository(prefs))
     private val client = ApiConfig()
     val api = DataService(urls, EnvironmentRouter(EnvironmentRepository(prefs)), client)
