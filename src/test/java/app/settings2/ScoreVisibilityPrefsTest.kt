@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ScoreVisibilityPrefsTest {
     private val shared = RuntimeEnvironment.getApplication()
-        .getSharedPreferences("kmisc_test", Context.MODE_PRIVATE)
+        .getSharedPreferences("score_visibility_test", Context.MODE_PRIVATE)
     private val prefs = ScoreVisibilityPrefs(PreferencesStore(PrefsEditor(shared)))
 
     @Test
