@@ -222,8 +222,7 @@ public class StartProgram
         ViewPager pager = activity.findViewById(R.id.tab_segmented_viewpager);
         // the pager's adapter hands back the fragment that it holds for the current page
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        List<String> texts = texts(page.getView());
-        return texts;
+        return texts(page.getView());
     }
 
     public static View viewWithText(View view, String text) {

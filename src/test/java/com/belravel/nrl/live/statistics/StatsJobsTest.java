@@ -29,8 +29,7 @@ public class StatsJobsTest
     public static final ExternalResource feeds = StartProgram.feedServer();
 
     static Activity open(String link) throws Exception {
-        Intent intent = StartProgram.linkIntent(link);
-        return StartProgram.launch(intent);
+        return StartProgram.launch(StartProgram.linkIntent(link));
     }
 
     @Test
