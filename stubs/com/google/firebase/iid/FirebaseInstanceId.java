@@ -52,7 +52,7 @@ public class FirebaseInstanceId {
     public Task<InstanceIdResult> getInstanceId() {
         final String instanceId = getId();
         final String token = app.getName() + ":" + instanceId;
-        return Tasks.forResult((InstanceIdResult) new InstanceIdResult() {
+        return Tasks.forResult(new InstanceIdResult() {
             @Override
             public String getToken() {
                 return token;

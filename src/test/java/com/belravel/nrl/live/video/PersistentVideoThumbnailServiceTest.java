@@ -26,7 +26,7 @@ public class PersistentVideoThumbnailServiceTest
 {
     private static ShadowWindowManagerImpl windows() {
         WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        return (ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm);
+        return org.robolectric.shadow.api.Shadow.extract(wm);
     }
 
     private static void touch(View view, int action, float x, float y) {
