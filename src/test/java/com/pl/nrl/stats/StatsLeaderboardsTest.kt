@@ -73,19 +73,19 @@ class StatsLeaderboardsTest {
     private lateinit var players: PlayerRepository
 
     private fun repository(): StatsMappers {
-        val g = MapperGraph()
+        val graph = MapperGraph()
         val context = RuntimeEnvironment.getApplication()
         val environment = EnvironmentRepository(PrefsEditor(context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)))
-        val groups = StatLeaderGroupMapper(ThemedItemMapper(g.imageMapper2, g.urlResolver))
-        val filters = LeaderboardFilterMapper(g.imageMapper2)
-        val competitions = CompetitionMapper2(g.imageMapper2, g.teamEntityMapper)
+        val groups = StatLeaderGroupMapper(ThemedItemMapper(graph.imageMapper2, graph.urlResolver))
+        val filters = LeaderboardFilterMapper(graph.imageMapper2)
+        val competitions = CompetitionMapper2(graph.imageMapper2, graph.teamEntityMapper)
         val sections = SectionMapper(filters)
-        players = PlayerRepository(DataService(ApiUrlProvider(environment), EnvironmentRouter(environment), config), g.playerProfileMapper)
+        players = PlayerRepository(DataService(ApiUrlProvider(environment), EnvironmentRouter(environment), config), graph.playerProfileMapper)
         return StatsMappers(
             players.api,
-            PlayerStatMapper(), PageResponseMapper(competitions, sections, g.teamEntityMapper, g.playerProfileMapper),
-            TeamStatsMapper(), TeamsPageMapper(competitions, sections, g.teamEntityMapper),
-            PlayerStatsSectionMapper(RecordStatsMapper(g.urlResolver)),
+            PlayerStatMapper(), PageResponseMapper(competitions, sections, graph.teamEntityMapper, graph.playerProfileMapper),
+            TeamStatsMapper(), TeamsPageMapper(competitions, sections, graph.teamEntityMapper),
+            PlayerStatsSectionMapper(RecordStatsMapper(graph.urlResolver)),
             LeaderboardCategoryMapper(StatLeaderGroupMapper2(groups), filters), StatsDetailModelMapper(filters, groups),
         )
     }
@@ -107,7 +107,7 @@ class StatsLeaderboardsTest {
     }
 
     private fun teams() = StatsTeamsViewModel(repository(), reporter(), DispatcherProvider())
-        .also { m -> await<StatsTeamsState>({ m.currentState }) { !it.isLoading } }
+        .also { model -> await<StatsTeamsState>({ model.currentState }) { !it.isLoading } }
 
     /** Dispatches once the model takes actions again (it drops those within 300 ms of the last). */
     private fun <S> send(model: BaseViewModel, action: Action, state: () -> S, done: (S) -> Boolean): S {

@@ -157,14 +157,14 @@ public class DrawJobsTest
     }
 
     private static String rowTypes(LeagueDrawRVAdapter adapter) {
-        StringBuilder s = new StringBuilder();
+        StringBuilder types = new StringBuilder();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             LeagueDrawRow.Type type = adapter.typeForEntry(i);
-            s.append(type == LeagueDrawRow.Type.SECTION ? "H" : type == LeagueDrawRow.Type.GAME_ROW ? "G"
+            types.append(type == LeagueDrawRow.Type.SECTION ? "H" : type == LeagueDrawRow.Type.GAME_ROW ? "G"
                     : type == LeagueDrawRow.Type.DUMMY_AD ? "A" : type == LeagueDrawRow.Type.SCORES_BYE ? "B"
                     : type == LeagueDrawRow.Type.DISCLAIMER ? "D" : "?");
         }
-        return s.toString();
+        return types.toString();
     }
 
     @Test

@@ -98,9 +98,9 @@ public class LadderJobsTest
 
     @Test
     public void ranksTakeATrailingDotAndABadDivisionRankIsZero() {
-        Standing s = standing("3.", "x");
-        assertEquals(3, s.conf_rank);
-        assertEquals(0, s.div_rank);
+        Standing standing = standing("3.", "x");
+        assertEquals(3, standing.conf_rank);
+        assertEquals(0, standing.div_rank);
         assertEquals(12, standing("12", "4.").conf_rank);
         assertEquals(4, standing("12", "4.").div_rank);
         try {

@@ -82,14 +82,14 @@ public class SettingsJobsTest
     private static View rowOf(View view, String label) {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            View label_view = null;
+            View labelView = null;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
                 if (child instanceof TextView && label.equals(((TextView) child).getText().toString())) {
-                    label_view = child;
+                    labelView = child;
                 }
             }
-            if (label_view != null && group.findViewById(R.id.setting_enabled_checkbox) != null) {
+            if (labelView != null && group.findViewById(R.id.setting_enabled_checkbox) != null) {
                 return group;
             }
             for (int i = 0; i < group.getChildCount(); i++) {
