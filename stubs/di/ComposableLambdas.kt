@@ -7,11 +7,11 @@ import t0.composeValue
 import kotlinx.coroutines.launch
 
 object ComposableLambdas {
-    private val h = ComposableLambdaHelpers()
-    @JvmStatic fun composableLambda(key: Int, block: Any, tracked: Boolean): ComposableLambdaStandIn = h.composableLambda(key, block, tracked)
-    @JvmStatic fun composableLambda(composer: Any, key: Int, block: Any): ComposableLambdaStandIn = h.composableLambda(composer, key, block)
-    @JvmStatic fun set(composer: Any, value: Any?, block: Function2<*, *, *>) = h.set(composer, value, block)
-    @JvmStatic fun invalidApplier(): Nothing = h.invalidApplier()
+    private val helpers = ComposableLambdaHelpers()
+    @JvmStatic fun composableLambda(key: Int, block: Any, tracked: Boolean): ComposableLambdaStandIn = helpers.composableLambda(key, block, tracked)
+    @JvmStatic fun composableLambda(composer: Any, key: Int, block: Any): ComposableLambdaStandIn = helpers.composableLambda(composer, key, block)
+    @JvmStatic fun set(composer: Any, value: Any?, block: Function2<*, *, *>) = helpers.set(composer, value, block)
+    @JvmStatic fun invalidApplier(): Nothing = helpers.invalidApplier()
     /** rememberNavController(*navigators) */
     @JvmStatic fun rememberKeyHolder(navigators: Array<androidx.navigation.Navigator<*>>, composer: Any): androidx.navigation.NavHostController =
         t0.l_2.any(composer).composeValue { androidx.navigation.compose.rememberNavController(*navigators) }

@@ -41,35 +41,35 @@ object p4_2 {
         overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?,
         style: TextStyle?, composer: Any, changed: Int, changed1: Int, defaults: Int
     ) {
-        fun d(bit: Int) = defaults and (1 shl bit) != 0
+        fun isDefault(bit: Int) = defaults and (1 shl bit) != 0
         l_2.any(composer).compose {
             Text(
                 text,
-                if (d(1) || modifier == null) Modifier else modifier,
-                color(color, d(2)),
-                unit(fontSize, d(3)),
-                if (d(4)) null else fontStyle as FontStyle?,
-                if (d(5)) null else fontWeight,
-                if (d(6)) null else fontFamily,
-                unit(letterSpacing, d(7)),
-                if (d(8)) null else textDecoration,
+                if (isDefault(1) || modifier == null) Modifier else modifier,
+                color(color, isDefault(2)),
+                unit(fontSize, isDefault(3)),
+                if (isDefault(4)) null else fontStyle as FontStyle?,
+                if (isDefault(5)) null else fontWeight,
+                if (isDefault(6)) null else fontFamily,
+                unit(letterSpacing, isDefault(7)),
+                if (isDefault(8)) null else textDecoration,
                 when {
-                    d(9) || textAlign == null -> null
+                    isDefault(9) || textAlign == null -> null
                     textAlign is o2.k_2 -> textAlign.real()
                     else -> textAlign as TextAlign
                 },
-                unit(lineHeight, d(10)),
+                unit(lineHeight, isDefault(10)),
                 when {
-                    d(11) -> TextOverflow.Clip
+                    isDefault(11) -> TextOverflow.Clip
                     overflow == 2 -> TextOverflow.Ellipsis
                     overflow == 3 -> TextOverflow.Visible
                     else -> TextOverflow.Clip
                 },
-                if (d(12)) true else softWrap,
-                if (d(13)) Int.MAX_VALUE else maxLines,
-                if (d(14)) 1 else minLines,
-                if (d(15)) null else onTextLayout,
-                if (d(16) || style == null) LocalTextStyle.current else style
+                if (isDefault(12)) true else softWrap,
+                if (isDefault(13)) Int.MAX_VALUE else maxLines,
+                if (isDefault(14)) 1 else minLines,
+                if (isDefault(15)) null else onTextLayout,
+                if (isDefault(16) || style == null) LocalTextStyle.current else style
             )
         }
     }

@@ -27,8 +27,8 @@ public class FirebaseApp {
             if (apps.containsKey(name)) {
                 throw new IllegalStateException("FirebaseApp name " + name + " already exists!");
             }
-            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-            FirebaseApp firebaseApp = new FirebaseApp(app, name, options);
+            Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            FirebaseApp firebaseApp = new FirebaseApp(appContext, name, options);
             apps.put(name, firebaseApp);
             return firebaseApp;
         }
