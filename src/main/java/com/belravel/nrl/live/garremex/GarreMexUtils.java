@@ -24,7 +24,7 @@ public class GarreMexUtils {
         if(context == null || TextUtils.isEmpty(splashVersion) || TextUtils.isEmpty(splashId)) {
             return false;
         }
-        SharedPreferences myPrefs = context.getSharedPreferences(PREFERENCES_PELTAVIO_SPLASH, 0);
+        SharedPreferences myPrefs = context.getSharedPreferences(PREFERENCES_PELTAVIO_SPLASH, Context.MODE_PRIVATE);
         // An id that was never stored reads back as INVALID_VERSION (-99), so any real version
         // such as "3" compares unequal and reports a new splash.
         String lastShownSplashVersion = myPrefs.getString(splashId, INVALID_VERSION);
@@ -66,7 +66,7 @@ public class GarreMexUtils {
             return;
         }
 
-        SharedPreferences myPrefs = context.getSharedPreferences(PREFERENCES_PELTAVIO_SPLASH, 0);
+        SharedPreferences myPrefs = context.getSharedPreferences(PREFERENCES_PELTAVIO_SPLASH, Context.MODE_PRIVATE);
         // The raw version string is stored under the splash id, replacing any earlier version.
         // isSplashDifferentThanLastShown parses it later.
         myPrefs.edit().putString(splashId, splashVersion).apply();

@@ -211,7 +211,7 @@ public class OnboardingActivity extends BillingActivity implements OnNextListene
      */
     private void populateAfterGetSymetiaId() {
 
-        SharedPreferences settings = super.getSharedPreferences("Environment Settings Preferences Filename", 0);
+        SharedPreferences settings = super.getSharedPreferences("Environment Settings Preferences Filename", Context.MODE_PRIVATE);
         server = EnvironmentSettingsActivity.Server.valueOf(
                 settings.getString("Environment Settings Preference Server", "PROD"));
 

@@ -244,7 +244,7 @@ public class PermissionFragment extends YinzFragment {
     {
         if(mActivity != null)
         {
-            SharedPreferences settings = mActivity.getSharedPreferences("Application Settings Preferences Filename", 0);
+            SharedPreferences settings = mActivity.getSharedPreferences("Application Settings Preferences Filename", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean("Application Settings Preference Hide Scores Enabled", isChecked);
             editor.apply();
