@@ -95,13 +95,13 @@ public class LocationPermissionFragment extends Fragment implements View.OnClick
 
                 // Fine and background location are requested together below Android 11; from
                 // Android 11 only fine location is requested. The result goes to the
-                // activity under request code 23.
+                // activity under ONBOARDING_LOCATION_REQUEST_CODE.
                 ActivityCompat.requestPermissions(getActivity(),
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                                 ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION}
                                 : new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_BACKGROUND_LOCATION},
-                        23);
+                        OnboardingActivity.ONBOARDING_LOCATION_REQUEST_CODE);
             } else {
                 if (onNextListener != null) {
                     onNextListener.onNext();

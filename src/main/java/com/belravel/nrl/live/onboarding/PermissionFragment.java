@@ -189,14 +189,14 @@ public class PermissionFragment extends YinzFragment {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION,},
-                            23);
+                            OnboardingActivity.ONBOARDING_LOCATION_REQUEST_CODE);
                     Config.addLocationPermissionPopUp(getActivity());
 
                 }
                 else {
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[] {Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_BACKGROUND_LOCATION},
-                            23);
+                            OnboardingActivity.ONBOARDING_LOCATION_REQUEST_CODE);
                 }
             }
             else{
