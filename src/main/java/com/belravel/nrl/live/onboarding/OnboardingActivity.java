@@ -400,9 +400,9 @@ public class OnboardingActivity extends BillingActivity implements OnNextListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // setState launches the authorization intent with 11 for link states and 12 for the
-        // others.
-        if ((requestCode == 11) || (requestCode == 12) || (requestCode == 13)) {
+        // setState launches the authorization intent with RC_AUTH_LINK for link states and
+        // RC_AUTH_PURCHASE for the others.
+        if ((requestCode == RC_AUTH_LINK) || (requestCode == RC_AUTH_PURCHASE) || (requestCode == RC_AUTH_VOUCHER)) {
             AuthorizationException ex = AuthorizationException.fromIntent(data);
             // AppAuth's fromIntent returns null when the result holds no error. A failure or a
             // cancel removes the fragment tagged with the current state name and pops back one
@@ -563,9 +563,9 @@ public class OnboardingActivity extends BillingActivity implements OnNextListene
                                         // back-stack entry after a link flow.
                                         if (state == SubscriptionState.NRL_SIGN_UP_LINK || state == SubscriptionState.NRL_LOGIN_LINK) {
                                             loginLinkPage = true;
-                                            startActivityForResult(authIntent, 11);
+                                            startActivityForResult(authIntent, RC_AUTH_LINK);
                                         } else {
-                                            startActivityForResult(authIntent, 12);
+                                            startActivityForResult(authIntent, RC_AUTH_PURCHASE);
                                         }
                                     }
                                 }
@@ -636,14 +636,14 @@ public class OnboardingActivity extends BillingActivity implements OnNextListene
     }
 
     /**
-     * 11 is the link flow and 12 is the purchase or voucher flow, as set in setState. Any other
-     * code is ignored.
+     * RC_AUTH_LINK is the link flow and RC_AUTH_PURCHASE is the purchase or voucher flow, as set
+     * in setState. Any other code is ignored.
      */
     @Override
     public void onLoginDone(int code) {
-        // Both branches for code 11 end in complete, so the onboarding page advances whether or
-        // not the subscription is valid.
-        if (code == 11) {
+        // Both branches for RC_AUTH_LINK end in complete, so the onboarding page advances
+        // whether or not the subscription is valid.
+        if (code == RC_AUTH_LINK) {
             if (subscriptionData != null && subscriptionData.isValid()) {
                 FrameLayout mapHolder = new FrameLayout(this);
                 mapHolder.setLayoutParams(new FrameLayout.LayoutParams(
@@ -693,7 +693,7 @@ public class OnboardingActivity extends BillingActivity implements OnNextListene
                 dialog.dismiss();
                 complete(subscriptionData);
             }
-        } else if (code == 12) {
+        } else if (code == RC_AUTH_PURCHASE) {
             // The dialog cannot be cancelled by back or by touching outside it, so the continue
             // button is the only way to advance.
             if (subscriptionData != null && subscriptionData.isValid()) {

@@ -414,13 +414,12 @@ public class SubscriptionV2Activity extends BillingActivity implements BillingAc
 
                                             Intent authIntent = authService.getAuthorizationRequestIntent(request, customTabsIntent);
 
-                                            // 11: link, 13: voucher, 12: purchase
                                             if(state == SubscriptionState.NRL_SIGN_UP_LINK || state == SubscriptionState.NRL_LOGIN_LINK) {
-                                                startActivityForResult(authIntent,11);
+                                                startActivityForResult(authIntent,RC_AUTH_LINK);
                                             }else if(state == SubscriptionState.NRL_SIGN_UP_VOUCHER || state == SubscriptionState.NRL_LOGIN_VOUCHER){
-                                                startActivityForResult(authIntent,13);
+                                                startActivityForResult(authIntent,RC_AUTH_VOUCHER);
                                             }else{
-                                                startActivityForResult(authIntent,12);
+                                                startActivityForResult(authIntent,RC_AUTH_PURCHASE);
                                             }
                                     }
                                 }
@@ -592,9 +591,8 @@ public class SubscriptionV2Activity extends BillingActivity implements BillingAc
     //if we are returning from login.
     @Override
     public void onLoginDone(int requestCode){
-        // Request codes match the ones set in setState(): 12 is purchase, 13 is voucher, 11 is
-        // link.
-        if(requestCode == 12){
+        // Request codes match the ones set in setState().
+        if(requestCode == RC_AUTH_PURCHASE){
             if(subscriptionData != null && subscriptionData.isValid()) {
                 // The FrameLayout is passed as the inflate root so the popup layout's own layout
                 // params take effect.
@@ -622,9 +620,9 @@ public class SubscriptionV2Activity extends BillingActivity implements BillingAc
             }else{
                 setState(SubscriptionState.PURCHASE);
             }
-        }else if(requestCode == 13){
+        }else if(requestCode == RC_AUTH_VOUCHER){
             setState(SubscriptionState.VOUCHER);
-        }else if(requestCode == 11){
+        }else if(requestCode == RC_AUTH_LINK){
             //check if use has subscription, if so dismiss, otherwise go to purchase page
             if(subscriptionData != null && subscriptionData.isValid()) {
                 final FrameLayout view = new FrameLayout(this);
@@ -679,7 +677,7 @@ public class SubscriptionV2Activity extends BillingActivity implements BillingAc
         // A cancelled or failed browser login removes the fragment of the current state and pops
         // the back stack, returning the user to the previous screen. super is called for every
         // request code, so the base class still receives the result.
-        if (requestCode == 12 || requestCode == 11 || requestCode == 13) {
+        if (requestCode == RC_AUTH_PURCHASE || requestCode == RC_AUTH_LINK || requestCode == RC_AUTH_VOUCHER) {
             AuthorizationException ex = AuthorizationException.fromIntent(data);
             if (ex != null) {
                 Log.e(TAG, "failed to fetch response or user cancelled");
