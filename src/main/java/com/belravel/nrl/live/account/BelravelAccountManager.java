@@ -912,7 +912,7 @@ public class BelravelAccountManager {
                 // synchronously on the subscribing thread.
                 if(token == null || token.getIssueTime() + token.getRefreshInterval() < System.currentTimeMillis()) {
                     if(isUserAuthenticated()) {
-                        token = (SegmentationToken) new SegmentationTokenMethod().execute().getResource();
+                        token = new SegmentationTokenMethod().execute().getResource();
                         return token;
                     } else {
                         return null;

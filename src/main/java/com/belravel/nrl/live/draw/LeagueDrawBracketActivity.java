@@ -89,7 +89,7 @@ public class LeagueDrawBracketActivity extends CompetitionFilterActivity {
         Intent i = getIntent();
         // The launching intent must carry MIN_ROUND as a numeric string. Integer.parseInt throws
         // NumberFormatException on a missing or non-numeric extra.
-        minRound = Integer.parseInt((String) i.getStringExtra(MIN_ROUND));
+        minRound = Integer.parseInt(i.getStringExtra(MIN_ROUND));
 
         TMMobile.tmTrackState("FinalsBracket", null);
 

@@ -2142,9 +2142,9 @@ public class GarreMexActivity extends BlockExternalDisplayActivity implements Te
             // The toast is offset up and to the left of the touch point. On a tablet that is x-40,
             // y-120. On a phone it is x-80, y-180, so a touch at (500.4, 900.6) puts it at (420,
             // 721).
-            toast.setGravity(Gravity.TOP | Gravity.LEFT, Math.round(x) - 40, Math.round(y) -(int)(3 * 40));
+            toast.setGravity(Gravity.TOP | Gravity.LEFT, Math.round(x) - 40, Math.round(y) - 3 * 40);
         } else {
-            toast.setGravity(Gravity.TOP | Gravity.LEFT, Math.round(x) -(int)(2 * 40), Math.round(y) -(int)(3 * 60));
+            toast.setGravity(Gravity.TOP | Gravity.LEFT, Math.round(x) - 2 * 40, Math.round(y) - 3 * 60);
         }
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(popupLayout);

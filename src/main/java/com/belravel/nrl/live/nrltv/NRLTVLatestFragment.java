@@ -73,7 +73,7 @@ public class NRLTVLatestFragment extends LoadingFragment implements UserLoginSta
         super.onCreate(savedInstanceState);
 
         // A missing URL argument becomes an empty string, not null.
-        loadingUrl = (String) getArguments().getString(ARG_LOADING_URL, "");
+        loadingUrl = getArguments().getString(ARG_LOADING_URL, "");
         positionInAdapter = getArguments().getInt(ARG_POSITION_IN_ADAPTER);
 
         loadListener = new LoadListener() {

@@ -165,7 +165,7 @@ public class LeagueStatsTabActivity extends CompetitionFilterActivity implements
         currentCompetition = data.selectedCompetition;
         // Assumes the response had a Filters child with at least one filter. filterData is null
         // otherwise. Each item of the first filter becomes one tab.
-        numberOfYears = (int) data.filterData.filters.get(0).filterItems.size();
+        numberOfYears = data.filterData.filters.get(0).filterItems.size();
 
         if (currentCompetition != null) {
             compName.setText(currentCompetition.name);

@@ -34,7 +34,7 @@ public class TeamListDividerRow extends LinearLayout {
         if (simpleRow) {
             // Only the top padding is replaced. The other sides keep the layout's values.
             int padding = getResources().getDimensionPixelSize(R.dimen.article_team_list_divider_top_padding);
-            setPadding((int) getPaddingLeft(), padding, (int) getPaddingRight(), (int) getPaddingBottom());
+            setPadding(getPaddingLeft(), padding, getPaddingRight(), getPaddingBottom());
         }
 
         populateViews(whiteBackground);
