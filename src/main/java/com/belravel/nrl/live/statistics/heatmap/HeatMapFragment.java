@@ -257,11 +257,10 @@ public class HeatMapFragment extends LoadingFragment implements AdapterView.OnIt
         heatmapImageContainer =  rootView.findViewById(R.id.heatmap_image_container);
         rootView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
-                // The first four values are the new left, top, right and bottom; the last four are
-                // the old ones. Resizing only when the bounds change keeps the requestLayout in
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                // Resizing only when the bounds change keeps the requestLayout in
                 // resizeImageContainer from triggering itself again.
-                if (i3 != i7 || i != i4 || i1 != i5 || i2 != i6) {
+                if (bottom != oldBottom || left != oldLeft || top != oldTop || right != oldRight) {
                     resizeImageContainer();
                 }
             }

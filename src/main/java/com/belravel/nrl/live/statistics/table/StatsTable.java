@@ -72,15 +72,15 @@ public class StatsTable<T extends StatsGroups> {
         // stay aligned whichever one the user drags.
         headerScrollView.setScrollListener(new ScrollListener() {
             @Override
-            public void onScrollChanged(View view, int i, int i1, int i2, int i3) {
-                dataScrollView.scrollTo(i, i1);
+            public void onScrollChanged(View view, int x, int y, int oldX, int oldY) {
+                dataScrollView.scrollTo(x, y);
             }
         });
 
         dataScrollView.setScrollListener(new ScrollListener() {
             @Override
-            public void onScrollChanged(View view, int i, int i1, int i2, int i3) {
-                headerScrollView.scrollTo(i, i1);
+            public void onScrollChanged(View view, int x, int y, int oldX, int oldY) {
+                headerScrollView.scrollTo(x, y);
             }
         });
     }
