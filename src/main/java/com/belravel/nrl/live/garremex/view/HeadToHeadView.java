@@ -105,17 +105,17 @@ public class HeadToHeadView extends LinearLayout
             // One circle per recent result, in list order, in the team's primary colour.
             if (data.homeRecentResults != null)
             for(RecentResult r : data.homeRecentResults) {
-                GarreMexFormCircleView v2 = new GarreMexFormCircleView(form.getContext());
-                v2.setProperty(LogoFactory.primaryColorIntForTriCode(gp.homeTeam.triCode) , r.wld);
-                homeForm.addView(v2);
+                GarreMexFormCircleView circle = new GarreMexFormCircleView(form.getContext());
+                circle.setProperty(LogoFactory.primaryColorIntForTriCode(gp.homeTeam.triCode) , r.wld);
+                homeForm.addView(circle);
             }
 
 
             if (data.awayRecentResults != null)
             for(RecentResult r : data.awayRecentResults) {
-                GarreMexFormCircleView v2 = new GarreMexFormCircleView(form.getContext());
-                v2.setProperty(LogoFactory.primaryColorIntForTriCode(gp.awayTeam.triCode) , r.wld);
-                awayForm.addView(v2);
+                GarreMexFormCircleView circle = new GarreMexFormCircleView(form.getContext());
+                circle.setProperty(LogoFactory.primaryColorIntForTriCode(gp.awayTeam.triCode) , r.wld);
+                awayForm.addView(circle);
             }
         }
 
