@@ -464,8 +464,8 @@ public void onClick(View v)
         if (activity == null){
         	return;
         }
-		// Any resultCode other than RESULT_OK, 291 or 292 is ignored and leaves the state as it
-		// was.
+		// Any resultCode other than RESULT_OK, RESULT_MEMORY_ERROR or RESULT_WRITE_ERROR is ignored
+		// and leaves the state as it was.
 		if(resultCode == Activity.RESULT_OK)
         {
             DLog.v("Keepsake", "Calling onActivityResult() in Result Activity");
@@ -501,7 +501,7 @@ public void onClick(View v)
                 };
                 t.start();
             }
-        }else if(resultCode == 291){
+        }else if(resultCode == KeepsakePickFirstActivity.RESULT_MEMORY_ERROR){
             Popup.popup(activity, "Problem Creating Keepsake", "There was a problem creating your keepsake.  It may have been due to the use of an image that exceeded the memory limits of this application.  Please try again, reducing the resolution setting of your camera or choosing a smaller image file.");
             this.postOnUiThread(new Runnable(){
                 public void run()
@@ -510,7 +510,7 @@ public void onClick(View v)
                     reset();
                 }
             });
-        }else if(resultCode == 292){
+        }else if(resultCode == KeepsakePickFirstActivity.RESULT_WRITE_ERROR){
             Popup.popup(activity, "Problem Creating Keepsake", "There was a problem creating your keepsake.  It may have been due to your device media card or storage being unavailble for use.  Please try again.");
             this.postOnUiThread(new Runnable(){
                 public void run()

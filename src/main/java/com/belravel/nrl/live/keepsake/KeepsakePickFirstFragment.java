@@ -351,9 +351,9 @@ public class KeepsakePickFirstFragment extends LoadingFragment implements View.O
     }
 
     /**
-     * RESULT_OK carries the selected keepsake and the path of the edited temp file. 291 means a
-     * memory error and 292 means a file write error. Any other result code leaves the state as it
-     * is.
+     * RESULT_OK carries the selected keepsake and the path of the edited temp file.
+     * RESULT_MEMORY_ERROR and RESULT_WRITE_ERROR show a popup and reset. Any other result code
+     * leaves the state as it is.
      */
     public void onResult(int requestCode, int resultCode, Intent data) {
         DLog.v("Keepsake", "Returned to onResult() in ResultFragment: requestCode: " + requestCode + " resultCode: " + resultCode);
@@ -396,7 +396,7 @@ public class KeepsakePickFirstFragment extends LoadingFragment implements View.O
 
                 }.start();
             }
-        } else if (resultCode == 291) {
+        } else if (resultCode == KeepsakePickFirstActivity.RESULT_MEMORY_ERROR) {
             // memory error while creating the keepsake
 
             Popup.popup(activity, "Problem Creating Keepsake", "There was a problem creating your keepsake.  It may have been due to the use of an image that exceeded the memory limits of this application.  Please try again, reducing the resolution setting of your camera or choosing a smaller image file.");
@@ -410,7 +410,7 @@ public class KeepsakePickFirstFragment extends LoadingFragment implements View.O
                 }
             });
 
-        } else if (resultCode == 292) {
+        } else if (resultCode == KeepsakePickFirstActivity.RESULT_WRITE_ERROR) {
             // file write error while creating the keepsake
 
             Popup.popup(activity, "Problem Creating Keepsake", "There was a problem creating your keepsake.  It may have been due to your device media card or storage being unavailble for use.  Please try again.");
