@@ -257,10 +257,9 @@ public class BetterC2DMManager {
 
     public static SharedPreferences getPreferences(Context c)
     {
-        // The first context given here fixes the instance for the rest of the process. Mode 0 is
-        // MODE_PRIVATE.
+        // The first context given here fixes the instance for the rest of the process.
         if(prefs == null)
-            prefs = c.getSharedPreferences(PREFERENCES_FILE_NAME, 0);
+            prefs = c.getSharedPreferences(PREFERENCES_FILE_NAME, Context.MODE_PRIVATE);
         return prefs;
     }
 

@@ -74,7 +74,7 @@ public class EnvironmentSettingsActivity extends YinzUniversalActivity implement
     protected void populateViews()
     {
         //restore last state from preferences
-        SharedPreferences prefs = super.getSharedPreferences(ENV_SETTINGS_PREF_FILENAME, 0);
+        SharedPreferences prefs = super.getSharedPreferences(ENV_SETTINGS_PREF_FILENAME, Context.MODE_PRIVATE);
         // valueOf throws IllegalArgumentException if the stored string is not a Server constant
         // name. The default applies only when the key is absent. Values are written with
         // toString(), which is the constant name, so they round-trip.
@@ -130,7 +130,7 @@ public class EnvironmentSettingsActivity extends YinzUniversalActivity implement
 
         findViewById(R.id.enableTestAds).setOnClickListener(v -> {
             AdUtils.SHOW_TEST_ADS = ((Switch)v).isChecked();
-            SharedPreferences p = getSharedPreferences(ENV_SETTINGS_PREF_FILENAME, 0);
+            SharedPreferences p = getSharedPreferences(ENV_SETTINGS_PREF_FILENAME, Context.MODE_PRIVATE);
             p.edit().putBoolean(PREF_TEST_ADS, AdUtils.SHOW_TEST_ADS).apply();
         });
         ((Switch)findViewById(R.id.enableTestAds)).setChecked(AdUtils.SHOW_TEST_ADS);
@@ -159,7 +159,7 @@ public class EnvironmentSettingsActivity extends YinzUniversalActivity implement
     private synchronized void selectServerButton(Server server)
     {
         setServer(this, server);
-        SharedPreferences prefs = getSharedPreferences(ENV_SETTINGS_PREF_FILENAME, 0);
+        SharedPreferences prefs = getSharedPreferences(ENV_SETTINGS_PREF_FILENAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
 
         switch (server) {
@@ -205,7 +205,7 @@ public class EnvironmentSettingsActivity extends YinzUniversalActivity implement
     private synchronized void selectLocationButton(Location location)
     {
         setLocation(location);
-        SharedPreferences prefs = getSharedPreferences(ENV_SETTINGS_PREF_FILENAME, 0);
+        SharedPreferences prefs = getSharedPreferences(ENV_SETTINGS_PREF_FILENAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         switch(location)
         {
@@ -272,7 +272,7 @@ public class EnvironmentSettingsActivity extends YinzUniversalActivity implement
      */
     public static void setSymetia(Context context)
     {
-        SharedPreferences prefs = context.getSharedPreferences(ENV_SETTINGS_PREF_FILENAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(ENV_SETTINGS_PREF_FILENAME, Context.MODE_PRIVATE);
 
         SymetiaCustomer.setOverrideSymetia(prefs.getBoolean(PREFERENCE_SYMETIA, false));
     }
@@ -283,7 +283,7 @@ public class EnvironmentSettingsActivity extends YinzUniversalActivity implement
      */
     public static void setUid(Context context)
     {
-        SharedPreferences prefs = context.getSharedPreferences(ENV_SETTINGS_PREF_FILENAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(ENV_SETTINGS_PREF_FILENAME, Context.MODE_PRIVATE);
 
         SymetiaCustomer.setSymetiaUid(prefs.getString(PREFERENCE_UID, ""));
     }
@@ -341,7 +341,7 @@ public class EnvironmentSettingsActivity extends YinzUniversalActivity implement
     @Override
     protected void onPause(){
         super.onPause();
-        SharedPreferences prefs = getSharedPreferences(ENV_SETTINGS_PREF_FILENAME, 0);
+        SharedPreferences prefs = getSharedPreferences(ENV_SETTINGS_PREF_FILENAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
 
         // uidInput is null if the activity pauses before populateViews has run. The commit still
@@ -359,7 +359,7 @@ public class EnvironmentSettingsActivity extends YinzUniversalActivity implement
     private synchronized void setSymetiaStatus(boolean setEnabled){
         SymetiaCustomer.setOverrideSymetia(setEnabled);
 
-        SharedPreferences prefs = getSharedPreferences(ENV_SETTINGS_PREF_FILENAME, 0);
+        SharedPreferences prefs = getSharedPreferences(ENV_SETTINGS_PREF_FILENAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
 
         edit.putBoolean(PREFERENCE_SYMETIA, setEnabled);
