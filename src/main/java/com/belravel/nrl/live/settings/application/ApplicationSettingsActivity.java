@@ -3,6 +3,7 @@ package com.belravel.nrl.live.settings.application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -199,9 +200,9 @@ public class ApplicationSettingsActivity extends YinzUniversalActivity {
                 case AUTOPLAY:
                     itemView = getEnableSettingRow(row);
                     autoPlayOn = (CheckBox) itemView.findViewById(R.id.setting_enabled_checkbox);
-                    autoPlayOn.setTypeface(FontService.primaryRegular(),0);
+                    autoPlayOn.setTypeface(FontService.primaryRegular(),Typeface.NORMAL);
                     autoPlayOff = (CheckBox)itemView.findViewById(R.id.setting_disabled_checkbox);
-                    autoPlayOff.setTypeface(FontService.primaryRegular(),0);
+                    autoPlayOff.setTypeface(FontService.primaryRegular(),Typeface.NORMAL);
                     ((TextView)itemView.findViewById(R.id.setting_label)).setText(row.header);
                     autoPlayOn.setOnClickListener(this);
                     autoPlayOn.setChecked(autoPlayEnabled);
@@ -214,9 +215,9 @@ public class ApplicationSettingsActivity extends YinzUniversalActivity {
                 case AUTOREFRESH:
                     itemView = getEnableSettingRow(row);
                     refreshOn = (CheckBox)itemView.findViewById(R.id.setting_enabled_checkbox);
-                    refreshOn.setTypeface(FontService.primaryRegular(),0);
+                    refreshOn.setTypeface(FontService.primaryRegular(),Typeface.NORMAL);
                     refreshOff = (CheckBox)itemView.findViewById(R.id.setting_disabled_checkbox);
-                    refreshOff.setTypeface(FontService.primaryRegular(),0);
+                    refreshOff.setTypeface(FontService.primaryRegular(),Typeface.NORMAL);
                     ((TextView)itemView.findViewById(R.id.setting_label)).setText(row.header);
                     refreshOn.setOnClickListener(this);
                     refreshOn.setChecked(refreshEnabled);
@@ -226,9 +227,9 @@ public class ApplicationSettingsActivity extends YinzUniversalActivity {
                 case HIDE_SCORES:
                     itemView = getEnableSettingRow(row);
                     hideScoresOn = (CheckBox)itemView.findViewById(R.id.setting_enabled_checkbox);
-                    hideScoresOn.setTypeface(FontService.primaryRegular(),0);
+                    hideScoresOn.setTypeface(FontService.primaryRegular(),Typeface.NORMAL);
                     hideScoresOff = (CheckBox)itemView.findViewById(R.id.setting_disabled_checkbox);
-                    hideScoresOff.setTypeface(FontService.primaryRegular(),0);
+                    hideScoresOff.setTypeface(FontService.primaryRegular(),Typeface.NORMAL);
                     ((TextView)itemView.findViewById(R.id.setting_label)).setText(row.header);
                     hideScoresOn.setOnClickListener(this);
                     hideScoresOn.setChecked(hideScoresEnabled);
@@ -238,9 +239,9 @@ public class ApplicationSettingsActivity extends YinzUniversalActivity {
                 case LOCATION_SETTINGS:
                     itemView = getEnableSettingRow(row);
                     locationOn = (CheckBox)itemView.findViewById(R.id.setting_enabled_checkbox);
-                    locationOn.setTypeface(FontService.primaryRegular(),0);
+                    locationOn.setTypeface(FontService.primaryRegular(),Typeface.NORMAL);
                     locationOff = (CheckBox)itemView.findViewById(R.id.setting_disabled_checkbox);
-                    locationOff.setTypeface(FontService.primaryRegular(),0);
+                    locationOff.setTypeface(FontService.primaryRegular(),Typeface.NORMAL);
                     ((TextView)itemView.findViewById(R.id.setting_label)).setText(row.header);
                     // The location row mirrors the system setting, not a stored preference.
                     locationOn.setChecked(isLocationEnabled());

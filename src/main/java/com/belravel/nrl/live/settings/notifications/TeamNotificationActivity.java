@@ -1,6 +1,7 @@
 package com.belravel.nrl.live.settings.notifications;
 
 import android.content.DialogInterface;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -123,9 +124,9 @@ public class TeamNotificationActivity extends YinzUniversalActivity implements R
         			// Both checkboxes share one NotificationTag, so a click on either updates the
         			// same tag.enabled value.
         			CheckBox enableBox = (CheckBox) view.findViewById(R.id.setting_enabled_checkbox);
-        			enableBox.setTypeface(FontService.primaryRegular(), 0);
+        			enableBox.setTypeface(FontService.primaryRegular(), Typeface.NORMAL);
         			CheckBox disableBox = (CheckBox) view.findViewById(R.id.setting_disabled_checkbox);
-        			disableBox.setTypeface(FontService.primaryRegular(), 0);
+        			disableBox.setTypeface(FontService.primaryRegular(), Typeface.NORMAL);
         			((TextView)view.findViewById(R.id.setting_label)).setText(tag.description);
         			
         			enableBox.setOnClickListener(this);
