@@ -150,7 +150,7 @@ public class SlashSingleBlendLayout extends FrameLayout {
             ViewCompat.setElevation(this, settings.getElevation());
 
             // Shadow fix
-            if (Build.VERSION.SDK_INT >= 21 && ViewCompat.getElevation(this) > 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && ViewCompat.getElevation(this) > 0) {
                 try {
                     // The overridden getOutlineProvider supplies outlinePath, so the elevation
                     // shadow follows the slanted shape and not the rectangle. A failure is only
