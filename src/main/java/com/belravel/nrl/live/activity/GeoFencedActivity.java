@@ -222,7 +222,7 @@ public abstract class GeoFencedActivity extends YinzUniversalActivity implements
 	protected void getNewLocation()
 	{
 		// Request a new location fix from the network provider
-		YinzLocationManager.Params params = new YinzLocationManager.Params((long) MAX_AGE_OF_FIX_MILLIS, MIN_ACCURACY, DESIRABLE_VENUE_CHECK_ACCURACY);
+		YinzLocationManager.Params params = new YinzLocationManager.Params(MAX_AGE_OF_FIX_MILLIS, MIN_ACCURACY, DESIRABLE_VENUE_CHECK_ACCURACY);
 		// The first attempt always uses the network provider: max fix age 15 minutes, minimum
 		// accuracy 150, desirable accuracy 50.
 		getNewLocation(YinzLocationManager.Provider.NETWORK, params, enableLBSPopups);
@@ -362,19 +362,19 @@ public abstract class GeoFencedActivity extends YinzUniversalActivity implements
 								// We are already in the category of a retry.  Switch between network and GPS providers, then bail.
 								if (originalRequest.provider == YinzLocationManager.Provider.NETWORK && !originalRequest.force_update) {
 									DLog.v("GeoCheck", "GEOFENCED: Found a stale network provider location time, trying GPS");
-									YinzLocationManager.Params networkParams = new YinzLocationManager.Params((long)MAX_AGE_OF_FIX_MILLIS, MIN_ACCURACY, GeoFencedActivity.DESIRABLE_VENUE_CHECK_ACCURACY);
+									YinzLocationManager.Params networkParams = new YinzLocationManager.Params(MAX_AGE_OF_FIX_MILLIS, MIN_ACCURACY, GeoFencedActivity.DESIRABLE_VENUE_CHECK_ACCURACY);
 									originalRequest.params = networkParams;
 									originalRequest.provider = YinzLocationManager.Provider.GPS;
 									getNewLocation(YinzLocationManager.Provider.GPS, networkParams, enableLBSPopups, false, originalRequest);
 								} else if (originalRequest.provider == YinzLocationManager.Provider.GPS && !originalRequest.force_update) {
 									DLog.v("GeoCheck", "GEOFENCED: Found a stale network provider location time, trying network again");
-									YinzLocationManager.Params networkParams = new YinzLocationManager.Params((long)MAX_AGE_OF_FIX_MILLIS, MIN_ACCURACY, GeoFencedActivity.DESIRABLE_VENUE_CHECK_ACCURACY);
+									YinzLocationManager.Params networkParams = new YinzLocationManager.Params(MAX_AGE_OF_FIX_MILLIS, MIN_ACCURACY, GeoFencedActivity.DESIRABLE_VENUE_CHECK_ACCURACY);
 									originalRequest.params = networkParams;
 									originalRequest.provider = YinzLocationManager.Provider.NETWORK;
 									getNewLocation(YinzLocationManager.Provider.NETWORK, networkParams, enableLBSPopups, true, originalRequest);
 								} else if (originalRequest.provider == YinzLocationManager.Provider.NETWORK) {
 									DLog.v("GeoCheck", "GEOFENCED: Have exhausted network provider attempts, requesting GPS fix");
-									YinzLocationManager.Params networkParams = new YinzLocationManager.Params((long)MAX_AGE_OF_FIX_MILLIS, MIN_ACCURACY, GeoFencedActivity.DESIRABLE_VENUE_CHECK_ACCURACY);
+									YinzLocationManager.Params networkParams = new YinzLocationManager.Params(MAX_AGE_OF_FIX_MILLIS, MIN_ACCURACY, GeoFencedActivity.DESIRABLE_VENUE_CHECK_ACCURACY);
 									originalRequest.params = networkParams;
 									originalRequest.provider = YinzLocationManager.Provider.GPS;
 									// No request is passed here, so this GPS fix is requested
@@ -389,7 +389,7 @@ public abstract class GeoFencedActivity extends YinzUniversalActivity implements
 								// network fix.
 								DLog.v("GeoCheck", "GEOFENCED: getting first fix");
 								// Try getting a network location
-								YinzLocationManager.Params networkParams = new YinzLocationManager.Params((long)MAX_AGE_OF_FIX_MILLIS, MIN_ACCURACY, GeoFencedActivity.DESIRABLE_VENUE_CHECK_ACCURACY);
+								YinzLocationManager.Params networkParams = new YinzLocationManager.Params(MAX_AGE_OF_FIX_MILLIS, MIN_ACCURACY, GeoFencedActivity.DESIRABLE_VENUE_CHECK_ACCURACY);
 								getNewLocation(YinzLocationManager.Provider.NETWORK, networkParams, enableLBSPopups, false);
 							}
 						}
