@@ -163,23 +163,23 @@ public class TMAnalyticsManager
 
     }
 
-    public static void reportLadder(String str)
+    public static void reportLadder(String view)
     {
         Log.d("Omniture Analytics", "Ladder");
-        // For example, str "home" gives "ladder:symetia premiership:home".
-        reportScreen(SECTION_LADDER+":"+"symetia premiership"+":"+str);
+        // For example, view "home" gives "ladder:symetia premiership:home".
+        reportScreen(SECTION_LADDER+":"+"symetia premiership"+":"+view);
 
     }
 
-    public static void reportHoldenCup(String str)
+    public static void reportHoldenCup(String view)
     {
         Log.d("Omniture Analytics", "Ladder");
-        reportScreen(SECTION_LADDER+":"+SECTION_HOLDEN_CUP+":"+str);
+        reportScreen(SECTION_LADDER+":"+SECTION_HOLDEN_CUP+":"+view);
     }
 
-    public static void reportAuckland9s(String str)
+    public static void reportAuckland9s(String view)
     {
-        reportScreen(SECTION_LADDER+":"+SECTION_AUCKLAND_9S+":"+str);
+        reportScreen(SECTION_LADDER+":"+SECTION_AUCKLAND_9S+":"+view);
     }
 
     public static void reportDraw(String comp, int round)
@@ -189,9 +189,9 @@ public class TMAnalyticsManager
         reportScreen("draw:"+comp+":Round"+round);
     }
 
-    public static void reportTeam(String str)
+    public static void reportTeam(String teamName)
     {
-        reportScreen(SECTION_TEAM+":"+str);
+        reportScreen(SECTION_TEAM+":"+teamName);
     }
     public static void reportFavoriteTeam()
     {
@@ -201,9 +201,9 @@ public class TMAnalyticsManager
     {
         reportScreen(SECTION_TEAMS + ":" + SECTION_HOME);
     }
-    public static void reportTeam(String str, String view)
+    public static void reportTeam(String name, String view)
     {
-        reportScreen(SECTION_TEAM+":"+str+":"+view);
+        reportScreen(SECTION_TEAM+":"+name+":"+view);
     }
 
     public static void reportStatsPage()
@@ -291,9 +291,9 @@ public class TMAnalyticsManager
         reportAction(SECTION_NEWS+":"+"text sharing",context_data);
     }
 
-    public static void reportSettings(String str)
+    public static void reportSettings(String section)
     {
-        reportScreen(SECTION_SETTINGS+":"+str);
+        reportScreen(SECTION_SETTINGS+":"+section);
     }
 
     public static void reportNews()
@@ -311,13 +311,13 @@ public class TMAnalyticsManager
         reportScreen(SECTION_TEAMS+":"+SECTION_FULL_SQUAD+":"+id);
     }
 
-    public static void reportArticle(String str, String author, String id)
+    public static void reportArticle(String title, String author, String id)
     {
         HashMap<String, Object> context_data = new HashMap<String, Object>();
-        context_data.put("article.title", str);
+        context_data.put("article.title", title);
         context_data.put("article.author", author);
         context_data.put("article.id", id);
-        reportScreen("news:"+str , context_data);
+        reportScreen("news:"+title , context_data);
     }
 
     public static void reportVideo()
