@@ -304,24 +304,24 @@ public abstract class CompetitionFilterActivity extends YinzUniversalActivity im
         if(this.competitionFrame == null) return;
 
         this.competitionFrame.removeAllViews();
-        View playerView;
+        View competitionRow;
         int n = 0;
         for(Competition c : competitions){
-            playerView = inflate.inflate(R.layout.competition_selector_item_row, null);
-            format.formatTextView(playerView, R.id.competition_name, c.name.toUpperCase());
-            TextView comp_name = (TextView) playerView.findViewById(R.id.competition_name);
+            competitionRow = inflate.inflate(R.layout.competition_selector_item_row, null);
+            format.formatTextView(competitionRow, R.id.competition_name, c.name.toUpperCase());
+            TextView comp_name = (TextView) competitionRow.findViewById(R.id.competition_name);
             comp_name.setTypeface( FontService.RL2Regular(this));
-            playerView.setTag(c);
-            playerView.setOnClickListener(this);
+            competitionRow.setTag(c);
+            competitionRow.setOnClickListener(this);
 
             if(ThumbnailCache.containsImageForUrl(c.logoUrl)){
-                format.formatImageView(playerView, R.id.competition_icon, ThumbnailCache.cachedImageForUrl(c.logoUrl));
+                format.formatImageView(competitionRow, R.id.competition_icon, ThumbnailCache.cachedImageForUrl(c.logoUrl));
             } else {
-                format.setViewVisibility(playerView, R.id.competition_icon, View.VISIBLE);
+                format.setViewVisibility(competitionRow, R.id.competition_icon, View.VISIBLE);
                 ThumbnailCache.retreiveImage(mainHandler, c.logoUrl, this, c);
             }
 
-            this.competitionFrame.addView(playerView);
+            this.competitionFrame.addView(competitionRow);
 
 
             // Add the favourite team as an extra entry after the first competition
@@ -339,26 +339,26 @@ public abstract class CompetitionFilterActivity extends YinzUniversalActivity im
                     node.setAttribute("LogoUrl",labelLogoUri);
 
 
-                    Competition comp1 = new Competition(node);
+                    Competition favouriteCompetition = new Competition(node);
 
 
-                    View playerView1 = inflate.inflate(R.layout.competition_selector_item_row, null);
+                    View favouriteRow = inflate.inflate(R.layout.competition_selector_item_row, null);
 
-                    format.formatTextView(playerView1, R.id.competition_name, comp1.name.toUpperCase());
-                    TextView comp_name1 = (TextView) playerView1.findViewById(R.id.competition_name);
+                    format.formatTextView(favouriteRow, R.id.competition_name, favouriteCompetition.name.toUpperCase());
+                    TextView comp_name1 = (TextView) favouriteRow.findViewById(R.id.competition_name);
                     comp_name1.setTypeface( FontService.RL2Regular(this));
                     if(ThumbnailCache.containsImageForUrl(labelLogoUri)){
-                        format.formatImageView(playerView1, R.id.competition_icon, ThumbnailCache.cachedImageForUrl(labelLogoUri));
+                        format.formatImageView(favouriteRow, R.id.competition_icon, ThumbnailCache.cachedImageForUrl(labelLogoUri));
 
                     } else {
-                        format.setViewVisibility(playerView1, R.id.competition_icon, View.VISIBLE);
-                        ThumbnailCache.retreiveImage(mainHandler, labelLogoUri, this, comp1);
+                        format.setViewVisibility(favouriteRow, R.id.competition_icon, View.VISIBLE);
+                        ThumbnailCache.retreiveImage(mainHandler, labelLogoUri, this, favouriteCompetition);
                     }
 
-                    playerView1.setTag(comp1);
-                    playerView1.setOnClickListener(this);
+                    favouriteRow.setTag(favouriteCompetition);
+                    favouriteRow.setOnClickListener(this);
 
-                    this.competitionFrame.addView(playerView1);
+                    this.competitionFrame.addView(favouriteRow);
                 }
             }
 
@@ -374,12 +374,12 @@ public abstract class CompetitionFilterActivity extends YinzUniversalActivity im
         // cleared.
         int selectedIndex = 0;
         for(int i = 0; i < this.competitionFrame.getChildCount(); i++){
-            View view2 = this.competitionFrame.getChildAt(i);
-            TextView txt = (TextView)view2.findViewById(R.id.competition_name);
-            if(competitionId.equals(((Competition) view2.getTag()).id)){
+            View row = this.competitionFrame.getChildAt(i);
+            TextView txt = (TextView)row.findViewById(R.id.competition_name);
+            if(competitionId.equals(((Competition) row.getTag()).id)){
                 selectedIndex = i;
             } else {
-                view2.setBackgroundResource(0);
+                row.setBackgroundResource(0);
             }
         }
         selectCompetitionAtIndex(selectedIndex);
@@ -388,28 +388,28 @@ public abstract class CompetitionFilterActivity extends YinzUniversalActivity im
     private void selectCompetitionAtIndex(int index){
         if(this.competitionFrame != null && index >= 0 && index < this.competitionFrame.getChildCount()){
             Competition c = (Competition) this.competitionFrame.getChildAt(index).getTag();
-            View playerView = inflate.inflate(R.layout.competition_selector_item_row_selected, this.competitionFrame, false);
-            format.formatTextView(playerView, R.id.competition_name, c.name.toUpperCase());
+            View competitionRow = inflate.inflate(R.layout.competition_selector_item_row_selected, this.competitionFrame, false);
+            format.formatTextView(competitionRow, R.id.competition_name, c.name.toUpperCase());
             // Index 1 is where setupCompetitionSelector places the favourite team row. In that
             // case the favourite's logo from labelLogoUri is loaded instead of c.logoUrl.
             if(index==1&&favTeamName!="-1"&&!MoreMenuListAdapter.selectionMenuFromMore.equals("/NRL_STATS")){
                     Picasso.get().load(labelLogoUri)
-                            .into((ImageView) playerView.findViewById(R.id.competition_icon));
+                            .into((ImageView) competitionRow.findViewById(R.id.competition_icon));
             }
             else {
                 Picasso.get().load(c.logoUrl)
-                        .into((ImageView) playerView.findViewById(R.id.competition_icon));
+                        .into((ImageView) competitionRow.findViewById(R.id.competition_icon));
             }
-            TextView competition_name = (TextView) playerView.findViewById(R.id.competition_name);
+            TextView competition_name = (TextView) competitionRow.findViewById(R.id.competition_name);
             competition_name.setTypeface( FontService.RL2Regular(this));
-            playerView.setOnClickListener(this);
+            competitionRow.setOnClickListener(this);
             // The replacement row keeps the same Competition tag. Clicks and onImageRetreived's
             // findViewWithTag still resolve to it.
-            playerView.setTag(c);
+            competitionRow.setTag(c);
             // The row is removed and re-added at the same index, so the order of rows, including
             // the favourite at index 1, is preserved.
             this.competitionFrame.removeViewAt(index);
-            this.competitionFrame.addView(playerView, index);
+            this.competitionFrame.addView(competitionRow, index);
         }
     }
 

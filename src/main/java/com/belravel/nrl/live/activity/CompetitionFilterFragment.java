@@ -403,13 +403,13 @@ public abstract class CompetitionFilterFragment extends LoadingFragment implemen
         int selectedOne = 0;
         for (int i = 0; i < competitionFrame.getChildCount(); i++)
         {
-            View o = competitionFrame.getChildAt(i);
-            TextView tv = o.findViewById(R.id.competition_name);
+            View row = competitionFrame.getChildAt(i);
+            TextView tv = row.findViewById(R.id.competition_name);
 
-            if (currentCompetitionId.equals(((Competition) o.getTag()).id))
+            if (currentCompetitionId.equals(((Competition) row.getTag()).id))
                 selectedOne = i;
             else
-                o.setBackgroundResource(0);
+                row.setBackgroundResource(0);
         }
 
         selectCompetitionAtIndex(selectedOne);
