@@ -375,7 +375,6 @@ public abstract class CompetitionFilterActivity extends YinzUniversalActivity im
         int selectedIndex = 0;
         for(int i = 0; i < this.competitionFrame.getChildCount(); i++){
             View row = this.competitionFrame.getChildAt(i);
-            TextView txt = (TextView)row.findViewById(R.id.competition_name);
             if(competitionId.equals(((Competition) row.getTag()).id)){
                 selectedIndex = i;
             } else {

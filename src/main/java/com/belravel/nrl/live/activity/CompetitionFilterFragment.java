@@ -404,7 +404,6 @@ public abstract class CompetitionFilterFragment extends LoadingFragment implemen
         for (int i = 0; i < competitionFrame.getChildCount(); i++)
         {
             View row = competitionFrame.getChildAt(i);
-            TextView tv = row.findViewById(R.id.competition_name);
 
             if (currentCompetitionId.equals(((Competition) row.getTag()).id))
                 selectedOne = i;
