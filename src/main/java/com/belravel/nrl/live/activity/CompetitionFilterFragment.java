@@ -639,7 +639,7 @@ public abstract class CompetitionFilterFragment extends LoadingFragment implemen
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0)
+    public void onNothingSelected(AdapterView<?> parent)
     {
         //nothing needed
     }

@@ -166,8 +166,8 @@ public class KeepsakePickFragment extends YinzFragment implements android.view.V
             // in thumbMap instead of the loop variable.
             ThumbnailCache.retreiveImage(handler, k.thumb_url, new ImageCache.ImageCacheListener() {
                 @Override
-                public void onImageRetreived(String imagePath, Bitmap b, Object obj) {
-                    Keepsake k = (Keepsake) obj;
+                public void onImageRetreived(String imagePath, Bitmap b, Object token) {
+                    Keepsake k = (Keepsake) token;
                     if(pendingThumbs.decrementAndGet() == 0) {
                         loading = false;
                         postHideSpinner();

@@ -67,10 +67,10 @@ public class SingleGraphViewPager extends LinearLayout {
 
 		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrollStateChanged(int arg0) {}
+			public void onPageScrollStateChanged(int state) {}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				// Stops an enclosing container from taking over the touch stream while pages are
 				// being swiped.
 				pager.getParent().requestDisallowInterceptTouchEvent(true);

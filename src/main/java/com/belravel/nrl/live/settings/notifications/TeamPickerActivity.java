@@ -84,14 +84,14 @@ public class TeamPickerActivity extends YinzUniversalActivity implements View.On
 
 	// Callback for image cache listener.
 	@Override
-	public void onImageRetreived(String url, Bitmap map, Object obj) 
+	public void onImageRetreived(String url, Bitmap bitmap, Object token) 
 	{
-		if (obj instanceof ImageView)
+		if (token instanceof ImageView)
 		{
-			ImageView v = (ImageView) obj;
+			ImageView v = (ImageView) token;
 			if (v != null)
 			{
-				v.setImageBitmap(map);
+				v.setImageBitmap(bitmap);
 				v.setVisibility(View.VISIBLE);
 			}
 		}
