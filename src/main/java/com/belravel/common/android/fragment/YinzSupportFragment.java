@@ -1,8 +1,8 @@
 package com.belravel.common.android.fragment;
 
 /**
- * The support-library flavour of YinzFragment. Both now sit on androidx Fragment, so this only
- * keeps the older name for the fragments that still extend it.
+ * The support-library flavour of YinzFragment. Both sit on androidx Fragment, so it adds nothing
+ * to YinzFragment.
  */
 public class YinzSupportFragment extends YinzFragment {
 }
