@@ -1,7 +1,6 @@
 package com.belravel.nrl.live.video
 
 import android.TMMobile
-import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.graphics.drawable.Drawable
@@ -246,7 +245,7 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
             Log.e(TAG, "Will not play video! All arguments must be non-empty. Have " +
                     "accountId=${mediaItem.accountId}, policyKey=${mediaItem.policyKey}, " +
                     "videoId=${mediaItem.video_id})")
-            Popup.popup(activity as Activity?, "Error playing video", "Invalid arguments")
+            Popup.popup(activity, "Error playing video", "Invalid arguments")
             return
         }
 
@@ -286,7 +285,7 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
                 Log.e(TAG, ex.message)
                 // With no error_code this reads "\n\n  - " followed by errorMessage.
                 val message = "\n\n " + error_code  + " - " + errorMessage
-                Popup.popup(this@YCBrightcoveFragment.activity as Activity?, "Error", "The NRL Live stream has encountered an error. Please restart the app and try again. " + message)
+                Popup.popup(this@YCBrightcoveFragment.activity, "Error", "The NRL Live stream has encountered an error. Please restart the app and try again. " + message)
 
 
                 Log.d(TAG, event.toString())
@@ -311,7 +310,7 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
 
                 Log.e(TAG, ex.message)
                 val message = "\n\n " + error_code  + " - " + errorMessage
-                Popup.popup(this@YCBrightcoveFragment.activity as Activity?, "Source Not Found","The file for the live stream was not found. We are looking into the issue. Please try again in a few minutes. " + message )
+                Popup.popup(this@YCBrightcoveFragment.activity, "Source Not Found","The file for the live stream was not found. We are looking into the issue. Please try again in a few minutes. " + message )
                 Log.d(TAG, event.toString())
                 convivaManager.reportError("Source Not Found")
                 convivaManager.endSession()
@@ -334,7 +333,7 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
 
                 Log.e(TAG, ex.message)
                 val message = "\n\n " + error_code  + " - " + errorMessage
-                Popup.popup(this@YCBrightcoveFragment.activity as Activity?,"Source Not Playable","The live stream file is not playable. We are looking into the issue. Please try again in a few minutes. " + message )
+                Popup.popup(this@YCBrightcoveFragment.activity,"Source Not Playable","The live stream file is not playable. We are looking into the issue. Please try again in a few minutes. " + message )
                 Log.d(TAG, event.toString())
                 convivaManager.reportError("Source Not Playable")
                 convivaManager.endSession()
@@ -355,7 +354,7 @@ class YCBrightcoveFragment : BrightcovePlayerFragment(),
         // is shown and nothing plays.
         val unsignedUrl = video.findHighQualitySource(DeliveryType.HLS)?.url
         if (unsignedUrl.isNullOrBlank()) {
-            Popup.popup(activity as Activity?, "Error playing video", "Empty unsigned url")
+            Popup.popup(activity, "Error playing video", "Empty unsigned url")
             return
         }
 
