@@ -2,7 +2,7 @@ package gm
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import com.symetia.nrl.R
-import e1.p_2
+import androidx.compose.ui.Modifier
 import app.model.Competition
 import app.model.FeedEntry
 import app.model.MatchPhase
@@ -107,7 +107,7 @@ abstract class b_2 : dl.d_2, dl.b_2, hd.a {
 
         @JvmStatic
         fun LoadingView(
-            modifier: p_2,
+            modifier: Modifier,
             isLoading: Boolean,
             contentColor: Long,
             backgroundColor: Long,
@@ -120,7 +120,7 @@ abstract class b_2 : dl.d_2, dl.b_2, hd.a {
             composerImpl.c0(623927178)
             // Each bit of defaults marks a parameter that was not passed by the caller
             val modifierDefault = defaults and 1
-            var resolvedModifier: p_2
+            var resolvedModifier: Modifier
             var dirty: Int
             if (modifierDefault != 0) {
                 // A defaulted modifier gets 6 in the first slot. That value is neither 2
@@ -164,7 +164,7 @@ abstract class b_2 : dl.d_2, dl.b_2, hd.a {
                 composerImpl.V()
             } else {
                 composerImpl.X()
-                val emptyModifier: p_2 = e1.m_2.c
+                val emptyModifier: Modifier = e1.m_2.c
                 // When bit 0 of changed is set and B() is false, no defaults are recomputed. Only
                 // the two color slots are cleared, and the resolved values stay as they were
                 // passed in.
@@ -374,7 +374,7 @@ abstract class b_2 : dl.d_2, dl.b_2, hd.a {
 
         @JvmStatic
         fun DelayedLoadingView(
-            modifier: p_2,
+            modifier: Modifier,
             delayMillis: Long,
             contentColor: Long,
             backgroundColor: Long,
@@ -387,7 +387,7 @@ abstract class b_2 : dl.d_2, dl.b_2, hd.a {
             composerImpl.c0(-1352884096)
             // Each bit of defaults marks a parameter that was not passed by the caller
             val modifierDefault = defaults and 1
-            var resolvedModifier: p_2
+            var resolvedModifier: Modifier
             var dirty: Int
             if (modifierDefault != 0) {
                 dirty = changed or 6

@@ -20,7 +20,7 @@ import b0.l1_2
 import com.pl.nrl.onboarding.screens.OnboardingAgeViewModel
 import di.i0_2
 import e1.m_2
-import e1.p_2
+import androidx.compose.ui.Modifier
 import io.ktor.client.network.sockets.SocketTimeoutException
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import j1.q_2
@@ -175,7 +175,7 @@ abstract class b_2 : dl.d_2, dl.b_2, hd.a {
         }
 
         fun ToggleButtonRow(
-            modifier: p_2,
+            modifier: Modifier,
             startButtonText: String,
             endButtonText: String,
             startButtonSubtitle: String?,
@@ -560,7 +560,7 @@ abstract class b_2 : dl.d_2, dl.b_2, hd.a {
             )
         }
 
-        fun ColoredBox(changed: Int, defaults: Int, color: Long, composer: l_2, modifier: p_2) {
+        fun ColoredBox(changed: Int, defaults: Int, color: Long, composer: l_2, modifier: Modifier) {
             val composerImpl = composer as z_2
             composerImpl.c0(-1191453852)
             var flags: Int

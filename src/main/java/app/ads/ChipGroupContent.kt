@@ -2,7 +2,7 @@ package app.ads
 
 import androidx.compose.runtime.Composable
 import app.ui.widgets.ChipGroup
-import e1.p_2
+import androidx.compose.ui.Modifier
 import app.article.ui.j1_2
 
 /**
@@ -10,4 +10,4 @@ import app.article.ui.j1_2
  * through untouched.
  */
 @Composable
-fun ChipGroupContent(label: String, it: p_2, action: Int, description: List<*>, description2: Boolean?, description3: String, description4: String, description5: List<*>, description6: String, it2: j1_2, function: () -> Unit) = ChipGroup(label, it, action, description, description2, description3, description4, description5, description6, it2, function)
+fun ChipGroupContent(label: String, it: Modifier, action: Int, description: List<*>, description2: Boolean?, description3: String, description4: String, description5: List<*>, description6: String, it2: j1_2, function: () -> Unit) = ChipGroup(label, it, action, description, description2, description3, description4, description5, description6, it2, function)

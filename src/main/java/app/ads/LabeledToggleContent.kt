@@ -2,10 +2,10 @@ package app.ads
 
 import androidx.compose.runtime.Composable
 import app.ui.sections.LabeledToggle
-import e1.p_2
+import androidx.compose.ui.Modifier
 
 /**
  * Forwards unchanged to LabeledToggle, including the Boolean change callback.
  */
 @Composable
-fun LabeledToggleContent(it: p_2, label: String, enabled: Boolean, previous: Boolean, minValue: Boolean, function: (Boolean) -> Unit) = LabeledToggle(it, label, enabled, previous, minValue, function)
+fun LabeledToggleContent(it: Modifier, label: String, enabled: Boolean, previous: Boolean, minValue: Boolean, function: (Boolean) -> Unit) = LabeledToggle(it, label, enabled, previous, minValue, function)

@@ -4,6 +4,7 @@ import androidx.compose.material3.c1_2
 import androidx.compose.material3.p4_2
 import androidx.compose.material3.w4_2
 import androidx.compose.material3.x4_2
+import androidx.compose.ui.Modifier
 import app.model.CacheableRequest
 import app.model.Competition
 import app.model.LeaderboardFilterEntity
@@ -62,7 +63,7 @@ class FilterCardContent(
                 // With no label modifier, the text takes weight 1 with fill, which needs scope to
                 // be a b0.l1_2 or the cast throws.
                 p4_2.b(
-                    txt, (label as e1.p_2?) ?: (scope as b0.l1_2).c(e1.m_2.c, 1f, true), 0L, 0L, null, null, null,
+                    txt, (label as Modifier?) ?: (scope as b0.l1_2).c(e1.m_2.c, 1f, true), 0L, 0L, null, null, null,
                     0L, null, null, 0L, 2, false, 1, 0, null,
                     ComposeSections.adaptiveTextStyle(
                         ComposeSections.filterLabelStyle((composerImpl.l(x4_2.a) as w4_2).k), composerImpl
@@ -91,7 +92,7 @@ class FilterCardContent(
                 val l = name as LeaderboardFilterEntity?
                 val txt = l?.name ?: ""
                 p4_2.b(
-                    txt, (label as e1.p_2?) ?: (scope as b0.l1_2).c(e1.m_2.c, 1f, true), 0L, 0L, null, null, null,
+                    txt, (label as Modifier?) ?: (scope as b0.l1_2).c(e1.m_2.c, 1f, true), 0L, 0L, null, null, null,
                     0L, null, null, 0L, 2, false, 1, 0, null,
                     ComposeSections.adaptiveTextStyle(
                         ComposeSections.filterLabelStyle((composerImpl.l(x4_2.a) as w4_2).k), composerImpl
@@ -127,7 +128,7 @@ class FilterCardContent(
                 val txt = teamName ?: di.i0_2.N2(R.string.matches_all_teams, composerImpl)
                 composerImpl.u(false)
                 p4_2.b(
-                    txt, (label as e1.p_2?) ?: (scope as b0.l1_2).c(e1.m_2.c, 1f, true), 0L, 0L, null, null, null,
+                    txt, (label as Modifier?) ?: (scope as b0.l1_2).c(e1.m_2.c, 1f, true), 0L, 0L, null, null, null,
                     0L, null, null, 0L, 2, false, 1, 0, null,
                     ComposeSections.adaptiveTextStyle(
                         ComposeSections.filterLabelStyle((composerImpl.l(x4_2.a) as w4_2).k), composerImpl

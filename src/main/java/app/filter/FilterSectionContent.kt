@@ -1,5 +1,6 @@
 package app.filter
 
+import androidx.compose.ui.Modifier
 import app.model.CacheableRequest
 import app.model.Competition
 import app.model.LeaderboardFilterEntity
@@ -12,10 +13,10 @@ import app.compose.ComposeUtils
  * ClassCastException.
  */
 class FilterSectionContent(
-    val modifier: e1.p_2,
+    val modifier: Modifier,
     val data: Any?,
     val title: Boolean,
-    val titleModifier: e1.p_2?,
+    val titleModifier: Modifier?,
     val actionModifier: Boolean,
     val actionElevation: Long,
     val action: () -> Unit,

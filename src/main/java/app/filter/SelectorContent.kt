@@ -1,5 +1,6 @@
 package app.filter
 
+import androidx.compose.ui.Modifier
 import jb.ComposeSections
 import app.compose.ComposeUtils
 
@@ -9,7 +10,7 @@ import app.compose.ComposeUtils
  */
 class SelectorContent private constructor(
     val kind: Int,
-    val modifier: e1.p_2,
+    val modifier: Modifier,
     val data: Any?,
     val action: Boolean,
     val elevation: Long,
@@ -22,7 +23,7 @@ class SelectorContent private constructor(
      * kind 0: data is the card's row content lambda.
      */
     constructor(
-        modifier: e1.p_2,
+        modifier: Modifier,
         onClick: () -> Unit,
         action: Boolean,
         elevation: Long,
@@ -35,7 +36,7 @@ class SelectorContent private constructor(
      * kind 1: data is a kotlin.Pair for the selection card.
      */
     constructor(
-        modifier: e1.p_2,
+        modifier: Modifier,
         data: kotlin.Pair<*, *>,
         action: Boolean,
         elevation: Long,

@@ -1,5 +1,6 @@
 package app.heroes
 
+import androidx.compose.ui.Modifier
 import app.compose.ComposeSections
 import app.match.card.MatchCardData
 import app.ui3.Header
@@ -25,7 +26,7 @@ class ScreenContent : Lambda<Unit>, (t0.l_2, Int) -> Unit {
         title: String,
         state: f0.i0_2,
         scope: kotlinx.coroutines.CoroutineScope,
-        modifier: e1.p_2,
+        modifier: Modifier,
         changed: Int,
         default: Int
     ) : super(2) {
@@ -75,7 +76,7 @@ class ScreenContent : Lambda<Unit>, (t0.l_2, Int) -> Unit {
             else -> {
                 val title = arg0 as String
                 val scope = arg1 as kotlinx.coroutines.CoroutineScope
-                Header.HeaderContent(index, title, state, scope, content as e1.p_2, composer, jb.i_2.g1(changed or 1), default)
+                Header.HeaderContent(index, title, state, scope, content as Modifier, composer, jb.i_2.g1(changed or 1), default)
             }
         }
     }

@@ -14,6 +14,7 @@ import androidx.compose.material3.l2_2
 import androidx.compose.material3.p4_2
 import androidx.compose.material3.w4_2
 import androidx.compose.material3.x4_2
+import androidx.compose.ui.Modifier
 import borders.BorderSide
 import colors.AppColors
 import com.pl.nrl.onboarding.screens.OnboardingPushViewModel
@@ -80,7 +81,7 @@ class ScreenLambda(
     val second: Any?,
 ) : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
-    fun invoke(modifier: e1.p_2, composer: t0.l_2, changed: Int): e1.p_2 {
+    fun invoke(modifier: Modifier, composer: t0.l_2, changed: Int): Modifier {
         val empty = t0.k_2.h
         when (caseIndex) {
             0 -> {
@@ -139,7 +140,7 @@ class ScreenLambda(
         when (caseIndex) {
             // caseIndex chooses the body. 0 and 1 return a modifier; every other case returns
             // Unit. Any index not listed here, 27 included, is treated as a stats filter callback.
-            0, 1 -> return invoke(p1 as e1.p_2, p2 as t0.l_2, (p3 as Number).toInt())
+            0, 1 -> return invoke(p1 as Modifier, p2 as t0.l_2, (p3 as Number).toInt())
             2 -> {
                 val spanStyle = p1 as d2.w_2
                 val start = (p2 as Number).toInt()
@@ -199,7 +200,7 @@ class ScreenLambda(
                     }
                 }
                 val text = first as String
-                val modifier = second as e1.p_2?
+                val modifier = second as Modifier?
                 val textModifier = modifier ?: (rowScope as b0.l1_2).c(baseModifier, 1.0f, true)
                 val typography: r3_2 = x4_2.a
                 p4_2.b(

@@ -1,5 +1,6 @@
 package app.lazylist
 
+import androidx.compose.ui.Modifier
 import app.compose.ComposeUtils
 import app.peltavio.PlayByPlayTab
 import app.model.DetailedMatch
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 import app.article.ui.l_2
 
 class MatchDetailsContent(
-    val modifier: e1.p_2?,
+    val modifier: Modifier?,
     val playerStatsContent: PlayByPlayTab,
     val homePosition: DetailedMatch,
     val tabsContent: Boolean,

@@ -1,5 +1,6 @@
 package app.lazylist
 
+import androidx.compose.ui.Modifier
 import app.compose.ComposeUtils
 import app.model.DetailedMatch
 import app.util2.AppUtils
@@ -8,7 +9,7 @@ import app.article.ui.l_2
 
 // Restart lambda for the match detail panels; [type] selects the composable
 class MatchDetailsPanel(
-    val modifier: e1.p_2?,
+    val modifier: Modifier?,
     val detInfo: DetailedMatch?,
     val showScores: Boolean,
     val onAction: (Any) -> Unit,

@@ -2,6 +2,7 @@ package app.lazylist
 
 import androidx.compose.material3.b0_2
 import androidx.compose.material3.d0_2
+import androidx.compose.ui.Modifier
 import app.composables.ComposableLambdas
 import app.compose.ComposeSections
 import app.compose.ComposeUtils
@@ -172,7 +173,7 @@ object MatchStatsSection {
     }
 
     fun playerStatsContent(
-        modifier: e1.p_2?,
+        modifier: Modifier?,
         detailedMatch: DetailedMatch?,
         hideBetting: Boolean,
         onAction: (Any) -> Unit,

@@ -1,5 +1,6 @@
 package app.lazylist
 
+import androidx.compose.ui.Modifier
 import app.compose.ComposeSections
 import app.compose.ComposeUtils
 import app.peltavio.PeltaVioState
@@ -9,7 +10,7 @@ import app.article.ui.l_2
 
 // Restart lambda for the match center tab composables; [type] selects the composable
 class TeamListContent(
-    val modifier: e1.p_2?,
+    val modifier: Modifier?,
     val uiState: PeltaVioState,
     val onAction: (Any) -> Unit,
     val changed: Int,

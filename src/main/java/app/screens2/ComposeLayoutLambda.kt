@@ -1,6 +1,7 @@
 package app.screens2
 
 import android.view.ViewGroup
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.h1_2
 import app.model.StatFormatReference
 import app.model.StatSection
@@ -40,7 +41,7 @@ class ComposeLayoutLambda private constructor(
      * the ViewGroup or StatFormatReference casts and throw.
      */
     constructor(
-        modifier: e1.p_2,
+        modifier: Modifier,
         index: Int,
         items: Any?,
         enabled: Boolean,
@@ -102,7 +103,7 @@ class ComposeLayoutLambda private constructor(
             2 -> {
                 val flags2 = ComposeUtils.changedFlags(changed1 or 1)
                 ComposeSections.OptionList(
-                    content as e1.p_2,
+                    content as Modifier,
                     index,
                     competition as List<*>,
                     enabled,
@@ -117,7 +118,7 @@ class ComposeLayoutLambda private constructor(
             else -> {
                 val flags3 = ComposeUtils.changedFlags(changed1 or 1)
                 ComposeSections.OptionStateList(
-                    content as e1.p_2,
+                    content as Modifier,
                     index,
                     competition as j1_2<*>,
                     enabled,

@@ -3,14 +3,14 @@ package app.session
 import app.pages.ComposableLambdas
 import app.sections.ComposeSections
 import app.util2.AppUtils
-import e1.p_2
+import androidx.compose.ui.Modifier
 import jb.i_2
 import kotlin.jvm.internal.Lambda
 import app.article.ui.l_2
 
 class ComposeSpacer(
 
-    @JvmField val retryAction: p_2,
+    @JvmField val retryAction: Modifier,
     @JvmField val debouncePeriodMs: Int,
     @JvmField val initCtx: Int,
     @JvmField val context: Int

@@ -1,6 +1,7 @@
 package app.compose.lambdas
 
 import androidx.compose.material3.t4_2
+import androidx.compose.ui.Modifier
 import b0.RowScope
 import b0.s1_2
 import d2.c0_2
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 import app.article.ui.Composer
 
 class ScaffoldWrapper(
-    val modifier: e1.p_2?,
+    val modifier: Modifier?,
     val title: Function2<Composer, Int, Unit>?,
     val height: Float,
     val fontFamily: c0_2,

@@ -4,6 +4,7 @@ import androidx.compose.material3.c1_2
 import androidx.compose.material3.p4_2
 import androidx.compose.material3.w4_2
 import androidx.compose.material3.x4_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.i1_2
 import b0.j1_2
 import b0.l1_2
@@ -55,7 +56,7 @@ class SelectionCardContent : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
     /**
      * Kind 0 builds the icon modifier. Every other kind, including 4, takes the else branch.
      */
-    fun invoke(modifier: e1.p_2, composer: t0.l_2, changed: Int): e1.p_2 {
+    fun invoke(modifier: Modifier, composer: t0.l_2, changed: Int): Modifier {
         val kind = this.kind
         val payload = this.payload
         val enabled = this.enabled
@@ -64,7 +65,7 @@ class SelectionCardContent : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 val composerImpl = composer as t0.z_2
                 composerImpl.b0(811087536)
                 val iconService = composerImpl.l(i1_2.r) as t1.t_2?
-                var result: e1.p_2 = e1.m_2.c
+                var result: Modifier = e1.m_2.c
                 // Without the i1_2.r local, e1.m_2.c is returned and the incoming modifier is not
                 // used.
                 if (iconService != null) {
@@ -132,7 +133,7 @@ class SelectionCardContent : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     // Only changed bits under mask 0xe are forwarded, so a changed of 0x1f passes
                     // on 0xe.
                     modifier.l(
-                        (payload as Function3<Any?, Any?, Any?, Any?>).invoke(modifier, composerImpl, changed and 0xe) as e1.p_2
+                        (payload as Function3<Any?, Any?, Any?, Any?>).invoke(modifier, composerImpl, changed and 0xe) as Modifier
                     )
                 } else {
                     modifier
@@ -149,7 +150,7 @@ class SelectionCardContent : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(receiver: Any?, composer: Any?, changed: Any?): Any? {
         val unit = Unit
         when (kind) {
-            0 -> return invoke(receiver as e1.p_2, composer as t0.l_2, (changed as Number).toInt())
+            0 -> return invoke(receiver as Modifier, composer as t0.l_2, (changed as Number).toInt())
             1 -> {
                 invoke(receiver as b0.c0_2, composer as t0.l_2, (changed as Number).toInt())
                 return unit
@@ -162,7 +163,7 @@ class SelectionCardContent : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 invoke(receiver as b0.c0_2, composer as t0.l_2, (changed as Number).toInt())
                 return unit
             }
-            4 -> return invoke(receiver as e1.p_2, composer as t0.l_2, (changed as Number).toInt())
+            4 -> return invoke(receiver as Modifier, composer as t0.l_2, (changed as Number).toInt())
             5 -> {
                 invoke(receiver as b0.c0_2, composer as t0.l_2, (changed as Number).toInt())
                 return unit
