@@ -14,7 +14,7 @@ import b0.i1_2
 import b0.x0_2
 import b0.y0_2
 import b2.u_2
-import b2.w_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import coil.request.NullRequestDataException
 import com.bitmovin.player.PlayerView
 import com.pl.nrl.article.ArticleViewModel
@@ -451,7 +451,7 @@ class ScreenLambda(
             }
             25 -> {
                 // Accessibility description for a pair of players, one from each team.
-                val semantics = p1 as w_2
+                val semantics = p1 as SemanticsPropertyReceiver
                 val homePlayer = captureI as Player?
                 val homeDescription = if (homePlayer != null) {
                     val lineups = captureK as TeamLineups?

@@ -3,6 +3,7 @@ package app.callbacks2
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.navigation.NavBackStackEntryState
 import com.bitmovin.analytics.features.httprequesttracking.HttpRequest
 import com.google.gson.Gson
@@ -88,7 +89,7 @@ class LambdaDispatch(
             }
 
             5 -> {
-                applySemantics(p1 as b2.w_2)
+                applySemantics(p1 as SemanticsPropertyReceiver)
                 Unit
             }
 
@@ -246,7 +247,7 @@ class LambdaDispatch(
             }
 
             20 -> {
-                applySemantics(p1 as b2.w_2)
+                applySemantics(p1 as SemanticsPropertyReceiver)
                 Unit
             }
 
@@ -317,7 +318,7 @@ class LambdaDispatch(
             }
 
             27 -> {
-                applySemantics(p1 as b2.w_2)
+                applySemantics(p1 as SemanticsPropertyReceiver)
                 Unit
             }
 
@@ -388,7 +389,7 @@ class LambdaDispatch(
         }
     }
 
-    fun applySemantics(receiver: b2.w_2) {
+    fun applySemantics(receiver: SemanticsPropertyReceiver) {
         when (kind) {
 
             5 -> {

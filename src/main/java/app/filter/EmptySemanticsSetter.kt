@@ -1,9 +1,11 @@
 package app.filter
 
-class EmptySemanticsSetter : Function1<b2.w_2, Unit> {
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+class EmptySemanticsSetter : Function1<SemanticsPropertyReceiver, Unit> {
 
     // Adds no semantics properties.
-    override operator fun invoke(p: b2.w_2) {
+    override operator fun invoke(p: SemanticsPropertyReceiver) {
     }
 
     companion object {

@@ -4,6 +4,7 @@ import androidx.compose.material3.c1_2
 import androidx.compose.material3.p4_2
 import androidx.compose.material3.w4_2
 import androidx.compose.material3.x4_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.ads.ListItemAction
 import app.model.Round as NewsDtoCompanion
 import com.pl.nrl.matches.screens.name
@@ -72,7 +73,7 @@ class RoundFilterCard(
             composerImpl.n0(semantics)
         }
         composerImpl.u(false)
-        val textModifier = b2.m_2.b(weightedModifier, false, semantics as (b2.w_2) -> Unit)
+        val textModifier = b2.m_2.b(weightedModifier, false, semantics as (SemanticsPropertyReceiver) -> Unit)
         val textAlign = o2.k_2(3)
         val textStyle = ComposeSections.adaptiveTextStyle(
             ComposeSections.filterLabelStyle((composerImpl.l(x4_2.a) as w4_2).k), composer

@@ -1,15 +1,16 @@
 package app.garremex
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.model.TeamOption
 
 /**
  * Clears the semantics of a node and sets the team's label as its content description.
  */
-class ClearSemanticsSetter(private val team: TeamOption, private val kind: Int) : (b2.w_2) -> Unit {
+class ClearSemanticsSetter(private val team: TeamOption, private val kind: Int) : (SemanticsPropertyReceiver) -> Unit {
     /**
      * Every branch of both when blocks makes the same call, so kind never changes the result.
      */
-    override fun invoke(receiver: b2.w_2) {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         when (kind) {
             0 -> {
                 when (kind) {

@@ -1,12 +1,14 @@
 package app.layout
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
 /**
  * One class stands in for many small lambdas. caseIndex chooses both the behaviour and the
  * argument type invoke casts to, so a mismatched index fails with a ClassCastException.
  */
 class SemanticsLambda(@JvmField val label: String, @JvmField val caseIndex: Int) :
     kotlin.jvm.internal.Lambda<Any>(1), (Any?) -> Any {
-    fun applySemantics(w: b2.w_2) {
+    fun applySemantics(w: SemanticsPropertyReceiver) {
         // Indexes 3 and 8 never reach here because invoke handles them first. Indexes 9 to 13 fall
         // to the else branch and only set the label.
         when (caseIndex) {
@@ -115,7 +117,7 @@ class SemanticsLambda(@JvmField val label: String, @JvmField val caseIndex: Int)
                 return Unit
             }
             in 0..2, in 4..7, in 9..13 -> {
-                applySemantics(o as b2.w_2)
+                applySemantics(o as SemanticsPropertyReceiver)
                 return Unit
             }
             else -> {

@@ -1,5 +1,7 @@
 package app.article.screen
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
 class SemanticsConfigurer(val kind: Int) : (Any?) -> Any? {
     /**
      * Kind 0 returns null. Every other kind casts its argument and returns Unit.
@@ -7,7 +9,7 @@ class SemanticsConfigurer(val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> null
         else -> {
-            b2.u_2.a(p1 as b2.w_2)
+            b2.u_2.a(p1 as SemanticsPropertyReceiver)
             Unit
         }
     }
