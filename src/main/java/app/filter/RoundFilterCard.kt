@@ -4,6 +4,7 @@ import androidx.compose.material3.c1_2
 import androidx.compose.material3.p4_2
 import androidx.compose.material3.w4_2
 import androidx.compose.material3.x4_2
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.ads.ListItemAction
 import app.model.Round as NewsDtoCompanion
@@ -31,7 +32,7 @@ class RoundFilterCard(
         if (vector == null) {
             // The vector is defined on a 24 by 24 viewport.
             val builder = n1.e_2("Filled.KeyboardArrowLeft", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224)
-            val blackFill = j1.s0_2(j1.q_2.b)
+            val blackFill = SolidColor(j1.q_2.b)
             val nodes = ArrayList<Any>()
             nodes.add(n1.n_2(15.41f, 16.59f))
             nodes.add(n1.m_2(10.83f, 12.0f))
