@@ -1,6 +1,7 @@
 package gm
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.runtime.MutableState
 import com.symetia.nrl.R
 import androidx.compose.ui.Modifier
 import app.model.Competition
@@ -464,7 +465,7 @@ abstract class b_2 : dl.d_2, dl.b_2, hd.a {
                     visibleState = jb.i_2.U0(resolvedDelayMillis == 0L, t0.t3.a)
                     composerImpl.n0(visibleState)
                 }
-                val isVisible = visibleState as t0.j1_2
+                val isVisible = visibleState as MutableState
                 composerImpl.u(false)
                 composerImpl.b0(1517001604)
                 // 32 is the "changed" value in the delay slot. A defaulted delay reads 0x30 (48),

@@ -14,6 +14,7 @@ import androidx.compose.material3.l2_2
 import androidx.compose.material3.p4_2
 import androidx.compose.material3.w4_2
 import androidx.compose.material3.x4_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import borders.BorderSide
 import colors.AppColors
@@ -823,9 +824,9 @@ class ScreenLambda(
                         return
                     }
                 }
-                val leaderState: q3_2 = first as t0.j1_2
+                val leaderState: q3_2 = first as MutableState
                 val leaderFilter = leaderState.value as LeaderFilter
-                val teamState: q3_2 = second as t0.j1_2
+                val teamState: q3_2 = second as MutableState
                 val teamFilter = teamState.value as TeamFilter
                 val composerImpl = composer as t0.z_2
                 composerImpl.b0(773528504)

@@ -2,11 +2,12 @@ package app.ladder.screen
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import app.model.LadderEntity
 import app.model.LadderTeam
 import app.util2.AppUtils
 
-class LadderItemsContent(private val items: List<LadderTeam>, private val entity: LadderEntity, private val showHeader: Boolean, private val modifier: x.f2, private val showDivider: Boolean, private val onItemClick: (Int) -> Unit, private val state: LadderState, private val theme: t0.j1_2<*>) {
+class LadderItemsContent(private val items: List<LadderTeam>, private val entity: LadderEntity, private val showHeader: Boolean, private val modifier: x.f2, private val showDivider: Boolean, private val onItemClick: (Int) -> Unit, private val state: LadderState, private val theme: MutableState<*>) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // Throws IndexOutOfBoundsException for an index outside items; the list content passes

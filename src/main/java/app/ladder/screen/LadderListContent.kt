@@ -1,11 +1,12 @@
 package app.ladder.screen
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
 import app.filter.FilterCardContent
 import app.model.LadderEntity
 import app.model.LadderTeam
 
-class LadderListContent(private val round: LadderEntity, private val showHeader: Boolean, private val listState: x.f2, private val showDivider: Boolean, private val uiState: LadderState, private val onItemClick: (Int) -> Unit, private val theme: t0.j1_2, private val header: h1.l_2, private val footer: h1.l_2) {
+class LadderListContent(private val round: LadderEntity, private val showHeader: Boolean, private val listState: x.f2, private val showDivider: Boolean, private val uiState: LadderState, private val onItemClick: (Int) -> Unit, private val theme: MutableState, private val header: h1.l_2, private val footer: h1.l_2) {
     operator fun invoke(scope: LazyListScope) {
         // Sticky header goes first so it stays above the team rows; the filter card and footer
         // follow the teams.

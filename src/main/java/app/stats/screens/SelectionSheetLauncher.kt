@@ -2,6 +2,7 @@ package app.stats.screens
 
 import analytics.compose.EventSender
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.MutableState
 import app.analytics.events.StatsMatchUpsSelectPlayerOpenCompetitionFilter
 import app.analytics.events.StatsMatchUpsSelectPlayerOpenPositionFilter
 import app.analytics.events.StatsMatchUpsSelectPlayerOpenTeamFilter
@@ -19,7 +20,7 @@ fun launchSelectionSheet(
 ): () -> Unit =
     when (index) {
         // The type of extra depends on index. For 0 and 1 it must be a (Boolean) -> Unit callback.
-        // For any other index it must be a t0.j1_2<Boolean>, or the cast throws when the handler
+        // For any other index it must be a MutableState<Boolean>, or the cast throws when the handler
         // runs.
         0 -> {
             {
@@ -82,7 +83,7 @@ fun launchSelectionSheet(
                 hostState.markShown()
                 // The competition sheet does not close itself here. It gets showState and forwards
                 // each change unchanged.
-                val showState = extra as t0.j1_2<Boolean>
+                val showState = extra as MutableState<Boolean>
                 showAsBottomSheet(
                     activity = activity,
                     titleRes = R.string.matches_select_competition,
