@@ -1,6 +1,7 @@
 package s
 
 import android.text.format.DateUtils
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.p4_2
 import androidx.compose.material3.w4_2
 import androidx.compose.material3.x4_2
@@ -29,7 +30,7 @@ class e_2(value: Any?, kind: Int) : Function3<Any?, Any?, Any?, Any?> {
      * Runs the bodies for h 5, 7 and 9, which are the only values that reach it from the
      * three-argument invoke; the else branch therefore serves h 9.
      */
-    fun invoke(scope: b0.c0_2, composer: t0.l_2, changed: Int) {
+    fun invoke(scope: ColumnScope, composer: t0.l_2, changed: Int) {
         val start = e1.a.l
         val boxScope = androidx.compose.foundation.layout.b_2.a_3
         val zero: Int = 0
@@ -264,7 +265,7 @@ class e_2(value: Any?, kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             5 -> {
-                invoke(first as b0.c0_2, second as t0.l_2, (third as Number).toInt())
+                invoke(first as ColumnScope, second as t0.l_2, (third as Number).toInt())
                 return Unit
             }
             6 -> {
@@ -272,7 +273,7 @@ class e_2(value: Any?, kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             7 -> {
-                invoke(first as b0.c0_2, second as t0.l_2, (third as Number).toInt())
+                invoke(first as ColumnScope, second as t0.l_2, (third as Number).toInt())
                 return Unit
             }
             8 -> {
@@ -280,7 +281,7 @@ class e_2(value: Any?, kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             9 -> {
-                invoke(first as b0.c0_2, second as t0.l_2, (third as Number).toInt())
+                invoke(first as ColumnScope, second as t0.l_2, (third as Number).toInt())
                 return Unit
             }
             10 -> {

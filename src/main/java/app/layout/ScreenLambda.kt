@@ -8,6 +8,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.text.Spannable
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.material3.k2_2
 import androidx.compose.material3.l2_2
@@ -214,7 +215,7 @@ class ScreenLambda(
                     androidx.compose.foundation.layout.e_2.i(baseModifier, 24f), 0L, composer, 432, 8,
                 )
             }
-            11, 12, 13, 25 -> invoke(p1 as b0.c0_2, p2 as t0.l_2, (p3 as Number).toInt())
+            11, 12, 13, 25 -> invoke(p1 as ColumnScope, p2 as t0.l_2, (p3 as Number).toInt())
             14 -> {
                 val padding = p1 as b0.c1_2
                 val composer = p2 as t0.l_2
@@ -372,7 +373,7 @@ class ScreenLambda(
         return Unit
     }
 
-    fun invoke(scope: b0.c0_2, composer: t0.l_2, changed: Int) {
+    fun invoke(scope: ColumnScope, composer: t0.l_2, changed: Int) {
         val baseModifier = e1.m_2.c
         when (caseIndex) {
             11 -> {
@@ -582,7 +583,7 @@ class ScreenLambda(
                 // example with the dotted and dotless i in Turkish.
                 val position = player.position.uppercase(locale)
                 p4_2.b(
-                    position, b0.c0_2.a(baseModifier, 1.0f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
+                    position, ColumnScope.a(baseModifier, 1.0f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     (composerImpl.l(typography) as w4_2).o, composerImpl, 0, 3072, 57340,
                 )
                 // Closes the column's groups; the row is still open until the trailing icon has

@@ -1,5 +1,6 @@
 package app.screens2
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.ui.platform.h1_2
 import app.actions.HideScoresDuration
 import di.i0_2
@@ -20,7 +21,7 @@ class ComposeWrapperLambda private constructor(
 
     /**
      * Use kind 0 or 1 with these arguments. The other constructor fixes kind 2, which expects a
-     * b0.c0_2 scope and a duration.
+     * ColumnScope and a duration.
      */
     constructor(
         view: h1_2,
@@ -32,7 +33,7 @@ class ComposeWrapperLambda private constructor(
     ) : this(kind, view, sheetContent, initialValue, enabled, changed)
 
     constructor(
-        scope: b0.c0_2,
+        scope: ColumnScope,
         duration: HideScoresDuration,
         enabled: Boolean,
         onClick: () -> Unit,
@@ -98,7 +99,7 @@ class ComposeWrapperLambda private constructor(
             }
 
             else -> ComposeUtils.HideScoresDurationRow(
-                competition as b0.c0_2,
+                competition as ColumnScope,
                 hyperlinkHandler as HideScoresDuration,
                 enabled,
                 statUiStateCache as () -> Unit,

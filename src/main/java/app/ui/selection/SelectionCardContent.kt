@@ -1,5 +1,6 @@
 package app.ui.selection
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.c1_2
 import androidx.compose.material3.p4_2
 import androidx.compose.material3.w4_2
@@ -152,20 +153,20 @@ class SelectionCardContent : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
         when (kind) {
             0 -> return invoke(receiver as Modifier, composer as t0.l_2, (changed as Number).toInt())
             1 -> {
-                invoke(receiver as b0.c0_2, composer as t0.l_2, (changed as Number).toInt())
+                invoke(receiver as ColumnScope, composer as t0.l_2, (changed as Number).toInt())
                 return unit
             }
             2 -> {
-                invoke(receiver as b0.c0_2, composer as t0.l_2, (changed as Number).toInt())
+                invoke(receiver as ColumnScope, composer as t0.l_2, (changed as Number).toInt())
                 return unit
             }
             3 -> {
-                invoke(receiver as b0.c0_2, composer as t0.l_2, (changed as Number).toInt())
+                invoke(receiver as ColumnScope, composer as t0.l_2, (changed as Number).toInt())
                 return unit
             }
             4 -> return invoke(receiver as Modifier, composer as t0.l_2, (changed as Number).toInt())
             5 -> {
-                invoke(receiver as b0.c0_2, composer as t0.l_2, (changed as Number).toInt())
+                invoke(receiver as ColumnScope, composer as t0.l_2, (changed as Number).toInt())
                 return unit
             }
             6 -> {
@@ -184,7 +185,7 @@ class SelectionCardContent : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 return unit
             }
             else -> {
-                invoke(receiver as b0.c0_2, composer as t0.l_2, (changed as Number).toInt())
+                invoke(receiver as ColumnScope, composer as t0.l_2, (changed as Number).toInt())
                 return unit
             }
         }
@@ -194,7 +195,7 @@ class SelectionCardContent : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
      * The five row branches below repeat the same row setup, so a layout change must be copied to
      * each.
      */
-    fun invoke(cardScope: b0.c0_2, composer: t0.l_2, changed: Int) {
+    fun invoke(cardScope: ColumnScope, composer: t0.l_2, changed: Int) {
         val rowScope = l1_2.a
         val centerVertically = e1.a.r
         val companion = e1.m_2.c
