@@ -2,6 +2,7 @@ package s
 
 import android.text.format.DateUtils
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.p4_2
 import androidx.compose.material3.w4_2
 import androidx.compose.material3.x4_2
@@ -261,7 +262,7 @@ class e_2(value: Any?, kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             4 -> {
-                b(first as b0.k1_2, second as t0.l_2, (third as Number).toInt())
+                b(first as RowScope, second as t0.l_2, (third as Number).toInt())
                 return Unit
             }
             5 -> {
@@ -269,7 +270,7 @@ class e_2(value: Any?, kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             6 -> {
-                b(first as b0.k1_2, second as t0.l_2, (third as Number).toInt())
+                b(first as RowScope, second as t0.l_2, (third as Number).toInt())
                 return Unit
             }
             7 -> {
@@ -277,7 +278,7 @@ class e_2(value: Any?, kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             8 -> {
-                b(first as b0.k1_2, second as t0.l_2, (third as Number).toInt())
+                b(first as RowScope, second as t0.l_2, (third as Number).toInt())
                 return Unit
             }
             9 -> {
@@ -361,7 +362,7 @@ class e_2(value: Any?, kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Reached for h 4, 6 and 8, so the else branch serves h 8.
      */
-    fun b(scope: b0.k1_2, composer: t0.l_2, changed: Int) {
+    fun b(scope: RowScope, composer: t0.l_2, changed: Int) {
         val companion = e1.m_2.c
         when (h) {
             4 -> {

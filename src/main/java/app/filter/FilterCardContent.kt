@@ -1,5 +1,6 @@
 package app.filter
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.c1_2
 import androidx.compose.material3.p4_2
 import androidx.compose.material3.w4_2
@@ -29,7 +30,7 @@ class FilterCardContent(
      */
     constructor(name: h1.l_2, label: h1.l_2, showLabel: Boolean) : this(showLabel, name, label, 3)
 
-    fun renderFilterCard(scope: b0.k1_2, composer: t0.l_2, changed: Int) {
+    fun renderFilterCard(scope: RowScope, composer: t0.l_2, changed: Int) {
         val composerImpl = composer as t0.z_2
         // If the low bits (0xe) of changed don't already record the scope's state, compare it now:
         // 4 marks it changed and 2 marks it unchanged.
@@ -146,7 +147,7 @@ class FilterCardContent(
 
     override operator fun invoke(scope: Any, composer: t0.l_2, changed: Int) {
         when (this.logos) {
-            0, 1, 2 -> renderFilterCard(scope as b0.k1_2, composer, changed)
+            0, 1, 2 -> renderFilterCard(scope as RowScope, composer, changed)
             else -> {
                 val composerImpl = composer as t0.z_2
                 // This body has no scope parameter to compare, so a different mask (0x51 against

@@ -1,5 +1,6 @@
 package app.filter
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.c1_2
 import androidx.compose.material3.p4_2
 import androidx.compose.material3.w4_2
@@ -18,8 +19,8 @@ class RoundFilterCard(
     val selectedRound: Int,
     val onRoundChange: List<*>,
     val data: Function1<Int, Unit>
-) : Function3<b0.k1_2, t0.l_2, Int, Unit> {
-    override operator fun invoke(scope: b0.k1_2, composer: t0.l_2, changed: Int) {
+) : Function3<RowScope, t0.l_2, Int, Unit> {
+    override operator fun invoke(scope: RowScope, composer: t0.l_2, changed: Int) {
         val composerImpl = composer as t0.z_2
         val dirty = if ((changed and 0xe) == 0) changed or (if (composerImpl.f(scope)) 4 else 2) else changed
         if ((dirty and 0x5b) == 18 && composerImpl.C()) {

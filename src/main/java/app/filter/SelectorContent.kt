@@ -1,5 +1,6 @@
 package app.filter
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.Modifier
 import jb.ComposeSections
 import app.compose.ComposeUtils
@@ -27,7 +28,7 @@ class SelectorContent private constructor(
         onClick: () -> Unit,
         action: Boolean,
         elevation: Long,
-        data: Function3<b0.k1_2, t0.l_2, Int, Unit>,
+        data: Function3<RowScope, t0.l_2, Int, Unit>,
         changed: Int,
         defaultFlags: Int
     ) : this(0, modifier, data, action, elevation, onClick, changed, defaultFlags)
@@ -55,7 +56,7 @@ class SelectorContent private constructor(
                 onClick,
                 action,
                 elevation,
-                data as Function3<b0.k1_2, t0.l_2, Int, Unit>,
+                data as Function3<RowScope, t0.l_2, Int, Unit>,
                 composer,
                 ComposeUtils.updateChangedFlags(changed or 1),
                 defaultFlags

@@ -3,7 +3,7 @@ package app.ladder
 import account.AccountState
 import account.TokenExchangeCallback
 import androidx.compose.runtime.Composer
-import b0.k1_2
+import androidx.compose.foundation.layout.RowScope
 import b0.w_2
 import com.pl.nrl.main.MainActivity
 import app.model.DetailedMatch
@@ -109,7 +109,7 @@ class ComposableLambda(
             // This is the only branch whose argument may be null, and a null DetailedMatch is
             // passed through unchanged.
             8 -> ui.Screens.DetailedMatchSection(
-                owner as k1_2,
+                owner as RowScope,
                 argument as DetailedMatch?,
                 composer,
                 ui.ScreenParts.updateChangedFlags(changed or 1),
@@ -117,7 +117,7 @@ class ComposableLambda(
 
             // Indices 9 and 27 take a String argument instead of a callback.
             9 -> ui.Screens.LabelSection(
-                owner as k1_2,
+                owner as RowScope,
                 argument as String,
                 composer,
                 ui.ScreenParts.updateChangedFlags(changed or 1),

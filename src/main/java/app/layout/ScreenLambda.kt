@@ -10,6 +10,7 @@ import android.text.Spannable
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.k2_2
 import androidx.compose.material3.l2_2
 import androidx.compose.material3.p4_2
@@ -186,7 +187,7 @@ class ScreenLambda(
             }
             8, 9 -> gridItemContent(p1 as d0.r_2, p2 as t0.l_2, (p3 as Number).toInt())
             10 -> {
-                val rowScope = p1 as b0.k1_2
+                val rowScope = p1 as RowScope
                 val composer = p2 as t0.l_2
                 val changed = (p3 as Number).toInt()
                 val dirty = if ((changed and 0xe) == 0) {

@@ -2,14 +2,14 @@ package app.session
 
 import app.sections.ComposeSections
 import app.widget.ToggleItem
-import b0.k1_2
+import androidx.compose.foundation.layout.RowScope
 import jb.i_2
 import kotlin.jvm.internal.Lambda
 import app.article.ui.l_2
 
 class ToggleContent(
 
-    @JvmField val receiver: k1_2,
+    @JvmField val receiver: RowScope,
     @JvmField val label: ToggleItem,
     @JvmField val start: Boolean,
     @JvmField val cap: Float,

@@ -9,7 +9,7 @@ import androidx.compose.material3.p4_2
 import androidx.compose.material3.t4_2
 import androidx.compose.material3.x4_2
 import b0.j1_2
-import b0.k1_2
+import androidx.compose.foundation.layout.RowScope
 import b0.l1_2
 import b0.v_2
 import app.ui.ScreenLambda
@@ -72,7 +72,7 @@ abstract class AbstractEncoder : Encoder, CompositeEncoder, ImageCallback {
         /** Selectable row item: the title, plus the subtitle shown while checked. */
         @JvmStatic
         fun showSettingRow(
-            rowScope: k1_2,
+            rowScope: RowScope,
             title: String,
             subtitle: String?,
             checked: Boolean,

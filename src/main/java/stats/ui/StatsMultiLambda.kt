@@ -12,7 +12,7 @@ import androidx.compose.material3.l2_2
 import androidx.compose.material3.t4_2
 import app.auth.AuthSessionManager
 import b0.j1_2
-import b0.k1_2
+import androidx.compose.foundation.layout.RowScope
 import b0.l1_2
 import b0.v_2
 import com.pl.nrl.stats.screens.StatsPlayersViewModel
@@ -285,7 +285,7 @@ class StatsMultiLambda(
                 }
                 val focusProperties = rememberedProperties as (Any) -> Unit
                 composerImpl.u(false)
-                val buttonModifier = androidx.compose.foundation.layout.a.u(androidx.compose.foundation.layout.e_2.i(k1_2.a(rowScope,
+                val buttonModifier = androidx.compose.foundation.layout.a.u(androidx.compose.foundation.layout.e_2.i(RowScope.a(rowScope,
                         rowScope.b(androidx.compose.foundation.b_2.a(androidx.compose.ui.focus.a.i(focusModifier, focusProperties), true),
                         e1.a.r), 0.15f), 44f), 12f, 0.0f, 0.0f, 0.0f, 14)
                 val buttonColor = (composerImpl.l(colorSchemeLocal) as b0_2).m()

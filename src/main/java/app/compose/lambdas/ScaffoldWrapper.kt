@@ -2,7 +2,7 @@ package app.compose.lambdas
 
 import androidx.compose.material3.t4_2
 import androidx.compose.ui.Modifier
-import b0.RowScope
+import androidx.compose.foundation.layout.RowScope
 import b0.s1_2
 import d2.c0_2
 import kotlin.jvm.internal.Lambda

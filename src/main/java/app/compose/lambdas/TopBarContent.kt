@@ -2,7 +2,7 @@ package app.compose.lambdas
 
 import androidx.compose.foundation.layout.e_2
 import androidx.compose.material3.c1_2
-import b0.RowScope
+import androidx.compose.foundation.layout.RowScope
 import com.symetia.nrl.R
 import jb.i_2
 import kotlin.jvm.internal.Lambda
