@@ -1,5 +1,6 @@
 package app.garremex
 
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.d0_2
 import androidx.compose.material3.k2_2
 import androidx.compose.material3.l2_2
@@ -43,7 +44,7 @@ class StatsTabContent private constructor(
      * Kind 0 keeps the scope in subject and the match in extra, and invoke casts them back under
      * those types.
      */
-    constructor(scope: b0.w_2, onAction: (Any?) -> Unit, match: DetailedMatch, flag: Boolean) :
+    constructor(scope: BoxScope, onAction: (Any?) -> Unit, match: DetailedMatch, flag: Boolean) :
         this(0, scope, onAction, match, flag)
 
     /**
@@ -81,7 +82,7 @@ class StatsTabContent private constructor(
                 val match = extra as DetailedMatch
                 // Clicking the card passes the match to onAction.
                 val onClick = ArgumentCallback(5, onAction, match)
-                val aligned = (subject as b0.w_2).a(androidx.compose.foundation.layout.e_2.d(modifier, 1.0f), e1.a.o)
+                val aligned = (subject as BoxScope).a(androidx.compose.foundation.layout.e_2.d(modifier, 1.0f), e1.a.o)
                 val padding = 16f
                 // 32 goes in the second slot and 16 in the other three.
                 val padded = androidx.compose.foundation.layout.a.t(aligned, padding, 32f, padding, padding)

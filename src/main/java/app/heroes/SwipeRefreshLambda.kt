@@ -1,5 +1,6 @@
 package app.heroes
 
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.callbacks.CallbackFactory
@@ -64,14 +65,14 @@ class SwipeRefreshLambda(
                 }
             }
 
-            else -> renderSwipeRefresh(p1 as b0.w_2, p2 as Composer, (p3 as Number).toInt())
+            else -> renderSwipeRefresh(p1 as BoxScope, p2 as Composer, (p3 as Number).toInt())
         }
     }
 
     /**
      * scope is never read. Only the variant picks the builder argument.
      */
-    fun renderSwipeRefresh(scope: b0.w_2, composer: Composer, flags: Int) {
+    fun renderSwipeRefresh(scope: BoxScope, composer: Composer, flags: Int) {
         when (variant) {
             1 -> if ((flags and 0x51) != 16 || !composer.skipping) {
                 val modifier = androidx.compose.foundation.layout.e_2.c(Modifier, 1.0f)

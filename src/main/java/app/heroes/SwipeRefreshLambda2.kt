@@ -1,6 +1,7 @@
 package app.heroes
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
@@ -64,7 +65,7 @@ internal class SwipeRefreshLambda2(
             }
             else -> {
                 // Receiver of the swipe-refresh content; only required to be present.
-                arg as b0.w_2
+                arg as BoxScope
                 // This case never looks at the receiver beyond the cast, so only the skip test
                 // uses flags.
                 if ((flags and 0x51) == 16 && composer.skipping) {

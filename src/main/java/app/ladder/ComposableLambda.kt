@@ -4,7 +4,7 @@ import account.AccountState
 import account.TokenExchangeCallback
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.RowScope
-import b0.w_2
+import androidx.compose.foundation.layout.BoxScope
 import com.pl.nrl.main.MainActivity
 import app.model.DetailedMatch
 import app.model.NamedRecord
@@ -245,7 +245,7 @@ class ComposableLambda(
             // Index 27 is the last explicit case. Any other value, including negatives and 28 or
             // more, renders PageScreen and casts owner to PageState.
             27 -> ui.Screens.TitleSection(
-                owner as w_2,
+                owner as BoxScope,
                 argument as String,
                 composer,
                 ui.ScreenParts.updateChangedFlags(changed or 1),

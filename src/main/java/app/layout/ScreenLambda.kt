@@ -8,6 +8,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.text.Spannable
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.RowScope
@@ -317,7 +318,7 @@ class ScreenLambda(
                 }
             }
             26 -> {
-                p1 as b0.w_2
+                p1 as BoxScope
                 val composer = p2 as t0.l_2
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x51) == 16) {

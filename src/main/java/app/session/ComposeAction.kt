@@ -3,14 +3,14 @@ package app.session
 import app.sections.ComposeSections
 import app.util2.AppUtils
 import b0.c1_2
-import b0.w_2
+import androidx.compose.foundation.layout.BoxScope
 import jb.i_2
 import kotlin.jvm.internal.Lambda
 import app.article.ui.l_2
 
 class ComposeAction(
 
-    @JvmField val receiver: w_2,
+    @JvmField val receiver: BoxScope,
     @JvmField val content: c1_2,
     @JvmField val flags: (Any?) -> Unit,
     @JvmField val changed: Int,

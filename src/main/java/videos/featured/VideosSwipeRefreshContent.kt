@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import b0.w_2
+import androidx.compose.foundation.layout.BoxScope
 import components.EmptyView
 import components.MatchList
 import items.MatchItemContent
@@ -24,7 +24,7 @@ import widgets.NrlSwipeRefresh
  */
 class VideosSwipeRefreshContent(private val state: TokenExchangeCallback, private val onRetry: (Unit) -> Unit) {
     @Composable
-    fun w_2.Content() {
+    fun BoxScope.Content() {
         // Shows the empty view only after loading ends with no heroes; while loading, the list's
         // loading slot is shown.
         if (!state.isLoading && state.heroList.isEmpty()) {

@@ -1,5 +1,6 @@
 package app.stats.screens
 
+import androidx.compose.foundation.layout.BoxScope
 import app.model.StatLeaderEntity
 import kotlin.jvm.internal.Lambda
 import app.ui.actions.LazyListBuilder
@@ -15,7 +16,7 @@ class SwipeRefreshContent(
 ) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
-            0 -> nrlSwipeRefreshContent(p1 as b0.w_2, p2 as t0.l_2, (p3 as Number).toInt())
+            0 -> nrlSwipeRefreshContent(p1 as BoxScope, p2 as t0.l_2, (p3 as Number).toInt())
             else -> paddingContent(p1 as b0.c1_2, p2 as t0.l_2, (p3 as Number).toInt())
         }
     }
@@ -76,7 +77,7 @@ class SwipeRefreshContent(
         }
     }
 
-    fun nrlSwipeRefreshContent(scope: b0.w_2, composer: t0.l_2, p2: Int) {
+    fun nrlSwipeRefreshContent(scope: BoxScope, composer: t0.l_2, p2: Int) {
         if ((p2 and 0x51) == 16) {
             val composerImpl = composer as t0.z_2
             if (composerImpl.C()) {
