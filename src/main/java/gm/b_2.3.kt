@@ -1,6 +1,7 @@
 package gm
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.MutableState
 import com.symetia.nrl.R
 import androidx.compose.ui.Modifier
@@ -213,7 +214,7 @@ abstract class b_2 : dl.d_2, dl.b_2, hd.a {
                 val boxLocals = composerImpl.o()
                 val nodeConstructor = y1.m_2.b
                 val boxContent = androidx.compose.ui.layout.a.l(boxModifier)
-                val hasApplier = composerImpl.a_3 is t0.e_2
+                val hasApplier = composerImpl.a_3 is Applier<*>
                 if (!hasApplier) {
                     di.i0_2.H1()
                     throw NullPointerException()

@@ -14,6 +14,7 @@ import androidx.compose.material3.b0_2
 import androidx.compose.material3.d0_2
 import androidx.compose.material3.d4_2
 import androidx.compose.material3.q4_2
+import androidx.compose.runtime.Applier
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import b0.j1_2
 import b0.l1_2
@@ -265,7 +266,7 @@ abstract class b_2 : dl.d_2, dl.b_2, hd.a {
                 val localMap = composerImpl.o()
                 val nodeFactory = y1.m_2.b
                 val skippableContent = androidx.compose.ui.layout.a.l(rowModifier)
-                if (composerImpl.a_3 !is t0.e_2) {
+                if (composerImpl.a_3 !is Applier<*>) {
                     i0_2.H1()
                     throw NullPointerException()
                 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.p4_2
 import androidx.compose.material3.w4_2
 import androidx.compose.material3.x4_2
+import androidx.compose.runtime.Applier
 import app.analytics.events.EmptyEvent
 import app.analytics.events.StatsPlayersEvent
 import app.analytics.events.StatsTeams
@@ -63,9 +64,9 @@ class e_2(value: Any?, kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val localMap = composerImpl.o()
                 val constructor = y1.m_2.b
                 val materialized = androidx.compose.ui.layout.a.l(modifier)
-                // Any a_3 that is not a t0.e_2 stops here: H1() runs first, and if it returns, a
+                // Any a_3 that is not an Applier stops here: H1() runs first, and if it returns, a
                 // NullPointerException is thrown, so none of the emitting calls below run.
-                if (composerImpl.a_3 !is t0.e_2) {
+                if (composerImpl.a_3 !is Applier<*>) {
                     di.i0_2.H1()
                     throw NullPointerException()
                 }
@@ -145,7 +146,7 @@ class e_2(value: Any?, kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val localMap = composerImpl.o()
                 val constructor = y1.m_2.b
                 val materialized = androidx.compose.ui.layout.a.l(modifier)
-                if (composerImpl.a_3 !is t0.e_2) {
+                if (composerImpl.a_3 !is Applier<*>) {
                     di.i0_2.H1()
                     throw NullPointerException()
                 }
@@ -193,7 +194,7 @@ class e_2(value: Any?, kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val localMap = composerImpl.o()
                 val constructor = y1.m_2.b
                 val materialized = androidx.compose.ui.layout.a.l(modifier)
-                if (composerImpl.a_3 !is t0.e_2) {
+                if (composerImpl.a_3 !is Applier<*>) {
                     di.i0_2.H1()
                     throw NullPointerException()
                 }

@@ -7,6 +7,5 @@ typealias Composer = t0.l_2
 typealias ComposerImpl = t0.z_2
 typealias k_2 = t0.k_2
 typealias ComposerEmpty = t0.k_2
-typealias e_2 = t0.e_2
 typealias s2_2 = t0.s2_2
 typealias r3_2 = t0.r3_2

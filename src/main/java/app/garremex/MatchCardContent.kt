@@ -2,6 +2,7 @@ package app.garremex
 
 import androidx.compose.material3.t0_2
 import androidx.compose.material3.t4_2
+import androidx.compose.runtime.Applier
 import app.model.DetailedMatch
 import app.model.TeamOption
 import helpers.ComposeHelpers
@@ -58,7 +59,7 @@ class MatchCardContent(
             val locals: u1_2 = impl.o()
             val factory: y1.l_2 = y1.m_2.b
             val content: a1.b_2 = androidx.compose.ui.layout.a.l(faded)
-            if (impl.a_3 !is t0.e_2) {
+            if (impl.a_3 !is Applier<*>) {
                 ComposeHelpers.invalidApplier()
                 throw NullPointerException()
             }

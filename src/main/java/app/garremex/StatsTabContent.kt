@@ -7,6 +7,7 @@ import androidx.compose.material3.l2_2
 import androidx.compose.material3.p4_2
 import androidx.compose.material3.w4_2
 import androidx.compose.material3.x4_2
+import androidx.compose.runtime.Applier
 import app.model.DetailedMatch
 import callbacks.ArgumentCallback
 import com.symetia.nrl.R
@@ -125,7 +126,7 @@ class StatsTabContent private constructor(
                 val content: a1.b_2 = androidx.compose.ui.layout.a.l(padded)
                 // This is checked once and reused by both nested columns. If it is false,
                 // invalidApplier runs and a NullPointerException ends composition.
-                val validApplier = impl.a_3 is t0.e_2
+                val validApplier = impl.a_3 is Applier<*>
                 if (!validApplier) {
                     ComposeHelpers.invalidApplier()
                     // The throw makes sure nothing below runs, whatever invalidApplier does.
@@ -362,7 +363,7 @@ class StatsTabContent private constructor(
                 val locals: u1_2 = impl.o()
                 val factory: y1.l_2 = y1.m_2.b
                 val content: a1.b_2 = androidx.compose.ui.layout.a.l(modifier)
-                if (impl.a_3 !is t0.e_2) {
+                if (impl.a_3 !is Applier<*>) {
                     ComposeHelpers.invalidApplier()
                     throw NullPointerException()
                 }

@@ -17,6 +17,7 @@ import androidx.compose.material3.l2_2
 import androidx.compose.material3.p4_2
 import androidx.compose.material3.w4_2
 import androidx.compose.material3.x4_2
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import borders.BorderSide
@@ -247,9 +248,9 @@ class ScreenLambda(
                 val localMap = composerImpl.o()
                 val nodeFactory = y1.m_2.b
                 val content = androidx.compose.ui.layout.a.l(modifier)
-                // Nodes are only emitted into a composer whose applier is a t0.e_2; with any other
-                // applier this path throws.
-                if (composerImpl.a_3 !is t0.e_2) {
+                // Nodes are only emitted into a composer whose applier is an Applier; with anything
+                // else this path throws.
+                if (composerImpl.a_3 !is Applier<*>) {
                     di.i0_2.H1()
                     throw NullPointerException()
                 }
@@ -341,7 +342,7 @@ class ScreenLambda(
                 val localMap = composerImpl.o()
                 val nodeFactory = y1.m_2.b
                 val content = androidx.compose.ui.layout.a.l(modifier)
-                if (composerImpl.a_3 !is t0.e_2) {
+                if (composerImpl.a_3 !is Applier<*>) {
                     di.i0_2.H1()
                     throw NullPointerException()
                 }
@@ -487,7 +488,7 @@ class ScreenLambda(
                 val rowContent = androidx.compose.ui.layout.a.l(rowModifier)
                 // Checked once and reused for the nested column, which is emitted into the same
                 // composer.
-                val validApplier = composerImpl.a_3 is t0.e_2
+                val validApplier = composerImpl.a_3 is Applier<*>
                 if (!validApplier) {
                     di.i0_2.H1()
                     throw NullPointerException()

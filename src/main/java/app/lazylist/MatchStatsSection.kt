@@ -2,6 +2,7 @@ package app.lazylist
 
 import androidx.compose.material3.b0_2
 import androidx.compose.material3.d0_2
+import androidx.compose.runtime.Applier
 import androidx.compose.ui.Modifier
 import app.composables.ComposableLambdas
 import app.compose.ComposeSections
@@ -63,7 +64,7 @@ object MatchStatsSection {
         val layoutNode2 = y1.m_2.b
         val measureBlock = androidx.compose.ui.layout.a.l(modifier)
 
-        if (composerImpl.a_3 !is t0.e_2) {
+        if (composerImpl.a_3 !is Applier<*>) {
             ComposableLambdas.invalidApplier()
         }
         composerImpl.e0()

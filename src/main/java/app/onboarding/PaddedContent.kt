@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import jb.ComposeSections
 import kf.OnboardingSingletons
-import t0.e_2 as ComposerImpl
+import androidx.compose.runtime.Applier
 import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.layout.MeasurePolicy as LayoutPolicy
 import t0.l_2 as ActiveComposer
@@ -46,9 +46,9 @@ class PaddedContent(arity: Int) : Lambda<Unit>(arity), Function3<PaddingValues, 
             val localMap: LocalMap = activeComposer.currentLocalMap()
             val factory = y1.m_2.b
             val materialized: ComposableContent = androidx.compose.ui.layout.a.l(fullSize)
-            // Nodes are emitted only through a ComposerImpl applier. Any other applier ends here
+            // Nodes are emitted only through an Applier. Anything else ends here
             // with an exception.
-            if (activeComposer.applier !is ComposerImpl) {
+            if (activeComposer.applier !is Applier<*>) {
                 ComposableLambdas.invalidApplier()
                 throw NullPointerException()
             }

@@ -1,5 +1,6 @@
 package app.screens2
 
+import androidx.compose.runtime.Applier
 import app.matchups.MatchUpsPlayersUiState
 import app.matchups.PlayerSelectHandler
 import app.matchups.ViewModelAction
@@ -94,7 +95,7 @@ class SheetContentLambda private constructor(
                 val locals = impl.o()
                 val factory = y1.m_2.b
                 val content = androidx.compose.ui.layout.a.l(modifier)
-                if (impl.a_3 !is t0.e_2) {
+                if (impl.a_3 !is Applier<*>) {
                     i0_2.H1()
                 }
                 // Emits the layout node that holds the content below.

@@ -8,6 +8,7 @@ import androidx.compose.material3.l4_2
 import androidx.compose.material3.p4_2
 import androidx.compose.material3.t4_2
 import androidx.compose.material3.x4_2
+import androidx.compose.runtime.Applier
 import b0.j1_2
 import androidx.compose.foundation.layout.RowScope
 import b0.l1_2
@@ -172,7 +173,7 @@ abstract class AbstractEncoder : Encoder, CompositeEncoder, ImageCallback {
                 val createNode = y1.m_2.b
                 val boxContent = androidx.compose.ui.layout.a.l(withBackground)
                 // This is computed once and reused for the nested row below.
-                val validApplier = composerImpl.a_3 is t0.e_2
+                val validApplier = composerImpl.a_3 is Applier<*>
                 if (!validApplier) {
                     i0_2.H1()
                 }
@@ -280,7 +281,7 @@ abstract class AbstractEncoder : Encoder, CompositeEncoder, ImageCallback {
             val locals = composerImpl.o()
             val createNode = y1.m_2.b
             val content = androidx.compose.ui.layout.a.l(padded)
-            if (composerImpl.a_3 !is t0.e_2) {
+            if (composerImpl.a_3 !is Applier<*>) {
                 i0_2.H1()
             }
             composerImpl.e0()

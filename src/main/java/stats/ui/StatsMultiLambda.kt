@@ -10,6 +10,7 @@ import androidx.compose.material3.d0_2
 import androidx.compose.material3.k2_2
 import androidx.compose.material3.l2_2
 import androidx.compose.material3.t4_2
+import androidx.compose.runtime.Applier
 import app.auth.AuthSessionManager
 import b0.j1_2
 import androidx.compose.foundation.layout.RowScope
@@ -239,7 +240,7 @@ class StatsMultiLambda(
                 val nodeFactory = y1.m_2.b
                 val rowContent = androidx.compose.ui.layout.a.l(rowModifier)
                 // This is computed once and reused when the box node is opened.
-                val hasApplier = composerImpl.a_3 is t0.e_2
+                val hasApplier = composerImpl.a_3 is Applier<*>
                 if (!hasApplier) {
                     i0_2.H1()
                 }

@@ -6,6 +6,7 @@ import androidx.compose.material3.a4_2
 import androidx.compose.material3.b0_2
 import androidx.compose.material3.d0_2
 import androidx.compose.material3.t4_2
+import androidx.compose.runtime.Applier
 import com.pl.nrl.match_center.PeltaVioActivity
 import com.pl.nrl.stats.MatchUpsActivity
 import com.symetia.nrl.R
@@ -89,7 +90,7 @@ class j_2(
                 val locals = composerImpl.o()
                 val factory = y1.m_2.b
                 val content = androidx.compose.ui.layout.a.l(padded)
-                if (composerImpl.a_3 !is t0.e_2) {
+                if (composerImpl.a_3 !is Applier<*>) {
                     i0_2.H1()
                 }
                 composerImpl.e0()
@@ -269,7 +270,7 @@ class j_2(
                 val locals = composerImpl.o()
                 val factory = y1.m_2.b
                 val content = androidx.compose.ui.layout.a.l(modifier)
-                if (composerImpl.a_3 !is t0.e_2) {
+                if (composerImpl.a_3 !is Applier<*>) {
                     i0_2.H1()
                 }
                 composerImpl.e0()

@@ -1,5 +1,6 @@
 package app.compose.lambdas
 
+import androidx.compose.runtime.Applier
 import b0.RowScopeInstance
 import b0.j1_2
 import di.i0_2
@@ -42,7 +43,7 @@ class NavItemContent(
                 val localMap = impl.o()
                 val constructor = y1.m_2.b
                 val skippableContent = androidx.compose.ui.layout.a.l(modifier)
-                if (impl.a_3 !is t0.e_2) {
+                if (impl.a_3 !is Applier<*>) {
                     i0_2.H1()
                 }
                 impl.e0()

@@ -1,6 +1,7 @@
 package app.stats.screens
 
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Applier
 import app.model.StatLeaderEntity
 import kotlin.jvm.internal.Lambda
 import app.ui.actions.LazyListBuilder
@@ -98,7 +99,7 @@ class SwipeRefreshContent(
         val nodeFactory = y1.m_2.b
         val columnContent = androidx.compose.ui.layout.a.l(columnModifier)
         // Any other type ends in a thrown NullPointerException after H1().
-        if (composerImpl.a_3 !is t0.e_2) {
+        if (composerImpl.a_3 !is Applier<*>) {
             di.i0_2.H1()
             throw NullPointerException()
         }

@@ -5,6 +5,7 @@ import androidx.compose.material3.c1_2
 import androidx.compose.material3.p4_2
 import androidx.compose.material3.w4_2
 import androidx.compose.material3.x4_2
+import androidx.compose.runtime.Applier
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.i1_2
 import b0.j1_2
@@ -226,9 +227,9 @@ class SelectionCardContent : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 val localMap = composerImpl.o()
                 val nodeFactory = y1.m_2.b
                 val skippableUpdate = androidx.compose.ui.layout.a.l(rowModifier)
-                // Any applier other than t0.e_2 ends this branch with an exception before a node
+                // Any a_3 that is not an Applier ends this branch with an exception before a node
                 // is created.
-                if (composerImpl.a_3 !is t0.e_2) {
+                if (composerImpl.a_3 !is Applier<*>) {
                     di.i0_2.H1()
                     throw NullPointerException()
                 }
@@ -293,7 +294,7 @@ class SelectionCardContent : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 val localMap = composerImpl.o()
                 val nodeFactory = y1.m_2.b
                 val skippableUpdate = androidx.compose.ui.layout.a.l(rowModifier)
-                if (composerImpl.a_3 !is t0.e_2) {
+                if (composerImpl.a_3 !is Applier<*>) {
                     di.i0_2.H1()
                     throw NullPointerException()
                 }
@@ -346,7 +347,7 @@ class SelectionCardContent : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 val localMap = composerImpl.o()
                 val nodeFactory = y1.m_2.b
                 val skippableUpdate = androidx.compose.ui.layout.a.l(rowModifier)
-                if (composerImpl.a_3 !is t0.e_2) {
+                if (composerImpl.a_3 !is Applier<*>) {
                     di.i0_2.H1()
                     throw NullPointerException()
                 }
@@ -399,7 +400,7 @@ class SelectionCardContent : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 val localMap = composerImpl.o()
                 val nodeFactory = y1.m_2.b
                 val skippableUpdate = androidx.compose.ui.layout.a.l(rowModifier)
-                if (composerImpl.a_3 !is t0.e_2) {
+                if (composerImpl.a_3 !is Applier<*>) {
                     di.i0_2.H1()
                     throw NullPointerException()
                 }
@@ -453,7 +454,7 @@ class SelectionCardContent : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 val localMap = composerImpl.o()
                 val nodeFactory = y1.m_2.b
                 val skippableUpdate = androidx.compose.ui.layout.a.l(rowModifier)
-                if (composerImpl.a_3 !is t0.e_2) {
+                if (composerImpl.a_3 !is Applier<*>) {
                     di.i0_2.H1()
                     throw NullPointerException()
                 }
