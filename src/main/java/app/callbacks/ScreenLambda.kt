@@ -55,7 +55,7 @@ import media.MediaItem
 import mediatasks.ToggleMediaTask
 import nk.e0_2
 import app.animation.s0_2
-import app.article.ui.j1_2
+import androidx.compose.runtime.MutableState
 import app.article.ui.q3_2
 import theming.DefaultThemeProvider
 import theming.ThemeArea
@@ -233,7 +233,7 @@ class ScreenLambda(
                 layer.h = scale
                 layer.i = (scaleState.value as Number).toFloat()
                 layer.j = ((captureK as q3_2<*>).value as Number).toFloat()
-                layer.t = ((captureI as j1_2<*>).value as w0_2).a_3
+                layer.t = ((captureI as MutableState<*>).value as w0_2).a_3
                 Unit
             }
             11 -> {
@@ -484,7 +484,7 @@ class ScreenLambda(
             }
             26 -> {
                 val booleanValue = p1 as Boolean
-                val item = (captureI as j1_2<*>).value as MediaItem?
+                val item = (captureI as MutableState<*>).value as MediaItem?
                 if (item != null) {
                     val scope = captureJ as e0_2
                     val action = captureK as Function3<*, *, *, *>
@@ -561,7 +561,7 @@ class ScreenLambda(
                 )
             }
             else -> {
-                val playerView = (captureI as j1_2<*>).value as PlayerView?
+                val playerView = (captureI as MutableState<*>).value as PlayerView?
                 if (playerView != null) {
                     val player = playerView.player
                     if (player != null) {

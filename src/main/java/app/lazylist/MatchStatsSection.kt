@@ -16,7 +16,7 @@ import app.ui2.ToggleAction
 import app.util2.AppUtils
 import com.symetia.nrl.R
 import j1.l0_2
-import app.article.ui.j1_2
+import androidx.compose.runtime.MutableState
 import app.article.ui.l_2
 import app.article.ui.s2_2
 import app.article.ui.t3
@@ -46,7 +46,7 @@ object MatchStatsSection {
             value = ComposeUtils.mutableStateOf(true, t3.a)
             composerImpl.n0(value)
         }
-        val mutableState = value as j1_2
+        val mutableState = value as MutableState<Any?>
         composerImpl.u(false)
 
         val themeLocal = d0_2.a_3

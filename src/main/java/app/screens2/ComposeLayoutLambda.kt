@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.h1_2
 import app.model.StatFormatReference
 import app.model.StatSection
 import app.ui.util.e2_2
-import app.article.ui.j1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * kind selects the composable: 0 is BottomSheetHost, 1 is StatFormatSelector, 2 is OptionList, and
@@ -120,7 +120,7 @@ class ComposeLayoutLambda private constructor(
                 ComposeSections.OptionStateList(
                     content as Modifier,
                     index,
-                    competition as j1_2<*>,
+                    competition as MutableState<*>,
                     enabled,
                     hyperlinkHandler as (Any?) -> Unit,
                     statUiStateCache as (Any?) -> Unit,

@@ -9,7 +9,7 @@ import di.i0_2
 import kotlin.jvm.internal.Ref
 import app.ui.util.d2_2
 import nk.e0_2
-import app.article.ui.j1_2
+import androidx.compose.runtime.MutableState
 import app.article.ui.q3_2
 
 /**
@@ -26,8 +26,8 @@ class SheetContentLambda private constructor(
 ) : (Any, t0.l_2, Int) -> Unit {
 
     constructor(
-        selectedState: j1_2<*>,
-        uiState: j1_2<*>,
+        selectedState: MutableState<*>,
+        uiState: MutableState<*>,
         dismissRef: Ref.ObjectRef<*>,
         scope: e0_2,
         model: MatchUpsPlayersViewModel
@@ -84,7 +84,7 @@ class SheetContentLambda private constructor(
                 val modifier = androidx.compose.foundation.layout.e_2.c(e1.m_2.c, 1.0f)
                 // For kind 1, headerContent is the selected state, state is the ui state, and
                 // payload is the view model.
-                val selectedState = headerContent as j1_2<*>
+                val selectedState = headerContent as MutableState<*>
                 val uiState = state as q3_2<*>
                 val model = payload as MatchUpsPlayersViewModel
                 val impl = composer as t0.z_2

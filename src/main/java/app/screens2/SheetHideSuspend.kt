@@ -6,14 +6,14 @@ import kotlin.jvm.internal.Ref
 import app.ui.util.d2_2
 import app.ui.util.e2_2
 import nk.e0_2
-import app.article.ui.j1_2
+import androidx.compose.runtime.MutableState
 
 class SheetHideSuspend(
     private val state: d2_2,
     private val group: ViewGroup,
     private val callback: h1_2,
     private val sheetState: Ref.ObjectRef<() -> Unit>,
-    private val visible: j1_2<Boolean>
+    private val visible: MutableState<Boolean>
 ) : suspend (e0_2) -> Unit {
     /**
      * The first run with visible false shows the sheet. It targets HalfExpanded when b.b() has

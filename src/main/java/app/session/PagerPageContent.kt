@@ -7,14 +7,14 @@ import app.util2.AppUtils
 import b0.c1_2
 import f0.z_2
 import kotlin.jvm.internal.Lambda
-import app.article.ui.j1_2
+import androidx.compose.runtime.MutableState
 import app.article.ui.l_2
 
 class PagerPageContent(
 
     @JvmField val showErrorDialog: GameDayState,
     @JvmField val retryAction: (Any?) -> Unit,
-    @JvmField val pagerState: j1_2
+    @JvmField val pagerState: MutableState<Any?>
 
 ) : Lambda<Unit>(4), Function4<z_2, Int, l_2, Int, Unit> {
 

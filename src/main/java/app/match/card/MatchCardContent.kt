@@ -9,7 +9,7 @@ import app.layout.CardLayout
 import app.model.DetailedMatch
 import app.model.LadderTeam
 import app.util2.AppUtils
-import app.article.ui.j1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Re-invokes one of three composables; [mode] selects which one.
@@ -51,7 +51,7 @@ class MatchCardContent private constructor(
         colors: List<TeamColor>,
         outlined: Boolean,
         showBadgeOnly: Boolean,
-        onClick: j1_2?,
+        onClick: MutableState<Any?>?,
         changed: Int,
         default: Int
     ) : this(1, modifier, team, colors, onClick, outlined, showBadgeOnly, changed, default)
@@ -105,7 +105,7 @@ class MatchCardContent private constructor(
                 colors = content as List<TeamColor>,
                 outlined = enabled,
                 showBadgeOnly = hideScores,
-                onClick = action as j1_2?,
+                onClick = action as MutableState<Any?>?,
                 composer = composer,
                 changed = ComposeUtils.updateChangedFlags(m),
                 default = defaultFlags
