@@ -1,7 +1,7 @@
 package app.model;
 
 import java.util.List;
-import nh.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 public abstract class VideoTabs {
 
@@ -9,7 +9,7 @@ public abstract class VideoTabs {
      * Raw, untyped label lists kept in the order given; "Press Conference" here and "Press
      * Conferences" below are different strings.
      */
-    public static final List replayTabs = ListFactory.listOf(new String[]{"Match Replays", "Press Conference", "Match Highlights", "Extended Highlights"});
-    public static final List highlightTabs = ListFactory.listOf(new String[]{"Match Highlights", "Extended Highlights", "Full Match Replays", "Press Conferences", "Match Preview"});
+    public static final List replayTabs = CollectionsKt.listOf(new String[]{"Match Replays", "Press Conference", "Match Highlights", "Extended Highlights"});
+    public static final List highlightTabs = CollectionsKt.listOf(new String[]{"Match Highlights", "Extended Highlights", "Full Match Replays", "Press Conferences", "Match Preview"});
 
 }
