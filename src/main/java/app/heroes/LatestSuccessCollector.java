@@ -1,7 +1,7 @@
 package app.heroes;
 
 import f0.i0_2;
-import collections.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import app.model.ScheduledItem;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
@@ -57,7 +57,7 @@ public final class LatestSuccessCollector extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         List list = this.state.getHeroList();
         // no range or null check is made here; an index outside the list is left to getOrNull
-        ScheduledItem heroItem = (ScheduledItem) ListUtils2.getOrNull(this.resolver.d(), list);
+        ScheduledItem heroItem = (ScheduledItem) CollectionsKt.getOrNull(list, this.resolver.d());
         Function1 function1 = this.collector;
         // the flag passed on is the inverse of showLoading
         SelectHeroIndex selectHeroIndex = new SelectHeroIndex(heroItem, !this.showLoading);

@@ -12,7 +12,6 @@ import app.model.StatSubType;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import collections.ListUtils2;
 
 
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ public final class TeamSquadMapper extends Mapper {
             if (statsToParse != null) {
                 // One Category per entry, in input order. Null entries still yield a Category with
                 // an empty title and no stats.
-                ArrayList list = ListUtils2.toArrayList((Iterable) statsToParse);
+                ArrayList list = (ArrayList) CollectionsKt.toCollection((Iterable) statsToParse, new ArrayList());
                 int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(list, 10);
 
                 ArrayList returnedCategories = new ArrayList(collectionSizeOrDefault);
@@ -62,7 +61,7 @@ public final class TeamSquadMapper extends Mapper {
                     // When stats are missing, categories is used. It is still the empty list here
                     // because it is only replaced after the outer loop.
                     if (statDto != null && (stats2 = statDto.getStats()) != null) {
-                        ArrayList stats = ListUtils2.toArrayList((Iterable) stats2);
+                        ArrayList stats = (ArrayList) CollectionsKt.toCollection((Iterable) stats2, new ArrayList());
                         int cSODStats = CollectionsKt.collectionSizeOrDefault(stats, 10);
                         stats2 = new ArrayList(cSODStats);
 
