@@ -73,7 +73,7 @@ object NavGraphSetup {
       )
     }
     nh.a.i1("sportsapp://draw.example/{competitionId}/{roundNumber}")
-    lh.p_2.N2("competitionId" to 0L, "roundNumber" to 0L)
+    mapOf("competitionId" to 0L, "roundNumber" to 0L)
     navigation(startDestination = "draw/{competitionId}", route = "matches_root") {
       graphEntry(DrawGraphDestination)
       screen(DrawDestination(), DrawContent.Main)

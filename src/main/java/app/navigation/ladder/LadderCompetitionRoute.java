@@ -4,7 +4,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import lh.p_2;
+import kotlin.collections.MapsKt;
 
 import nh.a;
 
@@ -27,7 +27,7 @@ public final class LadderCompetitionRoute extends Destination {
     public LadderCompetitionRoute() {
         this.competitionId = -1L;
         Long boxedId = -1L;
-        this.arguments = p_2.Z2((Iterable) a.k1(new Pair("competitionId", boxedId)));
+        this.arguments = MapsKt.toMap((Iterable) a.k1(new Pair("competitionId", boxedId)));
     }
 
     @Override
