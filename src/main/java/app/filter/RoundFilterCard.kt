@@ -61,7 +61,7 @@ class RoundFilterCard(
         c1_2.b(vector, prevDescription, defaultFlags, 0L, composer, 0, 8)
 
         // If the lookup at selectedRound yields null, the label falls back to an empty string.
-        val round = lh.t_2.O2(selectedRound, onRoundChange) as NewsDtoCompanion?
+        val round = onRoundChange.getOrNull(selectedRound) as NewsDtoCompanion?
         val roundName = round?.name ?: ""
         val roundDescription = di.i0_2.N2(R.string.cd_round_filter, composer)
         val weightedModifier = (scope as b0.l1_2).c(modifier, 1f, true)

@@ -1019,7 +1019,7 @@ class ScreenLambda(
                 // Read after handleAction, so the analytics event carries the category as it
                 // stands once the new filter is applied. If no group or title comes back, the
                 // title stays an empty string.
-                val group = lh.t_2.O2((viewModel.selectedCategoryIndex.value as Number).toInt(), categories) as StatGroup?
+                val group = categories.getOrNull((viewModel.selectedCategoryIndex.value as Number).toInt()) as StatGroup?
                 if (group != null) {
                     val title = group.title
                     if (title != null) {
@@ -1040,7 +1040,7 @@ class ScreenLambda(
                 // difference in the action itself.
                 viewModel.handleAction(StatsFilterSelected(competition, season, stat, 1))
                 val categories = (viewModel.currentState() as TeamsState).categories
-                val group = lh.t_2.O2((viewModel.selectedCategoryIndex.value as Number).toInt(), categories) as StatGroup?
+                val group = categories.getOrNull((viewModel.selectedCategoryIndex.value as Number).toInt()) as StatGroup?
                 if (group != null) {
                     val title = group.title
                     if (title != null) {

@@ -225,7 +225,7 @@ class ScreenStateHandler(
                 state.copy(
                     isCompetitionChanged = competition?.id != current.competition.id,
                     selectedCompetition = competition,
-                    competitions = lh.t_2.u3(target as List<*>)
+                    competitions = (target as List<*>).toMutableList()
                 )
             }
             11 -> {

@@ -6,7 +6,6 @@ import app.compose.ComposeSections
 import app.screens2.BottomSheetScope
 import com.pl.nrl.stats.screens.StatsTeamsViewModel
 import com.symetia.nrl.R
-import lh.t_2
 
 class SelectionSheetContent(
     private val state: State<*>,
@@ -21,7 +20,7 @@ class SelectionSheetContent(
                 // a StatsTeamsState, or the cast throws.
                 ComposeSections.SelectionSheet(
                     (this.state.value as StatsTeamsState).selectedCompetition,
-                    t_2.u3((this.state.value as StatsTeamsState).allCompetitions),
+                    (this.state.value as StatsTeamsState).allCompetitions.toMutableList(),
                     ComposeSections.resourceText(R.string.matches_select_competition),
                     0,
                     false,
@@ -36,7 +35,7 @@ class SelectionSheetContent(
                 // Handler variant 1 makes a choice here dispatch a season, not a competition.
                 ComposeSections.SelectionSheet(
                     (this.state.value as StatsTeamsState).selectedSeason,
-                    t_2.u3((this.state.value as StatsTeamsState).allSeasons),
+                    (this.state.value as StatsTeamsState).allSeasons.toMutableList(),
                     ComposeSections.resourceText(R.string.matches_select_season),
                     2,
                     false,
