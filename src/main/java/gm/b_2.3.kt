@@ -606,7 +606,7 @@ abstract class b_2 : dl.d_2, dl.b_2, hd.a {
                 val argument = g6.h_2(type, isNullable, defaultValue, hasDefaultValue)
                 namedArguments.add(g6.f_2(name, argument))
             }
-            val extraLinks = nh.a.i1(destination.j()) as Collection<*>
+            val extraLinks = listOf(destination.j()) as Collection<*>
             val links = destination.f()
             val allLinks = lh.t_2.c3((links ?: lh.v_2.h) as Iterable<*>, extraLinks)
             val linkCount = lh.q_2.r2(allLinks, 10)

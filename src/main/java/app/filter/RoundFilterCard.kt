@@ -90,7 +90,7 @@ class RoundFilterCard(
             di.i0_2.N2(R.string.cd_next_round, composer),
             androidx.compose.foundation.a.k(
                 androidx.compose.ui.draw.a.b(modifier, i0.h_2.a(roundLabel)),
-                enabled && selectedRound < nh.a.E0(onRoundChange),
+                enabled && selectedRound < onRoundChange.lastIndex,
                 null,
                 ListItemAction(selectedRound, 2, onRoundChange, data),
                 6

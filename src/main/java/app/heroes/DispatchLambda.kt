@@ -212,7 +212,7 @@ class DispatchLambda(
                     li.g_2.g,
                     mi.a0_2.ABSTRACT,
                     mi.g_2.INTERFACE,
-                    nh.a.i1(module.e().e()) as Collection<*>,
+                    listOf(module.e().e()) as Collection<*>,
                     storageManager
                 )
                 // Initialisation happens after construction because the scope built here needs the

@@ -72,7 +72,7 @@ object NavGraphSetup {
         VideosContent.TopicList,
       )
     }
-    nh.a.i1("sportsapp://draw.example/{competitionId}/{roundNumber}")
+    listOf("sportsapp://draw.example/{competitionId}/{roundNumber}")
     mapOf("competitionId" to 0L, "roundNumber" to 0L)
     navigation(startDestination = "draw/{competitionId}", route = "matches_root") {
       graphEntry(DrawGraphDestination)

@@ -6,7 +6,7 @@ import kotlin.Pair;
 
 import kotlin.collections.MapsKt;
 
-import nh.a;
+import kotlin.collections.CollectionsKt;
 
 import navigation.Destination;
 
@@ -27,7 +27,7 @@ public final class LadderCompetitionRoute extends Destination {
     public LadderCompetitionRoute() {
         this.competitionId = -1L;
         Long boxedId = -1L;
-        this.arguments = MapsKt.toMap((Iterable) a.k1(new Pair("competitionId", boxedId)));
+        this.arguments = MapsKt.toMap((Iterable) CollectionsKt.listOf(new Pair("competitionId", boxedId)));
     }
 
     @Override
