@@ -1,5 +1,6 @@
 package onboarding
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import app.auth.AuthSessionManager
 import com.pl.nrl.onboarding.screens.WelcomeViewModel
@@ -23,12 +24,11 @@ class WelcomeResultCallback(
     fun onResult(result: ActivityResult) {
         val viewModel: BaseViewModel = model
         when (caseIndex) {
-            // -1 is Activity.RESULT_OK
-            0 -> if (result.resultCode == -1) {
+            0 -> if (result.resultCode == Activity.RESULT_OK) {
                 ComposableLambdas.launch(scope, null, 0, PushPermissionResultCoroutine(repository, result), 3)
                 viewModel.setAction(UpdatePushPermission.ACTION)
             }
-            else -> if (result.resultCode == -1) {
+            else -> if (result.resultCode == Activity.RESULT_OK) {
                 ComposableLambdas.launch(scope, null, 0, NotificationResultCoroutine(repository, result), 3)
                 viewModel.setAction(UpdatePushPermission.AUTH_CODE_ACTION)
             }

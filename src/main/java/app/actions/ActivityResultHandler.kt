@@ -1,5 +1,6 @@
 package app.actions
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import app.auth.AuthSessionManager
 import com.pl.nrl.more.screens.MoreViewModel
@@ -23,8 +24,7 @@ class ActivityResultHandler(
     fun handleResult(result: ActivityResult) {
         when (index) {
             0 -> {
-                // -1 is Activity.RESULT_OK.
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     scope.launch {
                         viewModel2.handleAuthIntent(result.data)
                     }
@@ -36,7 +36,7 @@ class ActivityResultHandler(
                 }
             }
             1 -> {
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     scope.launch {
                         viewModel2.clearSession()
                     }
@@ -46,7 +46,7 @@ class ActivityResultHandler(
                 }
             }
             else -> {
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     scope.launch {
                         viewModel2.handleSignupIntent(result.data)
                     }

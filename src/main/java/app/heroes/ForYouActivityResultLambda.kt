@@ -1,5 +1,6 @@
 package app.heroes
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import app.auth.AuthSessionManager
 import com.pl.nrl.latest.screens.LatestForYouViewModel
@@ -17,8 +18,7 @@ class ForYouActivityResultLambda(
      * Any result other than RESULT_OK is ignored, so nothing is launched or dispatched.
      */
     private fun onAuthResult(result: ActivityResult) {
-        // -1 is Activity.RESULT_OK
-        if (result.resultCode != -1) return
+        if (result.resultCode != Activity.RESULT_OK) return
         // launch returns at once, so the intent below is dispatched without waiting for
         // handleAuthIntent.
         scope!!.launch { launchIntent(viewModel = viewModel2!!, result = result) }
@@ -37,7 +37,7 @@ class ForYouActivityResultLambda(
     private fun onSignupResult(result: ActivityResult) {
         // Uses the same RESULT_OK gate as onAuthResult. Past it, scope and both view models must
         // be non-null.
-        if (result.resultCode != -1) return
+        if (result.resultCode != Activity.RESULT_OK) return
         scope!!.launch { launchIntentResult(viewModel = viewModel2!!, result = result) }
         viewModel!!.dispatch(NavigationTargetB.second)
     }

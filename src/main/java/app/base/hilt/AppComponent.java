@@ -67,7 +67,7 @@ public final class AppComponent implements ApplicationInjector, GeneratedCompone
         this.applicationContext = applicationContext;
         this.applicationContextModule = new ApplicationContextModule(applicationContext);
         this.prefsEditorProvider = DoubleCheck.provider((Provider<PrefsEditor>) () -> new PrefsEditor(
-                applicationContext.getSharedPreferences(applicationContext.getPackageName() + "_preferences", 0)));
+                applicationContext.getSharedPreferences(applicationContext.getPackageName() + "_preferences", Context.MODE_PRIVATE)));
         this.preferencesStoreProvider = DoubleCheck.provider(
                 (Provider<PreferencesStore>) () -> new PreferencesStore(prefsEditorProvider.get()));
         this.analyticsClientProvider = DoubleCheck.provider((Provider<AnalyticsClient>) () -> new AnalyticsWrapper(
