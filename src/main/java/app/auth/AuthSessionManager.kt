@@ -154,11 +154,11 @@ class AuthSessionManager(
                     authRequestBuilder.setCodeChallengeMethod(null)
                 }
                 // offline_access asks the provider for a refresh token.
-                val str2 = "openid email profile offline_access"
+                val scopeString = "openid email profile offline_access"
 
                 // Splits on runs of spaces; an empty scope string yields null scopes.
-                val list = if (TextUtils.isEmpty(str2)) null else {
-                    str2.split(" +".toRegex())
+                val list = if (TextUtils.isEmpty(scopeString)) null else {
+                    scopeString.split(" +".toRegex())
                 }
                 authRequestBuilder.setScopes(list)
             }

@@ -25,12 +25,12 @@ class ForYouActivityResultLambda(
         viewModel!!.dispatch(NavigationTargetB.first)
     }
 
-    fun onResult(p0: ActivityResult) {
+    fun onResult(result: ActivityResult) {
         // Mode 0 handles auth, any other mode signup; each dispatches a different navigation
         // target.
         when (mode) {
-            0 -> onAuthResult(p0)
-            else -> onSignupResult(p0)
+            0 -> onAuthResult(result)
+            else -> onSignupResult(result)
         }
     }
 

@@ -100,13 +100,13 @@ public final class TeamSquadMapper extends Mapper {
 
                             StatSubType[] values = StatSubType.values();
 
-                            int i2 = values.length;
-                            int i3 = 0;
+                            int count = values.length;
+                            int index = 0;
 
                             // first sub type whose code matches, Text when none does
                             while (true) {
-                                if (i3 < i2) {
-                                    StatSubType type = values[i3];
+                                if (index < count) {
+                                    StatSubType type = values[index];
                                     int code = type.code;
 
                                     // The null check comes first so that a missing subType is
@@ -115,7 +115,7 @@ public final class TeamSquadMapper extends Mapper {
                                         subType2 = type;
                                         break;
                                     }
-                                    i3++;
+                                    index++;
                                     continue;
                                 }
                                 break;

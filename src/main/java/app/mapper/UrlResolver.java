@@ -19,20 +19,20 @@ public final class UrlResolver extends Mapper {
     /**
      * Absolute URLs pass through; relative paths get the base URL prepended.
      */
-    public final String resolveUrl(String str2) {
+    public final String resolveUrl(String url) {
         // Null becomes an empty string, so the result is never null.
-        if (str2 == null) {
-            str2 = "";
-        } else if (!StringsKt.startsWith(str2, "http", false)) {
+        if (url == null) {
+            url = "";
+        } else if (!StringsKt.startsWith(url, "http", false)) {
             // Paths starting with "/remote.axd?" also start with "/", so both branches give the
             // same result.
-            boolean isRemote = StringsKt.startsWith(str2, "/remote.axd?", false);
+            boolean isRemote = StringsKt.startsWith(url, "/remote.axd?", false);
             if (isRemote) {
-                str2 = this.baseUrlProvider.baseUrl().concat(str2);
-            } else if (StringsKt.startsWith(str2, "/", false)) {
-                str2 = this.baseUrlProvider.baseUrl().concat(str2);
+                url = this.baseUrlProvider.baseUrl().concat(url);
+            } else if (StringsKt.startsWith(url, "/", false)) {
+                url = this.baseUrlProvider.baseUrl().concat(url);
             }
         }
-        return str2;
+        return url;
     }
 }

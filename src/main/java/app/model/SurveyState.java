@@ -8,13 +8,10 @@ public final class SurveyState extends ValueBase {
     public final boolean isLoggedIn;
     public final boolean showSponsorOptIn;
 
-    /**
-     * Arguments map by position: z is hasVoted, z2 isLoggedIn, z3 showSponsorOptIn.
-     */
-    public SurveyState(boolean z, boolean z2, boolean z3) {
-        this.hasVoted = z;
-        this.isLoggedIn = z2;
-        this.showSponsorOptIn = z3;
+    public SurveyState(boolean hasVoted, boolean isLoggedIn, boolean showSponsorOptIn) {
+        this.hasVoted = hasVoted;
+        this.isLoggedIn = isLoggedIn;
+        this.showSponsorOptIn = showSponsorOptIn;
     }
 
     public final boolean equals(Object obj) {
