@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class ActivityResultHandler(
     val scope: CoroutineScope,
     val viewModel: MoreViewModel,
-    val viewModel2: AuthSessionManager,
+    val session: AuthSessionManager,
     val index: Int
 ) : (ActivityResult) -> Unit {
     override fun invoke(result: ActivityResult) {
@@ -26,7 +26,7 @@ class ActivityResultHandler(
             0 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     scope.launch {
-                        viewModel2.handleAuthIntent(result.data)
+                        session.handleAuthIntent(result.data)
                     }
                     // Dispatched right after launching, so it can reach the view model before
                     // handleAuthIntent completes.
@@ -38,7 +38,7 @@ class ActivityResultHandler(
             1 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     scope.launch {
-                        viewModel2.clearSession()
+                        session.clearSession()
                     }
                     viewModel.dispatch(OnUserLogout.instance)
                 } else {
@@ -48,7 +48,7 @@ class ActivityResultHandler(
             else -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     scope.launch {
-                        viewModel2.handleSignupIntent(result.data)
+                        session.handleSignupIntent(result.data)
                     }
                     viewModel.dispatch(OnUserSignedIn.instance)
                 } else {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 class ForYouActivityResultLambda(
     private val scope: CoroutineScope?,
     private val viewModel: LatestForYouViewModel?,
-    private val viewModel2: AuthSessionManager?,
+    private val session: AuthSessionManager?,
     private val mode: Int,
 ) : Lambda<Any?>(1), Function1<Any?,Any?> {
     /**
@@ -21,7 +21,7 @@ class ForYouActivityResultLambda(
         if (result.resultCode != Activity.RESULT_OK) return
         // launch returns at once, so the intent below is dispatched without waiting for
         // handleAuthIntent.
-        scope!!.launch { launchIntent(viewModel = viewModel2!!, result = result) }
+        scope!!.launch { launchIntent(session = session!!, result = result) }
         viewModel!!.dispatch(NavigationTargetB.first)
     }
 
@@ -35,10 +35,10 @@ class ForYouActivityResultLambda(
     }
 
     private fun onSignupResult(result: ActivityResult) {
-        // Uses the same RESULT_OK gate as onAuthResult. Past it, scope and both view models must
-        // be non-null.
+        // Uses the same RESULT_OK gate as onAuthResult. Past it, scope, the view model and the session
+        // must be non-null.
         if (result.resultCode != Activity.RESULT_OK) return
-        scope!!.launch { launchIntentResult(viewModel = viewModel2!!, result = result) }
+        scope!!.launch { launchIntentResult(session = session!!, result = result) }
         viewModel!!.dispatch(NavigationTargetB.second)
     }
 

@@ -6,6 +6,6 @@ import app.auth.AuthSessionManager
 /**
  * Passes the result's data Intent, which may be null, to handleAuthIntent.
  */
-suspend fun launchIntent(viewModel: AuthSessionManager, result: ActivityResult) {
-    viewModel.handleAuthIntent(result.data)
+suspend fun launchIntent(session: AuthSessionManager, result: ActivityResult) {
+    session.handleAuthIntent(result.data)
 }

@@ -6,6 +6,6 @@ import app.auth.AuthSessionManager
 /**
  * Passes the result's data Intent, which may be null, to handleSignupIntent.
  */
-suspend fun launchIntentResult(viewModel: AuthSessionManager, result: ActivityResult) {
-    viewModel.handleSignupIntent(result.data)
+suspend fun launchIntentResult(session: AuthSessionManager, result: ActivityResult) {
+    session.handleSignupIntent(result.data)
 }
