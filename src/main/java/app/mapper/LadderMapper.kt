@@ -17,8 +17,8 @@ class LadderMapper @Inject constructor(
     /**
      * Any input that is not a LadderResponse or null throws ClassCastException.
      */
-    override fun map(r: LadderResponse?): LadderEntity {
-        return (r as LadderResponse?).mapLadder()
+    override fun map(from: LadderResponse?): LadderEntity {
+        return from.mapLadder()
     }
 
     fun LadderResponse?.mapLadder(): LadderEntity {
@@ -73,19 +73,19 @@ class LadderMapper @Inject constructor(
                     nextFixture = team.nextFixture.run {
                         // With no next fixture, isBye is false and eventId is null.
                         val isBye = this?.isBye ?: false
-                        val eventId = this?.matchId?.toLongOrNull()
+                        val matchId = this?.matchId?.toLongOrNull()
                         // The opponent summary is only built when the match id parses as a number
-                        val mine = this?.matchId?.toLongOrNull()?.let {
+                        val opponent = this?.matchId?.toLongOrNull()?.let {
                             // Once the match id parses, a fixture without teamId throws and fails
                             // the whole ladder. Both name slots get teamNickName.
-                            val the_id = requireNotNull(this?.teamId) { "TeamDto missing teamId" }
+                            val teamId = requireNotNull(this?.teamId) { "TeamDto missing teamId" }
                             val name = this?.teamNickName.orEmpty()
                             // The theme comes from the fixture's own theme, not from the ladder
                             // team's.
-                            val l = with(teamMapper.themeMapper) { this@run?.theme.toTheme() }
-                            Summary(the_id, name, name, l, false, false)
+                            val theme = with(teamMapper.themeMapper) { this@run?.theme.toTheme() }
+                            Summary(teamId, name, name, theme, false, false)
                         }
-                        NextFixture(isBye, eventId, mine)
+                        NextFixture(isBye, matchId, opponent)
                     }
                 )
             }.toList()
