@@ -18,11 +18,11 @@ public final class ConfigMapper extends Mapper {
      * stays distinct from a real 0. Missing summaries become EmptyList.INSTANCE.
      */
     public final ScoringDataEntity toIntPairList(ScoringDataDto e) {
-        ScoringDataEntity e2 = null;
+        ScoringDataEntity entity = null;
         if (e != null) {
-            int attepts = -1;
+            int attempts = -1;
             if (e.getAttempts() != null) {
-                attepts = e.getAttempts();
+                attempts = e.getAttempts();
             }
 
             int made = -1;
@@ -30,9 +30,9 @@ public final class ConfigMapper extends Mapper {
                 made = e.getMade();
             }
             List ss = e.getSummaries() != null ? CollectionsKt.toList(e.getSummaries()) : EmptyList.INSTANCE;
-            e2 = new ScoringDataEntity(attepts, made, ss);
+            entity = new ScoringDataEntity(attempts, made, ss);
         }
-        return e2;
+        return entity;
     }
 
     /**

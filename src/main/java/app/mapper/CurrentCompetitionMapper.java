@@ -39,14 +39,14 @@ public final class CurrentCompetitionMapper extends Mapper {
                 long id2 = id;
                 String name = "";
                 String name2;
-                List seasons2;
-                List seasons;
+                List seasonList;
+                List roundList;
                 // Null season, round or match lists become this shared empty list; names default
                 // to an empty string.
                 List emptyList = EmptyList.INSTANCE;
 
-                seasons = null;
-                seasons2 = null;
+                roundList = null;
+                seasonList = null;
 
                 name2 = dto.getName();
                 if (name2 != null) {
@@ -58,7 +58,7 @@ public final class CurrentCompetitionMapper extends Mapper {
                     Iterable seasons3 = (Iterable) s;
                     int s2 = CollectionsKt.collectionSizeOrDefault(seasons3, 10);
                     ArrayList seasons5 = new ArrayList(s2);
-                    seasons2 = seasons5;
+                    seasonList = seasons5;
 
                     Iterator iter = seasons3.iterator();
                     while (iter.hasNext()) {
@@ -77,15 +77,14 @@ public final class CurrentCompetitionMapper extends Mapper {
                                 if (name3 != null) {
                                     seasonName = name3;
                                 }
-                                // The variable seasons holds this season's rounds. It gets a new
-                                // list for each season, so rounds are never shared between
-                                // seasons.
+                                // Each season gets a new list of its rounds, so rounds are never
+                                // shared between seasons.
                                 List r = seasonDto.getRounds();
                                 if (r != null) {
                                     Iterable rounds = (Iterable) r;
                                     int rCD = CollectionsKt.collectionSizeOrDefault(rounds, 10);
                                     ArrayList rounds2 = new ArrayList(rCD);
-                                    seasons = rounds2;
+                                    roundList = rounds2;
 
                                     Iterator iter3 = rounds.iterator();
                                     while (iter3.hasNext()) {
@@ -121,19 +120,19 @@ public final class CurrentCompetitionMapper extends Mapper {
                                                             // Match ids arrive as strings. One that does not
                                                             // parse as a long is treated like a missing id: "12"
                                                             // gives 12, but "12a" throws.
-                                                            String updatedRoundDtoId = d.getId();
-                                                            if (updatedRoundDtoId != null) {
-                                                                Long updatedRoundDtoIdLong =
-                                                                        StringsKt.toLongOrNull(updatedRoundDtoId);
-                                                                if (updatedRoundDtoIdLong != null) {
-                                                                  l  = updatedRoundDtoIdLong;
+                                                            String matchId = d.getId();
+                                                            if (matchId != null) {
+                                                                Long matchIdValue =
+                                                                        StringsKt.toLongOrNull(matchId);
+                                                                if (matchIdValue != null) {
+                                                                  l  = matchIdValue;
                                                                   String name5 = "";
-                                                                  String updatedName = null;
+                                                                  String matchName = null;
                                                                   if (d != null) {
-                                                                      updatedName = d.getName();
+                                                                      matchName = d.getName();
                                                                   }
-                                                                  if (updatedName != null) {
-                                                                      name5 = updatedName;
+                                                                  if (matchName != null) {
+                                                                      name5 = matchName;
                                                                   }
                                                                   arrayList.add(new CurrentMatchEntity(l, name5));
 
@@ -153,7 +152,7 @@ public final class CurrentCompetitionMapper extends Mapper {
                                                     roundDtoMatches = arrayList;
                                                 } else
                                                     roundDtoMatches = emptyList;
-                                                ((ArrayList) seasons).add(new CurrentRoundEntity(roundDtoId2, name4, roundDtoMatches));
+                                                ((ArrayList) roundList).add(new CurrentRoundEntity(roundDtoId2, name4, roundDtoMatches));
                                                 // Skips the round error below; that error is reached
                                                 // only for a null round or a null round id.
                                                 continue;
@@ -163,9 +162,9 @@ public final class CurrentCompetitionMapper extends Mapper {
                                         throw new IllegalArgumentException("CurrentCompetitionDto.RoundDto missing id");
                                     }
                                 } else
-                                    seasons = emptyList;
+                                    roundList = emptyList;
 
-                                ((ArrayList) seasons2).add(new CurrentSeasonEntity(seasonId2, seasonName, seasons));
+                                ((ArrayList) seasonList).add(new CurrentSeasonEntity(seasonId2, seasonName, roundList));
                                 // Skips the season error below; that error is reached only for a
                                 // null season or a null season id.
                                 continue;
@@ -176,10 +175,9 @@ public final class CurrentCompetitionMapper extends Mapper {
                     }
 
                 } else
-                    seasons2 = emptyList;
+                    seasonList = emptyList;
 
-                CurrentCompetitionEntity currComp = new CurrentCompetitionEntity(id2, name, seasons2);
-                return currComp;
+                return new CurrentCompetitionEntity(id2, name, seasonList);
             }
             else {
                 // A null dto and a null id report the same message.

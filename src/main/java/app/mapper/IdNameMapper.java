@@ -19,8 +19,7 @@ public final class IdNameMapper extends Mapper<TagDto, TagEntity> {
         if (id == null) throw new IllegalArgumentException();
 
         String name = t.getTagName() == null ? "" : t.getTagName();
-        TagEntity e2 = new TagEntity(id, name);
-        return e2;
+        return new TagEntity(id, name);
     }
 
     @Override
