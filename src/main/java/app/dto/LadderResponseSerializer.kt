@@ -372,7 +372,6 @@ public object LadderResponseSerializer : GeneratedSerializer<LadderResponse> {
      * No type-parameter serializers are supplied, so the array is always empty.
      */
     override fun typeParametersSerializers(): Array<KSerializer<*>> {
-        val result = emptyArray<KSerializer<*>>()
-        return result
+        return emptyArray<KSerializer<*>>()
     }
 }

@@ -188,7 +188,6 @@ public object PollResponseSerializer : GeneratedSerializer<PollResponse> {
      * Always empty, so no type-parameter serializers are supplied.
      */
     override fun typeParametersSerializers(): Array<KSerializer<*>> {
-        val result = emptyArray<KSerializer<*>>()
-        return result
+        return emptyArray<KSerializer<*>>()
     }
 }

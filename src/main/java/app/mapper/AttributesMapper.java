@@ -65,8 +65,7 @@ public final class AttributesMapper extends Mapper {
             parameters = MapsKt.toMap(argList);
         }
 
-        DeepLinkEntity returnedMap = new DeepLinkEntity(type, parameters);
-        return returnedMap;
+        return new DeepLinkEntity(type, parameters);
     }
     @Override
     public final Object map(Object entity) {

@@ -53,7 +53,6 @@ public final class CompetitionDetailMapper extends Mapper {
             }
         }
 
-        StatsMetaEntity stats = new StatsMetaEntity(name, title, matchStatus, units);
-        return stats;
+        return new StatsMetaEntity(name, title, matchStatus, units);
     }
 }

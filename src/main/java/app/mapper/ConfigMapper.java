@@ -89,7 +89,6 @@ public final class ConfigMapper extends Mapper {
     @Override
     public final Object map(Object input) {
         ScoringDto e = (ScoringDto) input;
-        ScoringEntity toGroupedRecord = toGroupedRecord(e);
-        return toGroupedRecord;
+        return toGroupedRecord(e);
     }
 }

@@ -17,7 +17,6 @@ public final class DetailMapper extends Mapper {
         String score = d == null || d.getScore() == null ? "" : d.getScore();
         String url = d == null || d.getUrl() == null ? "" : d.getUrl();
 
-        RecentFormEntity e = new RecentFormEntity(result, summary, score, url);
-        return e;
+        return new RecentFormEntity(result, summary, score, url);
     }
 }

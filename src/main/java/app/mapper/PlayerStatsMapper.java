@@ -55,8 +55,7 @@ public final class PlayerStatsMapper extends Mapper {
         }
 
         // Argument order is title, home total, home id, away total, away id.
-        MatchTopPerformersEntity model = new MatchTopPerformersEntity(title
+        return new MatchTopPerformersEntity(title
                 , homeTotal, homePlayerId, awayPlayerTotal, awayPlayerId);
-        return model;
     }
 }

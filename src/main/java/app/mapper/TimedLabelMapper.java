@@ -15,7 +15,6 @@ public final class TimedLabelMapper extends Mapper {
         String name = it == null || it.getName() == null ? "" : it.getName();
         Long home = it == null || it.getHomeProfileId() == null ? -1L : it.getHomeProfileId();
         Long away = it == null || it.getAwayProfileId() == null ? -1L : it.getAwayProfileId();
-        PositionEntity e = new PositionEntity(name, home, away);
-        return e;
+        return new PositionEntity(name, home, away);
     }
 }

@@ -12,7 +12,6 @@ public final class TopicMapper extends Mapper {
         // The id is required and its absence throws. Only the name falls back to an empty string.
         if (x == null || x.getId() == null) throw new IllegalArgumentException("ConfigResponse.TopicDto missing id");
         String name = x.getName() == null ? "" : x.getName();
-        TopicEntity me2 = new TopicEntity(x.getId(), name);
-        return me2;
+        return new TopicEntity(x.getId(), name);
     }
 }

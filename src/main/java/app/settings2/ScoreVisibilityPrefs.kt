@@ -7,8 +7,7 @@ class ScoreVisibilityPrefs(
     val prefs: PreferencesStore,
 ) {
     fun isScoresHidden(): Boolean {
-        val enabled = prefs.getBoolean("hide_scores_on", false)
-        return enabled
+        return prefs.getBoolean("hide_scores_on", false)
     }
 
     /** Returns null when the age has never been stored. */
@@ -16,12 +15,11 @@ class ScoreVisibilityPrefs(
         val sharedPreferences = prefs.settings.prefs
         // contains() separates "never stored" (null) from a stored false, which getBoolean alone
         // would report identically.
-        val result = if (sharedPreferences.contains("is_over_18")) {
+        return if (sharedPreferences.contains("is_over_18")) {
             sharedPreferences.getBoolean("is_over_18", false)
         } else {
             null
         }
-        return result
     }
 
     fun setHideScoresUntil(until: Coach) {

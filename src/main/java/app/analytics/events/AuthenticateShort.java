@@ -15,13 +15,10 @@ public final class AuthenticateShort extends AnalyticsEvent {
 
     @Override
     public Map<String, Object> getContextMap() {
-        Map<String, Object> map;
         // The flag becomes the string 1 or 0, not a boolean.
         String isLoggedIn = this.isLoggedIn ? "1" : "0";
-        // The value is paired with key user.signup in a new i_2 on each call, then passed to
-        // n_2.G1.
-        map = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("user.signup", isLoggedIn));
-        return map;
+        // A new map with the one key user.signup on each call.
+        return kotlin.collections.MapsKt.mapOf(new kotlin.Pair("user.signup", isLoggedIn));
     }
 
     @Override

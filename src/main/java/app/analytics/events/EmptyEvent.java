@@ -5,15 +5,13 @@ import java.util.Map;
 
 public final class EmptyEvent extends AnalyticsEvent {
     /**
-     * A shared instance; getContextMap returns w_2.h, the same map MapEvent returns.
+     * A shared instance; getContextMap returns the shared empty map, the same map MapEvent returns.
      */
     public static final EmptyEvent EMPTY = new EmptyEvent();
 
     @Override
     public Map<String, Object> getContextMap() {
-        Map<String, Object> map;
-        map = kotlin.collections.MapsKt.emptyMap();
-        return map;
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     /**

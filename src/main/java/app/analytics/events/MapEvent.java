@@ -6,8 +6,6 @@ import java.util.Map;
 public abstract class MapEvent extends AnalyticsEvent {
     @Override
     public final Map<String, Object> getContextMap() {
-        Map<String, Object> map;
-        map = kotlin.collections.MapsKt.emptyMap();
-        return map;
+        return kotlin.collections.MapsKt.emptyMap();
     }
 }

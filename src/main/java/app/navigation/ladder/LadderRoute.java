@@ -7,7 +7,7 @@ import kotlin.collections.MapsKt;
 import navigation.Destination;
 
 /**
- * Singleton destination with no state; arguments() returns the shared w_2.h object on every call.
+ * Singleton destination with no state; arguments() returns the shared empty map on every call.
  */
 public final class LadderRoute extends Destination {
 
