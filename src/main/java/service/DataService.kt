@@ -7,7 +7,7 @@ import app.auth.IdPathUrlBuilder as IdPath
 import app.auth.TopicUrlBuilder as SegmentPath
 import app.auth.PlayerStatsUrlBuilder as StatsPath
 import caching.RequestCaching
-import kotlin.reflect.KClassifier as Classifier
+import kotlin.reflect.KClassifier
 import http.Requests
 import io.ktor.client.call.body
 import io.ktor.client.request.parameter
@@ -19,7 +19,6 @@ import app.network.ApiUrlProvider
 import pluginloading.DefaultPluginClasses
 import pluginloading.PluginClassFinder
 import pluginloading.PluginToggle
-import kotlin.ranges.IntRange as IndexRange
 import app.dto.ConfigResponse
 import app.dto.ContentResponse
 import app.dto.GameDayResponse
@@ -38,7 +37,7 @@ import app.dto.StatsModelResponse
 import app.dto.TvCollectionResponse
 import app.dto.TvFeaturedResponse
 import app.dto.TvMatchesResponse
-import kotlinx.datetime.LocalDateTime as Timestamp
+import kotlinx.datetime.LocalDateTime
 import java.io.IOException
 import java.lang.reflect.Method
 import java.net.URL
@@ -76,7 +75,7 @@ class DataService {
      * Stores the range, parameter lists and method in order. No method shown casts the slots to
      * these types.
      */
-    constructor(argumentRange: IndexRange, parameterLists: Array<List<*>?>?, method: Method?) {
+    constructor(argumentRange: IntRange, parameterLists: Array<List<*>?>?, method: Method?) {
         first = argumentRange
         second = parameterLists
         third = method
@@ -86,7 +85,7 @@ class DataService {
      * Stores a classifier, its arguments and an enclosing instance. No method shown casts the
      * slots to these types.
      */
-    constructor(classifierDescriptor: Classifier, arguments: List<*>, outer: DataService?) {
+    constructor(classifierDescriptor: KClassifier, arguments: List<*>, outer: DataService?) {
         first = classifierDescriptor
         second = arguments
         third = outer
@@ -368,7 +367,7 @@ class DataService {
         id: Long,
         page: Int?,
         count: Int?,
-        start: Timestamp?,
+        start: LocalDateTime?,
         refresh: Boolean
     ): TvCollectionResponse {
         val client = (third as ApiConfig).client
@@ -381,7 +380,7 @@ class DataService {
             builder.parameter("count", count)
         }
         if (start != null) {
-            // Sent as the Timestamp's toString form, so the server must accept that format.
+            // Sent as the LocalDateTime's toString form, so the server must accept that format.
             builder.parameter("start", start.toString())
         }
         (second as EnvironmentRouter).route(builder)
@@ -420,7 +419,7 @@ class DataService {
         subType: String?,
         page: Int?,
         count: Int?,
-        start: Timestamp?,
+        start: LocalDateTime?,
         refresh: Boolean
     ): TvCollectionResponse {
         val client = (third as ApiConfig).client

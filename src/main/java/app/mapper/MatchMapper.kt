@@ -7,7 +7,7 @@ import app.model.RecentMatch
 
 class MatchMapper(
     val teamMapper: TeamEntityMapper,
-    val coachMapper: DateMapper,
+    val dateMapper: DateMapper,
     val urlMapper: UrlResolver,
 ) : Mapper<MatchDto?, RecentMatch>() {
 
@@ -27,7 +27,7 @@ class MatchMapper(
             matchState = MatchStatus.fromValue(dto.matchState),
             matchMode = MatchPhase.from(dto.matchMode),
             url = urlMapper.resolveUrl(dto.url),
-            startTime = coachMapper.parseDate(dto.startTime),
+            startTime = dateMapper.parseDate(dto.startTime),
             startTimeString = dto.startTime,
             homeTeam = TeamEntityMapper.toTeamSummary(dto.homeTeam),
             awayTeam = TeamEntityMapper.toTeamSummary(dto.awayTeam),

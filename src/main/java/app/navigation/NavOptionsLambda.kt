@@ -3,7 +3,7 @@ package app.navigation
 import app.animation.ThumbnailLoadRequest
 import app.animation.enterTransition
 import app.animation.exitTransition
-import androidx.navigation.PopUpToBuilder as NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
 
 /**
  * Picks its behaviour by kind: 0, 1, 2 and 3 as listed, and 4 or any other value falls to the last
@@ -14,7 +14,7 @@ class NavOptionsLambda(private val kind: Int) : Function1<Any?, Any?> {
     return when (kind) {
       // Sets inclusive on the builder and returns Unit.
       0 -> {
-        val builder = p1 as NavOptionsBuilder
+        val builder = p1 as PopUpToBuilder
         builder.inclusive = true
         Unit
       }
@@ -27,14 +27,14 @@ class NavOptionsLambda(private val kind: Int) : Function1<Any?, Any?> {
 
   companion object {
     @JvmField
-    val POP_UP_TO_BUILDER = NavOptionsLambda(0)
+    val POP_UP_TO_INCLUSIVE = NavOptionsLambda(0)
     @JvmField
-    val SINGLE_TOP_BUILDER = NavOptionsLambda(1)
+    val SLIDE_IN_LEFT = NavOptionsLambda(1)
     @JvmField
-    val SAVE_STATE_BUILDER = NavOptionsLambda(2)
+    val SLIDE_OUT_LEFT = NavOptionsLambda(2)
     @JvmField
-    val INCLUSIVE_BUILDER = NavOptionsLambda(3)
+    val SLIDE_IN_RIGHT = NavOptionsLambda(3)
     @JvmField
-    val RESTORE_STATE_BUILDER = NavOptionsLambda(4)
+    val SLIDE_OUT_RIGHT = NavOptionsLambda(4)
   }
 }

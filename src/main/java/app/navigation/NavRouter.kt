@@ -1,14 +1,14 @@
 package app.navigation
 
-import androidx.navigation.NavController as KeyHolder
+import androidx.navigation.NavController
 
-class NavRouter(private val navController: KeyHolder) {
+class NavRouter(private val navController: NavController) {
 
     /**
-     * Forwards the route built by round.toRoute() to the controller.
+     * Forwards the route built by route.toRoute() to the controller.
      */
-    fun navigateToRoute(round: NavRoute) {
-        navController.navigate(round.toRoute())
+    fun navigateToRoute(route: NavRoute) {
+        navController.navigate(route.toRoute())
     }
 
     fun navigateUp() {

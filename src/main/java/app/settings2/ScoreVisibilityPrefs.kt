@@ -1,6 +1,6 @@
 package app.settings2
 
-import kotlinx.datetime.LocalDateTime as Coach
+import kotlinx.datetime.LocalDateTime
 import app.settings.PreferencesStore
 
 class ScoreVisibilityPrefs(
@@ -22,7 +22,7 @@ class ScoreVisibilityPrefs(
         }
     }
 
-    fun setHideScoresUntil(until: Coach) {
+    fun setHideScoresUntil(until: LocalDateTime) {
         until.toString().let { prefs.settings.putString2("hide_scores_until", it) }
     }
 }

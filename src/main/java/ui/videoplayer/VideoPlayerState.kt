@@ -1,7 +1,7 @@
 package ui.videoplayer
 
 import app.model.Video
-import kotlinx.datetime.LocalDateTime as Coach
+import kotlinx.datetime.LocalDateTime
 import paging.ScreenState
 import data.result.StatsError
 
@@ -17,6 +17,6 @@ data class VideoPlayerState(
     val video: Video? = null,
     val date: String? = null,
     val playlist: List<Any> = emptyList(),
-    val preUpcomingDate: Coach? = null,
-    val preStartedDate: Coach? = null
+    val preUpcomingDate: LocalDateTime? = null,
+    val preStartedDate: LocalDateTime? = null
 ): ScreenState

@@ -1,6 +1,6 @@
 package app.coroutine.calls
 
-import kotlinx.datetime.LocalDateTime as Coach
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Every filter, nulls included, reaches the API in this order. The result goes through the same
@@ -15,7 +15,7 @@ suspend fun fetchMatches(
     excludeTagged: String?,
     limit: Int?,
     season: Int?,
-    coach: Coach?,
+    start: LocalDateTime?,
     refresh: Boolean
 ) = repository.tvCollectionMapper.map(
     repository.api.getTvCollectionFiltered(
@@ -26,7 +26,7 @@ suspend fun fetchMatches(
         excludeTagged,
         limit,
         season,
-        coach,
+        start,
         refresh
     )
 )
