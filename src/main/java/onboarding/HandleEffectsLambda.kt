@@ -6,11 +6,10 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import videos.featured.OpenArticle
 import videos.featured.OpenVideo
-import app.stats.screens.ApplyFiltersAction.INSTANCE as VideoAction
 
 /** Effect handler that navigates on screen effects; [caseIndex] selects the screen. */
 class HandleEffectsLambda(
-    val viewModel: DeepLinkNavigator,
+    val navigator: DeepLinkNavigator,
     val caseIndex: Int
 ) : Lambda<Unit>(2), (CoroutineScope, Any) -> Unit {
     /**
@@ -19,20 +18,19 @@ class HandleEffectsLambda(
     override fun invoke(scope: CoroutineScope, effect: Any) {
         when (caseIndex) {
             0 -> if (effect == Empty) {
-                viewModel.returnToMain()
+                navigator.returnToMain()
             }
-            // Cases 1 and the default both compare against ApplyFiltersAction, imported twice,
-            // once under the alias VideoAction. So both open more.
+            // Case 1 and the default both open more on ApplyFiltersAction.
             1 -> if (effect == ApplyFiltersAction) {
-                viewModel.openMore()
+                navigator.openMore()
             }
             2 -> when (effect) {
-                is OpenArticle -> viewModel.openArticle(effect.id)
-                is OpenVideo -> viewModel.openVideo(effect.id)
+                is OpenArticle -> navigator.openArticle(effect.id)
+                is OpenVideo -> navigator.openVideo(effect.id)
                 else -> {}
             }
-            else -> if (effect == VideoAction) {
-                viewModel.openMore()
+            else -> if (effect == ApplyFiltersAction) {
+                navigator.openMore()
             }
         }
     }

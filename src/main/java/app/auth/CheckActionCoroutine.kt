@@ -1,8 +1,6 @@
 package app.auth
 
-import app.auth.AuthSessionManager as TimelineContent
-
-internal suspend fun TimelineContent.checkActionCoroutine() {
+internal suspend fun AuthSessionManager.checkActionCoroutine() {
     // Any failure from resetAndFetchDiscovery propagates unchanged to the caller.
     resetAndFetchDiscovery()
 }

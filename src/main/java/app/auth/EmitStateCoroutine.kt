@@ -1,8 +1,6 @@
 package app.auth
 
-import app.auth.AuthSessionManager as TimelineContent
-
-internal suspend fun TimelineContent.emitStateCoroutine() {
+internal suspend fun AuthSessionManager.emitStateCoroutine() {
     // getUserInfo completes before emit, so a failure there emits nothing.
     stateFlow.emit(getUserInfo())
 }

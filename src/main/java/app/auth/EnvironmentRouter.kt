@@ -1,12 +1,12 @@
 package app.auth
 
-import app.settings.source.EnvironmentSource as EnvironmentRepository
+import app.settings.source.EnvironmentSource
 import io.ktor.client.request.bearerAuth
 import kotlin.NoWhenBranchMatchedException
 import io.ktor.client.request.HttpRequestBuilder as d_2
 
 class EnvironmentRouter(
-    val environmentRepo: EnvironmentRepository
+    val environmentRepo: EnvironmentSource
 ) {
     // Sets the base URL that belongs to the selected environment
     fun route(builder: d_2) {

@@ -1,8 +1,6 @@
 package app.auth
 
-import app.auth.AuthSessionManager as TimelineContent
-
-internal suspend fun TimelineContent.simpleActionCoroutine() {
+internal suspend fun AuthSessionManager.simpleActionCoroutine() {
     // Any failure from saveAuthState propagates unchanged to the caller.
     saveAuthState()
 }

@@ -14,13 +14,13 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import javax.inject.Inject
-import playback.analytics.AnalyticsTracker as PlayerComponent
+import playback.analytics.AnalyticsTracker
 import app.network.ApiUrlProvider
 import screen.ArticleAction
 import screen.ArticleContent
 import screen.ArticleState
 import screen.ArticleTopBar
-import store.StoreHolder as MatchSummaryLauncher
+import store.StoreHolder
 import common.SharedService
 import dagger.hilt.android.ActivityRetainedLifecycle
 import factories.ArticleModelFactory
@@ -38,9 +38,9 @@ class ArticleActivity : BaseHiltActivity(1) {
 
     @Inject lateinit var navigator: ApiUrlProvider
 
-    @Inject lateinit var articleRepository: MatchSummaryLauncher
+    @Inject lateinit var articleRepository: StoreHolder
 
-    @Inject lateinit var playerComponent: PlayerComponent
+    @Inject lateinit var playerComponent: AnalyticsTracker
 
     @Composable
     private fun ArticleRoute(viewModel: ArticleViewModel = hiltViewModel()) {

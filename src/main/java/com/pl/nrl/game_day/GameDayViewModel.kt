@@ -52,7 +52,7 @@ class GameDayViewModel @Inject constructor(
     val resourceProvider: ResourceProvider,
     val remoteConfig: RemoteConfig,
     val tracker: Tracker,
-    val networkClient: MatchFlags,
+    val matchFlags: MatchFlags,
     val analyticsProvider: AnalyticsProvider,
 ) : BaseViewModel() {
 
@@ -108,7 +108,7 @@ class GameDayViewModel @Inject constructor(
                     // Without a match_id in the saved state, the flag is stored under -1.
                     val matchId = savedStateHandle.get<Long>("match_id") ?: -1L
                     // Marks the game day flow as completed for this match
-                    networkClient.prefs.putLong2(matchId, "completed_gdw")
+                    matchFlags.prefs.putLong2(matchId, "completed_gdw")
                     // Reset to 0 so the next visit starts from the first page.
                     repository.state.lastPage = 0
                 } else {

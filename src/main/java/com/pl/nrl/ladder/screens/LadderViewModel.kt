@@ -23,7 +23,7 @@ import analytics.UserProperties
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthSessionManager
-import app.betting.ScreenSlot as FilterInput
+import app.betting.ScreenSlot
 import app.betting.RemoteBettingConfig
 import app.network.ApiUrlProvider as AppEnvironment
 import app.network.DispatcherProvider
@@ -179,7 +179,7 @@ class LadderViewModel(
             Refresh.INSTANCE -> refresh()
             BettingClicked.INSTANCE -> {
                 // The flag passed is false only for competition id 161.
-                val url = remoteConfig.getBettingUrl(FilterInput.LADDER, currentState.selectedCompetition?.id != 161L)
+                val url = remoteConfig.getBettingUrl(ScreenSlot.LADDER, currentState.selectedCompetition?.id != 161L)
                 // An empty name is reported when no competition is selected.
                 val compName = currentState.selectedCompetition?.name ?: ""
                 analytics.track(BettingLadder(compName), Betting(url))

@@ -11,7 +11,7 @@ import app.analytics.events.OnboardingWelcomeSkip
 import analytics.SignupCompleted
 import analytics.SignupSuccess
 import analytics.SignupTapped
-import analytics.WelcomeShown as TrackedScreen
+import analytics.WelcomeShown
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthSessionManager
 import app.network.DispatcherProvider
@@ -109,7 +109,7 @@ class WelcomeViewModel @Inject constructor(
                 analytics.trackAuth(userUseCase.getUserInfo())
                 launchTask(OnboardingEffect.LoggedIn)
             } else if (skip == WelcomeOther) {
-                analytics.track(TrackedScreen, EmptyEvent.EMPTY)
+                analytics.track(WelcomeShown, EmptyEvent.EMPTY)
             }
         }
     }
