@@ -9,8 +9,8 @@ public final class GoToArticleEvent extends RouteEvent {
 
     public final long articleId;
 
-    public GoToArticleEvent(long j) {
-        this.articleId = j;
+    public GoToArticleEvent(long articleId) {
+        this.articleId = articleId;
     }
 
     @Override

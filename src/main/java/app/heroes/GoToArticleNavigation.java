@@ -9,8 +9,8 @@ public final class GoToArticleNavigation extends NavigationEvent {
 
     public final long articleId;
 
-    public GoToArticleNavigation(long j) {
-        this.articleId = j;
+    public GoToArticleNavigation(long articleId) {
+        this.articleId = articleId;
     }
 
     public final boolean equals(Object obj) {

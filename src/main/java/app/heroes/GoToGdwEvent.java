@@ -9,8 +9,8 @@ public final class GoToGdwEvent extends RouteEvent {
 
     public final long matchId;
 
-    public GoToGdwEvent(long j) {
-        this.matchId = j;
+    public GoToGdwEvent(long matchId) {
+        this.matchId = matchId;
     }
 
     @Override

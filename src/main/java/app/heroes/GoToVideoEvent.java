@@ -9,8 +9,8 @@ public final class GoToVideoEvent extends RouteEvent {
 
     public final long videoId;
 
-    public GoToVideoEvent(long j) {
-        this.videoId = j;
+    public GoToVideoEvent(long videoId) {
+        this.videoId = videoId;
     }
 
     @Override

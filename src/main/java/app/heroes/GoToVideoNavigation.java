@@ -9,8 +9,8 @@ public final class GoToVideoNavigation extends NavigationEvent {
 
     public final long videoId;
 
-    public GoToVideoNavigation(long j) {
-        this.videoId = j;
+    public GoToVideoNavigation(long videoId) {
+        this.videoId = videoId;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class OnGdwClickedEvent extends UiEvent {
 
     public final long matchId;
 
-    public OnGdwClickedEvent(long j) {
-        this.matchId = j;
+    public OnGdwClickedEvent(long matchId) {
+        this.matchId = matchId;
     }
 
     @Override

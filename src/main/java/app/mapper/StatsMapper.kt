@@ -45,18 +45,18 @@ class StatsMapper() : Mapper<StatDto?, Stat>() {
          * Units are checked before type. A percentage uses Float.toString, so 45f gives "45.0%".
          * The fallback truncates, so 7.9f gives "7".
          */
-        fun formatValue(a: Float, stat: Stat, integers: Boolean) =
+        fun formatValue(value: Float, stat: Stat, integers: Boolean) =
             when {
-                stat.units == StatUnits.Seconds -> ComposeUtils.formatDecimal(a, 2, false) + "s"
+                stat.units == StatUnits.Seconds -> ComposeUtils.formatDecimal(value, 2, false) + "s"
                 // Minutes are truncated to a whole number before formatting.
-                stat.units == StatUnits.Minutes -> ComposeUtils.formatMinutes(a.toLong())
+                stat.units == StatUnits.Minutes -> ComposeUtils.formatMinutes(value.toLong())
                 stat.type == StatDisplayType.PercentageCombined ||
                         stat.type == StatDisplayType.Percentage ||
                         stat.type == StatDisplayType.PercentageAndFraction ||
-                        stat.type == StatDisplayType.Range -> a.toString() + "%"
+                        stat.type == StatDisplayType.Range -> value.toString() + "%"
                 stat.type == StatDisplayType.Number ->
-                    ComposeUtils.formatDecimal(a, (if (integers) 0 else 2), true)
-                else -> a.toInt().toString()
+                    ComposeUtils.formatDecimal(value, (if (integers) 0 else 2), true)
+                else -> value.toInt().toString()
             }
     }
 }

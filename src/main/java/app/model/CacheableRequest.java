@@ -8,10 +8,10 @@ public abstract class CacheableRequest {
     public final Map params;
     public final boolean cacheable;
 
-    public CacheableRequest(String str, Map map, boolean z) {
-        this.path = str;
-        this.params = map;
-        this.cacheable = z;
+    public CacheableRequest(String path, Map params, boolean cacheable) {
+        this.path = path;
+        this.params = params;
+        this.cacheable = cacheable;
     }
 
     public abstract long getMaxAgeMillis();

@@ -3,8 +3,8 @@ package app.model;
 public abstract class FeedType {
     public final String paramName;
 
-    public FeedType(String str) {
-        this.paramName = str;
+    public FeedType(String paramName) {
+        this.paramName = paramName;
     }
 
     // The name is not stored; only the parameter key is kept.
