@@ -260,14 +260,14 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                     AppComponent singleton = component.singletonComponent;
                     // The activity field and the ArticleModel below each take their own get() call
                     // on sharedServiceProvider.
-                    activity.sharedService = (SharedService) singleton.sharedServiceProvider.get();
-                    SharedService sharedService = (SharedService) singleton.sharedServiceProvider.get();
-                    ContentService contentService = (ContentService) singleton.contentServiceProvider.get();
+                    activity.sharedService = singleton.sharedServiceProvider.get();
+                    SharedService sharedService = singleton.sharedServiceProvider.get();
+                    ContentService contentService = singleton.contentServiceProvider.get();
                     // The repository is built here from the singleton component rather than taken
                     // from a provider, so each injection makes its own call.
                     ContentRepository contentRepository = AppComponent.createContentRepository(singleton);
-                    DataSource dataSource = (DataSource) singleton.dataSourceProvider.get();
-                    AppConfig appConfig = (AppConfig) singleton.appConfigProvider.get();
+                    DataSource dataSource = singleton.dataSourceProvider.get();
+                    AppConfig appConfig = singleton.appConfigProvider.get();
                     Context context = singleton.contextModule.applicationContext;
                     Preconditions.checkNotNull(context);
                     // The argument order follows the ArticleModel constructor. The context is the
@@ -291,7 +291,7 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                     ActivityComponentImpl component = (ActivityComponentImpl) gameDayComponent;
                     activity.activityDependency = component.activityDependency();
                     activity.activityHelper = component.activityHelper();
-                    activity.sharedService = (SharedService) component.singletonComponent.sharedServiceProvider.get();
+                    activity.sharedService = component.singletonComponent.sharedServiceProvider.get();
                     activity.viewModelFactory = getDefaultViewModelProviderFactory();
                     activity.userProvider = component.singletonComponent.authSessionManagerProvider.get();
                     activity.analyticsProvider = component.singletonComponent.eventReporter();
@@ -306,7 +306,7 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                     ActivityComponentImpl component = (ActivityComponentImpl) mainComponent;
                     activity.activityDependency = component.activityDependency();
                     activity.activityHelper = component.activityHelper();
-                    activity.sharedService = (SharedService) component.singletonComponent.sharedServiceProvider.get();
+                    activity.sharedService = component.singletonComponent.sharedServiceProvider.get();
                     // Created directly rather than taken from the component, so each MainActivity
                     // gets a fresh helper.
                     activity.screenHelper = new MainScreenHelper();
@@ -324,7 +324,7 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                     ActivityComponentImpl component = (ActivityComponentImpl) peltaVioComponent;
                     activity.activityDependency = component.activityDependency();
                     activity.activityHelper = component.activityHelper();
-                    activity.sharedService = (SharedService) component.singletonComponent.sharedServiceProvider.get();
+                    activity.sharedService = component.singletonComponent.sharedServiceProvider.get();
                     activity.userProvider = component.singletonComponent.authSessionManagerProvider.get();
                     activity.navigator = component.singletonComponent.apiUrlProvider();
                     activity.analyticsProvider = component.singletonComponent.eventReporter();
@@ -338,7 +338,7 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                     ActivityComponentImpl component = (ActivityComponentImpl) moreComponent;
                     activity.activityDependency = component.activityDependency();
                     activity.activityHelper = component.activityHelper();
-                    activity.sharedService = (SharedService) component.singletonComponent.sharedServiceProvider.get();
+                    activity.sharedService = component.singletonComponent.sharedServiceProvider.get();
                     activity.analyticsProvider = component.singletonComponent.eventReporter();
                     activity.urlProvider = component.singletonComponent.apiUrlProvider();
                     activity.userProvider = component.singletonComponent.authSessionManagerProvider.get();
@@ -353,7 +353,7 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                     activity.activityDependency = component.activityDependency();
                     activity.activityHelper = component.activityHelper();
                     AppComponent singleton = component.singletonComponent;
-                    activity.sharedService = (SharedService) singleton.sharedServiceProvider.get();
+                    activity.sharedService = singleton.sharedServiceProvider.get();
                     AppComponent.createContentRepository(singleton);
                     activity.userUseCase = singleton.authSessionManagerProvider.get();
                     activity.navigator = singleton.apiUrlProvider();
@@ -368,7 +368,7 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                     ActivityComponentImpl component = (ActivityComponentImpl) matchUpsComponent;
                     activity.activityDependency = component.activityDependency();
                     activity.activityHelper = component.activityHelper();
-                    activity.sharedService = (SharedService) component.singletonComponent.sharedServiceProvider.get();
+                    activity.sharedService = component.singletonComponent.sharedServiceProvider.get();
                 }
                 break;
             case 8:
@@ -379,7 +379,7 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                     ActivityComponentImpl component = (ActivityComponentImpl) videoPlayerComponent;
                     activity.activityDependency = component.activityDependency();
                     activity.activityHelper = component.activityHelper();
-                    activity.sharedService = (SharedService) component.singletonComponent.sharedServiceProvider.get();
+                    activity.sharedService = component.singletonComponent.sharedServiceProvider.get();
                 }
                 break;
             default:
@@ -391,7 +391,7 @@ public abstract class BaseHiltActivity extends ComponentActivity implements Gene
                     ActivityComponentImpl component = (ActivityComponentImpl) fullscreenComponent;
                     activity.activityDependency = component.activityDependency();
                     activity.activityHelper = component.activityHelper();
-                    activity.sharedService = (SharedService) component.singletonComponent.sharedServiceProvider.get();
+                    activity.sharedService = component.singletonComponent.sharedServiceProvider.get();
                 }
                 break;
         }
