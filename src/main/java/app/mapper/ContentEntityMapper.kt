@@ -9,8 +9,8 @@ class ContentEntityMapper @Inject constructor(
     private val dateTimeMapper: DateMapper,
     private val contentEntityMapper: ContentSummaryMapper
 ): Mapper<TvCollectionResponse?, ImageRef>() {
-    override fun map(r: TvCollectionResponse?): ImageRef {
-        return (r as TvCollectionResponse?).mapContentEntity()
+    override fun map(from: TvCollectionResponse?): ImageRef {
+        return from.mapContentEntity()
     }
 
     /**

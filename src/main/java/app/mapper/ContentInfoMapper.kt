@@ -12,8 +12,7 @@ class ContentInfoMapper @Inject constructor(
     /**
      * A null dto still yields an entity: empty title, -1 for ids and seconds, and type Other.
      */
-    override fun map(r: TimelineDto?): TimelineEntity {
-        val dto = r as TimelineDto?
+    override fun map(dto: TimelineDto?): TimelineEntity {
         return TimelineEntity(
             title = dto?.title ?: "",
             statId = dto?.statId ?: -1,

@@ -16,8 +16,8 @@ class FeaturedResponseMapper @Inject constructor(
     private val videoMapper: ContentMapper2,
     private val showMapper: ShowMapper
 ): Mapper<TvFeaturedResponse?, TvFeaturedEntity>() {
-    override fun map(r: TvFeaturedResponse?): TvFeaturedEntity {
-        return (r as TvFeaturedResponse?).mapFeatured()
+    override fun map(from: TvFeaturedResponse?): TvFeaturedEntity {
+        return from.mapFeatured()
     }
 
     /**

@@ -5,7 +5,7 @@ import app.dto.ThemeDto
 class ImageMapper2(
     private val imageMapper: UrlResolver
 ) : Mapper<ThemeDto?, Map<String, String>>() {
-    override fun map(input: ThemeDto?): Map<String, String> = toImageMap(input as ThemeDto?)
+    override fun map(input: ThemeDto?): Map<String, String> = toImageMap(input)
 
     fun toImageMap(theme: ThemeDto?): Map<String, String> {
         // Entries with a null key or a null value are dropped before resolving. For example,

@@ -7,8 +7,8 @@ import javax.inject.Inject
 class ImageUrlsMapper @Inject constructor(
     private val urlMapper: UrlResolver
 ): Mapper<LinksDto?, Links2>() {
-    override fun map(r: LinksDto?): Links2 {
-        return (r as LinksDto?).mapImages()
+    override fun map(from: LinksDto?): Links2 {
+        return from.mapImages()
     }
 
     /**

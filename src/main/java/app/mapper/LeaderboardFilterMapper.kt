@@ -8,8 +8,7 @@ class LeaderboardFilterMapper @Inject constructor(private val themeMapper: Image
     /**
      * Only value is required. A null dto or null value throws, while name and theme may be absent.
      */
-    override fun map(r: LeaderboardFilterDto?): LeaderboardFilterEntity {
-        val dto = r as LeaderboardFilterDto?
+    override fun map(dto: LeaderboardFilterDto?): LeaderboardFilterEntity {
         return with(themeMapper) {
             LeaderboardFilterEntity(
                 name = dto?.name.orEmpty(),

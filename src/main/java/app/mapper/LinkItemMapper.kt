@@ -8,8 +8,8 @@ class LinkItemMapper @Inject constructor(
     private val urlMapper: UrlResolver,
     private val deepLinkMapper: AttributesMapper
 ): Mapper<LinkDto?, LinkEntity>() {
-    override fun map(r: LinkDto?): LinkEntity {
-        return (r as LinkDto?).mapLink()
+    override fun map(from: LinkDto?): LinkEntity {
+        return from.mapLink()
     }
 
     /**

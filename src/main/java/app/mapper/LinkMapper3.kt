@@ -11,8 +11,7 @@ class LinkMapper3(
      * Every field tolerates a null dto. The image, logo and page URLs all pass through the same
      * resolver, and the deep link goes through mapAttributes.
      */
-    override fun map(input: ItemDto?): PromoEntity {
-        val dto = input as ItemDto?
+    override fun map(dto: ItemDto?): PromoEntity {
         return PromoEntity(
             imageUrl = urlMapper.resolveUrl(dto?.imageUrl),
             logoUrl = urlMapper.resolveUrl(dto?.logoUrl),

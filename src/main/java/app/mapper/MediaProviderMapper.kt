@@ -11,8 +11,7 @@ class MediaProviderMapper @Inject constructor(
      * A null dto gives an empty region name, and its null items are still handed to
      * LinkMapper2.mapList.
      */
-    override fun map(r: MediaProviderDto?): RegionMediaProvidersEntity {
-        val dto = r as MediaProviderDto?
+    override fun map(dto: MediaProviderDto?): RegionMediaProvidersEntity {
         return RegionMediaProvidersEntity(
             title = dto?.title.orEmpty(),
             providers = mediaProviderMapper.mapList(dto?.items)

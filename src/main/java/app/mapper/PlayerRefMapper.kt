@@ -10,8 +10,7 @@ class PlayerRefMapper(
      * A null dto does not throw here. It yields positionId -1 and an empty name, and both profiles
      * reach toPlayer as null.
      */
-    override fun map(input: PositionDto?): GdwPositionEntity {
-        val dto = input as PositionDto?
+    override fun map(dto: PositionDto?): GdwPositionEntity {
         return GdwPositionEntity(
             dto?.id ?: -1L,
             dto?.name ?: "",

@@ -6,8 +6,7 @@ import app.model.PlayerLeaderboardEntity
 class PlayerStatsSectionMapper(
     private val playerStatsMapper: RecordStatsMapper
 ) : Mapper<TeamsLeaderboardDto?, PlayerLeaderboardEntity>() {
-    override fun map(input: TeamsLeaderboardDto?): PlayerLeaderboardEntity {
-        val dto = input as TeamsLeaderboardDto?
+    override fun map(dto: TeamsLeaderboardDto?): PlayerLeaderboardEntity {
         val title = dto?.name ?: ""
         val players = playerStatsMapper.mapList(dto?.leaders)
         // The leader stays null when absent instead of getting a default entry. Players always go

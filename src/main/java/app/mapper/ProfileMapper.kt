@@ -14,7 +14,7 @@ class ProfileMapper(
      * Delegates to toProfile, so a null input or a missing profileId throws
      * IllegalArgumentException.
      */
-    override fun map(input: ProfileDto?): Summary3 = toProfile(input as ProfileDto?)
+    override fun map(input: ProfileDto?): Summary3 = toProfile(input)
 
     companion object {
         // Null entries are dropped and a null list gives an empty list. For example, [a, null, b]

@@ -10,9 +10,9 @@ class RoundMapper @Inject constructor(
     private val matchMapper: MatchMapper,
     private val teamMapper: TeamEntityMapper,
 ) : Mapper<RoundResponse?, Round>() {
-    override fun map(r: RoundResponse?): Round {
+    override fun map(from: RoundResponse?): Round {
         // A null response fails with the same message as a missing roundId.
-        val dto = requireNotNull(r as RoundResponse?) { "RoundResponse missing roundId" }
+        val dto = requireNotNull(from) { "RoundResponse missing roundId" }
         val id = requireNotNull(dto.roundId) { "RoundResponse missing roundId" }
         return Round(
             id = id,

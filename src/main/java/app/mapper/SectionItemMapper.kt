@@ -21,8 +21,7 @@ class SectionItemMapper(
      * Returns null when type is missing or matches no branch. A recognised type with a missing
      * required id throws instead.
      */
-    override fun map(input: SectionItemDto?): Any? {
-        val dto = input as SectionItemDto?
+    override fun map(dto: SectionItemDto?): Any? {
         val type = dto?.type ?: return null
         // Item types are compared case-insensitively
         return when {

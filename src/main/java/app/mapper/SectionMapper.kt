@@ -13,8 +13,7 @@ class SectionMapper(
     /**
      * The item type depends entirely on the injected mapper. A missing title becomes "".
      */
-    override fun map(input: Section?): GroupEntity {
-        val dto = input as Section?
+    override fun map(dto: Section?): GroupEntity {
         return GroupEntity(
             dto?.title ?: "",
             mapper.mapList(dto?.items)

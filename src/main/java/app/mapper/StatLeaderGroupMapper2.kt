@@ -11,8 +11,7 @@ class StatLeaderGroupMapper2 @Inject constructor(
      * A null dto gives an empty title, and its null groups are still passed to
      * StatLeaderGroupMapper.mapList.
      */
-    override fun map(r: LeaderboardStatsCategoryDto?): LeaderboardStatsCategoryEntity {
-        val dto = r as LeaderboardStatsCategoryDto?
+    override fun map(dto: LeaderboardStatsCategoryDto?): LeaderboardStatsCategoryEntity {
         return LeaderboardStatsCategoryEntity (
             title = dto?.title.orEmpty(),
             groups = statLeaderGroupMapper.mapList(dto?.groups)

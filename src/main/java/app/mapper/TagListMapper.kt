@@ -7,7 +7,7 @@ class TagListMapper(
         private val tagMapper: IdNameMapper) : Mapper<TagsDto?, TagsEntity>() {
 
     override fun mapFrom(item: TagsDto?): TagsEntity {
-        return toTagList(item as TagsDto?)
+        return toTagList(item)
     }
 
     /**

@@ -21,10 +21,9 @@ class TeamEntityMapper(
     private val recentFormMapper: DetailMapper
 ) : Mapper<TeamDto?, Summary>() {
     /**
-     * The input must be a TeamDto or null. Another type throws ClassCastException at the cast.
+     * The input must be a TeamDto or null. Another type throws ClassCastException.
      */
-    override fun map(input: TeamDto?): Summary {
-        val dto = input as TeamDto?
+    override fun map(dto: TeamDto?): Summary {
         val id = dto?.teamId ?: throw IllegalArgumentException("TeamDto missing teamId")
         return Summary(
             id,

@@ -12,8 +12,7 @@ class TeamsPageMapper(
      * A null response is not rejected here. Each of the three lists receives a null source. Teams
      * go through TeamEntityMapper.map and become Summary values.
      */
-    override fun map(input: TeamsCompareResponse?): TeamsCompareEntity {
-        val dto = input as TeamsCompareResponse?
+    override fun map(dto: TeamsCompareResponse?): TeamsCompareEntity {
         return TeamsCompareEntity(
             competitionMapper.mapList(dto?.competitions),
             statsMetaGroupsMapper.mapList(dto?.meta),
