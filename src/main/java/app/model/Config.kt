@@ -26,42 +26,42 @@ public class Config(
         }
         val other1: Config = other0 as Config
         when {
-            this.forceUpdateMessage != (other1 as Config).forceUpdateMessage -> return false
+            this.forceUpdateMessage != other1.forceUpdateMessage -> return false
         }
         when {
             // androidMinVersion is an Int and is compared numerically, while iosMinVersion is a
             // String and is compared as text.
-            this.androidMinVersion != (other1 as Config).androidMinVersion -> return false
+            this.androidMinVersion != other1.androidMinVersion -> return false
         }
         when {
-            this.iosMinVersion != (other1 as Config).iosMinVersion -> return false
+            this.iosMinVersion != other1.iosMinVersion -> return false
         }
         when {
             // Delegates to Links2.equals, which compares all four link strings.
-            this.links != (other1 as Config).links -> return false
+            this.links != other1.links -> return false
         }
         when {
-            this.membershipConnect != (other1 as Config).membershipConnect -> return false
+            this.membershipConnect != other1.membershipConnect -> return false
         }
         when {
-            this.velmenixCode != (other1 as Config).velmenixCode -> return false
+            this.velmenixCode != other1.velmenixCode -> return false
         }
         when {
             // The maps and lists are compared by content, so two configs with equal entries are
             // equal even as different instances.
-            this.sponsors != (other1 as Config).sponsors -> return false
+            this.sponsors != other1.sponsors -> return false
         }
         when {
-            this.competitions != (other1 as Config).competitions -> return false
+            this.competitions != other1.competitions -> return false
         }
         when {
-            this.logos != (other1 as Config).logos -> return false
+            this.logos != other1.logos -> return false
         }
         when {
-            this.topics != (other1 as Config).topics -> return false
+            this.topics != other1.topics -> return false
         }
         when {
-            this.navigation != (other1 as Config).navigation -> return false
+            this.navigation != other1.navigation -> return false
         }
         return true
     }

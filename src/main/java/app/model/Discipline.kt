@@ -13,10 +13,10 @@ public class Discipline(val sendOff: DisciplineData?, val sinBin: DisciplineData
         }
         val other1: Discipline = other0 as Discipline
         when {
-            this.sendOff != (other1 as Discipline).sendOff -> return false
+            this.sendOff != other1.sendOff -> return false
         }
         when {
-            this.sinBin != (other1 as Discipline).sinBin -> return false
+            this.sinBin != other1.sinBin -> return false
         }
         return true
     }

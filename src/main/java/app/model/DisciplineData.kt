@@ -16,7 +16,7 @@ public class DisciplineData(summaries: List<*>) {
         }
         val other1: DisciplineData = other0 as DisciplineData
         when {
-            this.summaries != (other1 as DisciplineData).summaries -> return false
+            this.summaries != other1.summaries -> return false
         }
         return true
     }

@@ -18,16 +18,16 @@ public class Links2(
         }
         val other1: Links2 = other0 as Links2
         when {
-            this.terms != (other1 as Links2).terms -> return false
+            this.terms != other1.terms -> return false
         }
         when {
-            this.privacy != (other1 as Links2).privacy -> return false
+            this.privacy != other1.privacy -> return false
         }
         when {
-            this.feedback != (other1 as Links2).feedback -> return false
+            this.feedback != other1.feedback -> return false
         }
         when {
-            this.help != (other1 as Links2).help -> return false
+            this.help != other1.help -> return false
         }
         return true
     }

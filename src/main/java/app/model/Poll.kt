@@ -19,21 +19,21 @@ public class Poll(
         }
         val other1: Poll = other0 as Poll
         when {
-            this.id != (other1 as Poll).id -> return false
+            this.id != other1.id -> return false
         }
         when {
-            this.enabled != (other1 as Poll).enabled -> return false
+            this.enabled != other1.enabled -> return false
         }
         when {
-            this.title != (other1 as Poll).title -> return false
+            this.title != other1.title -> return false
         }
         when {
-            this.question != (other1 as Poll).question -> return false
+            this.question != other1.question -> return false
         }
         when {
             // List equality depends on order, so the same answers in a different order make polls
             // unequal.
-            this.answers != (other1 as Poll).answers -> return false
+            this.answers != other1.answers -> return false
         }
         return true
     }

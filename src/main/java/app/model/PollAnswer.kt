@@ -23,22 +23,22 @@ public class PollAnswer(
         }
         val other1: PollAnswer = other0 as PollAnswer
         when {
-            this.id != (other1 as PollAnswer).id -> return false
+            this.id != other1.id -> return false
         }
         when {
-            this.text != (other1 as PollAnswer).text -> return false
+            this.text != other1.text -> return false
         }
         when {
-            this.secondaryText != (other1 as PollAnswer).secondaryText -> return false
+            this.secondaryText != other1.secondaryText -> return false
         }
         when {
-            this.imageUrl != (other1 as PollAnswer).imageUrl -> return false
+            this.imageUrl != other1.imageUrl -> return false
         }
         when {
-            this.theme != (other1 as PollAnswer).theme -> return false
+            this.theme != other1.theme -> return false
         }
         when {
-            this.votes != (other1 as PollAnswer).votes -> return false
+            this.votes != other1.votes -> return false
         }
         when {
             // compareTo treats NaN as equal to NaN and 0.0 as different from -0.0. This matches
@@ -46,10 +46,10 @@ public class PollAnswer(
             this.percentage.compareTo(other1.percentage) != 0 -> return false
         }
         when {
-            this.isMostSubmitted != (other1 as PollAnswer).isMostSubmitted -> return false
+            this.isMostSubmitted != other1.isMostSubmitted -> return false
         }
         when {
-            this.isCorrectAnswer != (other1 as PollAnswer).isCorrectAnswer -> return false
+            this.isCorrectAnswer != other1.isCorrectAnswer -> return false
         }
         return true
     }

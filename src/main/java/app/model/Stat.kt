@@ -23,25 +23,25 @@ public class Stat(
         when {
             // Compared through StatValue.equals, which includes displayValue, so two stats whose
             // text differs are unequal even with the same numbers.
-            this.homeTeam != (other1 as Stat).homeTeam -> return false
+            this.homeTeam != other1.homeTeam -> return false
         }
         when {
-            this.awayTeam != (other1 as Stat).awayTeam -> return false
+            this.awayTeam != other1.awayTeam -> return false
         }
         when {
-            this.title != (other1 as Stat).title -> return false
+            this.title != other1.title -> return false
         }
         when {
-            this.type != (other1 as Stat).type -> return false
+            this.type != other1.type -> return false
         }
         when {
-            this.units != (other1 as Stat).units -> return false
+            this.units != other1.units -> return false
         }
         when {
-            this.maxValue != (other1 as Stat).maxValue -> return false
+            this.maxValue != other1.maxValue -> return false
         }
         when {
-            this.keyStatOrder != (other1 as Stat).keyStatOrder -> return false
+            this.keyStatOrder != other1.keyStatOrder -> return false
         }
         return true
     }

@@ -12,13 +12,13 @@ public class StatValue(val value: Float, val isLeader: Boolean, val displayValue
         when {
             // compareTo makes NaN equal to NaN and 0.0 differ from -0.0, which keeps it in step
             // with Float.hashCode.
-            this.value.compareTo((other1 as StatValue).value) != 0 -> return false
+            this.value.compareTo(other1.value) != 0 -> return false
         }
         when {
-            this.isLeader != (other1 as StatValue).isLeader -> return false
+            this.isLeader != other1.isLeader -> return false
         }
         when {
-            this.displayValue != (other1 as StatValue).displayValue -> return false
+            this.displayValue != other1.displayValue -> return false
         }
         return true
     }

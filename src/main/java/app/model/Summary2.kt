@@ -60,76 +60,76 @@ public class Summary2(
         }
         val other1: Summary2 = other0 as Summary2
         when {
-            this.id != (other1 as Summary2).id -> return false
+            this.id != other1.id -> return false
         }
         when {
-            this.roundTitle != (other1 as Summary2).roundTitle -> return false
+            this.roundTitle != other1.roundTitle -> return false
         }
         when {
-            this.matchState != (other1 as Summary2).matchState -> return false
+            this.matchState != other1.matchState -> return false
         }
         when {
-            this.matchMode != (other1 as Summary2).matchMode -> return false
+            this.matchMode != other1.matchMode -> return false
         }
         when {
-            this.url != (other1 as Summary2).url -> return false
+            this.url != other1.url -> return false
         }
         when {
             // Equality here uses startTime's own equals, but the hash uses its member h. Equal
             // startTime and updated values must therefore give equal h, or equal summaries could
             // hash differently.
-            this.startTime != (other1 as Summary2).startTime -> return false
+            this.startTime != other1.startTime -> return false
         }
         when {
-            this.startTimeString != (other1 as Summary2).startTimeString -> return false
+            this.startTimeString != other1.startTimeString -> return false
         }
         when {
-            this.homeTeam != (other1 as Summary2).homeTeam -> return false
+            this.homeTeam != other1.homeTeam -> return false
         }
         when {
-            this.awayTeam != (other1 as Summary2).awayTeam -> return false
+            this.awayTeam != other1.awayTeam -> return false
         }
         when {
-            this.venue != (other1 as Summary2).venue -> return false
+            this.venue != other1.venue -> return false
         }
         when {
-            this.venueCity != (other1 as Summary2).venueCity -> return false
+            this.venueCity != other1.venueCity -> return false
         }
         when {
-            this.updated != (other1 as Summary2).updated -> return false
+            this.updated != other1.updated -> return false
         }
         when {
-            this.updatedString != (other1 as Summary2).updatedString -> return false
+            this.updatedString != other1.updatedString -> return false
         }
         when {
-            this.gameSeconds != (other1 as Summary2).gameSeconds -> return false
+            this.gameSeconds != other1.gameSeconds -> return false
         }
         when {
-            this.broadcastChannels != (other1 as Summary2).broadcastChannels -> return false
+            this.broadcastChannels != other1.broadcastChannels -> return false
         }
         when {
-            this.name != (other1 as Summary2).name -> return false
+            this.name != other1.name -> return false
         }
         when {
-            this.gameNumber != (other1 as Summary2).gameNumber -> return false
+            this.gameNumber != other1.gameNumber -> return false
         }
         when {
-            this.competitionId != (other1 as Summary2).competitionId -> return false
+            this.competitionId != other1.competitionId -> return false
         }
         when {
-            this.competitionName != (other1 as Summary2).competitionName -> return false
+            this.competitionName != other1.competitionName -> return false
         }
         when {
-            this.primaryCta != (other1 as Summary2).primaryCta -> return false
+            this.primaryCta != other1.primaryCta -> return false
         }
         when {
-            this.secondaryCta != (other1 as Summary2).secondaryCta -> return false
+            this.secondaryCta != other1.secondaryCta -> return false
         }
         when {
-            this.storyAction != (other1 as Summary2).storyAction -> return false
+            this.storyAction != other1.storyAction -> return false
         }
         when {
-            this.imageUrl != (other1 as Summary2).imageUrl -> return false
+            this.imageUrl != other1.imageUrl -> return false
         }
         return true
     }

@@ -38,10 +38,10 @@ class TeamNotificationsDto(seen: Int, val teamId: Long, enabledSettings: List<*>
         }
         val other1: TeamNotificationsDto = other0 as TeamNotificationsDto
         when {
-            this.teamId != (other1 as TeamNotificationsDto).teamId -> return false
+            this.teamId != other1.teamId -> return false
         }
         when {
-            this.enabledSettings != (other1 as TeamNotificationsDto).enabledSettings -> return false
+            this.enabledSettings != other1.enabledSettings -> return false
         }
         return true
     }
