@@ -44,10 +44,10 @@ object NavigationItemSerializer :
         val composite = decoder.beginStructure(desc)
         composite.decodeSequentially()
         // Locals start as null, so any omitted key comes out null in the result.
-        var accessibleText = null as Any?
-        var url = null as Any?
-        var text = null as Any?
-        var deepLink = null as Any?
+        var accessibleText: Any? = null
+        var url: Any? = null
+        var text: Any? = null
+        var deepLink: Any? = null
         while (true) {
             val decodeElementIndex = composite.decodeElementIndex(desc)
             if (decodeElementIndex != -1) {

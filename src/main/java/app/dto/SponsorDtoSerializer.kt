@@ -66,15 +66,15 @@ object SponsorDtoSerializer :
         val composite = decoder.beginStructure(desc)
         composite.decodeSequentially()
         // All nine locals start null, so any missing key decodes as null.
-        var alternateLogo = null as Any?
-        var id = null as Any?
-        var isOver18Sponsor = null as Any?
-        var name = null as Any?
-        var hasWideLogo = null as Any?
-        var logoUrl = null as Any?
-        var url = null as Any?
-        var geographicAccess = null as Any?
-        var variants = null as Any?
+        var alternateLogo: Any? = null
+        var id: Any? = null
+        var isOver18Sponsor: Any? = null
+        var name: Any? = null
+        var hasWideLogo: Any? = null
+        var logoUrl: Any? = null
+        var url: Any? = null
+        var geographicAccess: Any? = null
+        var variants: Any? = null
         while (true) {
             val decodeElementIndex = composite.decodeElementIndex(desc)
             if (decodeElementIndex != -1) {

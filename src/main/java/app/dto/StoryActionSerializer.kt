@@ -39,8 +39,8 @@ object StoryActionSerializer :
         val desc = descriptor
         val composite = decoder.beginStructure(desc)
         composite.decodeSequentially()
-        var sponsor = null as Any?
-        var text = null as Any?
+        var sponsor: Any? = null
+        var text: Any? = null
         while (true) {
             val decodeElementIndex = composite.decodeElementIndex(desc)
             // -1 means every present key has been read.

@@ -40,7 +40,7 @@ object ThemeUrlsSerializer :
         val desc = descriptor
         val composite = decoder.beginStructure(desc)
         composite.decodeSequentially()
-        var urls = null as Any?
+        var urls: Any? = null
         while (true) {
             val decodeElementIndex = composite.decodeElementIndex(desc)
             if (decodeElementIndex != -1) {
