@@ -25,7 +25,7 @@ class CollectionMapper(
         subTypes = dto?.subTypes
             ?.filterNotNull()
             ?.filter { it.id != null && it.name != null }
-            ?.map { SubTypeFilter(it.id!! as String, it.name!!) }
+            ?.map { SubTypeFilter(it.id!!, it.name!!) }
             ?: emptyList<Any?>(),
         videos = tvCollectionMapper.mapContentEntity(dto?.videos),
     )
