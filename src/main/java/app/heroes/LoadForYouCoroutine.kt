@@ -5,6 +5,6 @@ import app.auth.AuthSessionManager
 /**
  * Only calls finishRefresh on the session manager; nothing else runs.
  */
-suspend fun loadForYou(viewModel: AuthSessionManager) {
-    viewModel.finishRefresh()
+suspend fun loadForYou(session: AuthSessionManager) {
+    session.finishRefresh()
 }
