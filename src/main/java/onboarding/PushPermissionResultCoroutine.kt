@@ -6,14 +6,13 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Passes the intent of an activity result to [AuthSessionManager.handleSignupIntent] */
 class PushPermissionResultCoroutine(
-    val repository: AuthSessionManager,
+    val session: AuthSessionManager,
     val result: ActivityResult
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * The activity result's intent may be null and is passed on unchanged.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val intent = result.data
-        repository.handleSignupIntent(intent)
+        session.handleSignupIntent(result.data)
     }
 }

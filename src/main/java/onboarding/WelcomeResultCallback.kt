@@ -13,7 +13,7 @@ import paging.BaseViewModel
 class WelcomeResultCallback(
     val scope: CoroutineScope,
     val model: WelcomeViewModel,
-    val repository: AuthSessionManager,
+    val session: AuthSessionManager,
     val caseIndex: Int
 ) : Lambda<Unit>(1), (ActivityResult) -> Unit {
 
@@ -25,11 +25,11 @@ class WelcomeResultCallback(
         val viewModel: BaseViewModel = model
         when (caseIndex) {
             0 -> if (result.resultCode == Activity.RESULT_OK) {
-                ComposableLambdas.launch(scope, null, 0, PushPermissionResultCoroutine(repository, result), 3)
+                ComposableLambdas.launch(scope, null, 0, PushPermissionResultCoroutine(session, result), 3)
                 viewModel.setAction(UpdatePushPermission.ACTION)
             }
             else -> if (result.resultCode == Activity.RESULT_OK) {
-                ComposableLambdas.launch(scope, null, 0, NotificationResultCoroutine(repository, result), 3)
+                ComposableLambdas.launch(scope, null, 0, NotificationResultCoroutine(session, result), 3)
                 viewModel.setAction(UpdatePushPermission.AUTH_CODE_ACTION)
             }
         }
