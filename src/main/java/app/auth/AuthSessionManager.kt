@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Base64
+import android.util.Log
 import app.auth.oidc.AuthRequestBuilder
 import net.openid.appauth.AuthorizationResponse as AuthResponse
 import app.auth.oidc.AuthService
@@ -115,7 +116,7 @@ class AuthSessionManager(
                 val bArr = ByteArray(64)
                 secureRandom.nextBytes(bArr)
                 val encodeToString: String? =
-                    Base64.encodeToString(bArr, 11)
+                    Base64.encodeToString(bArr, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
                 // Without a verifier, all three PKCE fields are cleared together.
                 if (encodeToString != null) {
                     authRequestBuilder.setCodeVerifier(encodeToString)
@@ -129,12 +130,12 @@ class AuthSessionManager(
                         messageDigest.update(encodeToString.toByteArray(Charsets.ISO_8859_1))
                         codeChallenge = Base64.encodeToString(
                             messageDigest.digest(),
-                            11
+                            Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
                         )
                     } catch (e: NoSuchAlgorithmException) {
                         ApiLog.warn("SHA-256 is not supported on this device! Using plain challenge", e)
                     } catch (e: UnsupportedEncodingException) {
-                        ApiLog.getInstance().log(6, null, "ISO-8859-1 encoding not supported on this device!", e)
+                        ApiLog.getInstance().log(Log.ERROR, null, "ISO-8859-1 encoding not supported on this device!", e)
                         // Unlike a missing SHA-256, a missing encoding is fatal.
                         throw IllegalStateException("ISO-8859-1 encoding not supported", e)
                     }
