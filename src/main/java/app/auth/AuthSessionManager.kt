@@ -113,21 +113,21 @@ class AuthSessionManager(
                 val secureRandom = SecureRandom()
                 // 64 bytes give 86 base64 characters (88 with padding), inside the 43 to 128
                 // character range PKCE allows for a verifier.
-                val bArr = ByteArray(64)
-                secureRandom.nextBytes(bArr)
-                val encodeToString: String? =
-                    Base64.encodeToString(bArr, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+                val verifierBytes = ByteArray(64)
+                secureRandom.nextBytes(verifierBytes)
+                val codeVerifier: String? =
+                    Base64.encodeToString(verifierBytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
                 // Without a verifier, all three PKCE fields are cleared together.
-                if (encodeToString != null) {
-                    authRequestBuilder.setCodeVerifier(encodeToString)
+                if (codeVerifier != null) {
+                    authRequestBuilder.setCodeVerifier(codeVerifier)
                     // Starts as the verifier itself, so the plain method sends the verifier
                     // unchanged when SHA-256 is unavailable.
-                    var codeChallenge: String = encodeToString
+                    var codeChallenge: String = codeVerifier
                     try {
                         val messageDigest = MessageDigest.getInstance("SHA-256")
                         // Base64 output is ASCII, so the ISO-8859-1 bytes are the same as the
                         // ASCII bytes of the verifier.
-                        messageDigest.update(encodeToString.toByteArray(Charsets.ISO_8859_1))
+                        messageDigest.update(codeVerifier.toByteArray(Charsets.ISO_8859_1))
                         codeChallenge = Base64.encodeToString(
                             messageDigest.digest(),
                             Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
@@ -142,13 +142,13 @@ class AuthSessionManager(
                     authRequestBuilder.setCodeChallenge(codeChallenge)
                     // The method repeats the SHA-256 probe, so it names the same choice as the
                     // challenge computed above.
-                    val str: String = try {
+                    val challengeMethod: String = try {
                         MessageDigest.getInstance("SHA-256")
                         "S256"
                     } catch (e2: NoSuchAlgorithmException) {
                         "plain"
                     }
-                    authRequestBuilder.setCodeChallengeMethod(str)
+                    authRequestBuilder.setCodeChallengeMethod(challengeMethod)
                 } else {
                     authRequestBuilder.setCodeVerifier(null)
                     authRequestBuilder.setCodeChallenge(null)
@@ -364,9 +364,9 @@ class AuthSessionManager(
     }
 
     suspend fun refreshTokens() {
-        val str = prefsRepository.settings.prefs.getString("open_id_state", "")
+        val storedState = prefsRepository.settings.prefs.getString("open_id_state", "")
         // A blank stored state or an unauthorized session resets instead of refreshing.
-        if (!(str ?: "").isBlank() && isAuthorized()) {
+        if (!(storedState ?: "").isBlank() && isAuthorized()) {
             val authState2 = getAuthState()
             val emptyMap = Collections.emptyMap<String, String>()
             // A missing refresh token throws rather than falling back to a reset.
