@@ -1,6 +1,5 @@
 package app.mapper
 
-import app.dto.MatchDto
 import app.dto.RoundResponse
 import app.model.ByeEntity
 import app.model.Round
@@ -20,11 +19,10 @@ class RoundMapper @Inject constructor(
             isCurrentWeek = dto.isCurrentRound ?: false,
             // Matches that fail to map are skipped
             matches = dto.matches?.filterNotNull()?.mapNotNull {
-                val m: MatchDto? = it
                 // Only Exception is caught, so Errors still abort the round. Null entries were
                 // removed before this point.
                 try {
-                    matchMapper.toMatch(m)
+                    matchMapper.toMatch(it)
                 } catch (e: Exception) {
                     null
                 }
