@@ -7,7 +7,6 @@ import com.pl.nrl.onboarding.screens.WelcomeViewModel
 import di.ComposableLambdas
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
-import paging.BaseViewModel
 
 /** Activity result callback of the welcome screen */
 class WelcomeResultCallback(
@@ -22,15 +21,14 @@ class WelcomeResultCallback(
      * waiting for the coroutine to finish.
      */
     fun onResult(result: ActivityResult) {
-        val viewModel: BaseViewModel = model
         when (caseIndex) {
             0 -> if (result.resultCode == Activity.RESULT_OK) {
                 ComposableLambdas.launch(scope, null, 0, PushPermissionResultCoroutine(session, result), 3)
-                viewModel.setAction(UpdatePushPermission.ACTION)
+                model.setAction(UpdatePushPermission.ACTION)
             }
             else -> if (result.resultCode == Activity.RESULT_OK) {
                 ComposableLambdas.launch(scope, null, 0, NotificationResultCoroutine(session, result), 3)
-                viewModel.setAction(UpdatePushPermission.AUTH_CODE_ACTION)
+                model.setAction(UpdatePushPermission.AUTH_CODE_ACTION)
             }
         }
     }
