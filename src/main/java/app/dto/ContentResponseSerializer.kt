@@ -2,7 +2,7 @@
 
 package app.dto
 
-import kotlinx.serialization.json.JsonElement as m_2
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -127,7 +127,7 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 			(fieldSerializers[28] as KSerializer<Any>).nullable,
 			(fieldSerializers[29] as KSerializer<Any>).nullable,
 			ListSerializer(ContentResponseSerializer.nullable).nullable,
-			m_2.serializer().nullable,
+			JsonElement.serializer().nullable,
 			SponsorDtoSerializer.nullable,
 			IntSerializer.nullable,
 			(fieldSerializers[34] as KSerializer<Any>).nullable,
@@ -186,7 +186,7 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 		var streams: Map<String?, String?>? = null
 		var tracks: Map<String?, String?>? = null
 		var playlist: List<ContentResponse?>? = null
-		var sponsor: m_2? = null
+		var sponsor: JsonElement? = null
 		var sponsorFull: SponsorDto? = null
 		var readingTime: Int? = null
 		var authors: List<AuthorDto?>? = null
@@ -343,7 +343,7 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 					bitMask1 = bitMask1 or 0x40000000
 				}
 				31 -> {
-					sponsor = decoder.decodeNullableSerializableElement(descriptor, 31, m_2.serializer(), sponsor)
+					sponsor = decoder.decodeNullableSerializableElement(descriptor, 31, JsonElement.serializer(), sponsor)
 					// Int.MIN_VALUE is bit 31, the sign bit, so bitMask1 turns negative whenever
 					// sponsor is present. Test bits with "and", never with a comparison against
 					// zero.
@@ -531,7 +531,7 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 		if(encoder.shouldEncodeElementDefault(descriptor, 31) || value.sponsor != null) {
 			// The same serializer handles sponsor in childSerializers and deserialize. Changing it
 			// in one place means changing all three.
-			encoder.encodeNullableSerializableElement(descriptor, 31, m_2.serializer(), value.sponsor)
+			encoder.encodeNullableSerializableElement(descriptor, 31, JsonElement.serializer(), value.sponsor)
 		}
 		if(encoder.shouldEncodeElementDefault(descriptor, 32) || value.sponsorFull != null) {
 			encoder.encodeNullableSerializableElement(descriptor, 32, SponsorDtoSerializer, value.sponsorFull)
