@@ -1,10 +1,10 @@
 package app.auth
 
-import io.ktor.http.URLBuilder as c0_2
+import io.ktor.http.URLBuilder
 import io.ktor.http.appendPathSegments
 
-class IdPathUrlBuilder(val id: Long, val variant: Int) : (c0_2, c0_2) -> Unit {
-    fun buildUrl(url: c0_2, it: c0_2) {
+class IdPathUrlBuilder(val id: Long, val variant: Int) : (URLBuilder, URLBuilder) -> Unit {
+    fun buildUrl(url: URLBuilder, it: URLBuilder) {
         // Variants 0 to 7 each pick a fixed path; every other value, negatives included, falls to
         // the poll path. The id always goes in as its decimal string.
         when (variant) {
@@ -20,7 +20,7 @@ class IdPathUrlBuilder(val id: Long, val variant: Int) : (c0_2, c0_2) -> Unit {
         }
     }
 
-    override operator fun invoke(p1: c0_2, p2: c0_2) {
+    override operator fun invoke(p1: URLBuilder, p2: URLBuilder) {
         buildUrl(p1, p2)
     }
 }

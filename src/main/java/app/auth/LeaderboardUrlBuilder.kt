@@ -1,10 +1,10 @@
 package app.auth
 
-import io.ktor.http.URLBuilder as c0_2
+import io.ktor.http.URLBuilder
 import io.ktor.http.appendPathSegments
 
-class LeaderboardUrlBuilder(val competitionId: Long?, val seasonId: Long?, val variant: Int) : (c0_2, c0_2) -> Unit {
-    fun buildUrl(url: c0_2, it: c0_2) {
+class LeaderboardUrlBuilder(val competitionId: Long?, val seasonId: Long?, val variant: Int) : (URLBuilder, URLBuilder) -> Unit {
+    fun buildUrl(url: URLBuilder, it: URLBuilder) {
         // Only variant 0 selects player leaderboards; any other value selects team leaderboards.
         when (variant) {
             0 -> {
@@ -24,7 +24,7 @@ class LeaderboardUrlBuilder(val competitionId: Long?, val seasonId: Long?, val v
         }
     }
 
-   override operator fun invoke(p1: c0_2, p2: c0_2) {
+   override operator fun invoke(p1: URLBuilder, p2: URLBuilder) {
         buildUrl(p1, p2)
     }
 }

@@ -1,9 +1,9 @@
 package app.auth
 
-import io.ktor.http.URLBuilder as c0_2
+import io.ktor.http.URLBuilder
 import io.ktor.http.appendPathSegments
 
-class MainMenuUrlBuilder(val variant: Int) : (c0_2, c0_2) -> Unit {
+class MainMenuUrlBuilder(val variant: Int) : (URLBuilder, URLBuilder) -> Unit {
 
     /**
      * One shared instance per variant 0 to 5, so callers need not pass raw numbers.
@@ -17,7 +17,7 @@ class MainMenuUrlBuilder(val variant: Int) : (c0_2, c0_2) -> Unit {
         val tvMatchesVideos = MainMenuUrlBuilder(5)
     }
 
-    fun buildUrl(url: c0_2, it: c0_2) {
+    fun buildUrl(url: URLBuilder, it: URLBuilder) {
         // Values above 4 or below 0 all resolve to the videos path.
         when (variant) {
             0 -> url.appendPathSegments(*arrayOf("news", "latest"))
@@ -29,7 +29,7 @@ class MainMenuUrlBuilder(val variant: Int) : (c0_2, c0_2) -> Unit {
         }
     }
 
-   override operator fun invoke(p1: c0_2, p2: c0_2) {
+   override operator fun invoke(p1: URLBuilder, p2: URLBuilder) {
         buildUrl(p1, p2)
     }
 }

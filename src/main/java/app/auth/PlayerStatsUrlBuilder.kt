@@ -1,10 +1,10 @@
 package app.auth
 
-import io.ktor.http.URLBuilder as c0_2
+import io.ktor.http.URLBuilder
 import io.ktor.http.appendPathSegments
 
-class PlayerStatsUrlBuilder(val competitionId: Long, val playerId: Long, val opponentId: Long, val variant: Int) : (c0_2, c0_2) -> Unit {
-    fun buildUrl(url: c0_2, it: c0_2) {
+class PlayerStatsUrlBuilder(val competitionId: Long, val playerId: Long, val opponentId: Long, val variant: Int) : (URLBuilder, URLBuilder) -> Unit {
+    fun buildUrl(url: URLBuilder, it: URLBuilder) {
         // Every path ends with competition, player and opponent ids in that order; any variant
         // except 0 or 1 uses the team career-stats path.
         when (variant) {
@@ -14,7 +14,7 @@ class PlayerStatsUrlBuilder(val competitionId: Long, val playerId: Long, val opp
         }
     }
 
-   override operator fun invoke(p1: c0_2, p2: c0_2) {
+   override operator fun invoke(p1: URLBuilder, p2: URLBuilder) {
         buildUrl(p1, p2)
     }
 }

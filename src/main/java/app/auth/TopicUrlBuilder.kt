@@ -1,10 +1,10 @@
 package app.auth
 
-import io.ktor.http.URLBuilder as c0_2
+import io.ktor.http.URLBuilder
 import io.ktor.http.appendPathSegments
 
-class TopicUrlBuilder(val segment: String, val variant: Int) : (c0_2, c0_2) -> Unit {
-    fun buildUrl(url: c0_2, it: c0_2) {
+class TopicUrlBuilder(val segment: String, val variant: Int) : (URLBuilder, URLBuilder) -> Unit {
+    fun buildUrl(url: URLBuilder, it: URLBuilder) {
         // Any variant other than 0 or 1, including negatives, falls through to the topic path.
         when (variant) {
             0 -> url.appendPathSegments(*arrayOf("config", "android30", segment))
@@ -13,7 +13,7 @@ class TopicUrlBuilder(val segment: String, val variant: Int) : (c0_2, c0_2) -> U
         }
     }
 
-   override operator fun invoke(p1: c0_2, p2: c0_2) {
+   override operator fun invoke(p1: URLBuilder, p2: URLBuilder) {
         buildUrl(p1, p2)
     }
 }
