@@ -3,13 +3,13 @@ package app.auth
 import app.settings.source.EnvironmentSource
 import io.ktor.client.request.bearerAuth
 import kotlin.NoWhenBranchMatchedException
-import io.ktor.client.request.HttpRequestBuilder as d_2
+import io.ktor.client.request.HttpRequestBuilder
 
 class EnvironmentRouter(
     val environmentRepo: EnvironmentSource
 ) {
     // Sets the base URL that belongs to the selected environment
-    fun route(builder: d_2) {
+    fun route(builder: HttpRequestBuilder) {
         // Branches on enum position, so reordering the environment constants changes the chosen
         // base URL; a third constant throws.
         when (environmentRepo.getEnvironment().ordinal) {
