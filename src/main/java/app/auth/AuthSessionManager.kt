@@ -6,12 +6,12 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
 import app.auth.oidc.AuthRequestBuilder
-import net.openid.appauth.AuthorizationResponse as AuthResponse
+import net.openid.appauth.AuthorizationResponse
 import app.auth.oidc.AuthService
 import app.auth.oidc.IdToken
 import app.auth.oidc.IdTokenException
 import net.openid.appauth.TokenResponse
-import net.openid.appauth.TokenRequest.Builder as PerformTokenRequestBuilder
+import net.openid.appauth.TokenRequest
 import app.store.StoreHolder
 import app.entity.AdEntity
 import app.entity.UserEntity
@@ -378,7 +378,7 @@ class AuthSessionManager(
             val lastResponse = authState2.pendingResponse
                 ?: throw IllegalStateException("No authorization configuration available for refresh request")
             val authRequest = lastResponse.request
-            val tokenRequest = PerformTokenRequestBuilder(
+            val tokenRequest = TokenRequest.Builder(
                 authRequest.configuration,
                 authRequest.clientId
             ).setGrantType("refresh_token").setScope(null).setRefreshToken(authState2.refreshToken)
@@ -515,12 +515,12 @@ class AuthSessionManager(
         if (intent == null) {
             return
         }
-        val authResponse: AuthResponse? = if (!intent.hasExtra("net.openid.appauth.AuthorizationResponse")) {
+        val authResponse: AuthorizationResponse? = if (!intent.hasExtra("net.openid.appauth.AuthorizationResponse")) {
             null
         } else {
             try {
                 val stringExtra = intent.getStringExtra("net.openid.appauth.AuthorizationResponse")
-                AuthResponse.jsonDeserialize(JSONObject(stringExtra))
+                AuthorizationResponse.jsonDeserialize(JSONObject(stringExtra))
             } catch (e2: JSONException) {
                 throw IllegalArgumentException("Intent contains malformed auth response", e2)
             }
@@ -579,7 +579,7 @@ class AuthSessionManager(
             val authorizationCode = authResponse.authorizationCode
                 ?: throw IllegalStateException("authorizationCode not available for exchange request")
             val request = authResponse.request
-            val tokenRequest = PerformTokenRequestBuilder(request.configuration, request.clientId)
+            val tokenRequest = TokenRequest.Builder(request.configuration, request.clientId)
                 .setGrantType("authorization_code")
                 .setRedirectUri(request.redirectUri)
                 .setCodeVerifier(request.codeVerifier)
