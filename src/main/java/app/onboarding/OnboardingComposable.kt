@@ -4,7 +4,7 @@ import app.util.ContextHolder
 import android.content.Context
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.ProvidedValue
-import androidx.compose.ui.platform.LocalContext as p0_2
+import androidx.compose.ui.platform.LocalContext
 import app.nav.ActivityLocal
 import app.nav.Competition
 import app.nav.KeyHolderLocal
@@ -12,8 +12,8 @@ import app.nav.UrlProviderLocal
 import app.nav.UserProviderLocal
 import com.pl.nrl.onboarding.OnboardingActivity
 import di.ComposableLambdas
-import androidx.navigation.NavHostController as KeyHolder
-import androidx.navigation.Navigator as RefreshCallback
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigator
 import app.navigation.DeepLinkNavigator
 import app.navigation.NavRouter
 import app.navigation.UrlLauncher
@@ -58,7 +58,7 @@ class OnboardingComposable(
                 }
                 // The router below gets the same remembered keyHolder that is provided as
                 // KeyHolderLocal, so both refer to one instance.
-                val keyHolder: KeyHolder = ComposableLambdas.rememberKeyHolder(emptyArray<RefreshCallback<*>>(), composer)
+                val keyHolder: NavHostController = ComposableLambdas.rememberKeyHolder(emptyArray<Navigator<*>>(), composer)
                 // Size 9 must match the slots 0..8 filled below. An unfilled slot would stay null.
                 val providedValues = arrayOfNulls<ProvidedValue<*>>(9)
                 providedValues[0] = KeyHolderLocal.local.provides(keyHolder)
@@ -69,7 +69,7 @@ class OnboardingComposable(
                 providedValues[4] = eventSenderLocal.provides(EventSender(activity.analyticsProvider))
                 val contextHolderLocal = Competition.localContextHolder
                 ContextHolder.Companion
-                val contextLocal: CompositionLocal<Context> = p0_2
+                val contextLocal: CompositionLocal<Context> = LocalContext
                 // The context is read from the composition, not taken from activity.
                 val context = (composer as ActiveComposer).consume(contextLocal) as Context
                 providedValues[5] = contextHolderLocal.provides(ContextHolder(context))
