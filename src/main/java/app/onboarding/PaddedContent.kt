@@ -3,14 +3,14 @@ package app.onboarding
 import a1.b_2 as ComposableContent
 import androidx.compose.foundation.layout.PaddingValues
 import di.ComposableLambdas
-import androidx.compose.runtime.CompositionLocalMap as LocalMap
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import jb.ComposeSections
 import kf.OnboardingSingletons
 import androidx.compose.runtime.Applier
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.layout.MeasurePolicy as LayoutPolicy
+import androidx.compose.ui.layout.MeasurePolicy
 import t0.l_2 as ActiveComposer
 import t0.l_2 as Composer
 import t0.s2_2 as UpdaterScope
@@ -40,10 +40,10 @@ class PaddedContent(arity: Int) : Lambda<Unit>(arity), Function3<PaddingValues, 
             // These groups and the node opened below are closed by endGroups at the end. Any early
             // exit in between would leave them open.
             activeComposer.startReplaceableGroup(733328855)
-            val measurePolicy: LayoutPolicy = b0.v_2.c(Alignment.TopStart, false, activeComposer)
+            val measurePolicy: MeasurePolicy = b0.v_2.c(Alignment.TopStart, false, activeComposer)
             activeComposer.startReplaceableGroup(-1323940314)
             val keyHash: Int = activeComposer.compositeKeyHash
-            val localMap: LocalMap = activeComposer.currentLocalMap()
+            val localMap: CompositionLocalMap = activeComposer.currentLocalMap()
             val factory = y1.m_2.b
             val materialized: ComposableContent = androidx.compose.ui.layout.a.l(fullSize)
             // Nodes are emitted only through an Applier. Anything else ends here
