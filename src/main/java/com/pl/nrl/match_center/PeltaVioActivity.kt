@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.network.ApiUrlProvider as Navigator
+import app.network.ApiUrlProvider
 import com.pl.nrl.article.report
 import common.SharedService
 import dagger.hilt.android.ActivityRetainedLifecycle
@@ -15,7 +15,7 @@ import app.peltavio.PeltaVioContent
 import app.model.MatchTab
 import theme.AppTheme
 import app.base.hilt.BaseHiltActivity
-import app.auth.AuthSessionManager as UserProvider
+import app.auth.AuthSessionManager
 
 @AndroidEntryPoint
 internal class PeltaVioActivity: BaseHiltActivity(4) {
@@ -31,10 +31,10 @@ internal class PeltaVioActivity: BaseHiltActivity(4) {
   }
 
   @Inject
-  lateinit var userProvider: UserProvider
+  lateinit var userProvider: AuthSessionManager
 
   @Inject
-  lateinit var navigator: Navigator
+  lateinit var navigator: ApiUrlProvider
 
   @Inject
   lateinit var analyticsProvider: AnalyticsProvider

@@ -17,12 +17,12 @@ import app.analytics.events.TrackedScreen
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.bitmovin.player.api.event.PlayerEvent
-import app.betting.FilterInput as RemoteConfig
+import app.betting.FilterInput
 import app.betting.ScreenSlot
 import app.network.DispatcherProvider
-import app.network.ApiUrlProvider as Navigator
+import app.network.ApiUrlProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.settings2.ScoreVisibilityPrefs as FeatureFlags
+import app.settings2.ScoreVisibilityPrefs
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -31,8 +31,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import store.StoreHolder as LiveUpdater
-import app.mapper.TeamStatsMapper as ScoringAndDisciplineUiMapper
+import store.StoreHolder
+import app.mapper.TeamStatsMapper
 import peltavio.ActionWithTeam
 import peltavio.ArticleClicked
 import peltavio.Back
@@ -73,21 +73,21 @@ import repository.MatchRepository
 import resources.ResourceProvider
 import data.result.Success
 import strings.tabTitleRes
-import app.auth.AuthSessionManager as UserProvider
+import app.auth.AuthSessionManager
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
 internal class PeltaVioViewModel @Inject constructor(
   savedStateHandle: SavedStateHandle,
   matchRepository: MatchRepository,
-  remoteConfig: RemoteConfig,
-  scoringAndDisciplineUiMapper: ScoringAndDisciplineUiMapper,
+  remoteConfig: FilterInput,
+  scoringAndDisciplineUiMapper: TeamStatsMapper,
   analyticsProvider: AnalyticsProvider,
-  featureFlags: FeatureFlags,
-  userProvider: UserProvider,
-  liveUpdater: LiveUpdater,
+  featureFlags: ScoreVisibilityPrefs,
+  userProvider: AuthSessionManager,
+  liveUpdater: StoreHolder,
   playerTracker: PlayerTracker,
-  navigator: Navigator,
+  navigator: ApiUrlProvider,
   resourceProvider: ResourceProvider,
   dispatcherProvider: DispatcherProvider,
 ) : BaseViewModel() {
@@ -98,14 +98,14 @@ internal class PeltaVioViewModel @Inject constructor(
   var job: Job? = null
   val savedStateHandle: SavedStateHandle = savedStateHandle
   val matchRepository: MatchRepository = matchRepository
-  val remoteConfig: RemoteConfig = remoteConfig
-  val scoringAndDisciplineUiMapper: ScoringAndDisciplineUiMapper = scoringAndDisciplineUiMapper
+  val remoteConfig: FilterInput = remoteConfig
+  val scoringAndDisciplineUiMapper: TeamStatsMapper = scoringAndDisciplineUiMapper
   val analyticsProvider: AnalyticsProvider = analyticsProvider
-  val featureFlags: FeatureFlags = featureFlags
-  val userProvider: UserProvider = userProvider
-  val liveUpdater: LiveUpdater = liveUpdater
+  val featureFlags: ScoreVisibilityPrefs = featureFlags
+  val userProvider: AuthSessionManager = userProvider
+  val liveUpdater: StoreHolder = liveUpdater
   val playerTracker: PlayerTracker = playerTracker
-  val navigator: Navigator = navigator
+  val navigator: ApiUrlProvider = navigator
   val resourceProvider: ResourceProvider = resourceProvider
   val dispatcherProvider: DispatcherProvider = dispatcherProvider
 
