@@ -15,7 +15,7 @@ import app.network.ApiUrlProvider
 import javax.inject.Inject
 import app.base.hilt.BaseHiltActivity as BaseActivity
 import theme.AppTheme
-import app.auth.AuthSessionManager as UserProvider
+import app.auth.AuthSessionManager
 
 class GameDayActivity : BaseActivity(2) {
     @JvmField var activityDependency: android.app.Activity? = null
@@ -26,7 +26,7 @@ class GameDayActivity : BaseActivity(2) {
     lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
-    lateinit var userProvider: UserProvider
+    lateinit var userProvider: AuthSessionManager
 
     @Inject
     lateinit var analyticsProvider: AnalyticsProvider

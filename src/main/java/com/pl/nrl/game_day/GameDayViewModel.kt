@@ -15,7 +15,7 @@ import analytics.SecondaryLinkAction
 import analytics.UserParams
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.betting.FilterInput as RemoteConfig
+import app.betting.FilterInput
 import app.betting.ScreenSlot
 import app.model.MatchFantasyPlayer as FantasyItem
 import app.model.MatchPreviousMeetup as HighlightsItem
@@ -34,25 +34,25 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import paging.BaseViewModel
-import paging.Action as UiEvent
+import paging.Action
 import paging.ScreenState as UiState
 import progress.ProgressRepository
 import resources.ResourceProvider
-import app.settings2.ScoreVisibilityPrefs as MatchFlags
+import app.settings2.ScoreVisibilityPrefs
 import tab.GameDayTab
 import tracking.Tracker
-import app.auth.AuthSessionManager as UserProvider
+import app.auth.AuthSessionManager
 
 @HiltViewModel
 class GameDayViewModel @Inject constructor(
     val savedStateHandle: SavedStateHandle,
-    val userProvider: UserProvider,
+    val userProvider: AuthSessionManager,
     val repository: ProgressRepository,
     val dispatcherProvider: DispatcherProvider,
     val resourceProvider: ResourceProvider,
-    val remoteConfig: RemoteConfig,
+    val remoteConfig: FilterInput,
     val tracker: Tracker,
-    val matchFlags: MatchFlags,
+    val matchFlags: ScoreVisibilityPrefs,
     val analyticsProvider: AnalyticsProvider,
 ) : BaseViewModel() {
 
@@ -96,7 +96,7 @@ class GameDayViewModel @Inject constructor(
     /**
      * Any event that is not a GameDayEvent fails the cast and throws.
      */
-    override suspend fun handleAction(action: UiEvent) = handleEvent(action as GameDayEvent)
+    override suspend fun handleAction(action: Action) = handleEvent(action as GameDayEvent)
 
     suspend fun handleEvent(event: GameDayEvent) {
         when (event) {
