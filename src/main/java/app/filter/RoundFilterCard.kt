@@ -8,7 +8,7 @@ import androidx.compose.material3.x4_2
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.ads.ListItemAction
-import app.model.Round as NewsDtoCompanion
+import app.model.Round
 import com.pl.nrl.matches.screens.name
 import com.symetia.nrl.R
 import jb.ComposeSections
@@ -61,7 +61,7 @@ class RoundFilterCard(
         c1_2.b(vector, prevDescription, defaultFlags, 0L, composer, 0, 8)
 
         // If the lookup at selectedRound yields null, the label falls back to an empty string.
-        val round = onRoundChange.getOrNull(selectedRound) as NewsDtoCompanion?
+        val round = onRoundChange.getOrNull(selectedRound) as Round?
         val roundName = round?.name ?: ""
         val roundDescription = di.i0_2.N2(R.string.cd_round_filter, composer)
         val weightedModifier = (scope as b0.l1_2).c(modifier, 1f, true)
