@@ -1,7 +1,7 @@
 package app.heroes
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import app.model.Summary2 as MatchItemView
+import app.model.Summary2
 import app.model.ScheduledItem
 
 class StateMapper(
@@ -27,7 +27,7 @@ class StateMapper(
      */
     override fun invoke(p1: Any): Any? {
         return when (variant) {
-            5 -> (p1 as MatchItemView).id
+            5 -> (p1 as Summary2).id
             7 -> (p1 as ScheduledItem).timestamp
             8 -> applyPaginationFlag(p1 as LatestFeaturedState)
             9 -> applyPaginationFlag(p1 as LatestFeaturedState)
