@@ -32,7 +32,6 @@ import app.analytics.events.LinkEvent
 import app.analytics.events.Tickets
 import app.analytics.events.TicketsWebLink
 import paging.Action
-import com.pl.nrl.matches.screens.StateViewModel as BaseViewModel
 import app.betting.FilterInput
 import app.network.DispatcherProvider
 import store.StoreHolder
@@ -67,7 +66,7 @@ class MatchesViewModel(
     private val scoreVisibilityPrefs: ScoreVisibilityPrefs,
     private val eventReporter: EventReporter,
     private val dispatcherProvider: DispatcherProvider
-) : BaseViewModel<MatchesState>() {
+) : StateViewModel<MatchesState>() {
 
     override fun getInitialUiState() = MatchesState(
         isLoading = true,
