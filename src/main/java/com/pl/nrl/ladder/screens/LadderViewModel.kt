@@ -25,7 +25,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.AuthSessionManager
 import app.betting.ScreenSlot
 import app.betting.RemoteBettingConfig
-import app.network.ApiUrlProvider as AppEnvironment
+import app.network.ApiUrlProvider
 import app.network.DispatcherProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -68,7 +68,6 @@ import app.ladder.screen.StartLogin
 import app.ladder.screen.StartSignup
 import app.ladder.screen.StatsFilterClicked
 import model.LadderRound
-import com.pl.nrl.ladder.screens.LadderBaseViewModel as BaseViewModel
 import polling.tickerFlow
 import app.settings2.ScoreVisibilityPrefs
 import repository.LadderRepository
@@ -83,9 +82,9 @@ class LadderViewModel(
     val remoteConfig: RemoteBettingConfig,
     val userProvider: AuthSessionManager,
     val analytics: EventReporter,
-    val environment: AppEnvironment,
+    val environment: ApiUrlProvider,
     val preferences: ScoreVisibilityPrefs,
-) : BaseViewModel<LadderState, LadderAction>() {
+) : LadderBaseViewModel<LadderState, LadderAction>() {
 
     var refreshJob: Job? = null
     var liveUpdateJob: Job? = null
