@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import androidx.lifecycle.viewModelScope
 import data.result.Failure
 import data.result.StatsError
-import data.result.DataResult as StatsResult
+import data.result.DataResult
 import data.result.Success
 
 abstract class PagedViewModel(private val dispatcherProvider: DispatcherProvider) : BaseViewModel() {
@@ -104,6 +104,6 @@ abstract class PagedViewModel(private val dispatcherProvider: DispatcherProvider
 
     abstract fun isSameItem(item: Any?, items: List<Any?>): Boolean
 
-    abstract suspend fun fetchPage(page: Int, pageSize: Int): StatsResult<List<Any?>>
+    abstract suspend fun fetchPage(page: Int, pageSize: Int): DataResult<List<Any?>>
 
 }
