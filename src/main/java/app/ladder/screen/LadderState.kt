@@ -1,6 +1,6 @@
 package app.ladder.screen
 
-import app.stats.display.StatType as LiveStat
+import app.stats.display.StatType
 import app.model.Competition
 import app.model.LadderEntity
 import app.model.SponsorEntity
@@ -20,8 +20,8 @@ data class LadderState(
   val selectedCompetition: Competition?,
   val competitions: Set<Competition>,
   val selectedLadder: LadderEntity?,
-  val selectedStatFilters: Set<LiveStat>,
-  val allStatFilters: Set<LiveStat>,
+  val selectedStatFilters: Set<StatType>,
+  val allStatFilters: Set<StatType>,
   val toggledLiveLadder: Boolean,
   val isLoggedIn: Boolean,
   val showLiveToggle: Boolean,
