@@ -1,7 +1,7 @@
 package app.stats.screens
 
 import app.model.StatLeaderGroupEntity
-import paging.ScreenState as State
+import paging.ScreenState
 import data.result.StatsError
 
 data class StatsTeamDetailsState(
@@ -10,7 +10,7 @@ data class StatsTeamDetailsState(
     val avgStats: StatLeaderGroupEntity?,
     val isLoading: Boolean,
     val error: StatsError?
-) : State {
+) : ScreenState {
     companion object {
         @JvmStatic
         fun copyWithLoading(state: StatsTeamDetailsState, isLoading: Boolean): StatsTeamDetailsState {

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import paging.BaseViewModel
 import paging.Action
-import paging.ScreenState as UiState
+import paging.ScreenState
 import progress.ProgressRepository
 import resources.ResourceProvider
 import app.settings2.ScoreVisibilityPrefs
@@ -75,7 +75,7 @@ class GameDayViewModel @Inject constructor(
     /**
      * Arguments are positional, so their order must match the GameDayState constructor.
      */
-    override fun getUiState(): UiState = GameDayState(
+    override fun getUiState(): ScreenState = GameDayState(
         false,
         true,
         null,
