@@ -1,7 +1,6 @@
 package app.match.card
 
-import app.match.card.MatchPhase as MatchMode
-import app.model.BroadcastChannel as Channel
+import app.model.BroadcastChannel
 import app.model.MatchStatus
 import app.ui.widget.GdwAction
 
@@ -12,14 +11,14 @@ data class MatchCardData(
     val matchId: Long,
     val homeTeam: Team,
     val awayTeam: Team,
-    val matchMode: MatchMode,
+    val matchMode: MatchPhase,
     val matchState: MatchStatus,
     val homeTeamScore: Int?,
     val awayTeamScore: Int?,
     val bet: Bet?,
     val location: String?,
     val startTimeAndRoundText: String?,
-    val broadcasters: List<Channel>?,
+    val broadcasters: List<BroadcastChannel>?,
     val imageUrl: String,
     val lastUpdatedTime: String,
     val lastUpdatedDate: String,
