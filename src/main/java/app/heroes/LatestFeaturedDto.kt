@@ -1,12 +1,12 @@
 package app.heroes
 
-import data.result.Result as Resource
+import data.result.Result
 
 /**
  * Bundles the news, start and all-competitions results of one load pass.
  */
 data class LatestFeaturedDto(
-    val news: Resource,
-    val start: Resource,
-    val allCompetitions: Resource,
+    val news: Result,
+    val start: Result,
+    val allCompetitions: Result,
 )
