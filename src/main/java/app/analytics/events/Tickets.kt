@@ -3,7 +3,7 @@ package app.analytics.events
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.analytics.AnalyticsEvent
-import app.analytics.clickEventParams as linkParams
+import app.analytics.clickEventParams
 
 data class Tickets(
     val clickLink: String
@@ -11,8 +11,8 @@ data class Tickets(
 
     override val contextMap get() = mapOf("user.tickets" to 1)
     override fun toBundle(): Bundle {
-        // linkParams yields key/value pairs, and the spread turns them into bundle entries.
-        return bundleOf(*linkParams(
+        // clickEventParams yields key/value pairs, and the spread turns them into bundle entries.
+        return bundleOf(*clickEventParams(
             "Buy Tickets", clickLink, null
         ).toTypedArray())
     }
