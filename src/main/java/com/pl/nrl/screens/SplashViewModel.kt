@@ -7,7 +7,6 @@ import app.analytics.events.Splash.SPLASH as Splash
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthSessionManager
 import app.betting.RemoteBettingConfig
-import app.betting.RemoteBettingConfig as RemoteBettingConfigImpl
 import app.splash.checkUpdate
 import app.splash.collectFlow
 import app.splash.emitOnboardingSeen
@@ -57,9 +56,9 @@ class SplashViewModel @Inject constructor(
         // GlobalScope jobs are not tied to viewModelScope, so they keep running after the view
         // model is cleared.
         GlobalScope.launch(dispatcher) { collectFlow(FlowCollector { }) }
-        // The cast throws ClassCastException for any other RemoteBettingConfig. The flag is read
-        // synchronously during construction, and the event is sent at most once per view model.
-        if ((remoteConfig as RemoteBettingConfigImpl).remoteConfig.getBoolean("match_ups_show")) {
+        // The flag is read synchronously during construction, and the event is sent at most once
+        // per view model.
+        if (remoteConfig.remoteConfig.getBoolean("match_ups_show")) {
             analytics.trackDetails(MatchUpsShown, EmptyEvent.EMPTY)
         }
         GlobalScope.launch(dispatcher) { loadGameDays() }
