@@ -148,28 +148,11 @@ public class MyClubAuthAlertDialogActivity extends AppCompatActivity implements 
                                     extractProfileData(profileData);
                                     TeamHelper teamHelper = new TeamHelper(MyClubAuthAlertDialogActivity.this, null);
                                     String id = teamHelper.getFavoriteTeamId();
-                                    Intent i;
                                     if(isVerified){
                                         BelravelAccountManager.setNrlUserHasVerified();
-                                        // An empty id or "-1" means no favourite club is stored.
-                                        // The choose-club extra also forces the grid.
-                                        if (!id.isEmpty() && !id.equals("-1") && !isChooseClub) {
-                                            i = new Intent(MyClubAuthAlertDialogActivity.this, TeamActivity.class);
-                                            i.putExtra(TeamActivity.EXTRA_ID, id);
-                                        } else {
-                                            i = new Intent(MyClubAuthAlertDialogActivity.this, TeamGridActivity.class);
-                                        }
-                                        startActivity(i);
-                                        finish();
+                                        openFavouriteTeam(id);
                                     } else if(!is48Hrs){
-                                        if (!id.isEmpty() && !id.equals("-1") && !isChooseClub) {
-                                            i = new Intent(MyClubAuthAlertDialogActivity.this, TeamActivity.class);
-                                            i.putExtra(TeamActivity.EXTRA_ID, id);
-                                        } else {
-                                            i = new Intent(MyClubAuthAlertDialogActivity.this, TeamGridActivity.class);
-                                        }
-                                        startActivity(i);
-                                        finish();
+                                        openFavouriteTeam(id);
                                     } else {
                                         group.setVisibility(View.VISIBLE);
                                     }
@@ -336,9 +319,7 @@ public class MyClubAuthAlertDialogActivity extends AppCompatActivity implements 
             public void onFetchConfigurationCompleted(AuthorizationServiceConfiguration serviceConfiguration, AuthorizationException exception) {
                 if (exception != null) {
                     Log.e(TAG, "failed to fetch configuration");
-                    rootView.setVisibility(View.VISIBLE);
-                    continueButton.setClickable(true);
-                    progressBar.setVisibility(View.GONE);
+                    showPopupAgain();
                     return;
                 }
 
@@ -412,9 +393,7 @@ public class MyClubAuthAlertDialogActivity extends AppCompatActivity implements 
                                 // another try.
                                 if (tokenResponse == null || tokenResponse.refreshToken == null) {
                                     Toast.makeText(MyClubAuthAlertDialogActivity.this,"Error",Toast.LENGTH_SHORT).show();
-                                    rootView.setVisibility(View.VISIBLE);
-                                    continueButton.setClickable(true);
-                                    progressBar.setVisibility(View.GONE);
+                                    showPopupAgain();
                                 } else {
                                     // The refresh token, not the authorization code, is what gets
                                     // handed on as the NRL credential and stored.
@@ -468,9 +447,7 @@ public class MyClubAuthAlertDialogActivity extends AppCompatActivity implements 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                rootView.setVisibility(View.VISIBLE);
-                continueButton.setClickable(true);
-                progressBar.setVisibility(View.GONE);
+                showPopupAgain();
                 if (response != null && !TextUtils.isEmpty(response.errorMessage) && !TextUtils.isEmpty(response.errorTitle)) {
                     new AlertDialog.Builder(MyClubAuthAlertDialogActivity.this)
                             .setTitle(response.errorTitle + ": " + code)
@@ -528,7 +505,6 @@ public class MyClubAuthAlertDialogActivity extends AppCompatActivity implements 
                     public void onNext(ProfileData profileData) {
                         extractProfileData(profileData);
                         TeamHelper teamHelper = new TeamHelper(MyClubAuthAlertDialogActivity.this, null);
-                        Intent i;
                         String id = teamHelper.getFavoriteTeamId();
                         // Like the linked-account path, this honours the verification state and the
                         // choose-club extra.
@@ -545,17 +521,33 @@ public class MyClubAuthAlertDialogActivity extends AppCompatActivity implements 
                         if (isVerified) {
                             BelravelAccountManager.setNrlUserHasVerified();
                         }
-                        if (!id.isEmpty() && !id.equals("-1") && !isChooseClub) {
-                            i = new Intent(MyClubAuthAlertDialogActivity.this, TeamActivity.class);
-                            i.putExtra(TeamActivity.EXTRA_ID, id);
-                        } else {
-                            i = new Intent(MyClubAuthAlertDialogActivity.this, TeamGridActivity.class);
-                        }
-                        startActivity(i);
-                        finish();
+                        openFavouriteTeam(id);
                     }
                 }));
 
 
+    }
+
+    /** Brings back the popup's content and its Continue button, and hides the spinner. */
+    private void showPopupAgain() {
+        rootView.setVisibility(View.VISIBLE);
+        continueButton.setClickable(true);
+        progressBar.setVisibility(View.GONE);
+    }
+
+    /**
+     * Opens the favourite team's page, or the team grid when no favourite is stored (an empty id
+     * or "-1") or the choose-club extra is set, and closes this dialog.
+     */
+    private void openFavouriteTeam(String id) {
+        Intent i;
+        if (!id.isEmpty() && !id.equals("-1") && !isChooseClub) {
+            i = new Intent(MyClubAuthAlertDialogActivity.this, TeamActivity.class);
+            i.putExtra(TeamActivity.EXTRA_ID, id);
+        } else {
+            i = new Intent(MyClubAuthAlertDialogActivity.this, TeamGridActivity.class);
+        }
+        startActivity(i);
+        finish();
     }
 }
