@@ -79,7 +79,7 @@ class ArticlePageContent private constructor(
                     // reuse the existing one.
                     if (composer.inserting) composer.createNode(layoutNodeFactory) else composer.useNode()
                     ComposeUtils.setNodeValue(composer, measurePolicy, ComposeNode.setMeasurePolicy)
-                    ComposeUtils.setNodeValue(composer, slots, ComposeNode.setDensity)
+                    ComposeUtils.setNodeValue(composer, slots, ComposeNode.setResolvedCompositionLocals)
                     val setCompositionKey = ComposeNode.setCompositionKey
                     // The composite key is written only when inserting or when it differs from the
                     // remembered value.
