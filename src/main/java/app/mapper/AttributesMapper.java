@@ -48,8 +48,7 @@ public final class AttributesMapper extends Mapper {
                 Pair iterModelObj = null;
 
                 if (key != null) {
-                    // Non-null values must be ParameterValue instances, or the cast throws
-                    // ClassCastException.
+                    // Values are the Strings that DeepLinkDto declares for its parameters.
                     Object tempHashObj = (String) entry.getValue();
                     if (tempHashObj == null) {
                         tempHashObj = Unit.INSTANCE;
