@@ -35,11 +35,11 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 	override val descriptor: SerialDescriptor
 	
 	init {
-		// Every element index, the 45 addElement calls, the childSerializers array and the when
-		// branches in deserialize and serialize must agree. The count of 45 must also equal the
+		// Every element index, the 50 addElement calls, the childSerializers array and the when
+		// branches in deserialize and serialize must agree. The count of 50 must also equal the
 		// number of elements added. The serial name is the descriptor's identity and is kept
 		// exactly as given, even though it does not match this file's package.
-		val serialDesc = PluginGeneratedSerialDescriptor("com.pl.nrl.nrl_data.response.ContentResponse", ContentResponseSerializer, 45)
+		val serialDesc = PluginGeneratedSerialDescriptor("com.pl.nrl.nrl_data.response.ContentResponse", ContentResponseSerializer, 50)
 		// The second argument marks the element optional. Any key may be missing from the input,
 		// and every element below is registered the same way.
 		serialDesc.addElement("type", true)
@@ -87,6 +87,11 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 		serialDesc.addElement("seasons", true)
 		serialDesc.addElement("latestSeason", true)
 		serialDesc.addElement("episodes", true)
+		serialDesc.addElement("headline", true)
+		serialDesc.addElement("createTime", true)
+		serialDesc.addElement("brief", true)
+		serialDesc.addElement("endTime", true)
+		serialDesc.addElement("loc", true)
 		descriptor = serialDesc
 	}
 	override fun childSerializers(): Array<KSerializer<*>> {
@@ -140,7 +145,12 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 			StringSerializer.nullable,
 			(fieldSerializers[42] as KSerializer<Any>).nullable,
 			IntSerializer.nullable,
-			TvCollectionResponseSerializer.nullable
+			TvCollectionResponseSerializer.nullable,
+			StringSerializer.nullable,
+			StringSerializer.nullable,
+			StringSerializer.nullable,
+			StringSerializer.nullable,
+			StringSerializer.nullable
 		)
 		return serializers
 	}
@@ -152,7 +162,7 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 		decoder.decodeSequentially()
 		var reading: Boolean = true
 		var index: Int = 0
-		// bitMask1 marks fields 0-31, bitMask0 marks fields 32-44
+		// bitMask1 marks fields 0-31, bitMask0 marks fields 32-49
 		var bitMask0: Int = 0
 		var bitMask1: Int = 0
 		var type: String? = null
@@ -200,6 +210,11 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 		var seasons: List<Int>? = null
 		var latestSeason: Int? = null
 		var episodes: TvCollectionResponse? = null
+		var headline: String? = null
+		var createTime: String? = null
+		var brief: String? = null
+		var endTime: String? = null
+		var loc: String? = null
 		while(reading) {
 			// The loop accepts keys in any order. A repeated key decodes again with the earlier
 			// value passed as the previous value, and its mask bit simply stays set.
@@ -403,12 +418,31 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 				}
 				44 -> {
 					episodes = decoder.decodeNullableSerializableElement(descriptor, 44, TvCollectionResponseSerializer, episodes)
-					// Bit 12 of bitMask0, which is 4096, is the highest bit used. It belongs to
-					// element 44.
+					// Bit 12 of bitMask0, which is 4096, belongs to element 44.
 					bitMask0 = bitMask0 or 4096
 				}
+				45 -> {
+					headline = decoder.decodeNullableSerializableElement(descriptor, 45, StringSerializer, headline)
+					bitMask0 = bitMask0 or 8192
+				}
+				46 -> {
+					createTime = decoder.decodeNullableSerializableElement(descriptor, 46, StringSerializer, createTime)
+					bitMask0 = bitMask0 or 16384
+				}
+				47 -> {
+					brief = decoder.decodeNullableSerializableElement(descriptor, 47, StringSerializer, brief)
+					bitMask0 = bitMask0 or 32768
+				}
+				48 -> {
+					endTime = decoder.decodeNullableSerializableElement(descriptor, 48, StringSerializer, endTime)
+					bitMask0 = bitMask0 or 65536
+				}
+				49 -> {
+					loc = decoder.decodeNullableSerializableElement(descriptor, 49, StringSerializer, loc)
+					bitMask0 = bitMask0 or 131072
+				}
 				else -> {
-					// Anything outside 0..44 ends up here, including the unknown-name result a
+					// Anything outside 0..49 ends up here, including the unknown-name result a
 					// decoder can return. An unmatched key therefore fails the whole object unless
 					// the format skips unknown keys before returning an index.
 					throw UnknownFieldException(index)
@@ -422,7 +456,7 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 		// added element must move here too. A clear bit tells the constructor the key never
 		// appeared, which is different from a key sent as null. For example, input carrying only
 		// type and url gives bitMask1 = 1 or 512 = 513 and bitMask0 = 0.
-		return ContentResponse(bitMask1, bitMask0, type, id, contentId, imageUrl, topic, name, summary, published, publishedRelative, url, userAccess, platformAccess, geographicAccess, label, related, isMatch, length, assetId, title, autoPublish, duration, lastModified, subType, tags, includeInFeeds, showAdverts, source, count, streams, tracks, playlist, sponsor, sponsorFull, readingTime, authors, body, video, images, liveStatus, liveStart, liveEnd, heroImageUrl, seasons, latestSeason, episodes)
+		return ContentResponse(bitMask1, bitMask0, type, id, contentId, imageUrl, topic, name, summary, published, publishedRelative, url, userAccess, platformAccess, geographicAccess, label, related, isMatch, length, assetId, title, autoPublish, duration, lastModified, subType, tags, includeInFeeds, showAdverts, source, count, streams, tracks, playlist, sponsor, sponsorFull, readingTime, authors, body, video, images, liveStatus, liveStart, liveEnd, heroImageUrl, seasons, latestSeason, episodes, headline, createTime, brief, endTime, loc)
 	}
 	override fun serialize(encoder: Encoder, value: ContentResponse) {
 		@Suppress("NAME_SHADOWING") val encoder: CompositeEncoder = encoder.beginStructure(descriptor)
@@ -573,6 +607,21 @@ object ContentResponseSerializer : GeneratedSerializer<ContentResponse> {
 		}
 		if(encoder.shouldEncodeElementDefault(descriptor, 44) || value.episodes != null) {
 			encoder.encodeNullableSerializableElement(descriptor, 44, TvCollectionResponseSerializer, value.episodes)
+		}
+		if(encoder.shouldEncodeElementDefault(descriptor, 45) || value.headline != null) {
+			encoder.encodeNullableSerializableElement(descriptor, 45, StringSerializer, value.headline)
+		}
+		if(encoder.shouldEncodeElementDefault(descriptor, 46) || value.createTime != null) {
+			encoder.encodeNullableSerializableElement(descriptor, 46, StringSerializer, value.createTime)
+		}
+		if(encoder.shouldEncodeElementDefault(descriptor, 47) || value.brief != null) {
+			encoder.encodeNullableSerializableElement(descriptor, 47, StringSerializer, value.brief)
+		}
+		if(encoder.shouldEncodeElementDefault(descriptor, 48) || value.endTime != null) {
+			encoder.encodeNullableSerializableElement(descriptor, 48, StringSerializer, value.endTime)
+		}
+		if(encoder.shouldEncodeElementDefault(descriptor, 49) || value.loc != null) {
+			encoder.encodeNullableSerializableElement(descriptor, 49, StringSerializer, value.loc)
 		}
 		// Fields are written in element order and nothing is written after endStructure.
 		encoder.endStructure(descriptor)

@@ -117,6 +117,14 @@ class ApiDtoDecodingTest {
     }
 
     @Test
+    fun aShowSummaryKeepsItsHeadlineBriefTimesAndPlace() {
+        val text = """{"type":"TvShowSummary","id":905,"title":"Friday Night","headline":"Weekly","createTime":"2024-04-01","brief":"Live","endTime":"2024-05-03","loc":"Round 5"}"""
+        val show = json.decodeFromString(ContentResponseCompanion().serializer() as ContentResponseSerializer, text)
+        assertEquals(listOf("Weekly", "2024-04-01", "Live", "2024-05-03", "Round 5"), listOf(show.headline, show.createTime, show.brief, show.endTime, show.loc))
+        assertEquals(text, json.encodeToString(ContentResponseSerializer, show))
+    }
+
+    @Test
     fun aProfileDecodesItsDetails() {
         val profile = json.decodeFromString(ProfileDtoSerializer, """
             {"profileId":9,"playerId":9,"firstName":"Ada","lastName":"Lee","position":"Halfback",
