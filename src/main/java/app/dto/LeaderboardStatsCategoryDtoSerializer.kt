@@ -22,7 +22,7 @@ object LeaderboardStatsCategoryDtoSerializer : GeneratedSerializer<LeaderboardSt
     // Element serializers by index; null where a primitive serializer is used directly.
     @Suppress("UNCHECKED_CAST")
     private val array: Array<KSerializer<Any>?>
-        get() = arrayOf(null, ListSerializer(GroupsDto.serializer().nullable) as KSerializer<Any>)
+        get() = arrayOf(null, ListSerializer(StatLeaderGroupDto.serializer().nullable) as KSerializer<Any>)
 
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor(
@@ -80,7 +80,7 @@ object LeaderboardStatsCategoryDtoSerializer : GeneratedSerializer<LeaderboardSt
         }
         beginStructure.endStructure(descriptor)
         // The mask is passed first, followed by the values in index order.
-        return LeaderboardStatsCategoryDto(i, obj as String?, obj2 as List<GroupsDto?>?)
+        return LeaderboardStatsCategoryDto(i, obj as String?, obj2 as List<StatLeaderGroupDto?>?)
     }
 
     override fun serialize(encoder: Encoder, value: LeaderboardStatsCategoryDto) {

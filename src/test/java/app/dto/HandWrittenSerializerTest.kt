@@ -42,6 +42,14 @@ class HandWrittenSerializerTest {
     }
 
     @Test
+    fun aLeaderboardCategorysGroupsAreStatLeaderGroups() {
+        val text = """{"title":"Attack","groups":[{"statId":38,"title":"Tries","leaders":[{"value":"12"}]}]}"""
+        val category = json.decodeFromString(LeaderboardStatsCategoryDtoSerializer, text)
+        assertEquals("Tries", category.groups!![0]!!.title)
+        assertEquals(text, json.encodeToString(LeaderboardStatsCategoryDtoSerializer, category))
+    }
+
+    @Test
     fun aStrictReaderRejectsKeysTheDtoDoesNotDeclare() {
         assertThrows(SerializationException::class.java) {
             Json.decodeFromString(ProfileDtoSerializer, """{"firstName":"Ada","shoeSize":11}""")
