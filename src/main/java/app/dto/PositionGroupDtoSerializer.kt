@@ -15,14 +15,14 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
 /**
- * Index 0 is title and index 1 is positions. The list at index 1 wraps StatDtoSerializer directly,
+ * Index 0 is title and index 1 is positions. The list at index 1 wraps PositionDtoSerializer directly,
  * made nullable per item.
  */
 object PositionGroupDtoSerializer : GeneratedSerializer<PositionGroupDto> {
     // Element serializers by index; null where a primitive serializer is used directly.
     @Suppress("UNCHECKED_CAST")
     private val array: Array<KSerializer<Any>?>
-        get() = arrayOf(null, ListSerializer(StatDtoSerializer.nullable) as KSerializer<Any>)
+        get() = arrayOf(null, ListSerializer(PositionDtoSerializer.instance.nullable) as KSerializer<Any>)
 
     /**
      * The serial name is fixed here and is independent of the Kotlin package.
@@ -82,7 +82,7 @@ object PositionGroupDtoSerializer : GeneratedSerializer<PositionGroupDto> {
         beginStructure.endStructure(descriptor)
         // The list decoded under "positions" becomes the third constructor argument, after the
         // mask and title.
-        return PositionGroupDto(i, obj2 as String?, obj3 as List<StatDto?>?)
+        return PositionGroupDto(i, obj2 as String?, obj3 as List<PositionDto?>?)
     }
 
     override fun serialize(encoder: Encoder, value: PositionGroupDto) {

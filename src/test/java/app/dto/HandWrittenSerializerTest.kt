@@ -50,6 +50,14 @@ class HandWrittenSerializerTest {
     }
 
     @Test
+    fun aPositionGroupsPositionsArePositions() {
+        val text = """{"title":"Forwards","positions":[{"id":8,"name":"Prop","homeProfileId":91}]}"""
+        val group = json.decodeFromString(PositionGroupDtoSerializer, text)
+        assertEquals("Prop", group.items!![0]!!.name)
+        assertEquals(text, json.encodeToString(PositionGroupDtoSerializer, group))
+    }
+
+    @Test
     fun aStrictReaderRejectsKeysTheDtoDoesNotDeclare() {
         assertThrows(SerializationException::class.java) {
             Json.decodeFromString(ProfileDtoSerializer, """{"firstName":"Ada","shoeSize":11}""")
