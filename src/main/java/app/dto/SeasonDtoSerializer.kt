@@ -24,7 +24,7 @@ object SeasonDtoSerializer : GeneratedSerializer<SeasonDto> {
     // Element serializers by index; null where a primitive serializer is used directly.
     @Suppress("UNCHECKED_CAST")
     private val array: Array<KSerializer<Any>?>
-        get() = arrayOf(ListSerializer(RoundResponse.serializer().nullable) as KSerializer<Any>, null, null)
+        get() = arrayOf(ListSerializer(RoundDto.serializer().nullable) as KSerializer<Any>, null, null)
 
     /**
      * The serial name is a fixed string that does not follow the app.dto package; formats that
@@ -101,7 +101,7 @@ object SeasonDtoSerializer : GeneratedSerializer<SeasonDto> {
         }
         beginStructure.endStructure(descriptor)
         // The casts hold because each slot is filled only by the serializer for its own index.
-        return SeasonDto(i, obj as List<RoundResponse?>?, obj3 as Long?, obj4 as String?)
+        return SeasonDto(i, obj as List<RoundDto?>?, obj3 as Long?, obj4 as String?)
     }
 
     override fun serialize(encoder: Encoder, value: SeasonDto) {

@@ -58,6 +58,14 @@ class HandWrittenSerializerTest {
     }
 
     @Test
+    fun aSeasonsRoundsAreRounds() {
+        val text = """{"rounds":[{"id":1,"name":"Round 1"}],"id":2024}"""
+        val season = json.decodeFromString(SeasonDtoSerializer, text)
+        assertEquals("Round 1", season.rounds!![0]!!.name)
+        assertEquals(text, json.encodeToString(SeasonDtoSerializer, season))
+    }
+
+    @Test
     fun aStrictReaderRejectsKeysTheDtoDoesNotDeclare() {
         assertThrows(SerializationException::class.java) {
             Json.decodeFromString(ProfileDtoSerializer, """{"firstName":"Ada","shoeSize":11}""")
