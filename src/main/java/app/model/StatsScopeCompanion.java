@@ -4,9 +4,9 @@ import kotlinx.serialization.KSerializer;
 
 public final class StatsScopeCompanion {
     /**
-     * No serializer is built here; each call reads the static INSTANCE field.
+     * Each call builds the enum serializer of StatsScope, which reads and writes a scope by its name.
      */
     public final KSerializer serializer() {
-        return TeamNotificationsEntitySerializer.INSTANCE;
+        return kotlinx.serialization.internal.EnumsKt.createSimpleEnumSerializer("app.model.StatsScope", StatsScope.values());
     }
 }
