@@ -5,13 +5,17 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belravel.common.android.fragment.LoadingFragment;
 import com.belravel.nrl.live.StartProgram;
 import com.belravel.nrl.live.activity.view.SlashSingleBlendLayout;
+import com.belravel.nrl.live.garremex.fragment.GarreMexHeatMapFragment;
 import com.belravel.nrl.live.util.LogoFactory;
 import com.google.android.material.tabs.TabLayout;
 import com.symetia.nrl.R;
@@ -202,6 +206,45 @@ public class MatchCentreJobsTest
             assertHas(pageTexts(activity), "Possession", "54%", "Run Metres", "1640", "Tackles", "345");
         } finally {
             Files.write(boxscore, given);
+        }
+    }
+
+    static String heatMaps(String... names) {
+        StringBuilder feed = new StringBuilder("<Game>\n    <HeatMaps>\n");
+        for (String name : names) {
+            feed.append("        <HeatMap Name=\"").append(name).append("\" Path=\"/stats/heatmap/team.xml\"><ExtraParameters />")
+                    .append("<TeamSelector QueryParameter=\"teamId\"><Options><Option Id=\"500021\" Text=\"MEL\" Default=\"true\" />")
+                    .append("<Option Id=\"500013\" Text=\"CAN\" /></Options><DependentUponOptions /></TeamSelector><Row><Selectors><Selector QueryParameter=\"half\" Type=\"RADIO\"><Options>")
+                    .append("<Option Id=\"1\" Text=\"1st Half\" Default=\"true\" /><Option Id=\"2\" Text=\"2nd Half\" />")
+                    .append("</Options><DependentUponOptions /></Selector></Selectors></Row></HeatMap>\n");
+        }
+        return feed.append("    </HeatMaps>\n</Game>").toString();
+    }
+
+    @Test
+    public void aPullOnAMatchsHeatMapsShowsTheNewList() throws Exception {
+        Path feed = folder.resolve("match/heatmap/20260501");
+        byte[] given = Files.readAllBytes(feed);
+        try {
+            Files.write(feed, heatMaps("Attack").getBytes(StandardCharsets.UTF_8));
+            FragmentActivity activity = (FragmentActivity) StartProgram.launch(linkIntent("yc://feature/MATCH_CENTRE?id=20260501"));
+            GarreMexHeatMapFragment tab = GarreMexHeatMapFragment.newInstance(GarreMexActivity.matchData);
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            StartProgram.waitForLoad(2000);
+            assertEquals(1, ((Spinner) tab.getView().findViewById(R.id.heatmap_spinner)).getAdapter().getCount());
+
+            Files.write(feed, heatMaps("Attack", "Defence").getBytes(StandardCharsets.UTF_8));
+            SwipeRefreshLayout pull = tab.getView().findViewById(R.id.match_centre_heatmap_fragment_refresh_container);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+            StartProgram.waitForLoad(2000);
+            SpinnerAdapter names = ((Spinner) tab.getView().findViewById(R.id.heatmap_spinner)).getAdapter();
+            assertEquals(2, names.getCount());
+            assertEquals("Defence", names.getItem(1));
+            assertEquals(1, Collections.frequency(StartProgram.texts(tab.getView()), "1st Half"));
+        } finally {
+            Files.write(feed, given);
         }
     }
 

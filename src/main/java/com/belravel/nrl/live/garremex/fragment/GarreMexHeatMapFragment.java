@@ -244,6 +244,10 @@ public class GarreMexHeatMapFragment extends GarreMexTabFragment {
             SymetiaListFooter footer = new SymetiaListFooter(footerContainer.getContext());
             footerContainer.addView(footer);
         }
+        else{
+            // The child already shows a list, so it is handed the one just loaded.
+            childFragment.update(heatMaps);
+        }
     }
 
     @Override
