@@ -35,7 +35,7 @@ public class KeyStatsView extends LinearLayout {
      */
     public KeyStatsView(Context context, Game game, HeadToHeadGraphStatValue statData) {
         super(context);
-        LayoutInflater.from(context).inflate(R.layout.key_stats_linear_graph, this);
+        LayoutInflater.from(context).inflate(R.layout.key_stats_view, this);
         populateViews();
         update(game, statData);
     }
