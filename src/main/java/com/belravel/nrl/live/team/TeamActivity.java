@@ -45,7 +45,6 @@ public class TeamActivity extends YinzUniversalActivity {
     public void onSaveInstanceState(Bundle savedState) {
         savedState.putString(SAVE_INSTANCE_GAME_ID, teamId);
         super.onSaveInstanceState(savedState);
-        savedState.clear();
     }
 
     @Override

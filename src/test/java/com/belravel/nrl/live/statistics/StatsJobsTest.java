@@ -9,8 +9,10 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -81,6 +83,18 @@ public class StatsJobsTest
         androidx.viewpager.widget.ViewPager pager = activity.findViewById(com.symetia.nrl.R.id.team_view_pager);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(texts(activity).contains("Storm hold on to beat the Raiders"));
+    }
+
+    @Test
+    public void aTeamIsShownAgainAfterARotation() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.belravel.nrl.live.team.TeamActivity.class);
+        intent.putExtra(com.belravel.nrl.live.team.TeamActivity.EXTRA_ID, "500011");
+        ActivityController<com.belravel.nrl.live.team.TeamActivity> controller =
+                Robolectric.buildActivity(com.belravel.nrl.live.team.TeamActivity.class, intent).setup();
+        StartProgram.waitForLoad(3000);
+        controller.recreate();
+        StartProgram.waitForLoad(3000);
+        assertTrue(texts(controller.get()).contains("Sam Walker"));
     }
 
     @Test
