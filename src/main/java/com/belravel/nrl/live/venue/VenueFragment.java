@@ -97,14 +97,14 @@ public class VenueFragment extends GarreMexTabFragment
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
-        // State is saved only once data has loaded. Before that, no values are written to
-        // outState.
+        // The data is saved only once it has loaded. The id and column choice are always saved,
+        // so a restore before then still loads the venue.
         if (data != null)
         {
             outState.putSerializable(SAVE_INSTANCE_DATA, data);
-            outState.putString(SAVE_INSTANCE_ID, venueId);
-            outState.putBoolean(SAVE_SINGLE_COL, forceSingleColumn);
         }
+        outState.putString(SAVE_INSTANCE_ID, venueId);
+        outState.putBoolean(SAVE_SINGLE_COL, forceSingleColumn);
     }
 
     @Override

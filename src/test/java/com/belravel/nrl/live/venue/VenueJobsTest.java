@@ -2,6 +2,7 @@ package com.belravel.nrl.live.venue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.belravel.nrl.live.StartProgram;
 
@@ -9,7 +10,9 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -47,4 +50,16 @@ public class VenueJobsTest
         }
     }
 
+    @Test
+    public void aVenueRotatedBeforeItsDataArrivesStillLoads() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VenueActivity.class);
+        intent.putExtra(VenueActivity.EXTRA_VENUE_ACTIVITY_ID, "10");
+        // its state saved before the venue's feed was asked for, then restored
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(VenueActivity.class, intent).create().saveInstanceState(saved);
+        Activity restored = Robolectric.buildActivity(VenueActivity.class, intent).setup(saved).get();
+        StartProgram.waitForLoad(3000);
+        List<String> page = texts(restored);
+        assertTrue(page.toString(), page.contains("Suncorp Stadium") && page.contains("Upcoming Fixtures"));
+    }
 }
