@@ -32,6 +32,7 @@ import components.textOf
 import components.textResource
 import more.MoreSection
 import more.OptionsSheetContent
+import onboarding.OnboardingChoice
 import settings.SettingsRow
 import sheet.SheetScope
 import widgets.MessageBanner
@@ -44,9 +45,10 @@ fun OnboardingPageContent(
 ): @Composable (Any) -> Unit = { scope ->
     when (pageIndex) {
         // The returned lambda captures pageIndex when it is built, so showing another page needs a
-        // new lambda. Every callback built in this function calls onAction(null), so its argument
-        // never tells the buttons apart. Only ActionSection and MoreSection receive onAction
-        // itself.
+        // new lambda. The age buttons send their answer (over 18 OnboardingChoice.FIRST, under 18
+        // SECOND); every other callback built in this function calls onAction(null), so its
+        // argument never tells those buttons apart. Only ActionSection and MoreSection receive
+        // onAction itself.
         0 -> {
             LinkCard(
                 onClick = { onAction(null) }
@@ -132,7 +134,7 @@ fun OnboardingPageContent(
                         modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
                         isLoading = false,
                         buttonTheme = ButtonTheme.Dark,
-                        onClick = { onAction(null) }
+                        onClick = { onAction(OnboardingChoice.FIRST) }
                     )
                     val secondaryLabel = textResource(R.string.onboarding_age_under_18)
                     SecondaryButton(
@@ -140,7 +142,7 @@ fun OnboardingPageContent(
                         modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
                         isLoading = false,
                         buttonTheme = ButtonTheme.Dark,
-                        onClick = { onAction(null) }
+                        onClick = { onAction(OnboardingChoice.SECOND) }
                     )
                 }
             }
