@@ -21,6 +21,8 @@ import androidx.compose.ui.unit.dp
 
 import com.symetia.nrl.R
 
+import app.actions.HideScoresClick
+import app.actions.NotificationsClick
 import buttons.ButtonTheme
 import cards.LinkCard
 import components.ActionSection
@@ -32,7 +34,9 @@ import components.textOf
 import components.textResource
 import more.MoreSection
 import more.OptionsSheetContent
+import onboarding.OnboardingAnswer
 import onboarding.OnboardingChoice
+import onboarding.PushPermission
 import settings.SettingsRow
 import sheet.SheetScope
 import widgets.MessageBanner
@@ -45,10 +49,9 @@ fun OnboardingPageContent(
 ): @Composable (Any) -> Unit = { scope ->
     when (pageIndex) {
         // The returned lambda captures pageIndex when it is built, so showing another page needs a
-        // new lambda. The age buttons send their answer (over 18 OnboardingChoice.FIRST, under 18
-        // SECOND); every other callback built in this function calls onAction(null), so its
-        // argument never tells those buttons apart. Only ActionSection and MoreSection receive
-        // onAction itself.
+        // new lambda. The rows and buttons of pages 4 to 8 send their own action; every other
+        // callback built in this function calls onAction(null), so its argument never tells those
+        // buttons apart. Only ActionSection and MoreSection receive onAction itself.
         0 -> {
             LinkCard(
                 onClick = { onAction(null) }
@@ -75,15 +78,15 @@ fun OnboardingPageContent(
             MoreSection(onAction)
         }
 
-        // Pages 4 and 5 share one row and differ only in title. The switch is always drawn on,
-        // whatever was chosen before.
+        // Pages 4 and 5 share one row and differ only in title and click event. The switch is
+        // always drawn on, whatever was chosen before.
         4,
         5 -> {
             SettingsRow(
                 title = stringResource(if (pageIndex == 4) R.string.more_notifications else R.string.more_hide_score),
                 isSwitchOn = true,
                 showDivider = false,
-                onClick = { onAction(null) }
+                onClick = { onAction(if (pageIndex == 4) NotificationsClick.instance else HideScoresClick.instance) }
             )
         }
 
@@ -188,7 +191,7 @@ fun OnboardingPageContent(
                         modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
                         isLoading = false,
                         buttonTheme = ButtonTheme.Dark,
-                        onClick = { onAction(null) }
+                        onClick = { onAction(PushPermission.Allowed) }
                     )
                     val secondaryLabel = textResource(R.string.not_now)
                     SecondaryButton(
@@ -196,7 +199,7 @@ fun OnboardingPageContent(
                         modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
                         isLoading = false,
                         buttonTheme = ButtonTheme.Dark,
-                        onClick = { onAction(null) }
+                        onClick = { onAction(PushPermission.Denied) }
                     )
                 }
             }
@@ -243,7 +246,7 @@ fun OnboardingPageContent(
                         modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
                         isLoading = false,
                         buttonTheme = ButtonTheme.Dark,
-                        onClick = { onAction(null) }
+                        onClick = { onAction(OnboardingAnswer.FOURTH) }
                     )
                     val secondaryLabel = textResource(R.string.login)
                     SecondaryButton(
@@ -251,7 +254,7 @@ fun OnboardingPageContent(
                         modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
                         isLoading = false,
                         buttonTheme = ButtonTheme.Dark,
-                        onClick = { onAction(null) }
+                        onClick = { onAction(OnboardingAnswer.FIFTH) }
                     )
                     val tertiaryLabel = textResource(R.string.skip)
                     // fillMaxWidth followed by wrapContentWidth lets the button keep its own
@@ -262,7 +265,7 @@ fun OnboardingPageContent(
                         modifier = Modifier.fillMaxWidth().wrapContentWidth(),
                         isLoading = false,
                         buttonTheme = ButtonTheme.Dark,
-                        onClick = { onAction(null) }
+                        onClick = { onAction(OnboardingAnswer.THIRD) }
                     )
                 }
             }
