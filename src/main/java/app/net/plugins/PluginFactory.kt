@@ -77,7 +77,7 @@ class PluginFactory(@JvmField var type: Int) : ClientPlugin {
                 // Set before block runs, so this acts only as a default.
                 config.h = 20
                 block.invoke(config)
-                return SendPlugin()
+                return SendPlugin(config.h)
             }
             6 -> {
                 val config = CacheConfig()
