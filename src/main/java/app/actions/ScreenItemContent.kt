@@ -92,7 +92,7 @@ class ScreenItemContent(
                 // on. A non-list value fails the cast.
                 val linksList = state.config?.links?.get("more") as List<MoreSettingsEntity>?
                 DeeplinkScreens.drawSections(null, linksList, {
-                    onItemClick(it)
+                    onItemClick(NavigateToClick(it))
                 }, composer, 0x40, 1)
             }
         }
