@@ -27,10 +27,8 @@ class ActivityResultHandler(
                 if (result.resultCode == Activity.RESULT_OK) {
                     scope.launch {
                         session.handleAuthIntent(result.data)
+                        viewModel.dispatch(OnUserLoggedIn.instance)
                     }
-                    // Dispatched right after launching, so it can reach the view model before
-                    // handleAuthIntent completes.
-                    viewModel.dispatch(OnUserLoggedIn.instance)
                 } else {
                     viewModel.dispatch(OnLoginCancelled.instance)
                 }
@@ -39,8 +37,8 @@ class ActivityResultHandler(
                 if (result.resultCode == Activity.RESULT_OK) {
                     scope.launch {
                         session.clearSession()
+                        viewModel.dispatch(OnUserLogout.instance)
                     }
-                    viewModel.dispatch(OnUserLogout.instance)
                 } else {
                     viewModel.dispatch(OnLoginCancelled.instance)
                 }
@@ -49,8 +47,8 @@ class ActivityResultHandler(
                 if (result.resultCode == Activity.RESULT_OK) {
                     scope.launch {
                         session.handleSignupIntent(result.data)
+                        viewModel.dispatch(OnUserSignedIn.instance)
                     }
-                    viewModel.dispatch(OnUserSignedIn.instance)
                 } else {
                     viewModel.dispatch(OnLoginCancelled.instance)
                 }
