@@ -187,7 +187,7 @@ public class PageControl extends View {
 				this.spacingPx = UiUtils.pixelsFromDips(this.spacingDips, getContext());
 			}
 			// Each page gets an equal slot. For example, 300px and 3 dots give 100px slots.
-			int width = getWidth()/n_dots;
+			int width = getWidth()/Math.max(1, n_dots);
 			for (int i = 0; i < n_dots; i++) {
 				int start = width*i;
 				Rect r = createRectWithSpacing(width, i, start);
