@@ -52,9 +52,10 @@ public class SingleMediaItem extends LinearLayout {
     {
         LayoutInflater inflater = LayoutInflater.from(c);
 
-        // Inflating with this as root attaches the layout and returns this, so the holder looks up
-        // its views inside the whole item.
-        header = inflater.inflate(R.layout.header_left_white_bg, this);
+        // The header is inflated on its own and then added, so header is the header row itself
+        // and hiding it leaves the media views below it shown.
+        header = inflater.inflate(R.layout.header_left_white_bg, this, false);
+        addView(header);
         headerHolder = new MediaHeaderViewHolder(header);
 
         mediaView = inflater.inflate(R.layout.media_item_small, this);
