@@ -19,6 +19,7 @@ import com.belravel.nrl.live.browsetopics.BrowseTopicListActivity;
 import com.belravel.nrl.live.media.audio.AudioDownloadActivity;
 import com.belravel.nrl.live.media.gallery.FullScreenPhotoActivity;
 import com.belravel.nrl.live.media.gallery.GalleryActivity;
+import com.belravel.nrl.live.media.gallery.GalleryFragment;
 import com.belravel.nrl.live.media.news.ArticleFragment;
 import com.belravel.nrl.live.media.news.NewsActivity;
 import com.belravel.nrl.live.nrltv.NRLTVMainActivity;
@@ -232,6 +233,19 @@ public class MediaJobsTest
         ViewPager pager = fullScreen.findViewById(R.id.photo_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void galleryRefreshedShowsEachPhotoOnce() throws Exception {
+        Activity activity = MediaFeeds.openLink("yc://feature/GALLERY?id=3001");
+        GalleryFragment gallery = (GalleryFragment) ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof GalleryFragment).findFirst().get();
+
+        gallery.refresh();
+        StartProgram.waitForLoad(1500);
+
+        RecyclerView photos = activity.findViewById(R.id.galleryRV);
+        assertEquals(3, photos.getAdapter().getItemCount());
     }
 
     @Test

@@ -26,8 +26,8 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     private static final String TAG = GalleryAdapter.class.getSimpleName();
 
     /**
-     * Always an ArrayList, because it is only ever appended to. That keeps the Serializable cast
-     * on click valid.
+     * Always an ArrayList, because it is only ever cleared and filled again. That keeps the
+     * Serializable cast on click valid.
      */
     private List<Photo> contents = new ArrayList<>();
     private Context context;
@@ -38,14 +38,14 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Appends, not replaces. A null list is ignored, and only the new range is announced.
+     * Replaces the photos with the given list, which is the whole gallery each time it is
+     * parsed. A null list is ignored.
      */
     public void setContents(List<Photo> contents) {
         if (contents != null) {
-            int start = this.contents.size();
+            this.contents.clear();
             this.contents.addAll(contents);
-            // For example, 10 existing photos plus 5 new ones notifies positions 10 to 14.
-            notifyItemRangeInserted(start, contents.size());
+            notifyDataSetChanged();
         }
     }
 
