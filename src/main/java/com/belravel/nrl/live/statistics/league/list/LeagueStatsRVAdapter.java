@@ -58,10 +58,13 @@ public class LeagueStatsRVAdapter extends RecyclerView.Adapter<RecyclerView.View
             if(stat_section.heading != null && !"".equals(stat_section.heading)) {
                 rows.add(new LeagueStatsRow(stat_section));
             }
+            int first = rows.size();
             for(StatisticsPlayer player : stat_section.players) {
                 // isClubStat applies to every player row of this data set, so one call shows
                 // either all club rows or all player rows.
                 rows.add(new LeagueStatsRow(player, isClubStat));
+                // Ranks count from 1 within each section.
+                rows.get(rows.size() - 1).rank = rows.size() - first;
             }
         }
 
@@ -161,7 +164,7 @@ public class LeagueStatsRVAdapter extends RecyclerView.Adapter<RecyclerView.View
             Picasso.get().load(LogoFactory.logoUrl(team_name, LogoFactory.BackgroundType.LIGHT)).into(clubHolder.thumbnail);
 
             clubHolder.name.setText(name);
-            clubHolder.rank.setText(String.valueOf(position));
+            clubHolder.rank.setText(String.valueOf(row.rank));
             clubHolder.primaryStat.setText(primary_stat);
             // Both branches set visibility so a reused holder does not keep the previous row's
             // column.
@@ -229,7 +232,7 @@ public class LeagueStatsRVAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             playerHolder.name.setText(name);
             playerHolder.team.setText(team_name);
-            playerHolder.rank.setText(String.valueOf(position));
+            playerHolder.rank.setText(String.valueOf(row.rank));
             playerHolder.primaryStat.setText(primary_stat);
             if(show_secondary) {
                 playerHolder.secondaryStat.setText(secondary_stat);

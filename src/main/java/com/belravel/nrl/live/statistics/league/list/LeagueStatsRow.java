@@ -42,6 +42,7 @@ public class LeagueStatsRow {
     }
 
     public StatisticsPlayer player;
+    public int rank;
 
     //header
     public String heading = "";
