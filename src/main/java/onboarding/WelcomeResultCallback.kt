@@ -17,18 +17,16 @@ class WelcomeResultCallback(
 ) : Lambda<Unit>(1), (ActivityResult) -> Unit {
 
     /**
-     * Results other than RESULT_OK are ignored. The action is set right after launching, without
-     * waiting for the coroutine to finish.
+     * Results other than RESULT_OK are ignored. The launched coroutine sets the action once the
+     * session has handled the result.
      */
     fun onResult(result: ActivityResult) {
         when (caseIndex) {
             0 -> if (result.resultCode == Activity.RESULT_OK) {
-                ComposableLambdas.launch(scope, null, 0, PushPermissionResultCoroutine(session, result), 3)
-                model.setAction(UpdatePushPermission.ACTION)
+                ComposableLambdas.launch(scope, null, 0, PushPermissionResultCoroutine(session, result, model), 3)
             }
             else -> if (result.resultCode == Activity.RESULT_OK) {
-                ComposableLambdas.launch(scope, null, 0, NotificationResultCoroutine(session, result), 3)
-                model.setAction(UpdatePushPermission.AUTH_CODE_ACTION)
+                ComposableLambdas.launch(scope, null, 0, NotificationResultCoroutine(session, result, model), 3)
             }
         }
     }

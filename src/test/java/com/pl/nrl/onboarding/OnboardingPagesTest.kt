@@ -1,31 +1,45 @@
 package com.pl.nrl.onboarding
 
+import android.app.Activity
 import android.content.Context
+import android.util.Base64
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.belravel.nrl.live.SignOnServer
 import com.pl.nrl.NrlApplication
 import composetest.frame
+import composetest.idleUntil
 import composetest.nodes
 import composetest.root
 import composetest.texts
+import feeds.FeedServer
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import java.io.File
 
 /**
  * Onboarding on the first start: the welcome page, its skip to the age question, the answer to notifications, whose
  * "not now" ends onboarding on the main screen; each answer is kept in the app's preferences. Under 18 ends at once.
+ * A log-in's answer reaches the welcome view model once the session holds the user.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NrlApplication::class)
 class OnboardingPagesTest {
+    @get:Rule val signOn = SignOnServer() // a log-in's token exchange (AppAuth takes only HTTPS)
+    init { SignOnServer.installBrowser() } // before the activity, whose session's AppAuth picks its browser when made
     private val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
     private val prefs = activity.getSharedPreferences(activity.packageName + "_preferences", Context.MODE_PRIVATE)
 
@@ -55,6 +69,28 @@ class OnboardingPagesTest {
         assertEquals("Stay up to date", texts().first())
         click("Not now")
         endedOnTheMainScreen()
+    }
+
+    @Test
+    fun aLogInReachesTheModelWithTheUser() {
+        val feeds = FeedServer.start(File("src/test/resources/feeds"))
+        try {
+            runBlocking { activity.userUseCase.resetAndFetchDiscovery() } // the log-in's configuration
+            frame()
+            click("Log in")
+            val signIn = shadowOf(activity).nextStartedActivityForResult.intent
+            val request = AuthorizationRequest.jsonDeserialize(signIn.getStringExtra("authRequest")!!)
+            val claims = """{"iss":"http://127.0.0.1:8180/api","sub":"u-5512","name":"Sam Walker","birthdate":"1990-04-02"}"""
+            val idToken = "e30." + Base64.encodeToString(claims.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP) + "."
+            shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, AuthorizationResponse.Builder(request)
+                .setState(request.state).setAuthorizationCode("CODE-0c51").setIdToken(idToken).build().toIntent())
+            // the model reports the log-in with the user's details only when it can read the user
+            val loggedIn = { ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("event login_event") } }
+            idleUntil(loggedIn)
+            assertTrue(loggedIn())
+        } finally {
+            feeds.stop()
+        }
     }
 
     @Test
