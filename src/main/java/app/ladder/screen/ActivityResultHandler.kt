@@ -17,10 +17,8 @@ internal class ActivityResultHandler(
     if (result.resultCode == RESULT_OK) {
       scope.launch {
         authSessionManager.handleLoginResult(result.data)
+        viewModel.dispatch(OnLoginSucceeded)
       }
-      // launch returns without waiting, so this dispatch can happen before handleLoginResult has
-      // finished.
-      viewModel.dispatch(OnLoginSucceeded)
     }
   }
 }
