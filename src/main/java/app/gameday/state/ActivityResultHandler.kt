@@ -28,9 +28,8 @@ internal class ActivityResultHandler(
             0 -> {
                 scope.launch {
                     ConfigLoadCoroutine(activity).run()
+                    model.handleEvent(Action)
                 }
-                // Action is sent without waiting for the token refresh to finish.
-                model.handleEvent(Action)
             }
             1 -> {
                 // Kinds 1 and 2 ignore every result other than RESULT_OK.
