@@ -6,13 +6,19 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.util.Base64;
 
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
+
+import org.json.JSONException;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -68,6 +74,15 @@ public class SignOnServer extends ExternalResource
         filter.addDataScheme("http");
         filter.addDataScheme("https");
         packages.addIntentFilterForActivity(page, filter);
+    }
+
+    /** The sign-on page's answer to a log-in that AppAuth started: a code that this server exchanges, and the user's ID token. */
+    public static Intent answer(Intent signIn) throws JSONException {
+        AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(signIn.getStringExtra("authRequest"));
+        String claims = "{\"iss\":\"http://127.0.0.1:8180/api\",\"sub\":\"u-5512\",\"name\":\"Sam Walker\",\"birthdate\":\"1990-04-02\"}";
+        String idToken = "e30." + Base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP) + ".";
+        return new AuthorizationResponse.Builder(request).setState(request.getState()).setAuthorizationCode("CODE-0c51")
+                .setIdToken(idToken).build().toIntent();
     }
 
     @Override

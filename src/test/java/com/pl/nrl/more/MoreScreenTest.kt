@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.util.Base64
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -28,8 +27,6 @@ import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import net.openid.appauth.AuthorizationManagementActivity
-import net.openid.appauth.AuthorizationRequest
-import net.openid.appauth.AuthorizationResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -123,12 +120,7 @@ class MoreScreenTest {
         val page = signIn.getParcelableExtra<Intent>("authIntent")!!.dataString!! // the sign-on page, in the browser
         assertTrue(page, page.startsWith("http://127.0.0.1:8180/api/oauth/authorize?"))
         // the sign-on page answers with a code and the user's ID token; the code is exchanged at the sign-on server
-        val request = AuthorizationRequest.jsonDeserialize(signIn.getStringExtra("authRequest")!!)
-        val claims = """{"iss":"http://127.0.0.1:8180/api","sub":"u-5512","name":"Sam Walker","birthdate":"1990-04-02"}"""
-        val idToken = "e30." + Base64.encodeToString(claims.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP) + "."
-        val code = AuthorizationResponse.Builder(request).setState(request.state).setAuthorizationCode("CODE-0c51")
-            .setIdToken(idToken).build().toIntent()
-        shadowOf(more).receiveResult(signIn, Activity.RESULT_OK, code)
+        shadowOf(more).receiveResult(signIn, Activity.RESULT_OK, SignOnServer.answer(signIn))
         idleUntil { more.userProvider.getAuthState().accessToken != null }
         assertEquals("ACCESS-refreshed-7f31", more.userProvider.getAuthState().accessToken)
         frame()

@@ -2,7 +2,6 @@ package com.pl.nrl.onboarding
 
 import android.app.Activity
 import android.content.Context
-import android.util.Base64
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -15,8 +14,6 @@ import composetest.root
 import composetest.texts
 import feeds.FeedServer
 import kotlinx.coroutines.runBlocking
-import net.openid.appauth.AuthorizationRequest
-import net.openid.appauth.AuthorizationResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -79,11 +76,7 @@ class OnboardingPagesTest {
             frame()
             click("Log in")
             val signIn = shadowOf(activity).nextStartedActivityForResult.intent
-            val request = AuthorizationRequest.jsonDeserialize(signIn.getStringExtra("authRequest")!!)
-            val claims = """{"iss":"http://127.0.0.1:8180/api","sub":"u-5512","name":"Sam Walker","birthdate":"1990-04-02"}"""
-            val idToken = "e30." + Base64.encodeToString(claims.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP) + "."
-            shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, AuthorizationResponse.Builder(request)
-                .setState(request.state).setAuthorizationCode("CODE-0c51").setIdToken(idToken).build().toIntent())
+            shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, SignOnServer.answer(signIn))
             // the model reports the log-in with the user's details only when it can read the user
             val loggedIn = { ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("event login_event") } }
             idleUntil(loggedIn)

@@ -164,16 +164,14 @@ public class MatchCentreJobsTest
                 + "PlayTypeLabel=\"Try\"><PlayerName>Kotoni Staggs</PlayerName><Replay/></Play>\n<Play Type=\"H\" Id=\"b7\" Period=\"2\" "
                 + "Time=\"52:10\" Scoring=\"false\" Logo=\"false\" PlayTypeLabel=\"Error\"><PlayerName>Harry Grant</PlayerName><Replay/></Play>");
         Files.write(flow, feed.getBytes(StandardCharsets.UTF_8));
-        SwipeRefreshLayout pull = activity.findViewById(R.id.match_centre_play_by_play_fragment_refresh_container);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        SwipeRefreshLayout list = activity.findViewById(R.id.match_centre_play_by_play_fragment_refresh_container);
+        pull(list);
         StartProgram.waitForLoad(2000);
 
         List<String> pulled = new ArrayList<>(List.of("Key Plays", "All Plays", "58:45'", "TRY", "Kotoni Staggs", "52:10'", "ERROR", "Harry Grant"));
         pulled.addAll(allPlays.subList(2, allPlays.size()));
         assertEquals(pulled, pageTexts(activity));
-        assertFalse(pull.isRefreshing());
+        assertFalse(list.isRefreshing());
     }
 
     @Test
@@ -209,6 +207,13 @@ public class MatchCentreJobsTest
         }
     }
 
+    /** A pull on the list, as the user's swipe down gives it. */
+    static void pull(SwipeRefreshLayout list) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list)).onRefresh();
+    }
+
     static String heatMaps(String... names) {
         StringBuilder feed = new StringBuilder("<Game>\n    <HeatMaps>\n");
         for (String name : names) {
@@ -234,10 +239,7 @@ public class MatchCentreJobsTest
             assertEquals(1, ((Spinner) tab.getView().findViewById(R.id.heatmap_spinner)).getAdapter().getCount());
 
             Files.write(feed, heatMaps("Attack", "Defence").getBytes(StandardCharsets.UTF_8));
-            SwipeRefreshLayout pull = tab.getView().findViewById(R.id.match_centre_heatmap_fragment_refresh_container);
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+            pull(tab.getView().findViewById(R.id.match_centre_heatmap_fragment_refresh_container));
             StartProgram.waitForLoad(2000);
             SpinnerAdapter names = ((Spinner) tab.getView().findViewById(R.id.heatmap_spinner)).getAdapter();
             assertEquals(2, names.getCount());
