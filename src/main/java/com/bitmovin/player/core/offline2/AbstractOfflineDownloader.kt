@@ -437,16 +437,16 @@ internal abstract class AbstractOfflineDownloader(
     fun onSuspend() {
         // Notifies only when the flag actually changes, so repeated lifecycle callbacks do not
         // repeat listener calls.
-        if (!suspended) return
+        if (suspended) return
 
-        suspended = false
+        suspended = true
         listener?.onSuspend()
     }
 
     fun onResume() {
-        if (suspended) return
+        if (!suspended) return
 
-        suspended = true
+        suspended = false
         listener?.onResume()
     }
 
