@@ -158,8 +158,8 @@ public class PageControl extends View {
 			this.setMeasuredDimension(w, h);
 		}
 		else {
-			w = widthMeasureSpec;
-			h = heightMeasureSpec;
+			w = MeasureSpec.getSize(widthMeasureSpec);
+			h = MeasureSpec.getSize(heightMeasureSpec);
 
 			super.setMeasuredDimension(w, h);
 		}
