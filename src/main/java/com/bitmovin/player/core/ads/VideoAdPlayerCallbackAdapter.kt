@@ -9,7 +9,7 @@ import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 
 /**
  * Forwards ad playback events of the player to an IMA [VideoAdPlayer.VideoAdPlayerCallback].
- * Equality and hash code are those of the wrapped callback.
+ * Two adapters are equal when they wrap equal callbacks, and the hash code is the callback's.
  */
 internal class VideoAdPlayerCallbackAdapter(
     private val callback: VideoAdPlayer.VideoAdPlayerCallback,
@@ -63,7 +63,7 @@ internal class VideoAdPlayerCallbackAdapter(
         get() = adMediaInfoProvider()
 
     override fun equals(other: Any?): Boolean {
-        return callback == other
+        return callback == (other as? VideoAdPlayerCallbackAdapter)?.callback
     }
 
     /**
