@@ -7,7 +7,7 @@ import com.bitmovin.player.core.providers2.MatchMapper2
 /**
  * Selects the best matching thumbnail track based on the target [resolution].
  */
-internal fun List<ThumbnailTrack>.selectTrack(resolution: ItemRenderLambda): ThumbnailTrack {
+internal fun List<ThumbnailTrack>.selectTrack(resolution: ItemRenderLambda): ThumbnailTrack? {
     return selectTrackByResolution(this, resolution)
 }
 
@@ -51,13 +51,13 @@ private fun getMatchingThumbnail(foundPosition: Int, thumbnails: List<Thumbnail>
     }
 }
 
-private fun selectTrackByResolution(tracks: List<ThumbnailTrack>, targetResolution: ItemRenderLambda): ThumbnailTrack {
+private fun selectTrackByResolution(tracks: List<ThumbnailTrack>, targetResolution: ItemRenderLambda): ThumbnailTrack? {
     val adaptiveTracks = tracks.filterIsInstance<ThumbnailTrack.AdaptiveThumbnailTrack>()
     val closestTrack = adaptiveTracks.minByOrNull { adaptiveTrack ->
         MatchMapper2.distance(adaptiveTrack.resolution, targetResolution)
     }
 
-    // Without adaptive tracks the first track is used; an empty list throws
-    // NoSuchElementException.
-    return closestTrack ?: tracks.first()
+    // Without adaptive tracks the first track is used; an empty list gives no track, and so no
+    // thumbnail.
+    return closestTrack ?: tracks.firstOrNull()
 }
