@@ -9,7 +9,7 @@ import composition.LambdaInstance;
 public abstract class CacheKeys {
 
     public static final LambdaInstance pagesCacheKey = ComposableLambdas.lambdaInstance(-1049529093,
-        AppBarIcons.NoContent, false);
+        AppBarIcons.emptyContent, false);
     public static final LambdaInstance bytesCacheKey = ComposableLambdas.lambdaInstance(-122453155,
-        TopBarContent.EmptyBar, false);
+        TopBarContent.emptyActions, false);
 }
