@@ -30,7 +30,7 @@ public object GroupsDtoSerializer : GeneratedSerializer<GroupsDto> {
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        val serializers = arrayOf<KSerializer<*>>(String.serializer(), serializer<List<ItemDto?>>())
+        val serializers = arrayOf<KSerializer<*>>(String.serializer(), serializer<List<StatDto?>>())
         // Entries follow descriptor order. The title uses the built-in String serializer, so only
         // index 1 comes from the serializers array.
         return arrayOf(
@@ -43,14 +43,14 @@ public object GroupsDtoSerializer : GeneratedSerializer<GroupsDto> {
         val descriptor = descriptor
         val composite = decoder.beginStructure(descriptor)
         val typeParametersSerializers: Array<KSerializer<*>> =
-            arrayOf(String.serializer(), serializer<List<ItemDto?>>())
+            arrayOf(String.serializer(), serializer<List<StatDto?>>())
         // The result is not used: elements are always read by index.
         composite.decodeSequentially()
         // Bit i marks element i as read. For example, input with only a title gives 0b01 = 1, and
         // stats keeps its constructor default.
         var bits = 0
         var title: String? = null
-        var stats: List<ItemDto?>? = null
+        var stats: List<StatDto?>? = null
         var index = 0
         loop@ while (true) {
             index = composite.decodeElementIndex(descriptor)
@@ -65,7 +65,7 @@ public object GroupsDtoSerializer : GeneratedSerializer<GroupsDto> {
                 }
                 1 -> {
                     stats = composite.decodeNullableSerializableElement(descriptor, 1,
-                        typeParametersSerializers[1] as KSerializer<List<ItemDto?>>, stats)
+                        typeParametersSerializers[1] as KSerializer<List<StatDto?>>, stats)
                     bits = bits or (1 shl 1)
                 }
                 else -> throw UnknownFieldException(index)
@@ -85,9 +85,9 @@ public object GroupsDtoSerializer : GeneratedSerializer<GroupsDto> {
         if (composite.shouldEncodeElementDefault(descriptor, 0) || value.title != null) {
             composite.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.title)
         }
-        if (composite.shouldEncodeElementDefault(descriptor, 1) || value.stats != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 1) || value.items != null) {
             composite.encodeNullableSerializableElement(descriptor, 1,
-                serializer<List<ItemDto?>>(), value.stats)
+                serializer<List<StatDto?>>(), value.items)
         }
         composite.endStructure(descriptor)
     }

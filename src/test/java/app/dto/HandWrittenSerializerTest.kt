@@ -50,6 +50,14 @@ class HandWrittenSerializerTest {
     }
 
     @Test
+    fun aMatchStatsGroupsStatsAreStats() {
+        val text = """{"title":"Attack","stats":[{"maxValue":1500.0,"title":"Run metres"}]}"""
+        val group = json.decodeFromString(GroupsDtoSerializer, text)
+        assertEquals("Run metres", group.items!![0]!!.title)
+        assertEquals(text, json.encodeToString(GroupsDtoSerializer, group))
+    }
+
+    @Test
     fun aPositionGroupsPositionsArePositions() {
         val text = """{"title":"Forwards","positions":[{"id":8,"name":"Prop","homeProfileId":91}]}"""
         val group = json.decodeFromString(PositionGroupDtoSerializer, text)
