@@ -192,6 +192,7 @@ private fun parseVerifications(element: XmlElement) = element.getChildren("Verif
  * Returns null when the child is absent. Two or more children throw instead of picking one.
  */
 private fun XmlElement.getOptionalChild(name: String) = getChildren(name).runCatching {
+    check(size < 2)
     singleOrNull()
 }.getOrElse {
     error("Expected single or none child \"$name\" but found ${getChildren(name).size} on $this")

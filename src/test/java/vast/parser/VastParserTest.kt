@@ -105,9 +105,10 @@ class VastParserTest {
     fun optionalChildrenReadOnceOrNotAtAll() {
         val one = parseAd(xml(inLineAd(inner = "<ViewableImpression id=\"v\"><Viewable>http://127.0.0.1:8180/v</Viewable></ViewableImpression>")))
         assertEquals(listOf("http://127.0.0.1:8180/v"), one.viewableImpression!!.viewable)
-        // singleOrNull gives null for two children, so a repeated optional child reads as absent
-        val two = parseAd(xml(inLineAd(inner = "<ViewableImpression/><ViewableImpression/>")))
-        assertNull(two.viewableImpression)
+        // two children of an optional name throw: an Ad with two InLine children is not read as its Wrapper
+        assertThrows(IllegalStateException::class.java) {
+            parseAd(xml("<Ad><InLine/><InLine/><Wrapper><AdSystem>N</AdSystem><VASTAdTagURI>u</VASTAdTagURI><Creatives/></Wrapper></Ad>"))
+        }
     }
 
     @Test
