@@ -269,7 +269,7 @@ private fun parseCreative(element: XmlElement): ScheduledAdEntry = ScheduledAdEn
                     videoClicks.getChildren("ClickTracking").map {
                         ClickTracking(it.getAttribute("id"), it.content)
                     },
-                    videoClicks.getChildren("CustomClicks").map {
+                    videoClicks.getChildren("CustomClick").map {
                         CustomClick(it.getAttribute("id"), it.content)
                     }
                 )

@@ -112,6 +112,14 @@ class VastParserTest {
     }
 
     @Test
+    fun customClicksAreReadFromVideoClicks() {
+        val ad = parseAd(xml(inLineAd().replace("</VideoClicks>", "<CustomClick id=\"cc\">http://127.0.0.1:8180/cc</CustomClick></VideoClicks>"))) as InLine
+        val click = ad.creatives.single().linear!!.videoClicks!!.customClicks.single()
+        assertEquals("cc", click.id)
+        assertEquals("http://127.0.0.1:8180/cc", click.url)
+    }
+
+    @Test
     fun wrapperIsReadWhenThereIsNoInLine() {
         val ad = parseAd(xml("""
             <Ad id="w1">
