@@ -61,10 +61,8 @@ public class RxAsyncNetworkTask {
                     return response;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw rx.exceptions.Exceptions.propagate(e);
                 }
-
-                // An IOException from the call ends up here, so onResponse may receive null.
-                return null;
             }
         }).subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -76,8 +74,8 @@ public class RxAsyncNetworkTask {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Any other error, such as a failure to build the client, is wrapped in an
-                        // IOException.
+                        // Any error, such as an IOException from the call or a failure to build the
+                        // client, is wrapped in an IOException.
                         callback.onFailure(new IOException(e));
 
                     }
