@@ -3,8 +3,11 @@ package com.belravel.nrl.live.garremex;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 
@@ -31,6 +34,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -247,6 +251,33 @@ public class MatchCentreJobsTest
             assertEquals(1, Collections.frequency(StartProgram.texts(tab.getView()), "1st Half"));
         } finally {
             Files.write(feed, given);
+        }
+    }
+
+    @Test
+    public void aMatchsHeatMapIsFetchedAgainAtItsRefreshRate() throws Exception {
+        Path feed = folder.resolve("match/heatmap/20260501");
+        Path image = folder.resolve("stats/heatmap/team.xml");
+        byte[] given = Files.readAllBytes(feed);
+        byte[] givenImage = Files.readAllBytes(image);
+        try {
+            Files.write(feed, heatMaps("Attack").getBytes(StandardCharsets.UTF_8));
+            FragmentActivity activity = (FragmentActivity) StartProgram.launch(linkIntent("yc://feature/MATCH_CENTRE?id=20260501"));
+            GarreMexHeatMapFragment tab = GarreMexHeatMapFragment.newInstance(GarreMexActivity.matchData);
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            StartProgram.waitForLoad(2000);
+            ImageView heatMap = tab.getView().findViewById(R.id.heatmap_image_container);
+            assertEquals(60, ((BitmapDrawable) heatMap.getDrawable()).getBitmap().getWidth());
+
+            // a one-pixel image in the feed, then the heat map's refresh period (60 s, as the feed gives none)
+            Files.write(image, ("<HeatMapImage><PngBase64>iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="
+                    + "</PngBase64></HeatMapImage>").getBytes(StandardCharsets.UTF_8));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+            StartProgram.waitForLoad(2000);
+            assertEquals(1, ((BitmapDrawable) heatMap.getDrawable()).getBitmap().getWidth());
+        } finally {
+            Files.write(feed, given);
+            Files.write(image, givenImage);
         }
     }
 

@@ -706,8 +706,10 @@ public class HeatMapFragment extends LoadingFragment implements AdapterView.OnIt
         }
 
         // This runs on every call, including the first callback caused by update() setting the
-        // selection.
+        // selection, and (re)starts the periodic refresh at the current interval.
         dispatchLoadersRefresh(true);
+        handler.removeCallbacks(refreshTask);
+        handler.postDelayed(refreshTask, autorefresh_interval_ms);
     }
 
     private void selectTeam(SelectorOption newSelection, boolean invalidate) {
@@ -900,8 +902,8 @@ public class HeatMapFragment extends LoadingFragment implements AdapterView.OnIt
     }
 
     /**
-     * The next refresh is posted in finally, so the schedule continues even if a refresh throws.
-     * onDetach and a heat map change remove it.
+     * Posted by onItemSelected, which first removes any pending one. The next refresh is posted in
+     * finally, so the schedule continues even if a refresh throws. onDetach removes it.
      */
     private Runnable refreshTask = new Runnable() {
 
