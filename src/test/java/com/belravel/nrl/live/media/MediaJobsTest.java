@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,6 +18,7 @@ import com.belravel.nrl.live.activity.MoreMenuActivity;
 import com.belravel.nrl.live.browsetopics.BrowseTopicActivity;
 import com.belravel.nrl.live.browsetopics.BrowseTopicListActivity;
 import com.belravel.nrl.live.media.audio.AudioDownloadActivity;
+import com.belravel.nrl.live.media.gallery.EmbeddedGalleryFragment;
 import com.belravel.nrl.live.media.gallery.FullScreenPhotoActivity;
 import com.belravel.nrl.live.media.gallery.GalleryActivity;
 import com.belravel.nrl.live.media.gallery.GalleryFragment;
@@ -268,6 +270,19 @@ public class MediaJobsTest
         assertTrue(texts.contains("76%"));
         assertTrue(texts.contains("24%"));
         assertEquals(View.GONE, options.getVisibility());
+    }
+
+    @Test
+    public void articleGalleryRefreshedShowsEachPhotoOnce() throws Exception {
+        Activity activity = MediaFeeds.openLink("yc://feature/NEWS?id=2003");
+        RecyclerView photos = activity.findViewById(R.id.embeddedRV);
+        EmbeddedGalleryFragment gallery = FragmentManager.findFragment(photos);
+
+        gallery.refresh();
+        StartProgram.waitForLoad(1500);
+
+        // gallery 3001 has 3 photos
+        assertEquals(3, photos.getAdapter().getItemCount());
     }
 
     @Test

@@ -36,13 +36,14 @@ public class EmbeddedGalleryRecyclerViewAdapter extends RecyclerView.Adapter
     }
 
     /**
-     * Appends to the current list; a null argument leaves it unchanged.
+     * Replaces the current list with the given one, which is the whole gallery each time it is
+     * parsed; a null argument leaves it unchanged.
      */
     public void setData(List<Photo> photos) {
         if (photos != null) {
-            int start = this.photos.size();
+            this.photos.clear();
             this.photos.addAll(photos);
-            notifyItemRangeInserted(start, photos.size());
+            notifyDataSetChanged();
         }
     }
 
@@ -109,7 +110,7 @@ public class EmbeddedGalleryRecyclerViewAdapter extends RecyclerView.Adapter
             public void onClick(View view) {
                 Intent i = new Intent(context, FullScreenPhotoActivity.class);
                 // The position is read at click time, not at bind time, so it matches the row
-                // after any later inserts.
+                // after any later change to the list.
                 i.putExtra("startidx", vh.getAdapterPosition());
                 i.putExtra("photolist", (Serializable) photos);
                 context.startActivity(i);
