@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -24,6 +25,7 @@ import com.belravel.nrl.live.media.gallery.GalleryActivity;
 import com.belravel.nrl.live.media.gallery.GalleryFragment;
 import com.belravel.nrl.live.media.news.ArticleFragment;
 import com.belravel.nrl.live.media.news.NewsActivity;
+import com.belravel.nrl.live.media.news.NextArticleItem;
 import com.belravel.nrl.live.nrltv.NRLTVMainActivity;
 import com.belravel.nrl.live.nrltv.NRLTVMainWithoutHeadlineActivity;
 import com.belravel.nrl.live.nrltv.episodes.EpisodesActivity;
@@ -42,6 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import feeds.FeedServer;
@@ -283,6 +286,21 @@ public class MediaJobsTest
 
         // gallery 3001 has 3 photos
         assertEquals(3, photos.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void articlePagedAwayTakesItsGalleryWithIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class)
+                .putExtra(NewsActivity.EXTRA_ID, "2003")
+                .putParcelableArrayListExtra(NewsActivity.EXTRA_MEDIA_ITEM_LIST, new ArrayList<>(List.of(
+                        new NextArticleItem("2003"), new NextArticleItem("1001"), new NextArticleItem("2001"))));
+        FragmentActivity activity = (FragmentActivity) StartProgram.launch(intent);
+
+        ((ViewPager) activity.findViewById(R.id.article_viewpager)).setCurrentItem(2, false);
+        StartProgram.waitForLoad(1500);
+
+        // the pager has dropped the first article, and its embedded gallery with it
+        assertFalse(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof EmbeddedGalleryFragment));
     }
 
     @Test

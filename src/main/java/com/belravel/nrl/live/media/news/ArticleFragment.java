@@ -1151,9 +1151,9 @@ public class ArticleFragment extends LoadingFragment implements View.OnClickList
 						String galleryId =  item.id;
 
 						EmbeddedGalleryFragment fragment = EmbeddedGalleryFragment.newInstance(galleryId);
-						// The gallery uses getFragmentManager(), while the game, poll and
-						// team-list embeds use the child fragment manager.
-						getFragmentManager().beginTransaction()
+						// The gallery, like the game, poll and team-list embeds, uses the child
+						// fragment manager, since its container is in this fragment's view.
+						getChildFragmentManager().beginTransaction()
 								.add(galleryFragment.getId(), fragment)
 								.commit();
 
