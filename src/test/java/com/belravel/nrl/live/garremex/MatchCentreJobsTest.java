@@ -230,16 +230,22 @@ public class MatchCentreJobsTest
         return feed.append("    </HeatMaps>\n</Game>").toString();
     }
 
+    /** The match centre's heat map tab, shown over match 20260501 with one heat map, Attack, in its feed. */
+    private static GarreMexHeatMapFragment heatMapTab(Path feed) throws Exception {
+        Files.write(feed, heatMaps("Attack").getBytes(StandardCharsets.UTF_8));
+        FragmentActivity activity = (FragmentActivity) StartProgram.launch(linkIntent("yc://feature/MATCH_CENTRE?id=20260501"));
+        GarreMexHeatMapFragment tab = GarreMexHeatMapFragment.newInstance(GarreMexActivity.matchData);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        StartProgram.waitForLoad(2000);
+        return tab;
+    }
+
     @Test
     public void aPullOnAMatchsHeatMapsShowsTheNewList() throws Exception {
         Path feed = folder.resolve("match/heatmap/20260501");
         byte[] given = Files.readAllBytes(feed);
         try {
-            Files.write(feed, heatMaps("Attack").getBytes(StandardCharsets.UTF_8));
-            FragmentActivity activity = (FragmentActivity) StartProgram.launch(linkIntent("yc://feature/MATCH_CENTRE?id=20260501"));
-            GarreMexHeatMapFragment tab = GarreMexHeatMapFragment.newInstance(GarreMexActivity.matchData);
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-            StartProgram.waitForLoad(2000);
+            GarreMexHeatMapFragment tab = heatMapTab(feed);
             assertEquals(1, ((Spinner) tab.getView().findViewById(R.id.heatmap_spinner)).getAdapter().getCount());
 
             Files.write(feed, heatMaps("Attack", "Defence").getBytes(StandardCharsets.UTF_8));
@@ -261,11 +267,7 @@ public class MatchCentreJobsTest
         byte[] given = Files.readAllBytes(feed);
         byte[] givenImage = Files.readAllBytes(image);
         try {
-            Files.write(feed, heatMaps("Attack").getBytes(StandardCharsets.UTF_8));
-            FragmentActivity activity = (FragmentActivity) StartProgram.launch(linkIntent("yc://feature/MATCH_CENTRE?id=20260501"));
-            GarreMexHeatMapFragment tab = GarreMexHeatMapFragment.newInstance(GarreMexActivity.matchData);
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-            StartProgram.waitForLoad(2000);
+            GarreMexHeatMapFragment tab = heatMapTab(feed);
             ImageView heatMap = tab.getView().findViewById(R.id.heatmap_image_container);
             assertEquals(60, ((BitmapDrawable) heatMap.getDrawable()).getBitmap().getWidth());
 
