@@ -9,7 +9,7 @@ import com.google.ads.interactivemedia.v3.api.AdsManager
  * call.
  */
 internal interface ImaAdsManagerProvider : Disposable {
-    fun createAdsManager(scheduledAdItem: ScheduledAdItem): AdsManager
+    fun createAdsManager(scheduledAdItem: ScheduledAdItem): AdsManager?
     fun attachAdsManager(scheduledAdItem: ScheduledAdItem, adsManager: AdsManager)
     fun releaseAdsManager(scheduledAdItem: ScheduledAdItem)
 }
