@@ -1,12 +1,12 @@
 package com.bitmovin.player.core.subtitle;
 
 import com.bitmovin.player.base.internal.util.ScopeProvider;
-import com.bitmovin.player.core.cast.ImageMapper;
-import com.bitmovin.player.core.store.PlayerStore;
+import com.bitmovin.player.core.cast.CastMessagingService;
+import com.bitmovin.player.core.state.PlayerStore;
 
 /**
  * Supplies a new RemoteSelectedSubtitleTrackProcessor on each get() call. reporterProvider must
- * yield an ImageMapper, and repositoryProvider a PlayerStore.
+ * yield a CastMessagingService, and repositoryProvider a PlayerStore.
  */
 public final class ScopedAnalyticsFactory implements bg.b_2 {
     private final jh.a scopeProvider;
@@ -23,14 +23,14 @@ public final class ScopedAnalyticsFactory implements bg.b_2 {
     public RemoteSelectedSubtitleTrackProcessor get() {
         // Suppliers are resolved in declaration order. A mismatched type throws ClassCastException
         // here rather than when the factory is created.
-        return create((ScopeProvider) this.scopeProvider.get(), (PlayerStore) this.repositoryProvider.get(), (ImageMapper) this.reporterProvider.get());
+        return create((ScopeProvider) this.scopeProvider.get(), (PlayerStore) this.repositoryProvider.get(), (CastMessagingService) this.reporterProvider.get());
     }
 
     public static ScopedAnalyticsFactory create(jh.a scopeProvider, jh.a repositoryProvider, jh.a reporterProvider) {
         return new ScopedAnalyticsFactory(scopeProvider, repositoryProvider, reporterProvider);
     }
 
-    public static RemoteSelectedSubtitleTrackProcessor create(ScopeProvider scopeProvider, PlayerStore playerStore, ImageMapper imageMapper) {
-        return new RemoteSelectedSubtitleTrackProcessor(scopeProvider, playerStore, imageMapper);
+    public static RemoteSelectedSubtitleTrackProcessor create(ScopeProvider scopeProvider, PlayerStore playerStore, CastMessagingService castMessagingService) {
+        return new RemoteSelectedSubtitleTrackProcessor(scopeProvider, playerStore, castMessagingService);
     }
 }
