@@ -10,7 +10,7 @@ internal interface ThumbnailProvider {
      */
     fun getThumbnail(time: Double, resolution: ItemRenderLambda): Thumbnail?
 
-    fun setTracks(tracks: List<ThumbnailTrack>)
+    fun setTracks(tracks: List<ThumbnailTrack2>)
 
     fun clear()
 }

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.thumbnail
 
 import com.bitmovin.player.api.media.thumbnail.Thumbnail
-import com.bitmovin.player.core.providers2.Resolution
+import com.bitmovin.player.core.providers2.ItemRenderLambda
 
 internal class ThumbnailTrackStore : ThumbnailProvider {
     private var tracks = listOf<ThumbnailTrack2>()
@@ -11,7 +11,7 @@ internal class ThumbnailTrackStore : ThumbnailProvider {
         this.tracks = tracks
     }
 
-    override fun getThumbnail(time: Double, resolution: Resolution): Thumbnail? {
+    override fun getThumbnail(time: Double, resolution: ItemRenderLambda): Thumbnail? {
         return tracks
             .selectTrack(resolution)
             .getThumbnail(time)

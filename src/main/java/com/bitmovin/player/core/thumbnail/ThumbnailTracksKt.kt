@@ -7,18 +7,18 @@ import com.bitmovin.player.core.providers2.MatchMapper2
 /**
  * Selects the best matching thumbnail track based on the target [resolution].
  */
-internal fun List<ThumbnailTrack>.selectTrack(resolution: ItemRenderLambda): ThumbnailTrack? {
+internal fun List<ThumbnailTrack2>.selectTrack(resolution: ItemRenderLambda): ThumbnailTrack2? {
     return selectTrackByResolution(this, resolution)
 }
 
 /**
  * Finds the thumbnail of this track that matches the given [time].
  */
-internal fun ThumbnailTrack?.getThumbnail(time: Double): Thumbnail? {
+internal fun ThumbnailTrack2?.getThumbnail(time: Double): Thumbnail? {
     return findThumbnailInTrack(this, time)
 }
 
-private fun findThumbnailInTrack(track: ThumbnailTrack?, time: Double): Thumbnail? {
+private fun findThumbnailInTrack(track: ThumbnailTrack2?, time: Double): Thumbnail? {
     // A null track or a track without thumbnails yields no match.
     val thumbnails = track?.thumbnails ?: return null
 
@@ -51,8 +51,8 @@ private fun getMatchingThumbnail(foundPosition: Int, thumbnails: List<Thumbnail>
     }
 }
 
-private fun selectTrackByResolution(tracks: List<ThumbnailTrack>, targetResolution: ItemRenderLambda): ThumbnailTrack? {
-    val adaptiveTracks = tracks.filterIsInstance<ThumbnailTrack.AdaptiveThumbnailTrack>()
+private fun selectTrackByResolution(tracks: List<ThumbnailTrack2>, targetResolution: ItemRenderLambda): ThumbnailTrack2? {
+    val adaptiveTracks = tracks.filterIsInstance<ThumbnailTrack2.AdaptiveThumbnailTrack>()
     val closestTrack = adaptiveTracks.minByOrNull { adaptiveTrack ->
         MatchMapper2.distance(adaptiveTrack.resolution, targetResolution)
     }
