@@ -13,7 +13,8 @@ import androidx.core.content.ContextCompat;
  * stream, or stops it when it is running. While the stream buffers, the clicked view runs the
  * configured animation.
  */
-public class RadioButtonListener implements View.OnClickListener, RadioService.RadioServiceListener {
+public class RadioButtonListener implements View.OnClickListener, RadioService.RadioServiceListener,
+        View.OnAttachStateChangeListener {
 
     /** Animation run on the button while the stream buffers; 0 for none. */
     public static int RESOURCE_ID_RADIO_ANIMATION = 0;
@@ -29,6 +30,9 @@ public class RadioButtonListener implements View.OnClickListener, RadioService.R
 
     @Override
     public void onClick(View v) {
+        if (button != v) {
+            v.addOnAttachStateChangeListener(this);
+        }
         button = v;
         // A click while the stream is opening is ignored.
         if (RadioService.BUFFERING) {
@@ -73,5 +77,16 @@ public class RadioButtonListener implements View.OnClickListener, RadioService.R
             button.clearAnimation();
             button.setSelected(false);
         }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View v) {
+        RadioService.addRadioListener(this);
+    }
+
+    /** The service holds this listener only while its button is on screen, so leaving lets both go. */
+    @Override
+    public void onViewDetachedFromWindow(View v) {
+        RadioService.removeRadioListener(this);
     }
 }

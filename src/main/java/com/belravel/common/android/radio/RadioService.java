@@ -81,6 +81,10 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
         }
     }
 
+    public static void removeRadioListener(RadioServiceListener listener) {
+        listeners.remove(listener);
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
