@@ -23,7 +23,7 @@ data class StatsMatchUpsState(
     val awayStats: StatsPlayerEntity?,
     val allStats: List<StatsType>,
     val selectedStats: List<StatsType>,
-    val scope: StatsScope,
+    val scope: StatsScope?,
     val allScopes: List<StatsScope>,
     val type: StatsType,
     val isLoading: Boolean,

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.model.LeaderboardFilterEntity
+import app.model.StatsType
 import app.screens2.BottomSheetScope
 import app.stats.screens.GoToCompetitionFilterTab
 import app.stats.screens.GoToSeasonFilterTab
@@ -23,10 +24,12 @@ import app.stats.screens.OpenCompetitionFilter2
 import app.stats.screens.OpenSeasonFilter2
 import app.stats.screens.OpenStat
 import app.stats.screens.OpenStat3
+import app.stats.screens.SelectType
 import app.stats.screens.SelectionSheetContent
 import com.pl.nrl.NrlApplication
 import com.pl.nrl.main.MainActivity
 import com.pl.nrl.stats.screens.MatchUpsPlayersViewModel
+import com.pl.nrl.stats.screens.StatsMatchUpsViewModel
 import com.pl.nrl.stats.screens.StatsPlayersViewModel
 import com.pl.nrl.stats.screens.StatsTeamsViewModel
 import composetest.frame
@@ -38,6 +41,7 @@ import feeds.FeedServer
 import androidx.compose.ui.text.AnnotatedString
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -204,5 +208,15 @@ class StatsScreensTest {
             idleUntil { effects.size == i + 1 }
         }
         assertEquals(listOf(GoToCompetitionFilterTab.INSTANCE, GoToSeasonFilterTab.INSTANCE, OpenStat(111, 2024, 38)), effects)
+    }
+
+    @Test
+    fun theStatsMatchUpsModelStartsWithNoScopeWhileThereIsNoneAndTakesATypePick() {
+        val model = model<StatsMatchUpsViewModel>()
+        assertNull(model.currentState.scope)
+        Thread.sleep(350)
+        model.dispatch(SelectType(StatsType.Average))
+        idleUntil { model.currentState.type == StatsType.Average }
+        assertEquals(StatsType.Average, model.currentState.type)
     }
 }

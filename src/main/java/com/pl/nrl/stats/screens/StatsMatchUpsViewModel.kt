@@ -13,8 +13,8 @@ import paging.BaseViewModel
 import paging.ScreenState
 
 /**
- * Two players' stats side by side. Its first state needs a StatsScope, which has no constants yet
- * (see the README), so reading the state fails until it has.
+ * Two players' stats side by side. Its first state takes the first StatsScope, none while the enum
+ * has no constants (see the README).
  */
 class StatsMatchUpsViewModel(
     val bettingConfig: FilterInput,
@@ -24,7 +24,7 @@ class StatsMatchUpsViewModel(
 
     override fun getUiState(): ScreenState = StatsMatchUpsState(
         null, null, null, null, null, null, null, null, emptyList(), emptyList(),
-        StatsScope.entries.first(), StatsScope.entries, StatsType.Total, true, null,
+        StatsScope.entries.firstOrNull(), StatsScope.entries, StatsType.Total, true, null,
     )
 
     override suspend fun handleAction(action: Action) {
